@@ -1,0 +1,12 @@
+package api
+
+import app.network.error.ApiErrorItem
+import app.network.result.ApiResult
+
+/**
+ * Success hands over an ApiResult and failure an ApiErrorItem.
+ */
+interface RequestCallback {
+    fun onSuccess(result: ApiResult)
+    fun onFailure(error: ApiErrorItem)
+}

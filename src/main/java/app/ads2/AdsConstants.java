@@ -1,0 +1,6 @@
+package app.ads2;
+
+/**
+ * Holds no members.
+ */
+public final class AdsConstants {}

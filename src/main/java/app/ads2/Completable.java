@@ -1,0 +1,8 @@
+package app.ads2;
+
+public interface Completable {
+    /**
+     * Called once the work is finished.
+     */
+    void onDone();
+}

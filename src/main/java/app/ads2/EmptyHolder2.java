@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Has no members and carries no state.
+ */
+public final class EmptyHolder2 {
+}

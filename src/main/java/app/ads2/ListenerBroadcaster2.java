@@ -1,0 +1,14 @@
+package app.ads2;
+
+import java.util.Set;
+
+public final class ListenerBroadcaster2 extends ListenerBroadcaster<AdListenerB> implements AdListenerB {
+    public ListenerBroadcaster2(Set<ExecutorValue<AdListenerB>> set) {
+        super(set);
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdErrorInfo problem) {
+        dispatch(new FailedToLoadCall(problem));
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Interface for generic message types.
+ */
+public interface MessageTyped<MessageType> {
+}

@@ -1,0 +1,16 @@
+package app.ads2;
+
+/**
+ * Keeps one shared ServiceImpl for the whole process.
+ */
+public final class ServiceHolder
+{
+
+    public static final ServiceImpl instance = new ServiceImpl();
+
+    public static ServiceImpl get()
+    {
+        return instance;
+    }
+
+}

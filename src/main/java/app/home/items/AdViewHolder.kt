@@ -1,0 +1,61 @@
+package app.home.items
+
+import android.view.View
+import android.view.ViewGroup
+import app.ads.AdCallbacks
+import app.recyclerview.BaseViewHolder
+import app.ui.binding.HomeItemAdBinding
+import com.ixnera.adKit.AdConfig
+import privacy.AdRequests
+
+class AdViewHolder(parent: ViewGroup) :
+  BaseViewHolder<HomeAdapterItem.Ad, HomeItemAdBinding>(parent, HomeItemAdBinding::inflate) {
+
+
+
+  override fun bind(item: HomeAdapterItem.Ad) {
+
+    binding.adView.apply {
+      // The request is rebuilt from the item on every bind, so recycled holders pick up the new
+      // unit, size and privacy string.
+      var adConfig = AdRequests.buildAdRequest(context, item.adUnitId, item.adSize, item.privacyString)
+
+      setAdType(adConfig)
+
+      setFoxAdListener(object : AdCallbacks {
+
+        override fun onAdStarted() {
+          super.onAdStarted()
+        }
+
+        override fun onAdRefreshed() {
+          super.onAdRefreshed()
+        }
+
+        override fun onAdPaused() {
+          super.onAdPaused()
+        }
+
+        override fun onAdDismissed() {
+          super.onAdDismissed()
+        }
+
+        override fun onAdStopped() {
+          super.onAdStopped()
+        }
+
+        override fun onProgress(progress: Int) {
+          super.onProgress(progress)
+
+          // Any progress callback hides the ad view, and nothing in this holder shows it again.
+          binding.adView.visibility = View.GONE
+        }
+
+        override fun onAdEvent(event: String?, adType: AdConfig) {
+          super.onAdEvent(event, adType)
+        }
+      })
+    }
+  }
+
+}

@@ -1,0 +1,28 @@
+package app.home.items
+
+import android.view.ViewGroup
+import app.recyclerview.BaseViewHolder
+import app.ui.binding.ListItemAddLocationPillBinding
+
+class AddLocationPillViewHolder(
+    parent: ViewGroup,
+    private val onAddLocationClick: (Boolean) -> Unit
+) : BaseViewHolder<LocationPillItem.AddLocationItem, ListItemAddLocationPillBinding>(
+    parent,
+    ListItemAddLocationPillBinding::inflate
+) {
+
+    init {
+        // The listener is set once at creation and always passes false, whatever item is bound
+        // later.
+        binding.root.setOnClickListener { onAddLocationClick(false) }
+    }
+
+    override fun bind(item: LocationPillItem.AddLocationItem) {
+        binding.root.apply {
+            // Rebuilt on every bind so a recycled holder takes the new item's pill color.
+            background = PillDrawables.createRipplePill(context, item.basePillColorId, false)
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.home.items
+
+import android.view.ViewGroup
+import app.recyclerview.BaseViewHolder
+import app.ui.binding.HomeItemLoadingBinding
+
+class LoadingViewHolder(
+    parent: ViewGroup
+) : BaseViewHolder<HomeAdapterItem.Spacer, HomeItemLoadingBinding>(parent, HomeItemLoadingBinding::inflate) {
+
+    /**
+     * The spacer carries no data to bind, so the layout is shown as it was inflated.
+     */
+    override fun bind(item: HomeAdapterItem.Spacer) {
+    }
+}

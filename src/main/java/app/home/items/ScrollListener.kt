@@ -1,0 +1,12 @@
+package app.home.items
+
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.channels.ProducerScope
+
+class ScrollListener(private val scope: ProducerScope<Unit>) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // offer drops the event instead of suspending when the channel is full, since this runs on
+        // the UI thread.
+        scope.offer(Unit)
+    }
+}

@@ -1,0 +1,145 @@
+package app.legend;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import com.valroto.weather.android.ui.settings.SettingsTemperatureTypeFragment;
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+@Instrumented
+public abstract class BaseHiltFragment extends Fragment implements on.b_2, TraceFieldInterface {
+
+  /**
+   * Context wrapper returned by {@link #getContext()}, created on first use.
+   */
+  public ContextWrapper baseContext;
+
+  public boolean injected = false;
+
+  /**
+   * Creates a fragment with a layout file.
+   */
+  public BaseHiltFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Creates a fragment without a layout file.
+   */
+  public BaseHiltFragment() {
+    super();
+  }
+
+  @Override
+  public final Object h() {
+    return getComponentManager().h();
+  }
+
+  /**
+   * Double-checked locking: the field is volatile so the unlocked read sees a fully built manager,
+   * and the lock ensures only one is ever created.
+   */
+  public final mn.g_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public mn.g_2 createComponentManager() {
+    return new mn.g_2(this);
+  }
+
+  /**
+   * Injects the fragment's members on the first attach only.
+   */
+  public void injectOnce() {
+    // The flag is set before injecting, and androidx calls onAttach(Activity) from
+    // onAttach(Context), so one attach reaches here twice but injects once.
+    if (!injected) {
+      injected = true;
+      // The component returned by h() must implement SettingsTemperatureTypeInjector, or this cast
+      // fails.
+      SettingsTemperatureTypeInjector settingsTemperatureTypeInjector = (SettingsTemperatureTypeInjector) h();
+      settingsTemperatureTypeInjector.injectTemperatureTypeFragment((SettingsTemperatureTypeFragment) on.d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The check passes only when no wrapper exists yet or the existing wrapper wraps this same
+    // activity.
+    ContextWrapper wrapper = baseContext;
+    // Make sure the Context passed into this method matches the wrapper
+    on.c_2.d(
+        wrapper == null || mn.g_2.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initBaseContext();
+    injectOnce();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initBaseContext();
+    injectOnce();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(mn.g_2.c(layoutInflater, this));
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while detached and before any wrapper is built; once built, the wrapper is
+    // returned even after detach.
+    if (super.getContext() == null && baseContext == null) {
+      return null;
+    }
+    initBaseContext();
+    return baseContext;
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+  }
+
+  @Override
+  public void _nr_setTrace(Trace trace) {}
+
+  @Override
+  public n1.z_2.b_2 getDefaultViewModelProviderFactory() {
+    return ln.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initBaseContext() {
+    // Built only once; later calls keep the first wrapper even if super.getContext() changes.
+    if (baseContext == null) {
+      baseContext = mn.g_2.b(super.getContext(), this);
+    }
+  }
+
+  public final Object componentLock = new Object();
+
+  public volatile mn.g_2 componentManager;
+}

@@ -1,0 +1,8 @@
+package app.legend;
+
+public final class NotificationManagementViewModelName {
+    public static String getClassName() {
+        // A string literal, so renaming the view model class won't update it.
+        return "com.valroto.weather.android.ui.settings.NotificationManagementViewModel";
+    }
+}

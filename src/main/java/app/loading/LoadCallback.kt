@@ -1,0 +1,8 @@
+package app.loading
+
+import app.api.ApiModel
+
+/**
+ * Adds nothing to LoadListener and acts as its alternate name.
+ */
+interface LoadCallback<T : ApiModel> : LoadListener<T>

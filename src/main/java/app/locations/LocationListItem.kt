@@ -1,0 +1,12 @@
+package app.locations
+
+/**
+ * Represents a single item in the location list
+ */
+sealed class LocationListItem {
+
+    /**
+     * Label to display
+     */
+    abstract val label: String
+}

@@ -1,0 +1,28 @@
+package app.locations
+
+import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
+import app.recyclerview.BaseViewHolder
+import com.valroto.weather.R
+import com.valroto.weather.android.databinding.ListItemMaxSavedLocationsWarningBinding
+
+class MaxSavedLocationsWarningViewHolder(parent: ViewGroup) :
+    BaseViewHolder<HomeListItem.ProgressItem, ListItemMaxSavedLocationsWarningBinding>(
+        parent, ListItemMaxSavedLocationsWarningBinding::inflate
+    ) {
+
+    /**
+     * The text is set once, when the holder is built, since bind shows nothing from the item; 10
+     * fills the limit in the string.
+     */
+    init {
+        binding.root.text = HtmlCompat.fromHtml(
+            itemView.context.getString(R.string.max_saved_locations_html_format, 10), 0
+        )
+    }
+
+    /**
+     * No per-item data is shown.
+     */
+    override fun bind(item: HomeListItem.ProgressItem) = Unit
+}

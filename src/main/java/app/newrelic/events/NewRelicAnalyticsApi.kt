@@ -1,0 +1,13 @@
+package app.newrelic.events
+
+import app.network.error.SdkErrorItem
+import app.telemetry.ExceptionHandling
+
+interface NewRelicAnalyticsApi {
+    /**
+     * The custom handling and the custom message are optional and default to null.
+     */
+    fun logEvent(
+        item: SdkErrorItem, customExceptionHandling: ExceptionHandling? = null, customExceptionMessage : String? = null
+    )
+}

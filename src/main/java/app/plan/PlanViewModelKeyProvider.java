@@ -1,0 +1,14 @@
+package app.plan;
+
+import keys.KeyUtil;
+import providers.KeyProvider;
+
+/**
+ * Supplies the lookup key for PlanViewModel.
+ */
+public final class PlanViewModelKeyProvider implements KeyProvider {
+    // Map key derived from the view model's class name
+    public static String getKey() {
+        return KeyUtil.keyFor(PlanViewModelNames.getClassName());
+    }
+}

@@ -1,0 +1,32 @@
+package app.plan;
+
+import com.valroto.weather.android.ui.plan.TimeChangeReceiver;
+
+import coroutines.ContextProvider;
+
+/**
+ * Field setters used during injection; method names do not match the fields they set.
+ */
+public final class TimeChangeReceiverSetters {
+    /**
+     * Sets applicationScope despite the method name.
+     */
+    public static void setEventHelper(TimeChangeReceiver broadcast, ContextProvider applicationScope) {
+        broadcast.applicationScope = applicationScope;
+    }
+
+    /**
+     * Sets planNotificationManager despite the method name.
+     */
+    public static void setDispatcher(TimeChangeReceiver broadcast, PlanNotificationManager planNotificationManager) {
+        broadcast.planNotificationManager = planNotificationManager;
+    }
+
+    /**
+     * Sets planRepository despite the method name.
+     */
+    public static void setScheduler(TimeChangeReceiver broadcast, PlanRepository planRepository) {
+        broadcast.planRepository = planRepository;
+    }
+
+}

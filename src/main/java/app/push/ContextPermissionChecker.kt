@@ -1,0 +1,19 @@
+package app.push
+
+import android.content.Context
+import android.content.pm.PackageManager
+import h0.a_2
+
+class ContextPermissionChecker(
+    private val context: Context
+) : PermissionChecker {
+
+    override fun checkPermission(permissionName: String): PermissionResult {
+        // Any status other than PERMISSION_GRANTED, including unknown values, maps to Denied.
+        val permissionStatus = a_2.a(context, permissionName)
+        return if (permissionStatus == PackageManager.PERMISSION_GRANTED)
+            PermissionResult.Granted
+        else
+            PermissionResult.Denied
+    }
+}

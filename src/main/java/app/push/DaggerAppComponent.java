@@ -1,0 +1,2394 @@
+package app.push;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import analytics.events.CompositeAnalyticsManager;
+
+import app.analytics.segment.SegmentTracker;
+import app.article.ui.ReadFieldInjector;
+import app.article.ui.ReadTabFieldInjector;
+import app.article.ui.ReadTabFragment;
+import app.article.ui.ReadTabViewModelKey;
+import app.article.ui.ReadViewModelKey;
+import app.events.EventSink;
+import app.events.EventSinkImpl;
+import app.home.items.HomeFieldInjector;
+import app.home.items.HomeViewModelKey;
+import app.locations.CurrentLocationProvider;
+import app.locations.CurrentLocationRepositoryImpl;
+import app.locations.DataStoreRecentlyViewedPersistence;
+import app.locations.DataStoreSavedLocationPersistence;
+import app.locations.LocationsKeyProvider;
+import app.locations.RecentlyViewedPersistence;
+import app.persistence.SavedLocationPersistence;
+import app.locationupdate.LocationClient;
+import app.locationupdate.LocationClientImpl;
+import app.locationupdate.LocationPermissionManager;
+import app.locationupdate.LocationPermissionManagerImpl;
+import app.locationupdate.LocationUpdateWorkerFactory;
+import app.messaging.MessagingTokenStore;
+import app.modules.AnalyticsManagerModule;
+import app.modules.AppModule;
+import app.modules.AppModuleFactory;
+import app.modules.ContentRetrofitModule;
+import app.modules.ContentServiceModule;
+import app.modules.CoroutineScopeModule;
+import app.modules.EnvironmentModule;
+import app.modules.LocationServiceModule;
+import app.modules.LoggingInterceptorModule;
+import app.modules.NetworkConfigModule;
+import app.modules.OkHttpClientModule;
+import app.modules.RetrofitModule;
+import app.modules.SegmentModule;
+import app.modules.SegmentTrackerModule;
+import app.modules.TrackerModule;
+import app.modules.VideoServiceModule;
+import app.modules.WeatherServiceModule;
+import app.network.ConnectionSpecsFactory;
+import app.network.CookieJarFactory;
+import app.network.HttpClientConfig;
+import app.network.NetworkUtils;
+import app.network.RetrofitFactory;
+import app.persistence.DataStoreLocationPersistence;
+import app.persistence.DataStoreTemperatureTypePersistence;
+import app.persistence.DataStoreUnitsPersistence;
+import app.persistence.LocationPersistence;
+import app.persistence.TemperatureTypePersistence;
+import app.persistence.UnitsPersistence;
+import app.places.LocationApi;
+import app.places.LocationApiImpl;
+import app.plan.DataStorePlanPersistence;
+import app.plan.FirstOfMonthWorkerInjector;
+import app.plan.NewPlanViewModelKeyProvider;
+import app.plan.PlanFragmentSetters;
+import app.plan.PlanLocationViewModelKeyProvider;
+import app.plan.PlanNotificationManager;
+import app.plan.PlanNotificationWorkerInjector;
+import app.plan.PlanPersistence;
+import app.plan.PlanRepository;
+import app.plan.PlanRepositoryImpl;
+import app.plan.PlanViewModelKeyProvider;
+import app.plan.TimeChangeReceiverSetters;
+import app.plan.WorkManagerPlanNotificationScheduler;
+import app.radar.RadarFieldInjector;
+import app.radar.RadarViewModelKey;
+import app.repository.ArticleRepository;
+import app.repository.ArticleRepositoryImpl;
+import app.repository.ContentRepository;
+import app.repository.ContentRepositoryImpl;
+import app.repository.FoxWeatherRepositoryImpl;
+import app.repository.WatchContentRepository;
+import app.repository.WatchContentRepositoryImpl;
+import app.repository.WeatherRepository;
+import app.legend.ConnectivityProvider;
+import app.legend.ConnectivityProviderImpl;
+import app.legend.DataStoreNotificationPersistence;
+import app.legend.DoNotSellKeyProvider;
+import app.settings.NotificationKeyProvider;
+import app.legend.NotificationManagementPersistence;
+import app.settings.NotificationMessagingThemeViewModelKey;
+import app.settings.SettingFragmentBinder;
+import app.legend.SettingUnitsKeyProvider;
+import app.settings.SettingsTemperatureTypeViewModelKey;
+import app.settings.SettingsViewModelKey;
+import app.tracking.ScreenTracker;
+import app.watch.LiveStreamRepository;
+import app.watch.PlayerClientConfigurationRepository;
+import app.watch.RepositoryLiveButtonHost;
+import app.watch.StandaloneVideoFieldInjector;
+import app.watch.StandaloneVideoViewModelKey;
+import app.watch.WatchFragmentFieldInjector;
+import app.watch.WatchViewModelKey;
+import app.weather.alerts.WeatherAlertsKeyProvider;
+import app.weather.detail.WeatherDetailFieldInjector;
+import app.weather.detail.WeatherDetailViewModelKey;
+import app.welcome.LocationOnboardingViewModelKey;
+import app.welcome.TermsAcceptanceViewModelKey;
+import app.welcome.WelcomeDataSource;
+import app.welcome.WelcomeDataSourceImpl;
+
+import appcontext.ApplicationContextProvider;
+import appcontext.ApplicationModule;
+import appcontext.ApplicationProvider;
+
+import builders.ActivityComponentBuilder;
+import builders.ComponentBuilder;
+import builders.FragmentComponentBuilder;
+import builders.ViewModelComponentBuilder;
+
+import checks.Checks;
+import checks.Memoizer;
+import checks.Sentinel;
+
+import com.valroto.weather.android.AppComponent;
+import com.valroto.weather.android.FoxWeatherApplication;
+import com.valroto.weather.android.MainActivity;
+import com.valroto.weather.android.MainActivityViewModel;
+import com.valroto.weather.android.location.LocationUpdateWorker;
+import com.valroto.weather.android.network.FoxContentService;
+import com.valroto.weather.android.network.FoxVideoService;
+import com.valroto.weather.android.network.FoxWeatherService;
+import com.valroto.weather.android.network.LocationService;
+import com.valroto.weather.android.ui.alerts.WeatherAlertsFragment;
+import com.valroto.weather.android.ui.alerts.WeatherAlertsViewModel;
+import com.valroto.weather.android.ui.detail.PreviewWeatherDetailFragment;
+import com.valroto.weather.android.ui.detail.WeatherDetailViewModel;
+import com.valroto.weather.android.ui.home.HomeFragment;
+import com.valroto.weather.android.ui.home.HomeViewModel;
+import com.valroto.weather.android.ui.location.LocationFragment;
+import com.valroto.weather.android.ui.location.LocationViewModel;
+import com.valroto.weather.android.ui.plan.EditPlanFragment;
+import com.valroto.weather.android.ui.plan.FirstOfMonthNotificationWorker;
+import com.valroto.weather.android.ui.plan.NewPlanViewModel;
+import com.valroto.weather.android.ui.plan.PlanFragment;
+import com.valroto.weather.android.ui.plan.PlanLocationFragment;
+import com.valroto.weather.android.ui.plan.PlanLocationViewModel;
+import com.valroto.weather.android.ui.plan.PlanNotificationWorker;
+import com.valroto.weather.android.ui.plan.PlanViewModel;
+import com.valroto.weather.android.ui.plan.TimeChangeReceiver;
+import com.valroto.weather.android.ui.radar.RadarFragment;
+import com.valroto.weather.android.ui.radar.RadarViewModel;
+import com.valroto.weather.android.ui.read.ReadFragment;
+import com.valroto.weather.android.ui.read.ReadTabViewModel;
+import com.valroto.weather.android.ui.read.ReadViewModel;
+import com.valroto.weather.android.ui.settings.DoNotSellViewModel;
+import com.valroto.weather.android.ui.settings.NotificationManagementFragment;
+import com.valroto.weather.android.ui.settings.NotificationManagementViewModel;
+import com.valroto.weather.android.ui.settings.NotificationMessagingThemeFragment;
+import com.valroto.weather.android.ui.settings.NotificationMessagingThemeViewModel;
+import com.valroto.weather.android.ui.settings.SettingUnitsFragment;
+import com.valroto.weather.android.ui.settings.SettingUnitsViewModel;
+import com.valroto.weather.android.ui.settings.SettingsDoNotSellFragment;
+import com.valroto.weather.android.ui.settings.SettingsFragment;
+import com.valroto.weather.android.ui.settings.SettingsLegendFragment;
+import com.valroto.weather.android.ui.settings.SettingsTemperatureTypeFragment;
+import com.valroto.weather.android.ui.settings.SettingsTemperatureTypeViewModel;
+import com.valroto.weather.android.ui.settings.SettingsViewModel;
+import com.valroto.weather.android.ui.watch.PlayerParamsFactory;
+import com.valroto.weather.android.ui.watch.StandaloneVideoFragment;
+import com.valroto.weather.android.ui.watch.StandaloneVideoViewModel;
+import com.valroto.weather.android.ui.watch.WatchFragment;
+import com.valroto.weather.android.ui.watch.WatchViewModel;
+import com.valroto.weather.android.ui.welcome.LocationOnboardingFragment;
+import com.valroto.weather.android.ui.welcome.LocationOnboardingViewModel;
+import com.valroto.weather.android.ui.welcome.TermsAcceptanceViewModel;
+import com.valroto.weather.android.ui.welcome.TermsOfServiceDialogFragment;
+import com.valroto.weather.android.ui.welcome.WelcomeFragment;
+import com.valroto.weather.android.widget.HourlyWidgetConfigureActivity;
+import com.valroto.weather.android.widget.HourlyWidgetProvider;
+import com.valroto.weather.android.widget.HourlyWidgetViewModel;
+import com.valroto.weather.android.widget.WidgetUpdateWorker;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.segment.analytics.Analytics;
+
+import coroutines.ContextProvider;
+
+import java.util.Map;
+import java.util.Set;
+
+import lifecycle.LifecycleViewModel;
+import lifecycle.SavedStateData;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import privacy.DataStorePrivacyRepository;
+import privacy.PrivacyRepository;
+
+import provider.KeyProvider;
+
+import retained.ViewModelHolderFactory;
+
+import retainedlifecycle.ViewModelComponentHolder;
+
+import retrofit2.Retrofit;
+
+import viewmodels.ViewModelFactories;
+import viewmodels.ViewModelFactoriesProvider;
+
+import weather.widget.DataStoreWidgetConfigPersistence;
+import weather.widget.HourlyWidgetFieldInjector;
+import weather.widget.WidgetConfigPersistence;
+import weather.widget.WidgetKeyProvider;
+import weather.widget.WidgetUpdateWorkerFactory;
+
+import worker.WorkerFactories;
+import worker.WorkerFactory;
+import worker.WorkerInjector;
+
+/**
+ * Root component: application-wide bindings are created lazily and, where a Sentinel field backs
+ * them, at most once per component. Bindings without a field are rebuilt on every request.
+ */
+public final class DaggerAppComponent extends AppComponent {
+    public volatile KeyProvider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider;
+    public volatile KeyProvider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider;
+    public volatile KeyProvider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider;
+    public volatile KeyProvider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider;
+    /**
+     * Self-reference used by the nested components and providers. singletonOf returns it, so it
+     * always refers to this same instance.
+     */
+    public final DaggerAppComponent singletonCImpl = this;
+    // Each lazily created binding starts as a Sentinel until its first request.
+    public volatile Object coroutineScope = new Sentinel();
+    public volatile Object notificationPersistence = new Sentinel();
+    public volatile Object welcomeDataSource = new Sentinel();
+    public volatile Object locationClient = new Sentinel();
+    public volatile Object appInfo = new Sentinel();
+    public volatile Object locationPersistence = new Sentinel();
+    public volatile Object permissionChecker = new Sentinel();
+    public volatile Object locationPermissionManager = new Sentinel();
+    public volatile Object savedLocationPersistence = new Sentinel();
+    public volatile Object httpLoggingInterceptor = new Sentinel();
+    public volatile Object networkUtils = new Sentinel();
+    public volatile Object okHttpClient = new Sentinel();
+    public volatile Object retrofit = new Sentinel();
+    public volatile Object locationService = new Sentinel();
+    public volatile Object planPersistence = new Sentinel();
+    public volatile Object planRepository = new Sentinel();
+    public volatile Object locationSyncManager = new Sentinel();
+    public volatile Object foxWeatherService = new Sentinel();
+    public volatile Object unitsPersistence = new Sentinel();
+    public volatile Object weatherRepository = new Sentinel();
+    public volatile Object widgetConfigPersistence = new Sentinel();
+    public volatile Object temperatureTypePersistence = new Sentinel();
+    public volatile Object privacyRepository = new Sentinel();
+    public volatile Object contentRetrofit = new Sentinel();
+    public volatile Object foxContentService = new Sentinel();
+    public volatile Object foxVideoService = new Sentinel();
+    public volatile Object watchContentRepository = new Sentinel();
+    public volatile Object liveStreamRepository = new Sentinel();
+    public volatile Object liveButtonHost = new Sentinel();
+    public volatile Object contentRepository = new Sentinel();
+    public volatile Object articleRepository = new Sentinel();
+    public volatile Object locationApi = new Sentinel();
+    public volatile Object eventSink = new Sentinel();
+    public volatile Object recentlyViewedPersistence = new Sentinel();
+    public volatile Object currentLocationProvider = new Sentinel();
+    public volatile Object playerClientConfigurationRepository = new Sentinel();
+    public volatile Object connectivityProvider = new Sentinel();
+    public final ApplicationModule appContainer;
+    public final AppModule settingsHelper;
+
+    public static RecentlyViewedPersistence recentlyViewedPersistenceOf(DaggerAppComponent component) {
+        return component.recentlyViewedPersistence();
+    }
+
+    public static CurrentLocationProvider currentLocationProviderOf(DaggerAppComponent component) {
+        return component.currentLocationProvider();
+    }
+
+    public static PlanRepository planRepositoryOf(DaggerAppComponent component) {
+        return component.planRepository();
+    }
+
+    public static WorkManagerPlanNotificationScheduler planNotificationSchedulerOf(DaggerAppComponent component) {
+        return component.planNotificationScheduler();
+    }
+
+    public static PlanNotificationWorker planNotificationWorkerOf(DaggerAppComponent component, Context context,
+            WorkerParameters parameters) {
+        return component.planNotificationWorker(context, parameters);
+    }
+
+    public static PlayerClientConfigurationRepository playerClientConfigurationRepositoryOf(
+            DaggerAppComponent component) {
+        return component.playerClientConfigurationRepository();
+    }
+
+    public static LiveStreamRepository liveStreamRepositoryOf(DaggerAppComponent component) {
+        return component.liveStreamRepository();
+    }
+
+    public static ConnectivityProvider connectivityProviderOf(DaggerAppComponent component) {
+        return component.connectivityProvider();
+    }
+
+    public static UnitsPersistence unitsPersistenceOf(DaggerAppComponent component) {
+        return component.unitsPersistence();
+    }
+
+    public static WatchContentRepository watchContentRepositoryOf(DaggerAppComponent component) {
+        return component.watchContentRepository();
+    }
+
+    public static WidgetUpdateWorker widgetUpdateWorkerOf(DaggerAppComponent component, Context context,
+            WorkerParameters parameters) {
+        return component.widgetUpdateWorker(context, parameters);
+    }
+
+    public static FirstOfMonthWorkerInjector firstOfMonthWorkerInjectorOf(DaggerAppComponent component) {
+        return component.firstOfMonthWorkerInjector();
+    }
+
+    public static LocationUpdateWorkerFactory locationUpdateWorkerFactoryOf(DaggerAppComponent component) {
+        return component.locationUpdateWorkerFactory();
+    }
+
+    public static PlanNotificationWorkerInjector planNotificationWorkerInjectorOf(DaggerAppComponent component) {
+        return component.planNotificationWorkerInjector();
+    }
+
+    public static WidgetUpdateWorkerFactory widgetUpdateWorkerFactoryOf(DaggerAppComponent component) {
+        return component.widgetUpdateWorkerFactory();
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static DaggerAppComponent singletonOf(DaggerAppComponent component) {
+        return component.singletonCImpl;
+    }
+
+    public static ApplicationModule appContainerOf(DaggerAppComponent component) {
+        return component.appContainer;
+    }
+
+    public static LocationSyncManager locationSyncManagerOf(DaggerAppComponent component) {
+        return component.locationSyncManager();
+    }
+
+    public static CompositeAnalyticsManager compositeAnalyticsManagerOf(DaggerAppComponent component) {
+        return component.compositeAnalyticsManager();
+    }
+
+    public static FirstOfMonthNotificationWorker firstOfMonthNotificationWorkerOf(DaggerAppComponent component,
+            Context context, WorkerParameters parameters) {
+        return component.firstOfMonthNotificationWorker(context, parameters);
+    }
+
+    public static PrivacyRepository privacyRepositoryOf(DaggerAppComponent component) {
+        return component.privacyRepository();
+    }
+
+    public static MessagingTokenStore messagingTokenStoreOf(DaggerAppComponent component) {
+        return component.messagingTokenStore();
+    }
+
+    public static CurrentLocationRepositoryImpl currentLocationRepositoryImplOf(DaggerAppComponent component) {
+        return component.currentLocationRepositoryImpl();
+    }
+
+    public static LocationPersistence locationPersistenceOf(DaggerAppComponent component) {
+        return component.locationPersistence();
+    }
+
+    public static RepositoryLiveButtonHost liveButtonHostOf(DaggerAppComponent component) {
+        return component.liveButtonHost();
+    }
+
+    public static ContentRepository contentRepositoryOf(DaggerAppComponent component) {
+        return component.contentRepository();
+    }
+
+    public static ArticleRepository articleRepositoryOf(DaggerAppComponent component) {
+        return component.articleRepository();
+    }
+
+    public static LocationUpdateWorker locationUpdateWorkerOf(DaggerAppComponent component, Context context,
+            WorkerParameters parameters) {
+        return component.locationUpdateWorker(context, parameters);
+    }
+
+    public static WeatherRepository weatherRepositoryOf(DaggerAppComponent component) {
+        return component.weatherRepository();
+    }
+
+    public static SavedLocationPersistence savedLocationPersistenceOf(DaggerAppComponent component) {
+        return component.savedLocationPersistence();
+    }
+
+    public static TemperatureTypePersistence temperatureTypePersistenceOf(DaggerAppComponent component) {
+        return component.temperatureTypePersistence();
+    }
+
+    public static WidgetConfigPersistence widgetConfigPersistenceOf(DaggerAppComponent component) {
+        return component.widgetConfigPersistence();
+    }
+
+    public static LocationApi locationApiOf(DaggerAppComponent component) {
+        return component.locationApi();
+    }
+
+    public static EventSink eventSinkOf(DaggerAppComponent component) {
+        return component.eventSink();
+    }
+
+    public final LiveStreamRepository liveStreamRepository() {
+        Object local = liveStreamRepository;
+        if (local instanceof Sentinel) {
+            // The lock is this field's own Sentinel, so each binding locks separately and first
+            // requests for different bindings never block each other. This same locking pattern is
+            // used by every Sentinel-backed getter in this class.
+            synchronized (local) {
+                Object current = liveStreamRepository;
+                // Re-read under the lock because another thread may have stored the instance
+                // between the unlocked read and acquiring the lock. Without this second check two
+                // instances could be built.
+                if (current instanceof Sentinel) {
+                    // Resolving the dependencies here can take their own Sentinel locks while this
+                    // one is held. Creation therefore nests locks in dependency order.
+                    current = new LiveStreamRepository(coroutineScope(), watchContentRepository());
+                    // The field gets the value returned by Memoizer.reentrantCheck, checked
+                    // against what the field holds now, rather than the raw new instance.
+                    liveStreamRepository = Memoizer.reentrantCheck(liveStreamRepository, current);
+                }
+                local = current;
+            }
+        }
+        return (LiveStreamRepository) local;
+    }
+
+    /**
+     * Not cached: every call builds a new instance. Callers that need the shared one go through
+     * currentLocationProvider(), which keeps the first instance it gets from here.
+     */
+    public final CurrentLocationRepositoryImpl currentLocationRepositoryImpl() {
+        return new CurrentLocationRepositoryImpl(locationPersistence(), notificationPersistence(),
+                locationPermissionManager());
+    }
+
+    public final CurrentLocationProvider currentLocationProvider() {
+        Object local = currentLocationProvider;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = currentLocationProvider;
+                if (current instanceof Sentinel) {
+                    // From now on only this one instance is returned by currentLocationProvider().
+                    // View models that call currentLocationRepositoryImplOf still get fresh ones.
+                    current = currentLocationRepositoryImpl();
+                    currentLocationProvider = Memoizer.reentrantCheck(currentLocationProvider, current);
+                }
+                local = current;
+            }
+        }
+        return (CurrentLocationProvider) local;
+    }
+
+    public final LocationPermissionManager locationPermissionManager() {
+        Object local = locationPermissionManager;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = locationPermissionManager;
+                if (current instanceof Sentinel) {
+                    current = locationPermissionManagerImpl();
+                    locationPermissionManager = Memoizer.reentrantCheck(locationPermissionManager, current);
+                }
+                local = current;
+            }
+        }
+        return (LocationPermissionManager) local;
+    }
+
+    public final LocationPermissionManagerImpl locationPermissionManagerImpl() {
+        return new LocationPermissionManagerImpl(permissionChecker());
+    }
+
+    public final LocationPersistence locationPersistence() {
+        Object local = locationPersistence;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = locationPersistence;
+                if (current instanceof Sentinel) {
+                    current = dataStoreLocationPersistence();
+                    locationPersistence = Memoizer.reentrantCheck(locationPersistence, current);
+                }
+                local = current;
+            }
+        }
+        return (LocationPersistence) local;
+    }
+
+    public final LocationApi locationApi() {
+        Object local = locationApi;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = locationApi;
+                if (current instanceof Sentinel) {
+                    current = locationApiImpl();
+                    locationApi = Memoizer.reentrantCheck(locationApi, current);
+                }
+                local = current;
+            }
+        }
+        return (LocationApi) local;
+    }
+
+    public final LocationApiImpl locationApiImpl() {
+        return new LocationApiImpl(locationService());
+    }
+
+    public final LocationService locationService() {
+        Object local = locationService;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = locationService;
+                if (current instanceof Sentinel) {
+                    current = LocationServiceModule.provideLocationService(retrofit());
+                    locationService = Memoizer.reentrantCheck(locationService, current);
+                }
+                local = current;
+            }
+        }
+        return (LocationService) local;
+    }
+
+    public final LocationClient locationClient() {
+        Object local = locationClient;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = locationClient;
+                if (current instanceof Sentinel) {
+                    current = new LocationClientImpl();
+                    locationClient = Memoizer.reentrantCheck(locationClient, current);
+                }
+                local = current;
+            }
+        }
+        return (LocationClient) local;
+    }
+
+    /**
+     * Not cached, because WorkManager needs a new worker instance for every run.
+     */
+    public final LocationUpdateWorker locationUpdateWorker(Context context, WorkerParameters parameters) {
+        return new LocationUpdateWorker(context, parameters, locationClient(), locationSyncManager());
+    }
+
+    public final LocationUpdateWorkerFactory locationUpdateWorkerFactory() {
+        // Each factory call builds a new worker from the current context and parameters. Only the
+        // worker's dependencies are cached, not the worker itself.
+        return new LocationUpdateWorkerFactory() {
+            @Override
+            public LocationUpdateWorker create(Context context, WorkerParameters parameters) {
+                // singletonOf returns this same component, so the worker is built from the
+                // component that created the factory.
+                return DaggerAppComponent.locationUpdateWorkerOf(
+                        DaggerAppComponent.singletonOf(DaggerAppComponent.this), context, parameters);
+            }
+        };
+    }
+
+    public final KeyProvider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider() {
+        // This is a lazy set with no lock. Two threads may each create a SwitchingProvider, but
+        // both hold only this component and id 1, so either one returns the same kind of factory.
+        KeyProvider<LocationUpdateWorkerFactory> provider = locationUpdateWorkerFactoryProvider;
+        if (provider == null) {
+            // Id 1 must match the case in SwitchingProvider.get that calls
+            // locationUpdateWorkerFactoryOf. Changing one side without the other returns the wrong
+            // factory, or throws AssertionError if the id has no case.
+            provider = new SwitchingProvider<>(singletonCImpl, 1);
+            locationUpdateWorkerFactoryProvider = provider;
+        }
+        return provider;
+    }
+
+    /**
+     * The map keys are fully qualified worker class names and must match the names the worker
+     * factory is asked for. Each provider is a KeyProvider of a specific factory type, so the raw
+     * cast is needed to fit the wildcard value type.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public final Map<String, KeyProvider<WorkerInjector<? extends ListenableWorker>>> workerFactoryMap() {
+        // ImmutableMap.of throws IllegalArgumentException on duplicate keys. A worker class name
+        // may appear only once.
+        return ImmutableMap.<String, KeyProvider<WorkerInjector<? extends ListenableWorker>>>of(
+                "com.valroto.weather.android.ui.plan.FirstOfMonthNotificationWorker",
+                (KeyProvider) firstOfMonthWorkerInjectorProvider(),
+                "com.valroto.weather.android.location.LocationUpdateWorker",
+                (KeyProvider) locationUpdateWorkerFactoryProvider(),
+                "com.valroto.weather.android.ui.plan.PlanNotificationWorker",
+                (KeyProvider) planNotificationWorkerInjectorProvider(),
+                "com.valroto.weather.android.widget.WidgetUpdateWorker",
+                (KeyProvider) widgetUpdateWorkerFactoryProvider());
+    }
+
+    public final AppInfo appInfo() {
+        Object local = appInfo;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = appInfo;
+                if (current instanceof Sentinel) {
+                    current = new AppInfoImpl();
+                    appInfo = Memoizer.reentrantCheck(appInfo, current);
+                }
+                local = current;
+            }
+        }
+        return (AppInfo) local;
+    }
+
+    /**
+     * Not cached here: every segmentTracker() call asks SegmentModule for Analytics again. Whether
+     * the same Analytics object comes back depends on that module.
+     */
+    public final Analytics analytics() {
+        return SegmentModule.provideAnalytics(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final ConnectivityProvider connectivityProvider() {
+        Object local = connectivityProvider;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = connectivityProvider;
+                if (current instanceof Sentinel) {
+                    current = connectivityProviderImpl();
+                    connectivityProvider = Memoizer.reentrantCheck(connectivityProvider, current);
+                }
+                local = current;
+            }
+        }
+        return (ConnectivityProvider) local;
+    }
+
+    /**
+     * A new manager is built on each call, with a new SegmentTracker and ScreenTracker. Each
+     * injected activity and fragment receives its own manager.
+     */
+    public final CompositeAnalyticsManager compositeAnalyticsManager() {
+        return AnalyticsManagerModule.provideAnalyticsManager(segmentTracker(), screenTracker());
+    }
+
+    public final ConnectivityProviderImpl connectivityProviderImpl() {
+        return new ConnectivityProviderImpl(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    /**
+     * Not cached. Every consumer gets its own MessagingTokenStore over the application context.
+     */
+    public final MessagingTokenStore messagingTokenStore() {
+        return new MessagingTokenStore(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final OkHttpClient okHttpClient() {
+        Object local = okHttpClient;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = okHttpClient;
+                if (current instanceof Sentinel) {
+                    current = OkHttpClientModule.provideOkHttpClient(httpClientConfig());
+                    okHttpClient = Memoizer.reentrantCheck(okHttpClient, current);
+                }
+                local = current;
+            }
+        }
+        return (OkHttpClient) local;
+    }
+
+    public final Retrofit retrofit() {
+        Object local = retrofit;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = retrofit;
+                if (current instanceof Sentinel) {
+                    current = RetrofitModule.provideRetrofit(retrofitFactory());
+                    retrofit = Memoizer.reentrantCheck(retrofit, current);
+                }
+                local = current;
+            }
+        }
+        return (Retrofit) local;
+    }
+
+    /**
+     * Built fresh per call, but only okHttpClient() calls it, and only once, while that client is
+     * first created.
+     */
+    public final HttpClientConfig httpClientConfig() {
+        return new HttpClientConfig(new ConnectionSpecsFactory(), new CookieJarFactory(), httpLoggingInterceptor(),
+                networkUtils());
+    }
+
+    /**
+     * Cached separately from retrofit(), so the content and video services share a second Retrofit
+     * instance built by ContentRetrofitModule.
+     */
+    public final Retrofit contentRetrofit() {
+        Object local = contentRetrofit;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = contentRetrofit;
+                if (current instanceof Sentinel) {
+                    current = ContentRetrofitModule.provideRetrofit(retrofitFactory());
+                    contentRetrofit = Memoizer.reentrantCheck(contentRetrofit, current);
+                }
+                local = current;
+            }
+        }
+        return (Retrofit) local;
+    }
+
+    public final PermissionChecker permissionChecker() {
+        Object local = permissionChecker;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = permissionChecker;
+                if (current instanceof Sentinel) {
+                    current = contextPermissionChecker();
+                    permissionChecker = Memoizer.reentrantCheck(permissionChecker, current);
+                }
+                local = current;
+            }
+        }
+        return (PermissionChecker) local;
+    }
+
+    public final ArticleRepository articleRepository() {
+        Object local = articleRepository;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = articleRepository;
+                if (current instanceof Sentinel) {
+                    current = articleRepositoryImpl();
+                    articleRepository = Memoizer.reentrantCheck(articleRepository, current);
+                }
+                local = current;
+            }
+        }
+        return (ArticleRepository) local;
+    }
+
+    /**
+     * Not cached: each call builds a new PlanNotificationManager. AppModuleFactory.provide is
+     * called again with the same settingsHelper.
+     */
+    public final WorkManagerPlanNotificationScheduler planNotificationScheduler() {
+        return new WorkManagerPlanNotificationScheduler(planNotificationManager(),
+                AppModuleFactory.provide(settingsHelper));
+    }
+
+    public final ArticleRepositoryImpl articleRepositoryImpl() {
+        return new ArticleRepositoryImpl(foxContentService());
+    }
+
+    public final PlanNotificationWorker planNotificationWorker(Context context, WorkerParameters parameters) {
+        return new PlanNotificationWorker(context, parameters, planRepository(), AppModuleFactory.provide(settingsHelper),
+                weatherRepository());
+    }
+
+    public final NetworkUtils networkUtils() {
+        Object local = networkUtils;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = networkUtils;
+                if (current instanceof Sentinel) {
+                    current = NetworkConfigModule.provideNetworkUtils(EnvironmentModule.provideEnvironment());
+                    networkUtils = Memoizer.reentrantCheck(networkUtils, current);
+                }
+                local = current;
+            }
+        }
+        return (NetworkUtils) local;
+    }
+
+    public final PlanNotificationWorkerInjector planNotificationWorkerInjector() {
+        return new PlanNotificationWorkerInjector() {
+            @Override
+            public PlanNotificationWorker create(Context context, WorkerParameters parameters) {
+                return DaggerAppComponent.planNotificationWorkerOf(
+                        DaggerAppComponent.singletonOf(DaggerAppComponent.this), context, parameters);
+            }
+        };
+    }
+
+    public final KeyProvider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider() {
+        KeyProvider<PlanNotificationWorkerInjector> provider = planNotificationWorkerInjectorProvider;
+        if (provider == null) {
+            // Id 2 must stay paired with the planNotificationWorkerInjectorOf case in
+            // SwitchingProvider.get.
+            provider = new SwitchingProvider<>(singletonCImpl, 2);
+            planNotificationWorkerInjectorProvider = provider;
+        }
+        return provider;
+    }
+
+    public final ScreenTracker screenTracker() {
+        return TrackerModule.provideScreenTracker(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final PlanPersistence planPersistence() {
+        Object local = planPersistence;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = planPersistence;
+                if (current instanceof Sentinel) {
+                    current = dataStorePlanPersistence();
+                    planPersistence = Memoizer.reentrantCheck(planPersistence, current);
+                }
+                local = current;
+            }
+        }
+        return (PlanPersistence) local;
+    }
+
+    public final RepositoryLiveButtonHost liveButtonHost() {
+        Object local = liveButtonHost;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = liveButtonHost;
+                if (current instanceof Sentinel) {
+                    current = new RepositoryLiveButtonHost(liveStreamRepository());
+                    liveButtonHost = Memoizer.reentrantCheck(liveButtonHost, current);
+                }
+                local = current;
+            }
+        }
+        return (RepositoryLiveButtonHost) local;
+    }
+
+    public final PlanRepository planRepository() {
+        Object local = planRepository;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = planRepository;
+                if (current instanceof Sentinel) {
+                    current = planRepositoryImpl();
+                    planRepository = Memoizer.reentrantCheck(planRepository, current);
+                }
+                local = current;
+            }
+        }
+        return (PlanRepository) local;
+    }
+
+    @Override
+    public ContextProvider coroutineScope() {
+        Object local = coroutineScope;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = coroutineScope;
+                if (current instanceof Sentinel) {
+                    // This scope gets its own EventSinkImpl, not the cached one from eventSink().
+                    // Events sent through the scope's sink and through eventSink() therefore go to
+                    // two different objects.
+                    current = CoroutineScopeModule.provideCoroutineScope(new EventSinkImpl());
+                    coroutineScope = Memoizer.reentrantCheck(coroutineScope, current);
+                }
+                local = current;
+            }
+        }
+        return (ContextProvider) local;
+    }
+
+    public final SavedLocationPersistence savedLocationPersistence() {
+        Object local = savedLocationPersistence;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = savedLocationPersistence;
+                if (current instanceof Sentinel) {
+                    current = dataStoreSavedLocationPersistence();
+                    savedLocationPersistence = Memoizer.reentrantCheck(savedLocationPersistence, current);
+                }
+                local = current;
+            }
+        }
+        return (SavedLocationPersistence) local;
+    }
+
+    public final PlanRepositoryImpl planRepositoryImpl() {
+        return new PlanRepositoryImpl(planPersistence());
+    }
+
+    @Override
+    public void doInject(HourlyWidgetProvider provider) {
+        injectHourlyWidgetProvider(provider);
+    }
+
+    public final DataStoreSavedLocationPersistence dataStoreSavedLocationPersistence() {
+        return new DataStoreSavedLocationPersistence(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final PlayerClientConfigurationRepository playerClientConfigurationRepository() {
+        Object local = playerClientConfigurationRepository;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = playerClientConfigurationRepository;
+                if (current instanceof Sentinel) {
+                    current = new PlayerClientConfigurationRepository(
+                            ApplicationContextProvider.provideContext(appContainer), appInfo(), privacyRepository(),
+                            eventSink());
+                    playerClientConfigurationRepository =
+                            Memoizer.reentrantCheck(playerClientConfigurationRepository, current);
+                }
+                local = current;
+            }
+        }
+        return (PlayerClientConfigurationRepository) local;
+    }
+
+    @Override
+    public void doInject(FoxWeatherApplication app) {
+        injectFoxWeatherApplication(app);
+    }
+
+    public final DataStoreLocationPersistence dataStoreLocationPersistence() {
+        return new DataStoreLocationPersistence(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final PrivacyRepository privacyRepository() {
+        Object local = privacyRepository;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = privacyRepository;
+                if (current instanceof Sentinel) {
+                    current = dataStorePrivacyRepository();
+                    privacyRepository = Memoizer.reentrantCheck(privacyRepository, current);
+                }
+                local = current;
+            }
+        }
+        return (PrivacyRepository) local;
+    }
+
+    @Override
+    public NotificationManagementPersistence notificationPersistence() {
+        Object local = notificationPersistence;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = notificationPersistence;
+                if (current instanceof Sentinel) {
+                    current = dataStoreNotificationPersistence();
+                    notificationPersistence = Memoizer.reentrantCheck(notificationPersistence, current);
+                }
+                local = current;
+            }
+        }
+        return (NotificationManagementPersistence) local;
+    }
+
+    public final DataStoreNotificationPersistence dataStoreNotificationPersistence() {
+        return new DataStoreNotificationPersistence(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final LocationSyncManager locationSyncManager() {
+        Object local = locationSyncManager;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = locationSyncManager;
+                if (current instanceof Sentinel) {
+                    // Eight dependencies are resolved while this lock is held, each possibly
+                    // taking its own lock. currentLocationRepositoryImpl() is not cached, so this
+                    // manager gets its own instance, separate from the one behind
+                    // currentLocationProvider().
+                    current = new LocationSyncManager(appInfo(), currentLocationRepositoryImpl(),
+                            savedLocationPersistence(), locationService(), notificationPersistence(), planRepository(),
+                            locationClient(), coroutineScope());
+                    locationSyncManager = Memoizer.reentrantCheck(locationSyncManager, current);
+                }
+                local = current;
+            }
+        }
+        return (LocationSyncManager) local;
+    }
+
+    @Override
+    public WelcomeDataSource welcomeDataSource() {
+        Object local = welcomeDataSource;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = welcomeDataSource;
+                if (current instanceof Sentinel) {
+                    current = welcomeDataSourceImpl();
+                    welcomeDataSource = Memoizer.reentrantCheck(welcomeDataSource, current);
+                }
+                local = current;
+            }
+        }
+        return (WelcomeDataSource) local;
+    }
+
+    public final DataStorePlanPersistence dataStorePlanPersistence() {
+        return new DataStorePlanPersistence(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final RecentlyViewedPersistence recentlyViewedPersistence() {
+        Object local = recentlyViewedPersistence;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = recentlyViewedPersistence;
+                if (current instanceof Sentinel) {
+                    current = dataStoreRecentlyViewedPersistence();
+                    recentlyViewedPersistence = Memoizer.reentrantCheck(recentlyViewedPersistence, current);
+                }
+                local = current;
+            }
+        }
+        return (RecentlyViewedPersistence) local;
+    }
+
+    @Override
+    public void doInject(TimeChangeReceiver receiver) {
+        injectTimeChangeReceiver(receiver);
+    }
+
+    public final DataStorePrivacyRepository dataStorePrivacyRepository() {
+        return new DataStorePrivacyRepository(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    /**
+     * A new factory on every call, but each one wraps the same cached OkHttpClient. retrofit() and
+     * contentRetrofit() therefore share one HTTP client.
+     */
+    public final RetrofitFactory retrofitFactory() {
+        return new RetrofitFactory(okHttpClient());
+    }
+
+    @Override
+    public ComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    public final DataStoreRecentlyViewedPersistence dataStoreRecentlyViewedPersistence() {
+        return new DataStoreRecentlyViewedPersistence(ApplicationContextProvider.provideContext(appContainer),
+                AppModuleFactory.provide(settingsHelper));
+    }
+
+    public final SegmentTracker segmentTracker() {
+        return SegmentTrackerModule.provideSegmentTracker(analytics());
+    }
+
+    public final DataStoreTemperatureTypePersistence dataStoreTemperatureTypePersistence() {
+        return new DataStoreTemperatureTypePersistence(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final TemperatureTypePersistence temperatureTypePersistence() {
+        Object local = temperatureTypePersistence;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = temperatureTypePersistence;
+                if (current instanceof Sentinel) {
+                    current = dataStoreTemperatureTypePersistence();
+                    temperatureTypePersistence = Memoizer.reentrantCheck(temperatureTypePersistence, current);
+                }
+                local = current;
+            }
+        }
+        return (TemperatureTypePersistence) local;
+    }
+
+    public final WelcomeDataSourceImpl welcomeDataSourceImpl() {
+        return new WelcomeDataSourceImpl(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final UnitsPersistence unitsPersistence() {
+        Object local = unitsPersistence;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = unitsPersistence;
+                if (current instanceof Sentinel) {
+                    current = dataStoreUnitsPersistence();
+                    unitsPersistence = Memoizer.reentrantCheck(unitsPersistence, current);
+                }
+                local = current;
+            }
+        }
+        return (UnitsPersistence) local;
+    }
+
+    public final DataStoreUnitsPersistence dataStoreUnitsPersistence() {
+        return new DataStoreUnitsPersistence(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final WatchContentRepository watchContentRepository() {
+        Object local = watchContentRepository;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = watchContentRepository;
+                if (current instanceof Sentinel) {
+                    current = watchContentRepositoryImpl();
+                    watchContentRepository = Memoizer.reentrantCheck(watchContentRepository, current);
+                }
+                local = current;
+            }
+        }
+        return (WatchContentRepository) local;
+    }
+
+    public final DataStoreWidgetConfigPersistence dataStoreWidgetConfigPersistence() {
+        return new DataStoreWidgetConfigPersistence(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final WatchContentRepositoryImpl watchContentRepositoryImpl() {
+        return new WatchContentRepositoryImpl(foxContentService(), foxVideoService());
+    }
+
+    public final ContextPermissionChecker contextPermissionChecker() {
+        return new ContextPermissionChecker(ApplicationContextProvider.provideContext(appContainer));
+    }
+
+    public final ContentRepository contentRepository() {
+        Object local = contentRepository;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = contentRepository;
+                if (current instanceof Sentinel) {
+                    current = contentRepositoryImpl();
+                    contentRepository = Memoizer.reentrantCheck(contentRepository, current);
+                }
+                local = current;
+            }
+        }
+        return (ContentRepository) local;
+    }
+
+    public final FirstOfMonthNotificationWorker firstOfMonthNotificationWorker(Context context,
+            WorkerParameters parameters) {
+        return new FirstOfMonthNotificationWorker(context, parameters, messagingTokenStore());
+    }
+
+    public final ContentRepositoryImpl contentRepositoryImpl() {
+        return new ContentRepositoryImpl(foxContentService());
+    }
+
+    public final FirstOfMonthWorkerInjector firstOfMonthWorkerInjector() {
+        return new FirstOfMonthWorkerInjector() {
+            @Override
+            public FirstOfMonthNotificationWorker create(Context context, WorkerParameters parameters) {
+                return DaggerAppComponent.firstOfMonthNotificationWorkerOf(
+                        DaggerAppComponent.singletonOf(DaggerAppComponent.this), context, parameters);
+            }
+        };
+    }
+
+    public final WidgetConfigPersistence widgetConfigPersistence() {
+        Object local = widgetConfigPersistence;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = widgetConfigPersistence;
+                if (current instanceof Sentinel) {
+                    current = dataStoreWidgetConfigPersistence();
+                    widgetConfigPersistence = Memoizer.reentrantCheck(widgetConfigPersistence, current);
+                }
+                local = current;
+            }
+        }
+        return (WidgetConfigPersistence) local;
+    }
+
+    public final KeyProvider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider() {
+        KeyProvider<FirstOfMonthWorkerInjector> provider = firstOfMonthWorkerInjectorProvider;
+        if (provider == null) {
+            // Id 0 must stay paired with the firstOfMonthWorkerInjectorOf case in
+            // SwitchingProvider.get.
+            provider = new SwitchingProvider<>(singletonCImpl, 0);
+            firstOfMonthWorkerInjectorProvider = provider;
+        }
+        return provider;
+    }
+
+    public final WidgetUpdateWorker widgetUpdateWorker(Context context, WorkerParameters parameters) {
+        return new WidgetUpdateWorker(context, parameters, weatherRepository(), widgetConfigPersistence(),
+                messagingTokenStore(), savedLocationPersistence(), temperatureTypePersistence());
+    }
+
+    public final FoxContentService foxContentService() {
+        Object local = foxContentService;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = foxContentService;
+                if (current instanceof Sentinel) {
+                    current = ContentServiceModule.provideContentService(contentRetrofit());
+                    foxContentService = Memoizer.reentrantCheck(foxContentService, current);
+                }
+                local = current;
+            }
+        }
+        return (FoxContentService) local;
+    }
+
+    public final WidgetUpdateWorkerFactory widgetUpdateWorkerFactory() {
+        return new WidgetUpdateWorkerFactory() {
+            @Override
+            public WidgetUpdateWorker create(Context context, WorkerParameters parameters) {
+                return DaggerAppComponent.widgetUpdateWorkerOf(
+                        DaggerAppComponent.singletonOf(DaggerAppComponent.this), context, parameters);
+            }
+        };
+    }
+
+    public final FoxVideoService foxVideoService() {
+        Object local = foxVideoService;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = foxVideoService;
+                if (current instanceof Sentinel) {
+                    current = VideoServiceModule.provideVideoService(contentRetrofit());
+                    foxVideoService = Memoizer.reentrantCheck(foxVideoService, current);
+                }
+                local = current;
+            }
+        }
+        return (FoxVideoService) local;
+    }
+
+    public final KeyProvider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider() {
+        KeyProvider<WidgetUpdateWorkerFactory> provider = widgetUpdateWorkerFactoryProvider;
+        if (provider == null) {
+            // Id 3 must stay paired with the widgetUpdateWorkerFactoryOf case in
+            // SwitchingProvider.get.
+            provider = new SwitchingProvider<>(singletonCImpl, 3);
+            widgetUpdateWorkerFactoryProvider = provider;
+        }
+        return provider;
+    }
+
+    public final EventSink eventSink() {
+        Object local = eventSink;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = eventSink;
+                if (current instanceof Sentinel) {
+                    // Cached once and shared by every consumer of eventSink(). It is still a
+                    // different instance from the sink built inside coroutineScope().
+                    current = new EventSinkImpl();
+                    eventSink = Memoizer.reentrantCheck(eventSink, current);
+                }
+                local = current;
+            }
+        }
+        return (EventSink) local;
+    }
+
+    public final PlanNotificationManager planNotificationManager() {
+        return new PlanNotificationManager(ApplicationContextProvider.provideContext(appContainer),
+                AppModuleFactory.provide(settingsHelper));
+    }
+
+    public final WeatherRepository weatherRepository() {
+        Object local = weatherRepository;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = weatherRepository;
+                if (current instanceof Sentinel) {
+                    current = foxWeatherRepositoryImpl();
+                    weatherRepository = Memoizer.reentrantCheck(weatherRepository, current);
+                }
+                local = current;
+            }
+        }
+        return (WeatherRepository) local;
+    }
+
+    public final FoxWeatherRepositoryImpl foxWeatherRepositoryImpl() {
+        return new FoxWeatherRepositoryImpl(foxWeatherService(), unitsPersistence(),
+                AppModuleFactory.provide(settingsHelper));
+    }
+
+    public final FoxWeatherService foxWeatherService() {
+        Object local = foxWeatherService;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = foxWeatherService;
+                if (current instanceof Sentinel) {
+                    current = WeatherServiceModule.provideWeatherService(retrofit());
+                    foxWeatherService = Memoizer.reentrantCheck(foxWeatherService, current);
+                }
+                local = current;
+            }
+        }
+        return (FoxWeatherService) local;
+    }
+
+    /**
+     * A new WorkerFactory and a new map are built per call. The four SwitchingProviders inside are
+     * cached in their fields, so the providers themselves are reused.
+     */
+    public final WorkerFactory workerFactory() {
+        return WorkerFactories.create(workerFactoryMap());
+    }
+
+    public final HttpLoggingInterceptor httpLoggingInterceptor() {
+        Object local = httpLoggingInterceptor;
+        if (local instanceof Sentinel) {
+            synchronized (local) {
+                Object current = httpLoggingInterceptor;
+                if (current instanceof Sentinel) {
+                    current = LoggingInterceptorModule.provideLoggingInterceptor();
+                    httpLoggingInterceptor = Memoizer.reentrantCheck(httpLoggingInterceptor, current);
+                }
+                local = current;
+            }
+        }
+        return (HttpLoggingInterceptor) local;
+    }
+
+    /**
+     * Only the worker factory is injected into the application. It is built fresh here from the
+     * current set of worker providers.
+     */
+    public final FoxWeatherApplication injectFoxWeatherApplication(FoxWeatherApplication instance) {
+        FoxWeatherApplicationInjector.injectWorkerFactory(instance, workerFactory());
+        return instance;
+    }
+
+    public final HourlyWidgetProvider injectHourlyWidgetProvider(HourlyWidgetProvider provider) {
+        HourlyWidgetFieldInjector.injectWidgetConfigPersistence(provider, widgetConfigPersistence());
+        return provider;
+    }
+
+    /**
+     * Three setters run in order. The receiver gets the cached plan repository and coroutine
+     * scope, plus a newly built notification scheduler.
+     */
+    public final TimeChangeReceiver injectTimeChangeReceiver(TimeChangeReceiver receiver) {
+        TimeChangeReceiverSetters.injectPlanRepository(receiver, planRepository());
+        TimeChangeReceiverSetters.injectPlanNotificationScheduler(receiver, planNotificationScheduler());
+        TimeChangeReceiverSetters.injectCoroutineScope(receiver, coroutineScope());
+        return receiver;
+    }
+
+    /**
+     * Both modules are kept for the component's lifetime. Every context-backed binding reads the
+     * application context from appContainer when it is built.
+     */
+    public DaggerAppComponent(ApplicationModule applicationContainerParam, AppModule settingsHelperParam) {
+        appContainer = applicationContainerParam;
+        settingsHelper = settingsHelperParam;
+    }
+
+    // Creates the worker factory selected by id on every get().
+    public static final class SwitchingProvider<T> implements KeyProvider<T> {
+        public final DaggerAppComponent singletonCImpl;
+        public final int id;
+
+        public SwitchingProvider(DaggerAppComponent singletonCImpl, int id) {
+            this.singletonCImpl = singletonCImpl;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            // Ids 0 to 3 are handed out by the four worker provider getters. Any other id is a
+            // wiring error and fails fast with AssertionError rather than returning null.
+            switch (id) {
+                case 0:
+                    return (T) DaggerAppComponent.firstOfMonthWorkerInjectorOf(singletonCImpl);
+                case 1:
+                    return (T) DaggerAppComponent.locationUpdateWorkerFactoryOf(singletonCImpl);
+                case 2:
+                    return (T) DaggerAppComponent.planNotificationWorkerInjectorOf(singletonCImpl);
+                case 3:
+                    return (T) DaggerAppComponent.widgetUpdateWorkerFactoryOf(singletonCImpl);
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+
+    /**
+     * One per retained activity scope. It owns the lazily created view model holder and hands out
+     * activity builders bound to itself.
+     */
+    public static final class ActivityRetainedCImpl extends ActivityRetainedComponent {
+        public final ActivityRetainedCImpl activityRetainedCImpl = this;
+        public volatile Object lifecycle = new Sentinel();
+        public final DaggerAppComponent singletonCImpl;
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+        }
+
+        @Override
+        public ViewModelComponentHolder retainedLifecycle() {
+            return (ViewModelComponentHolder) lifecycleValue();
+        }
+
+        /**
+         * Double-checked like the singleton bindings, so every activity built from this retained
+         * component shares one holder.
+         */
+        public final Object lifecycleValue() {
+            Object local = lifecycle;
+            if (local instanceof Sentinel) {
+                synchronized (local) {
+                    Object current = lifecycle;
+                    if (current instanceof Sentinel) {
+                        // The holder lives as long as this retained component, not as long as a
+                        // single activity.
+                        current = ViewModelHolderFactory.provideHolder();
+                        lifecycle = Memoizer.reentrantCheck(lifecycle, current);
+                    }
+                    local = current;
+                }
+            }
+            return local;
+        }
+
+        public ActivityRetainedCImpl(DaggerAppComponent singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
+        /**
+         * One per view model request scope, carrying the SavedStateData it was built with. Every
+         * view model that takes savedState receives that same handle.
+         */
+        public static final class ViewModelCImpl extends ViewModelComponent {
+            public volatile KeyProvider<DoNotSellViewModel> doNotSellViewModelProvider;
+            public volatile KeyProvider<HomeViewModel> homeViewModelProvider;
+            public volatile KeyProvider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider;
+            public volatile KeyProvider<LocationOnboardingViewModel> locationOnboardingViewModelProvider;
+            public volatile KeyProvider<LocationViewModel> locationViewModelProvider;
+            public volatile KeyProvider<MainActivityViewModel> mainActivityViewModelProvider;
+            public volatile KeyProvider<NewPlanViewModel> newPlanViewModelProvider;
+            public volatile KeyProvider<NotificationManagementViewModel> notificationManagementViewModelProvider;
+            public volatile KeyProvider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider;
+            public volatile KeyProvider<PlanLocationViewModel> planLocationViewModelProvider;
+            public volatile KeyProvider<PlanViewModel> planViewModelProvider;
+            public volatile KeyProvider<RadarViewModel> radarViewModelProvider;
+            public volatile KeyProvider<ReadTabViewModel> readTabViewModelProvider;
+            public volatile KeyProvider<ReadViewModel> readViewModelProvider;
+            public volatile KeyProvider<SettingUnitsViewModel> settingUnitsViewModelProvider;
+            public volatile KeyProvider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider;
+            public volatile KeyProvider<SettingsViewModel> settingsViewModelProvider;
+            public volatile KeyProvider<StandaloneVideoViewModel> standaloneVideoViewModelProvider;
+            public volatile KeyProvider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider;
+            public volatile KeyProvider<WatchViewModel> watchViewModelProvider;
+            public volatile KeyProvider<WeatherAlertsViewModel> weatherAlertsViewModelProvider;
+            public volatile KeyProvider<WeatherDetailViewModel> weatherDetailViewModelProvider;
+            public final ViewModelCImpl viewModelCImpl = this;
+            public final DaggerAppComponent singletonCImpl;
+            public final ActivityRetainedCImpl activityRetainedCImpl;
+            public final SavedStateData savedState;
+
+            public static DoNotSellViewModel doNotSellViewModelOf(ViewModelCImpl component) {
+                return component.doNotSellViewModel();
+            }
+
+            public static HomeViewModel homeViewModelOf(ViewModelCImpl component) {
+                return component.homeViewModel();
+            }
+
+            public static HourlyWidgetViewModel hourlyWidgetViewModelOf(ViewModelCImpl component) {
+                return component.hourlyWidgetViewModel();
+            }
+
+            public static LocationOnboardingViewModel locationOnboardingViewModelOf(ViewModelCImpl component) {
+                return component.locationOnboardingViewModel();
+            }
+
+            public static LocationViewModel locationViewModelOf(ViewModelCImpl component) {
+                return component.locationViewModel();
+            }
+
+            public static MainActivityViewModel mainActivityViewModelOf(ViewModelCImpl component) {
+                return component.mainActivityViewModel();
+            }
+
+            public static NewPlanViewModel newPlanViewModelOf(ViewModelCImpl component) {
+                return component.newPlanViewModel();
+            }
+
+            public static NotificationManagementViewModel notificationManagementViewModelOf(ViewModelCImpl component) {
+                return component.notificationManagementViewModel();
+            }
+
+            public static NotificationMessagingThemeViewModel notificationMessagingThemeViewModelOf(
+                    ViewModelCImpl component) {
+                return component.notificationMessagingThemeViewModel();
+            }
+
+            public static PlanLocationViewModel planLocationViewModelOf(ViewModelCImpl component) {
+                return component.planLocationViewModel();
+            }
+
+            public static PlanViewModel planViewModelOf(ViewModelCImpl component) {
+                return component.planViewModel();
+            }
+
+            public static RadarViewModel radarViewModelOf(ViewModelCImpl component) {
+                return component.radarViewModel();
+            }
+
+            public static ReadTabViewModel readTabViewModelOf(ViewModelCImpl component) {
+                return component.readTabViewModel();
+            }
+
+            public static ReadViewModel readViewModelOf(ViewModelCImpl component) {
+                return component.readViewModel();
+            }
+
+            public static SettingUnitsViewModel settingUnitsViewModelOf(ViewModelCImpl component) {
+                return component.settingUnitsViewModel();
+            }
+
+            public static SettingsTemperatureTypeViewModel settingsTemperatureTypeViewModelOf(
+                    ViewModelCImpl component) {
+                return component.settingsTemperatureTypeViewModel();
+            }
+
+            public static SettingsViewModel settingsViewModelOf(ViewModelCImpl component) {
+                return component.settingsViewModel();
+            }
+
+            public static StandaloneVideoViewModel standaloneVideoViewModelOf(ViewModelCImpl component) {
+                return component.standaloneVideoViewModel();
+            }
+
+            public static TermsAcceptanceViewModel termsAcceptanceViewModelOf(ViewModelCImpl component) {
+                return component.termsAcceptanceViewModel();
+            }
+
+            public static WatchViewModel watchViewModelOf(ViewModelCImpl component) {
+                return component.watchViewModel();
+            }
+
+            public static WeatherAlertsViewModel weatherAlertsViewModelOf(ViewModelCImpl component) {
+                return component.weatherAlertsViewModel();
+            }
+
+            public static WeatherDetailViewModel weatherDetailViewModelOf(ViewModelCImpl component) {
+                return component.weatherDetailViewModel();
+            }
+
+            public final KeyProvider<HomeViewModel> homeViewModelProvider() {
+                KeyProvider<HomeViewModel> provider = homeViewModelProvider;
+                if (provider == null) {
+                    // Id 1 must stay paired with the homeViewModelOf case in
+                    // ViewModelSwitchingProvider.get. Every provider getter below follows the same
+                    // pairing with its own id.
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+                    homeViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            /**
+             * A fresh CurrentLocationRepositoryImpl goes into each widget view model, separate
+             * from the cached currentLocationProvider instance.
+             */
+            public final HourlyWidgetViewModel hourlyWidgetViewModel() {
+                return new HourlyWidgetViewModel(DaggerAppComponent.currentLocationRepositoryImplOf(singletonCImpl),
+                        DaggerAppComponent.savedLocationPersistenceOf(singletonCImpl),
+                        DaggerAppComponent.weatherRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.messagingTokenStoreOf(singletonCImpl),
+                        DaggerAppComponent.widgetConfigPersistenceOf(singletonCImpl),
+                        DaggerAppComponent.temperatureTypePersistenceOf(singletonCImpl));
+            }
+
+            public final KeyProvider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider() {
+                KeyProvider<HourlyWidgetViewModel> provider = hourlyWidgetViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+                    hourlyWidgetViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final LocationOnboardingViewModel locationOnboardingViewModel() {
+                return new LocationOnboardingViewModel(DaggerAppComponent.currentLocationRepositoryImplOf(singletonCImpl),
+                        singletonCImpl.coroutineScope());
+            }
+
+            public final KeyProvider<LocationOnboardingViewModel> locationOnboardingViewModelProvider() {
+                KeyProvider<LocationOnboardingViewModel> provider = locationOnboardingViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+                    locationOnboardingViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final LocationViewModel locationViewModel() {
+                return new LocationViewModel(DaggerAppComponent.currentLocationRepositoryImplOf(singletonCImpl),
+                        DaggerAppComponent.locationApiOf(singletonCImpl),
+                        DaggerAppComponent.eventSinkOf(singletonCImpl),
+                        DaggerAppComponent.locationPersistenceOf(singletonCImpl),
+                        DaggerAppComponent.recentlyViewedPersistenceOf(singletonCImpl),
+                        DaggerAppComponent.messagingTokenStoreOf(singletonCImpl));
+            }
+
+            public final KeyProvider<LocationViewModel> locationViewModelProvider() {
+                KeyProvider<LocationViewModel> provider = locationViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+                    locationViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final MainActivityViewModel mainActivityViewModel() {
+                return new MainActivityViewModel(DaggerAppComponent.currentLocationProviderOf(singletonCImpl),
+                        singletonCImpl.welcomeDataSource(), DaggerAppComponent.planRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.planNotificationSchedulerOf(singletonCImpl),
+                        DaggerAppComponent.playerClientConfigurationRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl),
+                        DaggerAppComponent.privacyRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.liveStreamRepositoryOf(singletonCImpl));
+            }
+
+            public final KeyProvider<MainActivityViewModel> mainActivityViewModelProvider() {
+                KeyProvider<MainActivityViewModel> provider = mainActivityViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+                    mainActivityViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final NewPlanViewModel newPlanViewModel() {
+                return new NewPlanViewModel(DaggerAppComponent.planRepositoryOf(singletonCImpl), savedState);
+            }
+
+            public final KeyProvider<NewPlanViewModel> newPlanViewModelProvider() {
+                KeyProvider<NewPlanViewModel> provider = newPlanViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+                    newPlanViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final NotificationManagementViewModel notificationManagementViewModel() {
+                return new NotificationManagementViewModel(
+                        DaggerAppComponent.currentLocationRepositoryImplOf(singletonCImpl),
+                        singletonCImpl.notificationPersistence(),
+                        DaggerAppComponent.connectivityProviderOf(singletonCImpl));
+            }
+
+            public final KeyProvider<NotificationManagementViewModel> notificationManagementViewModelProvider() {
+                KeyProvider<NotificationManagementViewModel> provider = notificationManagementViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+                    notificationManagementViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final NotificationMessagingThemeViewModel notificationMessagingThemeViewModel() {
+                return new NotificationMessagingThemeViewModel(singletonCImpl.notificationPersistence());
+            }
+
+            public final KeyProvider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider() {
+                KeyProvider<NotificationMessagingThemeViewModel> provider = notificationMessagingThemeViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+                    notificationMessagingThemeViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final PlanLocationViewModel planLocationViewModel() {
+                return new PlanLocationViewModel(DaggerAppComponent.locationApiOf(singletonCImpl));
+            }
+
+            public final KeyProvider<PlanLocationViewModel> planLocationViewModelProvider() {
+                KeyProvider<PlanLocationViewModel> provider = planLocationViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+                    planLocationViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final PlanViewModel planViewModel() {
+                return new PlanViewModel(DaggerAppComponent.weatherRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.planRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.messagingTokenStoreOf(singletonCImpl),
+                        DaggerAppComponent.privacyRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.liveButtonHostOf(singletonCImpl));
+            }
+
+            public final KeyProvider<PlanViewModel> planViewModelProvider() {
+                KeyProvider<PlanViewModel> provider = planViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+                    planViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            /**
+             * Not cached. Each call builds a new factory, so WatchViewModel and
+             * StandaloneVideoViewModel never share one.
+             */
+            public final PlayerParamsFactory playerParamsFactory() {
+                return new PlayerParamsFactory(
+                        ApplicationContextProvider.provideContext(DaggerAppComponent.appContainerOf(singletonCImpl)),
+                        DaggerAppComponent.playerClientConfigurationRepositoryOf(singletonCImpl));
+            }
+
+            public final RadarViewModel radarViewModel() {
+                return new RadarViewModel(DaggerAppComponent.locationPersistenceOf(singletonCImpl),
+                        DaggerAppComponent.savedLocationPersistenceOf(singletonCImpl),
+                        DaggerAppComponent.privacyRepositoryOf(singletonCImpl));
+            }
+
+            public final KeyProvider<RadarViewModel> radarViewModelProvider() {
+                KeyProvider<RadarViewModel> provider = radarViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+                    radarViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final ReadTabViewModel readTabViewModel() {
+                return new ReadTabViewModel(DaggerAppComponent.articleRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.privacyRepositoryOf(singletonCImpl), savedState);
+            }
+
+            public final KeyProvider<ReadTabViewModel> readTabViewModelProvider() {
+                KeyProvider<ReadTabViewModel> provider = readTabViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+                    readTabViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final ReadViewModel readViewModel() {
+                return new ReadViewModel(DaggerAppComponent.articleRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.liveButtonHostOf(singletonCImpl));
+            }
+
+            public final KeyProvider<ReadViewModel> readViewModelProvider() {
+                KeyProvider<ReadViewModel> provider = readViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+                    readViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            /**
+             * Keys are fully qualified view model class names. The raw cast lets each specific
+             * provider sit in a map of LifecycleViewModel providers.
+             */
+            @SuppressWarnings({"rawtypes", "unchecked"})
+            @Override
+            public Map<String, KeyProvider<LifecycleViewModel>> viewModelProviders() {
+                // The expected size of 22 matches the 22 entries below, which match ids 0 to 21 in
+                // ViewModelSwitchingProvider. build() throws IllegalArgumentException if a key
+                // repeats.
+                return ImmutableMap.<String, KeyProvider<LifecycleViewModel>>builderWithExpectedSize(22)
+                        .put("com.valroto.weather.android.ui.settings.DoNotSellViewModel",
+                                (KeyProvider) doNotSellViewModelProvider())
+                        .put("com.valroto.weather.android.ui.home.HomeViewModel", (KeyProvider) homeViewModelProvider())
+                        .put("com.valroto.weather.android.widget.HourlyWidgetViewModel",
+                                (KeyProvider) hourlyWidgetViewModelProvider())
+                        .put("com.valroto.weather.android.ui.welcome.LocationOnboardingViewModel",
+                                (KeyProvider) locationOnboardingViewModelProvider())
+                        .put("com.valroto.weather.android.ui.location.LocationViewModel",
+                                (KeyProvider) locationViewModelProvider())
+                        .put("com.valroto.weather.android.MainActivityViewModel",
+                                (KeyProvider) mainActivityViewModelProvider())
+                        .put("com.valroto.weather.android.ui.plan.NewPlanViewModel",
+                                (KeyProvider) newPlanViewModelProvider())
+                        .put("com.valroto.weather.android.ui.settings.NotificationManagementViewModel",
+                                (KeyProvider) notificationManagementViewModelProvider())
+                        .put("com.valroto.weather.android.ui.settings.NotificationMessagingThemeViewModel",
+                                (KeyProvider) notificationMessagingThemeViewModelProvider())
+                        .put("com.valroto.weather.android.ui.plan.PlanLocationViewModel",
+                                (KeyProvider) planLocationViewModelProvider())
+                        .put("com.valroto.weather.android.ui.plan.PlanViewModel", (KeyProvider) planViewModelProvider())
+                        .put("com.valroto.weather.android.ui.radar.RadarViewModel", (KeyProvider) radarViewModelProvider())
+                        .put("com.valroto.weather.android.ui.read.ReadTabViewModel",
+                                (KeyProvider) readTabViewModelProvider())
+                        .put("com.valroto.weather.android.ui.read.ReadViewModel", (KeyProvider) readViewModelProvider())
+                        .put("com.valroto.weather.android.ui.settings.SettingUnitsViewModel",
+                                (KeyProvider) settingUnitsViewModelProvider())
+                        .put("com.valroto.weather.android.ui.settings.SettingsTemperatureTypeViewModel",
+                                (KeyProvider) settingsTemperatureTypeViewModelProvider())
+                        .put("com.valroto.weather.android.ui.settings.SettingsViewModel",
+                                (KeyProvider) settingsViewModelProvider())
+                        .put("com.valroto.weather.android.ui.watch.StandaloneVideoViewModel",
+                                (KeyProvider) standaloneVideoViewModelProvider())
+                        .put("com.valroto.weather.android.ui.welcome.TermsAcceptanceViewModel",
+                                (KeyProvider) termsAcceptanceViewModelProvider())
+                        .put("com.valroto.weather.android.ui.watch.WatchViewModel", (KeyProvider) watchViewModelProvider())
+                        .put("com.valroto.weather.android.ui.alerts.WeatherAlertsViewModel",
+                                (KeyProvider) weatherAlertsViewModelProvider())
+                        .put("com.valroto.weather.android.ui.detail.WeatherDetailViewModel",
+                                (KeyProvider) weatherDetailViewModelProvider())
+                        .build();
+            }
+
+            public final SettingUnitsViewModel settingUnitsViewModel() {
+                return new SettingUnitsViewModel(DaggerAppComponent.unitsPersistenceOf(singletonCImpl));
+            }
+
+            public final KeyProvider<SettingUnitsViewModel> settingUnitsViewModelProvider() {
+                KeyProvider<SettingUnitsViewModel> provider = settingUnitsViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+                    settingUnitsViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final SettingsTemperatureTypeViewModel settingsTemperatureTypeViewModel() {
+                return new SettingsTemperatureTypeViewModel(DaggerAppComponent.temperatureTypePersistenceOf(singletonCImpl));
+            }
+
+            public final KeyProvider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider() {
+                KeyProvider<SettingsTemperatureTypeViewModel> provider = settingsTemperatureTypeViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+                    settingsTemperatureTypeViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final SettingsViewModel settingsViewModel() {
+                return new SettingsViewModel(DaggerAppComponent.unitsPersistenceOf(singletonCImpl),
+                        DaggerAppComponent.temperatureTypePersistenceOf(singletonCImpl),
+                        DaggerAppComponent.locationPersistenceOf(singletonCImpl));
+            }
+
+            public final KeyProvider<SettingsViewModel> settingsViewModelProvider() {
+                KeyProvider<SettingsViewModel> provider = settingsViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+                    settingsViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final StandaloneVideoViewModel standaloneVideoViewModel() {
+                return new StandaloneVideoViewModel(savedState, playerParamsFactory());
+            }
+
+            public final KeyProvider<StandaloneVideoViewModel> standaloneVideoViewModelProvider() {
+                KeyProvider<StandaloneVideoViewModel> provider = standaloneVideoViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+                    standaloneVideoViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final TermsAcceptanceViewModel termsAcceptanceViewModel() {
+                return new TermsAcceptanceViewModel(singletonCImpl.welcomeDataSource());
+            }
+
+            public final KeyProvider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider() {
+                KeyProvider<TermsAcceptanceViewModel> provider = termsAcceptanceViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
+                    termsAcceptanceViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final WatchViewModel watchViewModel() {
+                return new WatchViewModel(DaggerAppComponent.watchContentRepositoryOf(singletonCImpl),
+                        playerParamsFactory(), DaggerAppComponent.privacyRepositoryOf(singletonCImpl));
+            }
+
+            public final KeyProvider<WatchViewModel> watchViewModelProvider() {
+                KeyProvider<WatchViewModel> provider = watchViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+                    watchViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final WeatherAlertsViewModel weatherAlertsViewModel() {
+                return new WeatherAlertsViewModel(savedState, DaggerAppComponent.messagingTokenStoreOf(singletonCImpl),
+                        DaggerAppComponent.weatherRepositoryOf(singletonCImpl));
+            }
+
+            public final KeyProvider<WeatherAlertsViewModel> weatherAlertsViewModelProvider() {
+                KeyProvider<WeatherAlertsViewModel> provider = weatherAlertsViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+                    weatherAlertsViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final WeatherDetailViewModel weatherDetailViewModel() {
+                return new WeatherDetailViewModel(savedState, DaggerAppComponent.weatherRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.currentLocationRepositoryImplOf(singletonCImpl),
+                        DaggerAppComponent.messagingTokenStoreOf(singletonCImpl),
+                        DaggerAppComponent.temperatureTypePersistenceOf(singletonCImpl),
+                        DaggerAppComponent.recentlyViewedPersistenceOf(singletonCImpl),
+                        singletonCImpl.coroutineScope());
+            }
+
+            public final KeyProvider<WeatherDetailViewModel> weatherDetailViewModelProvider() {
+                KeyProvider<WeatherDetailViewModel> provider = weatherDetailViewModelProvider;
+                if (provider == null) {
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
+                    weatherDetailViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final DoNotSellViewModel doNotSellViewModel() {
+                return new DoNotSellViewModel(DaggerAppComponent.privacyRepositoryOf(singletonCImpl));
+            }
+
+            public final KeyProvider<DoNotSellViewModel> doNotSellViewModelProvider() {
+                KeyProvider<DoNotSellViewModel> provider = doNotSellViewModelProvider;
+                if (provider == null) {
+                    // Id 0, not the next number after 21, because the switch orders view models by
+                    // name and DoNotSellViewModel comes first.
+                    provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+                    doNotSellViewModelProvider = provider;
+                }
+                return provider;
+            }
+
+            public final HomeViewModel homeViewModel() {
+                return new HomeViewModel(savedState, DaggerAppComponent.messagingTokenStoreOf(singletonCImpl),
+                        DaggerAppComponent.currentLocationRepositoryImplOf(singletonCImpl),
+                        DaggerAppComponent.locationPersistenceOf(singletonCImpl),
+                        DaggerAppComponent.liveButtonHostOf(singletonCImpl),
+                        DaggerAppComponent.contentRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.articleRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.privacyRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.weatherRepositoryOf(singletonCImpl),
+                        DaggerAppComponent.savedLocationPersistenceOf(singletonCImpl),
+                        DaggerAppComponent.temperatureTypePersistenceOf(singletonCImpl),
+                        singletonCImpl.coroutineScope(),
+                        DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+            }
+
+            /**
+             * The view model component keeps savedState. Getters that do not pass it on ignore it.
+             */
+            public ViewModelCImpl(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+                    SavedStateData savedState) {
+                this.singletonCImpl = singletonCImpl;
+                this.activityRetainedCImpl = activityRetainedCImpl;
+                this.savedState = savedState;
+            }
+
+            // Creates the view model selected by id on every get().
+            public static final class ViewModelSwitchingProvider<T> implements KeyProvider<T> {
+                public final ViewModelCImpl viewModelCImpl;
+                public final int id;
+
+                public ViewModelSwitchingProvider(DaggerAppComponent singletonCImpl,
+                        ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
+                    this.viewModelCImpl = viewModelCImpl;
+                    this.id = id;
+                }
+
+                @SuppressWarnings("unchecked")
+                @Override
+                public T get() {
+                    // Ids 0 to 21 follow the view model names in alphabetical order. Any other id
+                    // fails fast with AssertionError.
+                    switch (id) {
+                        case 0:
+                            return (T) ViewModelCImpl.doNotSellViewModelOf(viewModelCImpl);
+                        case 1:
+                            return (T) ViewModelCImpl.homeViewModelOf(viewModelCImpl);
+                        case 2:
+                            return (T) ViewModelCImpl.hourlyWidgetViewModelOf(viewModelCImpl);
+                        case 3:
+                            return (T) ViewModelCImpl.locationOnboardingViewModelOf(viewModelCImpl);
+                        case 4:
+                            return (T) ViewModelCImpl.locationViewModelOf(viewModelCImpl);
+                        case 5:
+                            return (T) ViewModelCImpl.mainActivityViewModelOf(viewModelCImpl);
+                        case 6:
+                            return (T) ViewModelCImpl.newPlanViewModelOf(viewModelCImpl);
+                        case 7:
+                            return (T) ViewModelCImpl.notificationManagementViewModelOf(viewModelCImpl);
+                        case 8:
+                            return (T) ViewModelCImpl.notificationMessagingThemeViewModelOf(viewModelCImpl);
+                        case 9:
+                            return (T) ViewModelCImpl.planLocationViewModelOf(viewModelCImpl);
+                        case 10:
+                            return (T) ViewModelCImpl.planViewModelOf(viewModelCImpl);
+                        case 11:
+                            return (T) ViewModelCImpl.radarViewModelOf(viewModelCImpl);
+                        case 12:
+                            return (T) ViewModelCImpl.readTabViewModelOf(viewModelCImpl);
+                        case 13:
+                            return (T) ViewModelCImpl.readViewModelOf(viewModelCImpl);
+                        case 14:
+                            return (T) ViewModelCImpl.settingUnitsViewModelOf(viewModelCImpl);
+                        case 15:
+                            return (T) ViewModelCImpl.settingsTemperatureTypeViewModelOf(viewModelCImpl);
+                        case 16:
+                            return (T) ViewModelCImpl.settingsViewModelOf(viewModelCImpl);
+                        case 17:
+                            return (T) ViewModelCImpl.standaloneVideoViewModelOf(viewModelCImpl);
+                        case 18:
+                            return (T) ViewModelCImpl.termsAcceptanceViewModelOf(viewModelCImpl);
+                        case 19:
+                            return (T) ViewModelCImpl.watchViewModelOf(viewModelCImpl);
+                        case 20:
+                            return (T) ViewModelCImpl.weatherAlertsViewModelOf(viewModelCImpl);
+                        case 21:
+                            return (T) ViewModelCImpl.weatherDetailViewModelOf(viewModelCImpl);
+                        default:
+                            throw new AssertionError(id);
+                    }
+                }
+            }
+        }
+
+        /**
+         * savedState must be set before build(). checkBuilderRequirement checks it against
+         * SavedStateData, and the setter passes it through checkNotNull.
+         */
+        public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+            public SavedStateData savedState;
+            public final DaggerAppComponent singletonCImpl;
+            public final ActivityRetainedCImpl activityRetainedCImpl;
+
+            @Override
+            public ViewModelComponent build() {
+                Checks.checkBuilderRequirement(savedState, SavedStateData.class);
+                return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedState);
+            }
+
+            @Override
+            public ViewModelCBuilder savedState(SavedStateData handle) {
+                savedState = Checks.checkNotNull(handle);
+                return this;
+            }
+
+            public ViewModelCBuilder(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+                this.singletonCImpl = singletonCImpl;
+                this.activityRetainedCImpl = activityRetainedCImpl;
+            }
+        }
+
+        /**
+         * The activity passed to the constructor is not kept. Only the singleton and retained
+         * components are needed by the bindings shown here.
+         */
+        public static final class ActivityCImpl extends ActivityComponent {
+            public final ActivityCImpl activityCImpl = this;
+            public final DaggerAppComponent singletonCImpl;
+            public final ActivityRetainedCImpl activityRetainedCImpl;
+
+            @Override
+            public ViewModelFactories.InternalFactory viewModelFactory() {
+                // A new factory on every call. Its key set and view model builder come from this
+                // activity, and the builder shares the retained component with it.
+                return ViewModelFactoriesProvider.create(
+                        ApplicationProvider.provideApplication(DaggerAppComponent.appContainerOf(singletonCImpl)),
+                        viewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+            }
+
+            @Override
+            public void inject(MainActivity activity) {
+                injectMainActivity(activity);
+            }
+
+            @Override
+            public FragmentComponentBuilder fragmentComponentBuilder() {
+                return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+            }
+
+            /**
+             * The six leading keys plus the array make 22 entries. ImmutableSet.of drops repeated
+             * values, so two providers returning the same key would silently shrink the set.
+             */
+            public Set<String> viewModelKeys() {
+                return ImmutableSet.of(DoNotSellKeyProvider.provide(), HomeViewModelKey.provide(),
+                        WidgetKeyProvider.provide(), LocationOnboardingViewModelKey.provide(),
+                        LocationsKeyProvider.provide(), MainActivityViewModelKey.provide(),
+                        new String[]{NewPlanViewModelKeyProvider.provide(), NotificationKeyProvider.provide(),
+                        NotificationMessagingThemeViewModelKey.provide(), PlanLocationViewModelKeyProvider.provide(),
+                        PlanViewModelKeyProvider.provide(), RadarViewModelKey.provide(), ReadTabViewModelKey.provide(),
+                        ReadViewModelKey.provide(), SettingUnitsKeyProvider.provide(),
+                        SettingsTemperatureTypeViewModelKey.provide(), SettingsViewModelKey.provide(),
+                        StandaloneVideoViewModelKey.provide(), TermsAcceptanceViewModelKey.provide(),
+                        WatchViewModelKey.provide(), WeatherAlertsKeyProvider.provide(),
+                        WeatherDetailViewModelKey.provide()});
+            }
+
+            /**
+             * The activity gets the shared LocationSyncManager but a newly built analytics
+             * manager.
+             */
+            public final MainActivity injectMainActivity(MainActivity activity) {
+                MainActivityInjector.injectLocationSyncManager(activity,
+                        DaggerAppComponent.locationSyncManagerOf(singletonCImpl));
+                MainActivityInjector.injectAnalyticsManager(activity,
+                        DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                return activity;
+            }
+
+            public ActivityCImpl(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+                    Activity activity) {
+                this.singletonCImpl = singletonCImpl;
+                this.activityRetainedCImpl = activityRetainedCImpl;
+            }
+
+            @Override
+            public void inject(HourlyWidgetConfigureActivity activity) {}
+
+            /**
+             * Fragments share the activity's view model factory. The fragment passed in is not
+             * kept.
+             */
+            public static final class FragmentCImpl extends FragmentComponent {
+                public final DaggerAppComponent singletonCImpl;
+                public final ActivityCImpl activityCImpl;
+
+                public final RadarFragment injectRadarFragment(RadarFragment fragment) {
+                    RadarFieldInjector.injectAnalyticsManager(fragment,
+                            DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                    return fragment;
+                }
+
+                public final ReadFragment injectReadFragment(ReadFragment fragment) {
+                    ReadFieldInjector.injectAnalyticsManager(fragment,
+                            DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                    return fragment;
+                }
+
+                public final ReadTabFragment injectReadTabFragment(ReadTabFragment fragment) {
+                    ReadTabFieldInjector.injectAnalyticsManager(fragment,
+                            DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                    return fragment;
+                }
+
+                public final SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
+                    SettingFragmentBinder.injectAnalyticsManager(fragment,
+                            DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                    return fragment;
+                }
+
+                public final StandaloneVideoFragment injectStandaloneVideoFragment(StandaloneVideoFragment fragment) {
+                    StandaloneVideoFieldInjector.injectAnalyticsManager(fragment,
+                            DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                    return fragment;
+                }
+
+                public final WatchFragment injectWatchFragment(WatchFragment fragment) {
+                    WatchFragmentFieldInjector.injectAnalyticsManager(fragment,
+                            DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                    return fragment;
+                }
+
+                @Override
+                public ViewModelFactories.InternalFactory viewModelFactory() {
+                    // Delegating means a fragment sees exactly the same view model keys as its
+                    // activity.
+                    return activityCImpl.viewModelFactory();
+                }
+
+                @Override
+                public void inject(ReadFragment fragment) {
+                    injectReadFragment(fragment);
+                }
+
+                @Override
+                public void inject(HomeFragment fragment) {
+                    injectHomeFragment(fragment);
+                }
+
+                @Override
+                public void inject(StandaloneVideoFragment fragment) {
+                    injectStandaloneVideoFragment(fragment);
+                }
+
+                @Override
+                public void inject(PlanFragment fragment) {
+                    injectPlanFragment(fragment);
+                }
+
+                @Override
+                public void inject(ReadTabFragment fragment) {
+                    injectReadTabFragment(fragment);
+                }
+
+                @Override
+                public void inject(SettingsFragment fragment) {
+                    injectSettingsFragment(fragment);
+                }
+
+                @Override
+                public void inject(RadarFragment fragment) {
+                    injectRadarFragment(fragment);
+                }
+
+                @Override
+                public void inject(PreviewWeatherDetailFragment fragment) {
+                    injectPreviewWeatherDetailFragment(fragment);
+                }
+
+                @Override
+                public void inject(WatchFragment fragment) {
+                    injectWatchFragment(fragment);
+                }
+
+                public final HomeFragment injectHomeFragment(HomeFragment fragment) {
+                    HomeFieldInjector.injectAnalyticsManager(fragment,
+                            DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                    return fragment;
+                }
+
+                public final PlanFragment injectPlanFragment(PlanFragment fragment) {
+                    PlanFragmentSetters.injectAnalyticsManager(fragment,
+                            DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                    return fragment;
+                }
+
+                public final PreviewWeatherDetailFragment injectPreviewWeatherDetailFragment(
+                        PreviewWeatherDetailFragment fragment) {
+                    WeatherDetailFieldInjector.injectAnalyticsManager(fragment,
+                            DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
+                    return fragment;
+                }
+
+                public FragmentCImpl(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+                        ActivityCImpl activityCImpl, Fragment fragment) {
+                    this.singletonCImpl = singletonCImpl;
+                    this.activityCImpl = activityCImpl;
+                }
+
+                /**
+                 * No members are injected for this and the following fragments. Only the fragments
+                 * with an inject method above receive an analytics manager.
+                 */
+                @Override
+                public void inject(NotificationMessagingThemeFragment fragment) {}
+
+                @Override
+                public void inject(TermsOfServiceDialogFragment fragment) {}
+
+                @Override
+                public void inject(LocationFragment fragment) {}
+
+                @Override
+                public void inject(NotificationManagementFragment fragment) {}
+
+                @Override
+                public void inject(SettingsDoNotSellFragment fragment) {}
+
+                @Override
+                public void inject(SettingUnitsFragment fragment) {}
+
+                @Override
+                public void inject(WeatherAlertsFragment fragment) {}
+
+                @Override
+                public void inject(SettingsLegendFragment fragment) {}
+
+                @Override
+                public void inject(SettingsTemperatureTypeFragment fragment) {}
+
+                @Override
+                public void inject(WelcomeFragment fragment) {}
+
+                @Override
+                public void inject(PlanLocationFragment fragment) {}
+
+                @Override
+                public void inject(EditPlanFragment fragment) {}
+
+                @Override
+                public void inject(LocationOnboardingFragment fragment) {}
+            }
+
+            /**
+             * fragment must be set before build(), checked by checkBuilderRequirement.
+             */
+            public static final class FragmentCBuilder implements FragmentComponentBuilder {
+                public Fragment fragment;
+                public final DaggerAppComponent singletonCImpl;
+                public final ActivityRetainedCImpl activityRetainedCImpl;
+                public final ActivityCImpl activityCImpl;
+
+                @Override
+                public FragmentComponent build() {
+                    Checks.checkBuilderRequirement(fragment, Fragment.class);
+                    return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+                }
+
+                @Override
+                public FragmentCBuilder fragment(Fragment fragment) {
+                    this.fragment = Checks.checkNotNull(fragment);
+                    return this;
+                }
+
+                public FragmentCBuilder(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+                        ActivityCImpl activityCImpl) {
+                    this.singletonCImpl = singletonCImpl;
+                    this.activityRetainedCImpl = activityRetainedCImpl;
+                    this.activityCImpl = activityCImpl;
+                }
+            }
+        }
+
+        /**
+         * activity must be set before build(), checked by checkBuilderRequirement.
+         */
+        public static final class ActivityCBuilder implements ActivityComponentBuilder {
+            public Activity activity;
+            public final DaggerAppComponent singletonCImpl;
+            public final ActivityRetainedCImpl activityRetainedCImpl;
+
+            @Override
+            public ActivityCBuilder activity(Activity activity) {
+                this.activity = Checks.checkNotNull(activity);
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                Checks.checkBuilderRequirement(activity, Activity.class);
+                return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+            }
+
+            public ActivityCBuilder(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+                this.singletonCImpl = singletonCImpl;
+                this.activityRetainedCImpl = activityRetainedCImpl;
+            }
+        }
+    }
+
+    /**
+     * Each build() creates a new retained component with its own holder.
+     */
+    public static final class ActivityRetainedCBuilder implements ComponentBuilder {
+        public final DaggerAppComponent singletonCImpl;
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedCImpl(singletonCImpl);
+        }
+
+        public ActivityRetainedCBuilder(DaggerAppComponent singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+    }
+
+    /**
+     * Only applicationModule is required. No setter for settingsHelper is shown here.
+     */
+    public static final class Builder {
+        public ApplicationModule appContainer;
+        public AppModule settingsHelper;
+
+        public Builder applicationModule(ApplicationModule module) {
+            appContainer = Checks.checkNotNull(module);
+            return this;
+        }
+
+        public AppComponent build() {
+            // Building without applicationModule fails here, before any component is created.
+            Checks.checkBuilderRequirement(appContainer, ApplicationModule.class);
+            // When settingsHelper is still null, a new AppModule is used. Without this,
+            // AppModuleFactory.provide would receive null.
+            if (settingsHelper == null) {
+                settingsHelper = new AppModule();
+            }
+            return new DaggerAppComponent(appContainer, settingsHelper);
+        }
+
+        public Builder() {}
+    }
+}

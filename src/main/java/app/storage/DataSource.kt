@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Marker interface with no members; it declares no read operations.
+ */
+interface DataSource

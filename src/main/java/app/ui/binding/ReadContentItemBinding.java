@@ -1,0 +1,114 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Barrier;
+
+import com.valroto.weather.R;
+
+import t2.a_2;
+import t2.b_2;
+
+/**
+ * View holder for a content card; the barrier is required by bind but not stored.
+ */
+public final class ReadContentItemBinding implements a_2 {
+  public final CardView rootView;
+
+  public final ImageView contentImage;
+
+  public final TextView contentTitle;
+
+  public final TextView description;
+
+  public final TextView eyebrow;
+
+  public final TextView timestampLabel;
+
+  /**
+   * barrier is accepted only so bind can require it; no field keeps it.
+   */
+  public ReadContentItemBinding(CardView rootView, Barrier barrier,
+      ImageView contentImage, TextView contentTitle,
+      TextView description, TextView eyebrow,
+      TextView timestampLabel) {
+    this.rootView = rootView;
+    this.contentImage = contentImage;
+    this.contentTitle = contentTitle;
+    this.description = description;
+    this.eyebrow = eyebrow;
+    this.timestampLabel = timestampLabel;
+  }
+
+  @Override
+  public CardView b() {
+    return rootView;
+  }
+
+  public static ReadContentItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.read_content_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Views are checked in a fixed order, so when several are missing only the first is reported.
+   */
+  public static ReadContentItemBinding bind(View rootView) {
+    // id always holds the view being looked up, so the first missing one is reported.
+    int id;
+    missingId: {
+      // The barrier must exist even though the binding drops it; removing it from the layout makes
+      // bind throw.
+      id = R.id_2.barrier;
+      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id_2.content_image;
+      ImageView contentImage = (ImageView) b_2.a(rootView, id);
+      if (contentImage == null) {
+        break missingId;
+      }
+
+      id = R.id_2.content_title;
+      TextView contentTitle = (TextView) b_2.a(rootView, id);
+      if (contentTitle == null) {
+        break missingId;
+      }
+
+      id = R.id_2.description;
+      TextView description = (TextView) b_2.a(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id_2.eyebrow;
+      TextView eyebrow = (TextView) b_2.a(rootView, id);
+      if (eyebrow == null) {
+        break missingId;
+      }
+
+      id = R.id_2.timestamp_label;
+      TextView timestampLabel = (TextView) b_2.a(rootView, id);
+      if (timestampLabel == null) {
+        break missingId;
+      }
+
+      // The root must be a CardView, or this cast throws after every child was found.
+      return new ReadContentItemBinding((CardView) rootView, barrier, contentImage, contentTitle,
+          description, eyebrow, timestampLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

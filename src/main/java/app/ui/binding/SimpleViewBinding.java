@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import t2.a_2;
+
+/**
+ * Wraps a bare view with no children to look up; root and container are the same object.
+ */
+public final class SimpleViewBinding implements a_2 {
+  public final View rootView;
+
+  public final View container;
+
+  public SimpleViewBinding(View rootView, View container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+  /**
+   * Fails fast on null, because nothing else here would dereference the view.
+   */
+  public static SimpleViewBinding bind(View view) {
+    Objects.requireNonNull(view, "rootView");
+    return new SimpleViewBinding(view, view);
+  }
+}

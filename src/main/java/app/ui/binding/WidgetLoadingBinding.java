@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.valroto.weather.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import t2.a_2;
+import t2.b_2;
+
+/**
+ * Holds the loading layout used by a widget; the indicator is checked but not kept.
+ */
+public final class WidgetLoadingBinding implements a_2 {
+  public final FrameLayout rootView;
+
+  public final FrameLayout container;
+
+  @Override
+  public FrameLayout b() {
+    return this.rootView;
+  }
+
+  public WidgetLoadingBinding(FrameLayout rootView, FrameLayout container,
+      CircularProgressIndicator loadingIndicator) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  /**
+   * The root is cast to FrameLayout before any lookup, so a root of another type fails with
+   * ClassCastException, not the missing-id error.
+   */
+  public static WidgetLoadingBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // The root layout doubles as the container.
+      FrameLayout container = (FrameLayout) rootView;
+
+      id = R.id_2.widget_loading_indicator;
+      CircularProgressIndicator loadingIndicator =
+          (CircularProgressIndicator) b_2.a(rootView, id);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
+      // The same view is passed as both root and container.
+      return new WidgetLoadingBinding(container, container, loadingIndicator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

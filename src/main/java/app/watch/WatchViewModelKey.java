@@ -1,0 +1,9 @@
+package app.watch;
+
+public final class WatchViewModelKey implements so.a_2 {
+
+   public static String getViewModelKey() {
+      // Key derived from the class name string.
+      return pn.c_2.c(WatchViewModelClassName.getClassName());
+   }
+}

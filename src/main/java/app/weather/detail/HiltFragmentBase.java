@@ -1,0 +1,126 @@
+package app.weather.detail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.valroto.weather.android.ui.detail.PreviewWeatherDetailFragment;
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+@Instrumented
+public abstract class HiltFragmentBase extends k1.a_2
+implements on.b_2, TraceFieldInterface {
+public ContextWrapper componentContext;
+
+public volatile mn.g_2 componentManager;
+
+public final Object componentLock = new Object();
+
+public boolean injected = false;
+
+public HiltFragmentBase() {
+  super();
+}
+
+public HiltFragmentBase(int contentLayoutId) {
+  super(contentLayoutId);
+}
+
+@Override
+public void onAttach(Context context) {
+  super.onAttach(context);
+  // The context must be wrapped before injection, which reads the component.
+  ensureContextWrapper();
+  inject();
+}
+
+@Override
+public void onAttach(Activity activity) {
+  super.onAttach(activity);
+  // A reattach must come from the same activity the context was wrapped for; a retained fragment
+  // moved to a new activity fails here.
+  on.c_2.d(
+          componentContext == null || mn.g_2.d(componentContext) == activity,
+          "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+  ensureContextWrapper();
+  inject();
+}
+
+@Override
+public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+  LayoutInflater fragmentLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+  // Views inflated by this fragment get the wrapped component context.
+  return LayoutInflater.from(
+          mn.g_2.c(fragmentLayoutInflater, this));
+}
+
+@Override
+public Context getContext() {
+  // Before attach this returns null instead of wrapping a null context.
+  if (super.getContext() == null && componentContext == null) {
+    return null;
+  }
+  ensureContextWrapper();
+  return componentContext;
+}
+
+@Override
+public final Object h() {
+  return getComponentManager().h();
+}
+
+public final mn.g_2 getComponentManager() {
+  // Double-checked locking; the volatile field lets other threads see the manager once it is
+  // built.
+  if (componentManager == null) {
+    synchronized (componentLock) {
+      if (componentManager == null) {
+        componentManager = createComponentManager();
+      }
+    }
+  }
+  return componentManager;
+}
+
+public mn.g_2 createComponentManager() {
+  return new mn.g_2(this);
+}
+
+public final void ensureContextWrapper() {
+  if (componentContext == null) {
+    componentContext = mn.g_2.b(super.getContext(), this);
+  }
+}
+
+public void inject() {
+  // Both onAttach overloads call this, so the flag keeps injection to a single run.
+  if (injected) return;
+  injected = true;
+  ((FragmentInjector) h())
+          .injectFragment(
+                  (PreviewWeatherDetailFragment) on.d_2.a(this));
+}
+
+@Override
+public n1.z_2.b_2 getDefaultViewModelProviderFactory() {
+  return ln.a_2.b(
+          this, super.getDefaultViewModelProviderFactory());
+}
+
+@Override
+public void _nr_setTrace(Trace trace) {}
+
+@Override
+public void onStart() {
+  super.onStart();
+}
+
+@Override
+public void onStop() {
+  super.onStop();
+}
+}

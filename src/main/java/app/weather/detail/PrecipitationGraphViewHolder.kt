@@ -1,0 +1,200 @@
+package app.weather.detail
+
+import android.content.res.Resources
+import android.graphics.Color
+import android.util.TypedValue
+import android.view.ViewGroup
+import app.push.parseDateTime
+import app.recyclerview.BaseViewHolder
+import com.valroto.weather.R
+import com.valroto.weather.android.databinding.DetailItemPrecipitationGraphBinding
+import com.valroto.weather.android.network.json.PrecipitationEvent
+import com.valroto.weather.android.network.json.PrecipitationEvent.Intensity
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IFillFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import java.time.LocalDateTime
+import kotlin.math.roundToInt
+
+/**
+ * Shows the next hour of precipitation as five points, one per 15 minutes, labelled by
+ * bottomLabels.
+ */
+class PrecipitationGraphViewHolder(parent: ViewGroup) :
+    BaseViewHolder<List<PrecipitationEvent>, DetailItemPrecipitationGraphBinding>(
+        parent,
+        DetailItemPrecipitationGraphBinding::inflate
+    ) {
+
+    private val resources: Resources = parent.resources
+    private val bottomLabels = listOf(
+        resources.getString(R.string.now_label),
+        resources.getString(R.string.fifteen_minutes),
+        resources.getString(R.string.thirty_minutes),
+        resources.getString(R.string.forty_five_minutes),
+        resources.getString(R.string.one_hour)
+    )
+    private val chart: LineChart = binding.chart
+    private val fillDrawable =
+        h0.a_2.f(parent.context, R.drawable.fill_background_precipitation_graph)
+    private val semiboldTypeface = j0.f_2.f(parent.context, R.font.proxima_nova_semibold)
+    private val extraBoldTypeface = j0.f_2.f(parent.context, R.font.proxima_nova_extra_bold)
+    private val labelSize = TypedValue()
+        .apply { resources.getValue(R.dimen.precipitation_chart_label_size, this, true) }
+        .getFloat()
+    private val yAxisLabelOffset = TypedValue()
+        .apply {
+            resources.getValue(
+                R.dimen.precipitation_chart_yaxis_label_offset,
+                this,
+                true
+            )
+        }
+        .getFloat()
+
+    init {
+        chart.setBackgroundColor(Color.TRANSPARENT)
+        chart.axisRight.g(false)
+        chart.description.g(false)
+        chart.legend.g(false)
+        chart.setPinchZoom(false)
+        chart.setScaleEnabled(false)
+
+        // Setup Y Axis
+        chart.setRendererLeftYAxis(
+            PrecipitationYAxisRenderer(resources, chart)
+        )
+
+        // Move the X Axis labels up by 4 dp
+        chart.setXAxisRenderer(OffsetXAxisRenderer(chart, 4f))
+
+        chart.xAxis.apply {
+            L(false)
+            K(false)
+            U(XAxis.XAxisPosition.BOTTOM)
+            M(1f)
+            j(extraBoldTypeface)
+            i(labelSize)
+            h(Color.WHITE)
+            Q(object : ValueFormatter() {
+                override fun getFormattedValue(value: Float): String {
+                    val index = value.roundToInt()
+                    // Values outside the five labels get an empty string rather than an exception.
+                    return bottomLabels.getOrElse(index) { "" }
+                }
+            })
+            k(
+                TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DP,
+                    6f,
+                    resources.displayMetrics
+                )
+            )
+            J(-0.8f)
+        }
+
+        chart.axisLeft.apply {
+            K(false)
+            g0(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            M(1f)
+            j(semiboldTypeface)
+            i(labelSize)
+            h(Color.WHITE)
+            N(Color.WHITE)
+            I(3f)
+            J(0f)
+            l(yAxisLabelOffset)
+            // Lets the axis range reach below zero, leaving room under the 0.05 baseline.
+            H = -0.15f
+        }
+    }
+
+    override fun bind(item: List<PrecipitationEvent>) {
+        renderChart(item)
+    }
+
+    private fun styleLineDataSet(dataSet: LineDataSet): LineDataSet {
+        dataSet.z0(true)
+        dataSet.n0(false)
+        dataSet.G0(false)
+        dataSet.H0(false)
+        dataSet.o0(false)
+        dataSet.p0(false)
+        dataSet.B0(2f)
+        dataSet.m0(Color.WHITE)
+        dataSet.J0(LineDataSet.Mode.HORIZONTAL_BEZIER)
+        dataSet.I0(object : IFillFormatter {
+            override fun getFillLinePosition(
+                dataSet: ILineDataSet?,
+                dataProvider: LineDataProvider?
+            ): Float {
+                // Fill reaches down to the left axis value from q(), not to zero.
+                val yAxis = chart.axisLeft
+                return yAxis.q()
+            }
+        })
+        dataSet.A0(fillDrawable)
+        return dataSet
+    }
+
+    private fun renderChart(events: List<PrecipitationEvent>) {
+        val fakeData = mutableListOf<Entry>()
+        // Times are taken from the device clock at bind, so rebinding later shifts the samples.
+        var time = LocalDateTime.now()
+        var index = 0f
+        // Samples at 0, 15, 30, 45 and 60 minutes, giving x indices 0 to 4 that match
+        // bottomLabels.
+        for (m in 0..60 step 15) {
+
+            // Events in progress at that time; only the first match is used
+            val intensity = events.filter {
+                val start = it.startTime.parseDateTime()
+                val end = it.endTime.parseDateTime()
+                // Both bounds are exclusive: an event starting or ending exactly at the sample
+                // time is not counted.
+                start.isBefore(time) and end.isAfter(time)
+            }
+
+            val value = if (intensity.isNotEmpty()) {
+                intensityToValue(intensity.first().intensity)
+            } else {
+                // With no event in progress the point sits at 0.05 rather than zero.
+                0.05f
+            }
+            val point = Entry(index, value)
+            fakeData.add(point)
+
+            index+= 1f
+            time = time.plusMinutes(15)
+        }
+
+        val sets = listOf(styleLineDataSet(LineDataSet(fakeData, null)))
+
+        val lineData = LineData(sets)
+        chart.data = lineData
+        chart.invalidate()
+    }
+
+    /**
+     * Each intensity maps to a fixed chart height; NONE and anything unlisted fall back to the
+     * 0.05 baseline.
+     */
+    private fun intensityToValue(intensity: Intensity): Float {
+        return when(intensity) {
+            Intensity.LIGHT -> 0.6f
+            Intensity.MEDIUM -> 1.6f
+            Intensity.HEAVY -> 2.6f
+            else -> 0.05f
+        }
+    }
+
+    companion object
+
+}

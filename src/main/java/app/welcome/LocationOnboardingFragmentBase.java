@@ -1,0 +1,129 @@
+package app.welcome;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import com.valroto.weather.android.ui.welcome.LocationOnboardingFragment;
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import n1.z_2;
+
+/**
+ * Base for the location onboarding fragment; the component manager is built lazily and
+ * dependencies are injected once, on first attach.
+ */
+@Instrumented
+public abstract class LocationOnboardingFragmentBase extends Fragment implements on.b_2, TraceFieldInterface {
+  public ContextWrapper baseContext;
+
+  public volatile mn.g_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public LocationOnboardingFragmentBase() {
+    super();
+  }
+
+  @Override
+  public Context getContext() {
+    // With neither a host context nor a cached wrapper there is nothing to wrap, so null is
+    // returned rather than building one.
+    if (super.getContext() == null && baseContext == null) {
+      return null;
+    }
+    ensureBaseContext();
+    return baseContext;
+  }
+
+  @Override
+  public z_2.b_2 getDefaultViewModelProviderFactory() {
+    return ln.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public LocationOnboardingFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object h() {
+    return getComponentManager().h();
+  }
+
+  public mn.g_2 createComponentManager() {
+    return new mn.g_2(this);
+  }
+
+  public final void ensureBaseContext() {
+    if (baseContext == null) {
+      baseContext = mn.g_2.b(super.getContext(), this);
+    }
+  }
+
+  public void inject() {
+    // The flag keeps injection to a single run, since both onAttach overloads call this method.
+    if (!injected) {
+      injected = true;
+      ((LocationOnboardingInjector) h()).injectLocationOnboardingFragment((LocationOnboardingFragment) on.d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = baseContext;
+    // A cached wrapper that belongs to another activity means the fragment was reused across
+    // hosts, which fails this check.
+    on.c_2.d(
+            wrappedActivity == null || mn.g_2.d(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    ensureBaseContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureBaseContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    return LayoutInflater.from(mn.g_2.c(super.onGetLayoutInflater(bundle), this));
+  }
+
+  public final mn.g_2 getComponentManager() {
+    // Double-checked locking; the field is volatile so other threads see a fully built manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void _nr_setTrace(Trace trace) {}
+
+  @Override
+  public void onStart() {
+    super.onStart();
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+  }
+}

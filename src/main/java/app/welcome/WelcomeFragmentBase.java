@@ -1,0 +1,126 @@
+package app.welcome;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import com.valroto.weather.android.ui.welcome.WelcomeFragment;
+import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import n1.z_2;
+
+/**
+ * Base for the welcome fragment, with lazy component creation and a single injection on attach.
+ */
+@Instrumented
+public abstract class WelcomeFragmentBase extends Fragment implements on.b_2, TraceFieldInterface {
+  public ContextWrapper baseContext;
+
+  public volatile mn.g_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public WelcomeFragmentBase() {
+    super();
+  }
+
+  @Override
+  public Context getContext() {
+    // Without a host context and with no cached wrapper, null is returned.
+    if (super.getContext() == null && baseContext == null) {
+      return null;
+    }
+    ensureBaseContext();
+    return baseContext;
+  }
+
+  @Override
+  public z_2.b_2 getDefaultViewModelProviderFactory() {
+    return ln.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public WelcomeFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object h() {
+    return getComponentManager().h();
+  }
+
+  public mn.g_2 createComponentManager() {
+    return new mn.g_2(this);
+  }
+
+  public final void ensureBaseContext() {
+    if (baseContext == null) {
+      baseContext = mn.g_2.b(super.getContext(), this);
+    }
+  }
+
+  public void inject() {
+    // The flag stops the second onAttach overload from injecting again.
+    if (!injected) {
+      injected = true;
+      ((WelcomeInjector) h()).injectWelcomeFragment((WelcomeFragment) on.d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = baseContext;
+    // A repeat attach must come from the activity that the cached wrapper belongs to.
+    on.c_2.d(
+            wrappedActivity == null || mn.g_2.d(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    ensureBaseContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureBaseContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    return LayoutInflater.from(mn.g_2.c(super.onGetLayoutInflater(bundle), this));
+  }
+
+  public final mn.g_2 getComponentManager() {
+    // Double-checked locking on the volatile field builds the manager at most once.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void _nr_setTrace(Trace trace) {}
+
+  @Override
+  public void onStart() {
+    super.onStart();
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+  }
+}

@@ -1,0 +1,42 @@
+package cast.channel;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.cast.CastProxy;
+import lf.ParcelHelper;
+
+/**
+ * Proxy for the cast service; every call passes a callback and a namespace array.
+ */
+public final class CastServiceProxy extends CastProxy {
+    public CastServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.cast.internal.ICastService");
+    }
+
+    public final void addNamespaces(BundleCallback callback, String[] namespaces) throws RemoteException {
+        Parcel parcel = this.obtainParcel();
+        // The callback binder must come before the string array; the remote side reads them in
+        // that order.
+        ParcelHelper.writeStrongInterface(parcel, callback);
+        parcel.writeStringArray(namespaces);
+        this.transact(5, parcel);
+    }
+
+    public final void removeNamespaces(BundleCallback callback, String[] namespaces) throws RemoteException {
+        Parcel parcel = this.obtainParcel();
+        ParcelHelper.writeStrongInterface(parcel, callback);
+        parcel.writeStringArray(namespaces);
+        this.transact(6, parcel);
+    }
+
+    public final void sendMessages(BundleCallback callback, String[] namespaces) throws RemoteException {
+        Parcel parcel = this.obtainParcel();
+        ParcelHelper.writeStrongInterface(parcel, callback);
+        parcel.writeStringArray(namespaces);
+        // Codes 5, 6 and 7 select add, remove and send; they must match the service.
+        this.transact(7, parcel);
+    }
+
+}

@@ -1,0 +1,22 @@
+package cast.channel;
+
+import android.os.Bundle;
+
+import cg.TaskCompletionSource;
+
+/**
+ * Completes the given task with the Bundle that arrives on the binder callback; the client
+ * argument is not kept.
+ */
+public final class ResultForwarder extends BundleCallbackStub {
+    public final TaskCompletionSource callback;
+
+    public ResultForwarder(CastClient client, TaskCompletionSource callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(Bundle result) {
+        callback.setResult(result);
+    }
+}

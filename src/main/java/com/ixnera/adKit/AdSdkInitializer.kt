@@ -1,0 +1,20 @@
+package com.ixnera.adKit
+
+import android.content.Context
+import com.facebook.ads.AudienceNetworkAds
+import adsdk.AdSdkSetup
+
+/** Initializer for the SDKs needed to show ads. */
+
+object AdSdkInitializer {
+
+    /** Initialize each Ad SDK supported. */
+
+    fun initialize(context: Context, enableAudienceNetwork: Boolean) {
+
+        // Audience Network starts only when asked; AdSdkSetup below always starts.
+        if (enableAudienceNetwork) AudienceNetworkAds.initialize(context)
+
+        AdSdkSetup.initialize(context)
+    }
+}

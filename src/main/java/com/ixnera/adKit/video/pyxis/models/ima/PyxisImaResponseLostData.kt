@@ -1,0 +1,23 @@
+package com.ixnera.adKit.video.pyxis.models.ima
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every key but pyxis_stream_id must be present and non-null; pyxis_stream_id alone defaults to an
+ * empty string when omitted.
+ */
+@JsonClass(generateAdapter = true)
+data class PyxisImaResponseLostData(
+    @Json(name = "eventName") val eventName: String,
+    @Json(name = "eventID") val eventId: String,
+    @Json(name = "device_event_timestamp") val eventUtcIsoString: String,
+    @Json(name = "us_privacy") val usPrivacy: String,
+    @Json(name = "vpa") val vpa: String,
+    @Json(name = "iu") val iu: String,
+    @Json(name = "vpmute") val vpmute: String,
+    @Json(name = "description_url") val descriptionUrl: String,
+    @Json(name = "cust_params") val custParam: String,
+    @Json(name = "response_lost") val lostMessage: String,
+    @Json(name = "pyxis_stream_id") val pyxisStreamId: String = ""
+)

@@ -1,0 +1,21 @@
+package com.ixnera.adKit.video.pyxis.models.ima
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is required in JSON; none has a default.
+ */
+@JsonClass(generateAdapter = true)
+data class PyxisImaUpdate(
+    @Json(name = "origin")
+    val origin: String,
+    @Json(name = "scheme")
+    val scheme: String,
+    @Json(name = "data")
+    val data: PyxisImaUpdateData,
+    @Json(name = "version")
+    val version: String,
+    @Json(name = "build")
+    val build: String
+)

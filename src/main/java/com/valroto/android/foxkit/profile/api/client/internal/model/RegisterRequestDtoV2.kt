@@ -1,0 +1,51 @@
+package com.valroto.android.foxkit.profile.api.client.internal.model
+
+import U9.b_2
+
+/**
+ * Same fields as RegisterRequestDto plus picture and profileComplete, with recaptchaToken placed
+ * after them. Keys and nullability match the first class, so code moving between the two versions
+ * copies values one to one. Only the two added fields need new handling.
+ */
+internal data class RegisterRequestDtoV2(
+        @b_2("email")
+        val email: String?,
+        @b_2("password")
+        val password: String?,
+        @b_2("newsLetter")
+        val newsLetter: Boolean?,
+        @b_2("firstName")
+        val firstName: String?,
+        @b_2("lastName")
+        val lastName: String?,
+        @b_2("gender")
+        val gender: String?,
+        @b_2("displayName")
+        val displayName: String?,
+        @b_2("politicalViews")
+        val politicalViews: String?,
+        @b_2("foxNewsNewsletter")
+        val foxNewsNewsletter: Boolean?,
+        @b_2("householdIncome")
+        val householdIncome: String?,
+        @b_2("picture")
+        val picture: String?,
+        @b_2("profileComplete")
+        val profileComplete: Boolean?,
+        @b_2("recaptchaToken")
+        val recaptchaToken: String?,
+        @b_2("birthdate")
+        val birthdate: String?,
+        @b_2("facebookToken")
+        val facebookToken: String?,
+        @b_2("deviceId")
+        val deviceId: String?,
+        @b_2("loginType")
+        val loginType: String?,
+        @b_2("regCode")
+        val regCode: String?,
+        @b_2("migrateData")
+        val migrateData: Boolean?,
+        @b_2("stationID")
+        val stationId: String?
+)

@@ -1,0 +1,20 @@
+@file:JvmName("FavoritesRequestKt")
+
+package com.valroto.android.foxkit.profile.api.requests
+
+internal const val MALFORMED_REQUEST_EXCEPTION =
+    "Malformed request. Do not try to form a request while setting favoriteId/favoriteType " +
+        "and also adding a list of favorites."
+
+/**
+ * Generate a new instance of [FavoritesRequest] using the fluent interface from [FavoritesRequest.Builder]
+ */
+fun favoritesRequest(buildRequest: (FavoritesRequest.Builder) -> Unit): FavoritesRequest {
+    // The lambda only configures a fresh builder. Validation runs in create(), so a malformed
+    // combination throws here.
+    val instance = FavoritesRequest.Builder()
+
+    buildRequest(instance)
+
+    return instance.create()
+}

@@ -1,0 +1,17 @@
+package com.valroto.android.foxkit.profile.api.responses
+
+import common.ErrorLogger
+
+/**
+ * The default list is mutable, and isEmpty holds only while it has no entries.
+ */
+data class CreateFavoritesResponse(
+    val favorites: MutableList<FavoriteDetails> = mutableListOf()
+) : ErrorLogger {
+    override fun isEmpty(): Boolean = this == EMPTY
+
+    companion object {
+        val EMPTY = CreateFavoritesResponse()
+    }
+
+}

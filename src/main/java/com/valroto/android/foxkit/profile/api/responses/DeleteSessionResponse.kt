@@ -1,0 +1,15 @@
+package com.valroto.android.foxkit.profile.api.responses
+
+import common.ErrorLogger
+
+class DeleteSessionResponse : ErrorLogger {
+    override fun isEmpty(): Boolean {
+        // Identity comparison: true only for this shared EMPTY instance, never for other
+        // instances.
+        return this == EMPTY
+    }
+
+    companion object {
+        val EMPTY = DeleteSessionResponse()
+    }
+}

@@ -1,0 +1,33 @@
+package com.valroto.android.foxkit.profile.api.responses
+
+import com.google.gson.annotations.SerializedName
+import common.ErrorLogger
+
+/**
+ * All four fields are nullable with null defaults, so missing keys stay null, and EMPTY below is
+ * the all-null instance.
+ */
+data class GraphResponse(
+    @SerializedName("_lr_env")
+    val selmeMexEnvelope: String? = null,
+    @SerializedName("lr_exp")
+    val selmeMexExpiration: String? = null,
+    @SerializedName("_td_token")
+    val tradeDeskToken: String? = null,
+    @SerializedName("td_exp")
+    val tradeDeskExpiration: String? = null
+
+) : ErrorLogger {
+
+
+    companion object {
+        /**
+         * EMPTY still reports isEmpty as false, so callers cannot tell it apart through isEmpty.
+         */
+        val EMPTY = GraphResponse()
+    }
+
+    // A graph response is never reported as empty.
+    override val isEmpty: Boolean
+        get() = false
+}

@@ -1,0 +1,15 @@
+package com.valroto.android.foxkit.profile.api.responses
+
+import common.ErrorLogger
+
+/**
+ * Outer envelope; a missing data object yields an instance equal to EMPTY.
+ */
+data class RaptorPreferencesResponse(
+    val data: RaptorPreferenceData? = null
+) : ErrorLogger {
+    override fun isEmpty(): Boolean = this == EMPTY
+    companion object {
+        val EMPTY = RaptorPreferencesResponse()
+    }
+}

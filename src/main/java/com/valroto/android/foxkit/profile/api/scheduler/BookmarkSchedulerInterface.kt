@@ -1,0 +1,16 @@
+package com.valroto.android.foxkit.profile.api.scheduler
+
+import core.ErrorLogger
+
+/**
+ * Adds a playhead lookup per uid; returning null means no playhead is known.
+ */
+interface BookmarkSchedulerInterface<T: ErrorLogger> : BaseBookmarkSchedulerInterface<T> {
+
+    /**
+     * An interface to fetch playhead for the current profile
+     *
+     */
+    fun getPlayheadInSeconds(uid: String): Int?
+
+}

@@ -1,0 +1,49 @@
+package com.valroto.android.video.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+
+/**
+ * Time bar that remembers its last position and can be forced into a disabled state.
+ */
+public class FoxPlayerTimeBar extends DefaultTimeBar {
+    /**
+     * forceDisabled overrides the enabled state without losing it.
+     */
+    private boolean forceDisabled;
+    private boolean enabled;
+    private long timeBarPosition;
+
+    public FoxPlayerTimeBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public long getTimeBarPosition() {
+        return this.timeBarPosition;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Remembers the requested state so it is restored once the force flag is cleared.
+        this.enabled = enabled;
+        super.setEnabled(!forceDisabled && enabled);
+    }
+
+    /**
+     * Reapplies the last requested enabled state under the new flag.
+     */
+    public void setForceDisabled(boolean forceDisabled) {
+        this.forceDisabled = forceDisabled;
+        this.setEnabled(enabled);
+    }
+
+    @Override
+    public void setPosition(long position) {
+        // Cached so callers can read the last position set on the bar.
+        this.timeBarPosition = position;
+        super.setPosition(position);
+    }
+
+}

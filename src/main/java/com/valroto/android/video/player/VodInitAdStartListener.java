@@ -1,0 +1,123 @@
+package com.valroto.android.video.player;
+
+import com.valroto.android.video.player.args.StreamAd;
+import com.valroto.android.video.player.args.StreamBreak;
+
+import g.h.b.b.g1;
+import g.h.b.b.i1;
+import g.h.b.b.i2.s0;
+import g.h.b.b.j1;
+import g.h.b.b.k2.k;
+import g.h.b.b.n0;
+import g.h.b.b.v1;
+import g.h.b.b.x0;
+
+/**
+ * One-shot player listener that defers initAdStart until the player reports a state change, then
+ * unregisters itself.
+ */
+class VodInitAdStartListener implements i1.c {
+
+    private final VDMSVideoOnDemandListener listener;
+    private final Long position;
+    private final long contentPosition;
+    private final StreamBreak streamBreak;
+    private final StreamAd ad;
+    private final Integer adIndex;
+    private final Integer adCount;
+
+    VodInitAdStartListener(final VDMSVideoOnDemandListener listener,
+                           final Long position,
+                           final long contentPosition,
+                           final StreamBreak streamBreak,
+                           final StreamAd ad,
+                           final Integer adIndex,
+                           final Integer adCount) {
+
+        this.listener = listener;
+        this.position = position;
+        this.contentPosition = contentPosition;
+        this.streamBreak = streamBreak;
+        this.ad = ad;
+        this.adIndex = adIndex;
+        this.adCount = adCount;
+    }
+
+    @Override
+    public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {}
+
+    @Override
+    public void onIsLoadingChanged(boolean isLoading) {
+        onLoadingChanged(isLoading);
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {}
+
+    @Override
+    public void onMediaItemTransition(x0 mediaItem, int reason) {}
+
+    @Override
+    public void onPlaybackParametersChanged(g1 playbackParameters) {}
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {}
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {}
+
+    @Override
+    public void onPlayerError(n0 error) {}
+
+    /**
+     * This listener removes itself on the first state change, ready or not. If that change is not
+     * ready, the ad start is dropped.
+     */
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // 3 is the player's ready state
+        if (playbackState == 3) {
+            // The ad arguments are the values captured when this listener was built, not read from
+            // the player now.
+            listener.initAdStart(position, contentPosition, streamBreak, ad, adIndex, adCount);
+        }
+        // Removal is unconditional so the listener never stays attached after its first callback.
+        listener.foxPlayer.getExoPlayer().removeListener(this);
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}
+
+    @Override
+    public void onPositionDiscontinuity(int reason) {}
+
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {}
+
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
+
+    @Override
+    @Deprecated
+    public void onTimelineChanged(v1 timeline, Object manifest, int reason) {}
+
+    /**
+     * The non-deprecated timeline callback forwards to a library helper instead of being left
+     * empty like the other callbacks.
+     */
+    @Override
+    public void onTimelineChanged(v1 timeline, int reason) {
+        j1.n(this, timeline, reason);
+    }
+
+    @Override
+    public void onTracksChanged(s0 trackGroups, k trackSelections) {}
+
+    @Override
+    @Deprecated
+    public void onLoadingChanged(boolean isLoading) {}
+
+    @Override
+    @Deprecated
+    public void onSeekProcessed() {}
+}

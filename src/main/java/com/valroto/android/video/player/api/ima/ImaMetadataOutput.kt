@@ -1,0 +1,46 @@
+package com.valroto.android.video.player.api.ima
+
+import metadata.Metadata
+import metadata.MetadataOutput
+import com.valroto.android.video.player.api.ima.loaders.ImaMetadataCallback
+import com.valroto.android.video.player.api.ima.logger.imaDebugLog
+import id3.TextInformationFrame
+import emsg.EventMessage
+
+object ImaMetadataOutput {
+
+    /**
+     * Tool to parse the information received from metadata and pass it to the [ImaMetadataCallback] to be
+     * handled as needed. This info comes from Metadata objects that may be TextInformationFrame or
+     * EventMessage. Both will be converted to string to have a unique value passed via callback.
+     */
+    fun getMetadataOutput(playerCallback: ImaMetadataCallback?): MetadataOutput {
+        @Suppress("CascadeIf")
+        return MetadataOutput { metadata: Metadata ->
+            for (entry in metadata.entries) {
+                // Reset for each entry so a value from an earlier entry is never sent twice.
+                var userTextReceived: String? = null
+
+                if (entry is TextInformationFrame) {
+                    // Only TXXX frames count as user text; other text frames send nothing.
+                    if ("TXXX" == entry.id) {
+                        userTextReceived = entry.value
+                        imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text TextInformationFrame: $userTextReceived")
+                    }
+                } else if (entry is EventMessage) {
+                    val byteArray = entry.messageData
+
+                    // Only the first byte of messageData is used, as its decimal value, so byte 65
+                    // gives "65"; an empty array throws here.
+                    userTextReceived = "" + byteArray[0]
+                    imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text EventMessage: $userTextReceived")
+                }
+
+                if (userTextReceived != null) {
+                    // Sent only when an entry gave text; a null callback drops it.
+                    playerCallback?.onUserTextReceived(userTextReceived)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.valroto.android.video.player.initializer.cloudconfig
+
+import moshi.JsonClass
+
+/**
+ * Data class for custom load control settings from cloud configuration.
+ *
+ * @property enabled Whether custom load controls are enabled
+ */
+@JsonClass(generateAdapter = true)
+data class ClientSettingsLoadControls(
+    /** 
+     * Whether custom load controls are enabled.
+     */
+    val enabled: Boolean = false
+)

@@ -1,0 +1,16 @@
+package com.valroto.android.video.player.initializer.cloudconfig
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing key gives "unknown", but an explicit JSON null is kept as null.
+ */
+@JsonClass(generateAdapter = true)
+data class ConvivaDataCloudConfig(
+    @Json(name = "appName")
+    val appName: String? = "unknown",
+
+    @Json(name = "platform")
+    val platform: String? = "unknown"
+)

@@ -1,0 +1,123 @@
+package com.valroto.weather.android.ui.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.legend.ConnectivityProvider
+import legend.LocationNotificationItem
+import app.legend.NotificationManagementPersistence
+import legend.NotificationManagementUiState
+import legend.NotificationStatusChange
+import legend.toWeatherStyle
+import locations.CurrentLocationItem
+import locations.LocationManager
+import app.locations.PlaceId
+import app.locations.PlaceModel
+import results.ApiResult
+import results.mapSuccess
+import results.toReadStateLoaded
+
+class NotificationManagementViewModel(
+    locationManager: LocationManager,
+    private val persistence: NotificationManagementPersistence,
+    private val notificationsStatusManager: ConnectivityProvider,
+) : ViewModel() {
+
+    /**
+     * Starts as Empty and becomes loaded only after combine has a value from all three sources.
+     */
+    private val mutableUiState =
+        MutableStateFlow<ApiResult<NotificationManagementUiState>>(ApiResult.Empty)
+    val uiStateFlow: StateFlow<ApiResult<NotificationManagementUiState>> =
+        mutableUiState.asStateFlow()
+
+    init {
+        // Recomputes the whole screen state when locations, preferences or connectivity change;
+        // distinctUntilChanged drops repeated values so identical inputs do not rebuild it.
+        combine(
+            locationManager.locations.distinctUntilChanged(),
+            persistence.preferences.distinctUntilChanged(),
+            notificationsStatusManager.observeConnectivity().distinctUntilChanged(),
+        ) { locations, settings, isConnected ->
+            val allEnabled = settings.selectedPlaceIds().isNotEmpty() &&
+                settings.selectedPlaceIds().size == locations.size
+
+            NotificationManagementUiState(
+                locations = locations.map { location ->
+                    when (location) {
+                        is CurrentLocationItem -> LocationNotificationItem(
+                            name = "Current Location",
+                            placeId = location.label,
+                            status = settings.selectedPlaceIds().contains(location.label)
+                        )
+
+                        is PlaceModel -> LocationNotificationItem(
+                            name = location.name,
+                            placeId = location.label,
+                            status = settings.selectedPlaceIds().contains(location.label)
+                        )
+                    }
+                },
+                areAllAlertsEnabled = allEnabled,
+                shouldDisplayInsightsAsLocked = !isConnected,
+                areDailyInsightsEnabled = settings.dailyInsights().isEnabled(),
+                areTopWeatherNewsEnabled = settings.isTopWeatherNewsEnabled(),
+                weatherStyle = settings.weatherStyle().toWeatherStyle(),
+            )
+        }.onEach { uiState ->
+            mutableUiState.emit(uiState.toReadStateLoaded())
+        }.launchIn(viewModelScope)
+    }
+
+    fun setAllLocationsStatus(enabled: Boolean) {
+        viewModelScope.launch {
+            if (enabled) {
+                // Builds the id list from the last emitted state. Before the first combine
+                // emission the state is still Empty, so the !! throws if "all" is toggled on that
+                // early.
+                val placeIds = mutableUiState.value.mapSuccess { state ->
+                    state.locations.map { location -> PlaceId.of(location.placeId) }
+                }!!
+                persistence.setLocationsEnabled(placeIds = placeIds)
+            } else {
+                persistence.disableAllLocations()
+            }
+        }
+    }
+
+    /**
+     * Enables or disables one place; each call launches its own coroutine, so quick toggles are
+     * written independently.
+     */
+    fun setNotificationStatusChange(change: NotificationStatusChange) {
+        viewModelScope.launch {
+            if (change.isEnabled()) {
+                persistence.enableLocation(change.placeId())
+            } else {
+                persistence.disableLocation(change.placeId())
+            }
+        }
+    }
+
+    fun setDailyInsightsStatus(enabled: Boolean) {
+        viewModelScope.launch {
+            persistence.setDailyInsights(enabled)
+        }
+    }
+
+    fun setTopWeatherNewsStatus(enabled: Boolean) {
+        viewModelScope.launch {
+            persistence.setCategoryEnabled(
+                category = NotificationPreferences.Category.FoxWeatherStories,
+                enabled = enabled
+            )
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.valroto.weather.android.ui.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.valroto.weather.R
+import databinding.NotificationMessagingThemeFragmentBinding
+import kotlinx.coroutines.flow.collect
+import app.legend.HiltNotificationMessagingThemeFragment
+
+class NotificationMessagingThemeFragment :
+    HiltNotificationMessagingThemeFragment(R.layout.notification_messaging_theme_fragment) {
+    private val viewModel by viewModels<NotificationMessagingThemeViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = NotificationMessagingThemeFragmentBinding.bind(view)
+        val navController = findNavController()
+        // Collection pauses while the fragment is below STARTED, so the radio group follows the
+        // stored style only while visible.
+        lifecycleScope.launchWhenStarted {
+            viewModel.weatherStyleFlow.collect { weatherStyle ->
+                val weatherStyleRadioButtonId = when (weatherStyle) {
+                    WeatherStyle.MixItUp -> R.id.mix_it_up_button
+                    WeatherStyle.StickToTheFacts -> R.id.stick_to_the_facts_button
+                    WeatherStyle.AddSomeFun -> R.id.add_some_fun_button
+                }
+                // The when has no else branch, so a new WeatherStyle value will not compile until
+                // it has a button id here.
+                binding.messagingThemeGroup.check(weatherStyleRadioButtonId)
+            }
+        }
+        binding.back.setOnClickListener { navController.navigateUp() }
+        // Checking a button from the collector above fires this listener too, which writes the
+        // same style back to the view model.
+        binding.messagingThemeGroup.setOnCheckedChangeListener { _, checkedId ->
+            lifecycleScope.launchWhenStarted {
+                val weatherStyle = when (checkedId) {
+                    R.id.mix_it_up_button -> WeatherStyle.MixItUp
+                    R.id.stick_to_the_facts_button -> WeatherStyle.StickToTheFacts
+                    R.id.add_some_fun_button -> WeatherStyle.AddSomeFun
+                    else -> return@launchWhenStarted
+                }
+                viewModel.setWeatherStyle(weatherStyle)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,59 @@
+package com.valroto.weather.android.ui.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import base.BaseLayoutFragment
+import com.valroto.weather.R
+import com.valroto.weather.android.widget.HourlyWidgetProvider
+import databinding.SettingsTemperatureTypeFragmentBinding
+import app.persistence.TemperatureType
+
+class SettingsTemperatureTypeFragment :
+    BaseLayoutFragment(R.layout.settings_temperature_type_fragment) {
+    private val viewModel by viewModels<SettingsTemperatureTypeViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = SettingsTemperatureTypeFragmentBinding.bind(view)
+        lifecycleScope.launchWhenStarted {
+            // Each emitted type checks the matching radio, so the group's change listener also
+            // fires and saves that same type back.
+            viewModel.state.collect { temperatureType ->
+                when (temperatureType) {
+                    TemperatureType.ActualType ->
+                        binding.temperatureTypeGroup.check(R.id.actual_radio)
+
+                    TemperatureType.FeelsLikeType ->
+                        binding.temperatureTypeGroup.check(R.id.feels_like_radio)
+                }
+                val context = binding.root.context;
+                // Runs on every state emission, including the initial default, so the hourly
+                // widget is told to refresh whenever the type is shown or changed.
+                HourlyWidgetProvider.broadcastUpdate(context)
+            }
+
+        }
+        binding.backButton.setOnClickListener {
+            findNavController().navigateUp()
+        }
+        // Ids outside the two radios are ignored, so a cleared group saves nothing.
+        binding.temperatureTypeGroup.setOnCheckedChangeListener { _, index ->
+            when (index) {
+                // The save waits until the view is started and is dropped with the view's
+                // lifecycle.
+                R.id.actual_radio -> lifecycleScope.launchWhenStarted {
+                    viewModel.saveTemperatureType(TemperatureType.ActualType)
+                }
+
+                R.id.feels_like_radio -> lifecycleScope.launchWhenStarted {
+                    viewModel.saveTemperatureType(TemperatureType.FeelsLikeType)
+                }
+            }
+        }
+    }
+
+    companion object
+}

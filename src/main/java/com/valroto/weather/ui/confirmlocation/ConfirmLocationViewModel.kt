@@ -1,0 +1,72 @@
+package com.valroto.weather.ui.confirmlocation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.valroto.weather.R
+import com.valroto.weather.analytics.Analytics
+import com.valroto.weather.config.ConfigInteractor
+import com.valroto.weather.locations.Location
+import com.valroto.weather.locations.LocationState
+import com.valroto.weather.locations.SavedLocationsProvider
+import com.valroto.weather.ui.base.BaseViewModel
+import com.valroto.weather.ui.navigation.ScreenConfig
+import com.valroto.weather.ui.navigation.ScreenRouter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class ConfirmLocationViewModel(
+    savedStateHandle: SavedStateHandle,
+    screenRouter: ScreenRouter,
+    private val configInteractor: ConfigInteractor,
+    private val savedLocationsProvider: SavedLocationsProvider
+) : BaseViewModel(screenRouter) {
+
+    private val fromOnboarding: Boolean = savedStateHandle.get<Boolean>("fromOnboarding") ?: false
+    private val _selectedLocation = MutableStateFlow<Location?>(null)
+    val selectedLocationState = _selectedLocation.asStateFlow()
+    val isLoading = MutableStateFlow<Boolean>(true)
+    val isRetrying = MutableStateFlow<Boolean>(false)
+
+    override fun onStart() {
+        super.onStart()
+        scope.launch {
+            configInteractor.state.collect {
+                // Each emission only triggers a re-read; the state comes from currentState(), not
+                // from the emitted value.
+                val locationState = configInteractor.currentState().state.value
+                when (locationState) {
+                    is LocationState.Loaded -> {
+                        _selectedLocation.value = locationState.location
+                        isLoading.value = false
+                        isRetrying.value = false
+                        // Reset runs only after the loaded location and both loading flags have
+                        // been copied into this view model.
+                        configInteractor.currentState().reset()
+                    }
+                    else -> {
+                        // These run on viewModelScope, not scope, as two concurrent coroutines
+                        // with no ordering, and every non-Loaded emission starts another pair.
+                        viewModelScope.launch { loadSavedLocations() }
+                        viewModelScope.launch { refreshLocations() }
+                    }
+                }
+            }
+        }
+
+        // Tracked on every onStart, whatever the location state turns out to be.
+        configInteractor.analytics().trackEvent(Analytics.EventType.Click, "onboarding||suggested station", listOf(
+            Analytics.AnalyticsParam("page_type", "onboarding")))
+    }
+
+    fun showPermissionPrompt(permission: Boolean) {
+        // True opens the permission screen; false shows the location-services-disabled dialog.
+        screenRouter.navigate(if (permission) {
+            ScreenRouter.Route.Permission(
+                ScreenConfig(false, false, R.id.location_permission, true, false, -1, -1, -1, -1)
+            )
+        } else {
+            ScreenRouter.Route.Dialog(R.id.location_serv_disabled)
+        })
+    }
+}

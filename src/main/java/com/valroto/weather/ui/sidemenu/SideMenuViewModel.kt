@@ -1,0 +1,89 @@
+package com.valroto.weather.ui.sidemenu
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModel
+import com.valroto.weather.R
+import config.ConfigInteractor
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import navigation.ScreenRouter
+
+@HiltViewModel
+class SideMenuViewModel @Inject constructor(
+    val configInteractor: ConfigInteractor,
+    val screenRouter: ScreenRouter,
+) : ViewModel() {
+
+    data class MenuUiState(
+        val menuButton: MenuButton,
+        val expanded: Boolean
+    )
+
+    sealed class MenuVisibility(
+        val labelRes: Int,
+    ) {
+        /**
+         * These label ids are raw integers, not R references, and carry no resource annotation.
+         */
+        object LOADING : MenuVisibility(labelRes = 2131166406)
+        object VISIBLE : MenuVisibility(labelRes = 2131166405)
+        object HIDDEN : MenuVisibility(labelRes = 2131166404)
+    }
+
+    sealed class MenuButton(
+        @StringRes val labelRes: Int,
+        @DrawableRes val iconRes: Int,
+        @IdRes val viewId: Int,
+    ) {
+        object NONE : MenuButton(
+            labelRes = -1,
+            iconRes = -1,
+            viewId = -1
+        )
+
+        object PRIMARY : MenuButton(
+            labelRes = R.string.side_menu_label_loading,
+            iconRes = R.drawable.ic_side_menu_up,
+            viewId = R.id.section_group_button_1
+        )
+
+        object SECONDARY : MenuButton(
+            labelRes = R.string.weather_compass_toggle,
+            iconRes = R.drawable.compass_toggle_selector,
+            viewId = R.id.compass_button
+        )
+
+        object TERTIARY : MenuButton(
+            labelRes = R.string.side_menu_label_email_forecast_long,
+            iconRes = R.drawable.ic_side_menu_email,
+            viewId = R.id.section_email_forecast_button_1
+        )
+    }
+
+    /**
+     * Starts at LOADING, so collectors get a value before any visibility is known.
+     */
+    protected val mutableMenuState = MutableStateFlow<MenuVisibility>(MenuVisibility.LOADING)
+    val menuState: StateFlow<MenuVisibility> = mutableMenuState.asStateFlow()
+
+    /**
+     * NONE is the starting button; its -1 values are not valid resource ids, so it must never be
+     * looked up as one.
+     */
+    protected val mutableMenuButton: MutableStateFlow<MenuButton> = MutableStateFlow(MenuButton.NONE)
+    val menuButton: StateFlow<MenuButton> = mutableMenuButton.asStateFlow()
+
+    fun closeMenu() {
+        // Only the HIDDEN state moves here: it becomes VISIBLE, while LOADING and VISIBLE stay
+        // unchanged. A call before loading finishes does nothing.
+        if (menuState.value == MenuVisibility.HIDDEN) {
+            mutableMenuState.update { MenuVisibility.VISIBLE }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.valroto.weather.ui.welcome
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.valroto.weather.R
+import common.ErrorLogger
+import common.WelcomeClickListener
+import data.Outcome
+import databinding.WelcomeBinding
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import viewmodel.BaseViewModel
+
+class WelcomeFragment : ErrorLogger(R.layout.welcome) {
+    private val viewModelDelegate: WelcomeViewModel by viewModels()
+    override fun getViewModel(): BaseViewModel = viewModelDelegate
+    private lateinit var binding: WelcomeBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated here rather than from the layout id passed to the base class; binding must be
+        // set before onViewCreated uses it.
+        return WelcomeBinding.inflate(inflater).also {
+            binding = it
+        }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Focus goes to the button so key or remote navigation starts there.
+        binding.button.requestFocus()
+        // Reads only the first emitted account value, then stops collecting, so later account
+        // changes never update the greeting.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val configResponseOutcome =
+                viewModelDelegate.configInteractor.getAccountStore().accountFlow.first().result
+            val message = when {
+                // The display name takes precedence over the plain name
+                configResponseOutcome.isSuccess() -> (configResponseOutcome as Outcome.Success).let { success ->
+                    success.displayName?.let { "Welcome $it!" } ?: run {
+                        // Falls back to a generic greeting when both names are null; a failed
+                        // outcome gets the same text.
+                        success.name?.let { "Welcome $it!" } ?: run { "Welcome!" }
+                    }
+                }
+
+                else -> "Welcome!"
+            }
+            // Runs on the view lifecycle scope, so the launch is cancelled when the view is
+            // destroyed and never touches a released binding.
+            binding.messageText.text = message
+        }
+        binding.button.setOnClickListener(WelcomeClickListener(this))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

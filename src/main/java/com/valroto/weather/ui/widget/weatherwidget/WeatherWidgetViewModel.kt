@@ -1,0 +1,15 @@
+package com.valroto.weather.ui.widget.weatherwidget
+
+import androidx.lifecycle.ViewModel
+import r5.SavedLocationsProvider
+
+internal class WeatherWidgetViewModel(
+    private val savedLocationsProvider: SavedLocationsProvider
+) : ViewModel() {
+
+    /**
+     * Set by the view to push location names into its text field; null means nothing is notified.
+     */
+    var locationNameListener: ((String) -> Unit)? = null
+
+}

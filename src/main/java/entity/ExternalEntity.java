@@ -1,0 +1,39 @@
+package entity;
+
+import java.net.URL;
+
+/**
+ * External entity identified by public and system IDs; it has no inline replacement text.
+ */
+public abstract class ExternalEntity extends Entity {
+
+    public final String publicId;
+    public final String systemId;
+
+    public ExternalEntity(uo.c_2 parserContext, String entityName, URL location, String publicId, String systemId) {
+        super(parserContext,entityName, location);
+        this.publicId = publicId;
+        this.systemId = systemId;
+    }
+
+    @Override
+    public String a() {
+        return systemId;
+    }
+
+    @Override
+    public String b() {
+        return publicId;
+    }
+
+    @Override
+    public String e() {
+        // An external entity has no literal value, so this is always null.
+        return null;
+    }
+
+    @Override
+    public boolean isExternal() {
+        return true;
+    }
+}

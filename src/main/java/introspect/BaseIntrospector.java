@@ -1,0 +1,11 @@
+package introspect;
+
+import java.io.Serializable;
+
+/**
+ * Abstract and serializable; declares no members of its own.
+ */
+public abstract class BaseIntrospector extends AnnotatedBase implements Serializable {
+
+
+}

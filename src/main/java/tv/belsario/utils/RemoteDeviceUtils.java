@@ -1,0 +1,38 @@
+package tv.belsario.utils;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.room.c_2;
+
+import support.ColorThemes;
+
+public class RemoteDeviceUtils {
+
+    private static final String LOG_TAG = NetworkUtils.class.getSimpleName();
+
+    public static String getRemoteDeviceName() {
+        // Get device friendly name
+        String friendlyName = c_2.d(Build.MANUFACTURER, "", Build.MODEL);
+
+        try {
+            String bluetoothName;
+            Context appContext = UtilsManager.getContext();
+            if (appContext != null &&
+                    ColorThemes.checkPermission(appContext, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
+                BluetoothAdapter myDevice = BluetoothAdapter.getDefaultAdapter();
+                bluetoothName = myDevice.getName();
+                friendlyName = bluetoothName;
+            }
+
+        } catch (Exception e) {
+            Logger.w(LOG_TAG, e.getLocalizedMessage());
+        }
+
+        return friendlyName;
+    }
+
+}

@@ -1,0 +1,95 @@
+package weather.widget
+
+import app.locations.LocationFormatter
+import app.persistence.TemperatureType
+import app.resources.StringResources
+import com.valroto.weather.R
+import com.valroto.weather.android.network.json.CurrentWeatherForecast
+import com.valroto.weather.android.network.json.Hourly
+import com.valroto.weather.android.ui.alerts.AlertsArgs
+import com.valroto.weather.android.ui.home.HomeWeatherArgs
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
+import java.util.Locale
+
+fun CurrentWeatherForecast.toHourlyWidgetUiModel(
+    lat: Float,
+    lon: Float,
+    isWidgetCurrentLocation: Boolean,
+    locationName: String?,
+    stringResources: StringResources,
+    temperatureType: TemperatureType
+): HourlyWidgetUiModel {
+    val hourlyConditions = hourly
+    val hour1 = hourlyConditions?.getOrNull(0)
+    val hour2 = hourlyConditions?.getOrNull(1)
+    val hour3 = hourlyConditions?.getOrNull(2)
+    val hour4 = hourlyConditions?.getOrNull(3)
+    val hour5 = hourlyConditions?.getOrNull(4)
+    // first() throws when hourly is non-null but empty. getOrNull above only covers indices past
+    // the end.
+    val currentHour = hourlyConditions?.first()
+    fun fromHour(hour: Hourly?): HourlyConditionUIModel {
+        val string = try {
+            // Pattern "ha" in Locale.US gives text like "3PM" or "11AM".
+            hour?.time?.format(DateTimeFormatter.ofPattern("ha", Locale.US)) ?: "--"
+        }catch(pe: DateTimeParseException) {
+            "--"
+        }
+        // Compared by equality, so any later slot equal to the first one is also labelled as now.
+        val finalString = if(hour == currentHour) {
+            stringResources.getString(R.string.now_temp)
+        } else {
+            // Drops the first character, so "3PM" becomes "PM" and "11AM" becomes "1AM".
+            string.drop(1)
+        }
+        return HourlyConditionUIModel(
+            temperature = when(temperatureType) {
+                TemperatureType.ActualType -> "${hour?.temperature?.actual ?: "--"}°"
+                // feelsLike is truncated by toInt(), so 71.9 shows as 71°.
+                TemperatureType.FeelsLikeType -> "${hour?.temperature?.feelsLike?.toInt() ?: "--"}°"
+            },
+            iconCode = hour?.iconCode ?: 44,
+            hourText = finalString
+        )
+    }
+    // An explicit location name wins over one built from the forecast's city, region and country.
+    val finalLocationName = locationName ?: LocationFormatter.formatCityRegion(location.city, location.region, location.country)
+    val alertsBadgeDescription = alerts?.let {
+        // Plural string gets size twice, once to choose the form and once as the format argument.
+        // An empty list gives null, which matches showAlertsBadge being false.
+        if(it.isNotEmpty()) {
+            stringResources.getQuantityString(R.plurals.alert_plural, it.size, it.size)
+        } else null
+    }
+    val conditions = currentConditions?.description ?: ""
+    val today = daily?.getOrNull(0)
+
+    val high = when(temperatureType) {
+        TemperatureType.ActualType -> "${today?.actualHigh ?: "--"}°"
+        TemperatureType.FeelsLikeType -> "${today?.feelsLikeHigh ?: "--"}°"
+    }
+    val low = when(temperatureType) {
+        TemperatureType.ActualType -> "${today?.actualLow ?: "--"}°"
+        TemperatureType.FeelsLikeType -> "${today?.feelsLikeLow ?: "--"}°"
+    }
+    return HourlyWidgetUiModel(
+        locationName = finalLocationName,
+        conditions = conditions,
+        temperatureHigh = high,
+        temperatureLow = low,
+        hourConditions = listOf(
+            fromHour(hour1),
+            fromHour(hour2),
+            fromHour(hour3),
+            fromHour(hour4),
+            fromHour(hour5)
+        ),
+        weatherDetailArgs = HomeWeatherArgs(lat, lon),
+        alertsArgs = AlertsArgs(lat, lon),
+        isDay = currentConditions?.isDay == true,
+        showAlertsBadge = alerts?.isNotEmpty() == true,
+        alertsBadgeContentDescription = alertsBadgeDescription,
+        isWidgetCurrentLocation = isWidgetCurrentLocation
+    )
+}

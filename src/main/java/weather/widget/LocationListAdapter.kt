@@ -1,0 +1,45 @@
+package weather.widget
+
+import android.view.ViewGroup
+import app.recyclerview.BaseViewHolder
+import app.recyclerview.ItemTypeRegistry
+import app.recyclerview.MultiTypeAdapter
+import kotlin.reflect.KClass
+
+/**
+ * Current and saved locations share LocationViewHolder. The last flag tells it which kind it is
+ * showing.
+ */
+class LocationListAdapter(private val onLocationSelected: (LocationItem) -> Unit): MultiTypeAdapter<LocationItem>(ItemTypeRegistry()) {
+    // Single-element array so every view holder shares the same selected position
+    private var selectedPosition = IntArray(1)
+
+    override fun createHolder(
+        parent: ViewGroup,
+        kClass: KClass<out LocationItem>
+    ): BaseViewHolder<out LocationItem, *> {
+        return when(kClass) {
+            LocationItem.CurrentLocationItem::class ->
+                LocationViewHolder(parent, onLocationSelected, this, selectedPosition, false)
+            LocationItem.SavedLocationItem::class ->
+                LocationViewHolder(parent, onLocationSelected, this, selectedPosition, true)
+
+            else -> throw IllegalArgumentException("Invalid view type passed")
+        }
+    }
+
+    fun setLocations(data: List<LocationItem>) {
+        val result = mutableListOf<LocationItem>()
+
+        if (data.isNotEmpty()) {
+            result.addAll(data)
+        } else {
+            result.addAll(listOf())
+        }
+        // Selection resets to -1 (nothing selected) after every data change, so a stale index
+        // never points at a new item.
+        this.updateItems(result)
+        selectedPosition[0] = -1
+    }
+
+}
