@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.locations.PlaceId
-import app.push.appDataStore
+import app.push.foxWeatherDataStore as appDataStore
 import com.valroto.weather.android.persistence.SavedLocation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -49,7 +49,7 @@ internal class FoxWeatherRepositoryImpl(
     override suspend fun getAggregateWeather(
         lat: Float,
         lon: Float,
-        units: FoxWeatherService.AggregateParams,
+        units: FoxWeatherService.ForecastRange,
         saveToCache: Boolean,
         useCache: Boolean,
     ): ApiResult<CurrentWeatherForecast> {
@@ -71,9 +71,9 @@ internal class FoxWeatherRepositoryImpl(
 
         val rv = foxWeatherService
             .aggregateWeather(
-                latlon = "$lat,$lon",
-                strUnit = unit,
-                params = units.value,
+                latlong = "$lat,$lon",
+                unit = unit,
+                dayCount = units.getDays(),
             ).transform {
                 it.data.data
             }
@@ -87,14 +87,14 @@ internal class FoxWeatherRepositoryImpl(
     }
 
     /**
-     * Example: lat 40.7, lon -74.0, unit "e" and params "x" give "40.7,-74.0,e,x".
+     * Example: lat 40.7, lon -74.0, unit "e" and range SEVEN give "40.7,-74.0,e,7".
      */
     fun buildCacheKey(
         lat: Float,
         lon: Float,
         unit: String,
-        units: FoxWeatherService.AggregateParams,
+        units: FoxWeatherService.ForecastRange,
     ): String {
-        return "$lat,$lon,$unit,${units.value}"
+        return "$lat,$lon,$unit,${units.getDays()}"
     }
 }

@@ -23,7 +23,7 @@ interface WeatherRepository {
     suspend fun getAggregateWeather(
         lat: Float,
         lon: Float,
-        units: FoxWeatherService.AggregateParams,
+        units: FoxWeatherService.ForecastRange,
         saveToCache: Boolean = false,
         useCache: Boolean = false,
     ): ApiResult<CurrentWeatherForecast>

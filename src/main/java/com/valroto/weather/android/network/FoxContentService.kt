@@ -1,6 +1,6 @@
 package com.valroto.weather.android.network
 
-import api.ApiResult
+import app.network.ApiResult
 import com.valroto.weather.android.network.json.ArticleCategoryData
 import com.valroto.weather.android.network.json.ArticleCategoryResponse
 import com.valroto.weather.android.network.json.ArticleContentData

@@ -1,6 +1,6 @@
 package com.valroto.weather.android.network
 
-import api.ApiResult
+import app.network.ApiResult
 import com.valroto.weather.android.network.json.FoxVideoData
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -1,6 +1,6 @@
 package com.valroto.weather.android.network
 
-import api.ApiResult
+import app.network.ApiResult
 import com.valroto.weather.android.network.json.CurrentWeatherForecast
 import com.valroto.weather.android.network.json.FoxWeatherResponse
 import com.valroto.weather.android.network.json.LongWeatherDayForecast

@@ -3,7 +3,7 @@ package com.valroto.weather.android.network.json
 import java.time.OffsetDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serialization.OffsetDateTimeSerializer
+import app.serialization.OffsetDateTimeSerializer
 
 /**
  * With default Json settings, the nullable time fields and adminDistrictCode have no default, so
@@ -26,7 +26,7 @@ data class WeatherAlert(
     @SerialName("headline_text")
     val headlineText: String,
     val overview: String? = null,
-    val severity: AlertSeverity = AlertSeverity.Unknown,
+    val severity: Severity = Severity.Unknown,
     val attribution: AlertAttribution,
     @SerialName("admin_district_code")
     val adminDistrictCode: String?,
