@@ -1,7 +1,12 @@
 package app.push;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import weather.widget.WidgetInjector;
+
 /**
- * Activity-level component exposing activity injectors.
+ * Activity-level component exposing several injector interfaces.
  */
-public abstract class ActivityComponent implements in.b_2, mn.a_2.a_3, mn.b_2.d_2, on.a_2 {
+public abstract class ActivityComponent implements MainActivityInjector, WidgetInjector, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,5 +1,7 @@
 package app.push;
 
+import androidx.hilt.work.HiltWorkerFactory;
+
 import com.valroto.weather.android.FoxWeatherApplication;
 
 /**
@@ -8,7 +10,7 @@ import com.valroto.weather.android.FoxWeatherApplication;
 public final class ApplicationFieldInjector {
 
 
-   public static void inject(FoxWeatherApplication instance, l1.a_2 appComponent) {
+   public static void inject(FoxWeatherApplication instance, HiltWorkerFactory appComponent) {
       instance.appComponent = appComponent;
    }
 }

@@ -2,21 +2,30 @@ package app.push;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.valroto.weather.android.MainActivity;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Activity base that injects itself once and lazily creates its component manager.
  */
 @Instrumented
-public abstract class BaseActivity extends h.b_2 implements on.b_2, TraceFieldInterface {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface {
    /**
     * Volatile so the double-checked creation below publishes a fully built manager.
     */
-   public volatile mn.a_2 componentManager;
+   public volatile ActivityComponentManager componentManager;
    public final Object componentLock;
    public boolean injected;
    
@@ -28,9 +37,9 @@ public abstract class BaseActivity extends h.b_2 implements on.b_2, TraceFieldIn
     }
     
     public final void registerInjectionListener() {
-        n(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseActivity.this.inject();
             }
         });
@@ -39,7 +48,7 @@ public abstract class BaseActivity extends h.b_2 implements on.b_2, TraceFieldIn
     /**
      * Double-checked locking; at most one manager is created per activity.
      */
-    public final mn.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
            synchronized (componentLock) {
               if (componentManager == null) {
@@ -50,27 +59,27 @@ public abstract class BaseActivity extends h.b_2 implements on.b_2, TraceFieldIn
         return componentManager;
     }
 
-    public mn.a_2 createComponentManager() {
-       return new mn.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+       return new ActivityComponentManager(this);
     }
 
     public void inject() {
         // Guard makes injection run once even if the callback fires again.
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) h()).injectActivity((MainActivity) on.d_2.a(this));
+            ((MainActivityInjector) generatedComponent()).injectActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
     
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public n1.z_2.b_2 p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default view-model factory from the superclass.
-        return ln.a_2.a(this, super.p());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
    @Override

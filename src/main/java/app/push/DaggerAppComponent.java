@@ -112,16 +112,24 @@ import app.welcome.TermsAcceptanceViewModelKey;
 import app.welcome.WelcomeDataSource;
 import app.welcome.WelcomeDataSourceImpl;
 
-import appcontext.ApplicationContextProvider;
-import appcontext.ApplicationModule;
-import appcontext.ApplicationProvider;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import builders.ActivityComponentBuilder;
-import builders.ComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
-import checks.Checks;
 import checks.Memoizer;
 import checks.Sentinel;
 
@@ -192,8 +200,7 @@ import coroutines.ContextProvider;
 import java.util.Map;
 import java.util.Set;
 
-import lifecycle.LifecycleViewModel;
-import lifecycle.SavedStateData;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -201,16 +208,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import privacy.DataStorePrivacyRepository;
 import privacy.PrivacyRepository;
 
-import provider.KeyProvider;
-
-import retained.ViewModelHolderFactory;
-
-import retainedlifecycle.ViewModelComponentHolder;
-
 import retrofit2.Retrofit;
-
-import viewmodels.ViewModelFactories;
-import viewmodels.ViewModelFactoriesProvider;
 
 import weather.widget.DataStoreWidgetConfigPersistence;
 import weather.widget.HourlyWidgetFieldInjector;
@@ -218,19 +216,16 @@ import weather.widget.WidgetConfigPersistence;
 import weather.widget.WidgetKeyProvider;
 import weather.widget.WidgetUpdateWorkerFactory;
 
-import worker.WorkerFactories;
-import worker.WorkerFactory;
-import worker.WorkerInjector;
 
 /**
  * Root component: application-wide bindings are created lazily and, where a Sentinel field backs
  * them, at most once per component. Bindings without a field are rebuilt on every request.
  */
 public final class DaggerAppComponent extends AppComponent {
-    public volatile KeyProvider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider;
-    public volatile KeyProvider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider;
-    public volatile KeyProvider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider;
-    public volatile KeyProvider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider;
+    public volatile Provider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider;
+    public volatile Provider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider;
+    public volatile Provider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider;
+    public volatile Provider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider;
     /**
      * Self-reference used by the nested components and providers. singletonOf returns it, so it
      * always refers to this same instance.
@@ -274,7 +269,7 @@ public final class DaggerAppComponent extends AppComponent {
     public volatile Object currentLocationProvider = new Sentinel();
     public volatile Object playerClientConfigurationRepository = new Sentinel();
     public volatile Object connectivityProvider = new Sentinel();
-    public final ApplicationModule appContainer;
+    public final ApplicationContextModule appContainer;
     public final AppModule settingsHelper;
 
     public static RecentlyViewedPersistence recentlyViewedPersistenceOf(DaggerAppComponent component) {
@@ -348,7 +343,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.singletonCImpl;
     }
 
-    public static ApplicationModule appContainerOf(DaggerAppComponent component) {
+    public static ApplicationContextModule appContainerOf(DaggerAppComponent component) {
         return component.appContainer;
     }
 
@@ -577,10 +572,10 @@ public final class DaggerAppComponent extends AppComponent {
         };
     }
 
-    public final KeyProvider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider() {
+    public final Provider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider() {
         // This is a lazy set with no lock. Two threads may each create a SwitchingProvider, but
         // both hold only this component and id 1, so either one returns the same kind of factory.
-        KeyProvider<LocationUpdateWorkerFactory> provider = locationUpdateWorkerFactoryProvider;
+        Provider<LocationUpdateWorkerFactory> provider = locationUpdateWorkerFactoryProvider;
         if (provider == null) {
             // Id 1 must match the case in SwitchingProvider.get that calls
             // locationUpdateWorkerFactoryOf. Changing one side without the other returns the wrong
@@ -593,22 +588,22 @@ public final class DaggerAppComponent extends AppComponent {
 
     /**
      * The map keys are fully qualified worker class names and must match the names the worker
-     * factory is asked for. Each provider is a KeyProvider of a specific factory type, so the raw
+     * factory is asked for. Each provider is a Provider of a specific factory type, so the raw
      * cast is needed to fit the wildcard value type.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public final Map<String, KeyProvider<WorkerInjector<? extends ListenableWorker>>> workerFactoryMap() {
+    public final Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactoryMap() {
         // ImmutableMap.of throws IllegalArgumentException on duplicate keys. A worker class name
         // may appear only once.
-        return ImmutableMap.<String, KeyProvider<WorkerInjector<? extends ListenableWorker>>>of(
+        return ImmutableMap.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of(
                 "com.valroto.weather.android.ui.plan.FirstOfMonthNotificationWorker",
-                (KeyProvider) firstOfMonthWorkerInjectorProvider(),
+                (Provider) firstOfMonthWorkerInjectorProvider(),
                 "com.valroto.weather.android.location.LocationUpdateWorker",
-                (KeyProvider) locationUpdateWorkerFactoryProvider(),
+                (Provider) locationUpdateWorkerFactoryProvider(),
                 "com.valroto.weather.android.ui.plan.PlanNotificationWorker",
-                (KeyProvider) planNotificationWorkerInjectorProvider(),
+                (Provider) planNotificationWorkerInjectorProvider(),
                 "com.valroto.weather.android.widget.WidgetUpdateWorker",
-                (KeyProvider) widgetUpdateWorkerFactoryProvider());
+                (Provider) widgetUpdateWorkerFactoryProvider());
     }
 
     public final AppInfo appInfo() {
@@ -631,7 +626,7 @@ public final class DaggerAppComponent extends AppComponent {
      * the same Analytics object comes back depends on that module.
      */
     public final Analytics analytics() {
-        return SegmentModule.provideAnalytics(ApplicationContextProvider.provideContext(appContainer));
+        return SegmentModule.provideAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final ConnectivityProvider connectivityProvider() {
@@ -658,14 +653,14 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final ConnectivityProviderImpl connectivityProviderImpl() {
-        return new ConnectivityProviderImpl(ApplicationContextProvider.provideContext(appContainer));
+        return new ConnectivityProviderImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     /**
      * Not cached. Every consumer gets its own MessagingTokenStore over the application context.
      */
     public final MessagingTokenStore messagingTokenStore() {
-        return new MessagingTokenStore(ApplicationContextProvider.provideContext(appContainer));
+        return new MessagingTokenStore(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final OkHttpClient okHttpClient() {
@@ -799,8 +794,8 @@ public final class DaggerAppComponent extends AppComponent {
         };
     }
 
-    public final KeyProvider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider() {
-        KeyProvider<PlanNotificationWorkerInjector> provider = planNotificationWorkerInjectorProvider;
+    public final Provider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider() {
+        Provider<PlanNotificationWorkerInjector> provider = planNotificationWorkerInjectorProvider;
         if (provider == null) {
             // Id 2 must stay paired with the planNotificationWorkerInjectorOf case in
             // SwitchingProvider.get.
@@ -811,7 +806,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final ScreenTracker screenTracker() {
-        return TrackerModule.provideScreenTracker(ApplicationContextProvider.provideContext(appContainer));
+        return TrackerModule.provideScreenTracker(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final PlanPersistence planPersistence() {
@@ -903,7 +898,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStoreSavedLocationPersistence dataStoreSavedLocationPersistence() {
-        return new DataStoreSavedLocationPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreSavedLocationPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final PlayerClientConfigurationRepository playerClientConfigurationRepository() {
@@ -913,7 +908,7 @@ public final class DaggerAppComponent extends AppComponent {
                 Object current = playerClientConfigurationRepository;
                 if (current instanceof Sentinel) {
                     current = new PlayerClientConfigurationRepository(
-                            ApplicationContextProvider.provideContext(appContainer), appInfo(), privacyRepository(),
+                            ApplicationContextModule_ProvideContextFactory.provideContext(appContainer), appInfo(), privacyRepository(),
                             eventSink());
                     playerClientConfigurationRepository =
                             Memoizer.reentrantCheck(playerClientConfigurationRepository, current);
@@ -925,12 +920,12 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void doInject(FoxWeatherApplication app) {
+    public void injectApplication(FoxWeatherApplication app) {
         injectFoxWeatherApplication(app);
     }
 
     public final DataStoreLocationPersistence dataStoreLocationPersistence() {
-        return new DataStoreLocationPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreLocationPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final PrivacyRepository privacyRepository() {
@@ -965,7 +960,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStoreNotificationPersistence dataStoreNotificationPersistence() {
-        return new DataStoreNotificationPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreNotificationPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final LocationSyncManager locationSyncManager() {
@@ -1006,7 +1001,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStorePlanPersistence dataStorePlanPersistence() {
-        return new DataStorePlanPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStorePlanPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final RecentlyViewedPersistence recentlyViewedPersistence() {
@@ -1025,12 +1020,12 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void doInject(TimeChangeReceiver receiver) {
+    public void injectTimeChangeReceiver(TimeChangeReceiver receiver) {
         injectTimeChangeReceiver(receiver);
     }
 
     public final DataStorePrivacyRepository dataStorePrivacyRepository() {
-        return new DataStorePrivacyRepository(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStorePrivacyRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     /**
@@ -1042,12 +1037,12 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public ComponentBuilder retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     public final DataStoreRecentlyViewedPersistence dataStoreRecentlyViewedPersistence() {
-        return new DataStoreRecentlyViewedPersistence(ApplicationContextProvider.provideContext(appContainer),
+        return new DataStoreRecentlyViewedPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer),
                 AppModuleFactory.provide(settingsHelper));
     }
 
@@ -1056,7 +1051,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStoreTemperatureTypePersistence dataStoreTemperatureTypePersistence() {
-        return new DataStoreTemperatureTypePersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreTemperatureTypePersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final TemperatureTypePersistence temperatureTypePersistence() {
@@ -1075,7 +1070,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final WelcomeDataSourceImpl welcomeDataSourceImpl() {
-        return new WelcomeDataSourceImpl(ApplicationContextProvider.provideContext(appContainer));
+        return new WelcomeDataSourceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final UnitsPersistence unitsPersistence() {
@@ -1094,7 +1089,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStoreUnitsPersistence dataStoreUnitsPersistence() {
-        return new DataStoreUnitsPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreUnitsPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final WatchContentRepository watchContentRepository() {
@@ -1113,7 +1108,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStoreWidgetConfigPersistence dataStoreWidgetConfigPersistence() {
-        return new DataStoreWidgetConfigPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreWidgetConfigPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final WatchContentRepositoryImpl watchContentRepositoryImpl() {
@@ -1121,7 +1116,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final ContextPermissionChecker contextPermissionChecker() {
-        return new ContextPermissionChecker(ApplicationContextProvider.provideContext(appContainer));
+        return new ContextPermissionChecker(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final ContentRepository contentRepository() {
@@ -1173,8 +1168,8 @@ public final class DaggerAppComponent extends AppComponent {
         return (WidgetConfigPersistence) local;
     }
 
-    public final KeyProvider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider() {
-        KeyProvider<FirstOfMonthWorkerInjector> provider = firstOfMonthWorkerInjectorProvider;
+    public final Provider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider() {
+        Provider<FirstOfMonthWorkerInjector> provider = firstOfMonthWorkerInjectorProvider;
         if (provider == null) {
             // Id 0 must stay paired with the firstOfMonthWorkerInjectorOf case in
             // SwitchingProvider.get.
@@ -1229,8 +1224,8 @@ public final class DaggerAppComponent extends AppComponent {
         return (FoxVideoService) local;
     }
 
-    public final KeyProvider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider() {
-        KeyProvider<WidgetUpdateWorkerFactory> provider = widgetUpdateWorkerFactoryProvider;
+    public final Provider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider() {
+        Provider<WidgetUpdateWorkerFactory> provider = widgetUpdateWorkerFactoryProvider;
         if (provider == null) {
             // Id 3 must stay paired with the widgetUpdateWorkerFactoryOf case in
             // SwitchingProvider.get.
@@ -1258,7 +1253,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final PlanNotificationManager planNotificationManager() {
-        return new PlanNotificationManager(ApplicationContextProvider.provideContext(appContainer),
+        return new PlanNotificationManager(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer),
                 AppModuleFactory.provide(settingsHelper));
     }
 
@@ -1301,8 +1296,8 @@ public final class DaggerAppComponent extends AppComponent {
      * A new WorkerFactory and a new map are built per call. The four SwitchingProviders inside are
      * cached in their fields, so the providers themselves are reused.
      */
-    public final WorkerFactory workerFactory() {
-        return WorkerFactories.create(workerFactoryMap());
+    public final HiltWorkerFactory workerFactory() {
+        return new HiltWorkerFactory(workerFactoryMap());
     }
 
     public final HttpLoggingInterceptor httpLoggingInterceptor() {
@@ -1325,7 +1320,7 @@ public final class DaggerAppComponent extends AppComponent {
      * current set of worker providers.
      */
     public final FoxWeatherApplication injectFoxWeatherApplication(FoxWeatherApplication instance) {
-        FoxWeatherApplicationInjector.injectWorkerFactory(instance, workerFactory());
+        ApplicationFieldInjector.inject(instance, workerFactory());
         return instance;
     }
 
@@ -1349,13 +1344,13 @@ public final class DaggerAppComponent extends AppComponent {
      * Both modules are kept for the component's lifetime. Every context-backed binding reads the
      * application context from appContainer when it is built.
      */
-    public DaggerAppComponent(ApplicationModule applicationContainerParam, AppModule settingsHelperParam) {
+    public DaggerAppComponent(ApplicationContextModule applicationContainerParam, AppModule settingsHelperParam) {
         appContainer = applicationContainerParam;
         settingsHelper = settingsHelperParam;
     }
 
     // Creates the worker factory selected by id on every get().
-    public static final class SwitchingProvider<T> implements KeyProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final DaggerAppComponent singletonCImpl;
         public final int id;
 
@@ -1399,8 +1394,8 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
-        public ViewModelComponentHolder retainedLifecycle() {
-            return (ViewModelComponentHolder) lifecycleValue();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) lifecycleValue();
         }
 
         /**
@@ -1415,7 +1410,7 @@ public final class DaggerAppComponent extends AppComponent {
                     if (current instanceof Sentinel) {
                         // The holder lives as long as this retained component, not as long as a
                         // single activity.
-                        current = ViewModelHolderFactory.provideHolder();
+                        current = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         lifecycle = Memoizer.reentrantCheck(lifecycle, current);
                     }
                     local = current;
@@ -1429,36 +1424,36 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         /**
-         * One per view model request scope, carrying the SavedStateData it was built with. Every
+         * One per view model request scope, carrying the SavedStateHandle it was built with. Every
          * view model that takes savedState receives that same handle.
          */
         public static final class ViewModelCImpl extends ViewModelComponent {
-            public volatile KeyProvider<DoNotSellViewModel> doNotSellViewModelProvider;
-            public volatile KeyProvider<HomeViewModel> homeViewModelProvider;
-            public volatile KeyProvider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider;
-            public volatile KeyProvider<LocationOnboardingViewModel> locationOnboardingViewModelProvider;
-            public volatile KeyProvider<LocationViewModel> locationViewModelProvider;
-            public volatile KeyProvider<MainActivityViewModel> mainActivityViewModelProvider;
-            public volatile KeyProvider<NewPlanViewModel> newPlanViewModelProvider;
-            public volatile KeyProvider<NotificationManagementViewModel> notificationManagementViewModelProvider;
-            public volatile KeyProvider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider;
-            public volatile KeyProvider<PlanLocationViewModel> planLocationViewModelProvider;
-            public volatile KeyProvider<PlanViewModel> planViewModelProvider;
-            public volatile KeyProvider<RadarViewModel> radarViewModelProvider;
-            public volatile KeyProvider<ReadTabViewModel> readTabViewModelProvider;
-            public volatile KeyProvider<ReadViewModel> readViewModelProvider;
-            public volatile KeyProvider<SettingUnitsViewModel> settingUnitsViewModelProvider;
-            public volatile KeyProvider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider;
-            public volatile KeyProvider<SettingsViewModel> settingsViewModelProvider;
-            public volatile KeyProvider<StandaloneVideoViewModel> standaloneVideoViewModelProvider;
-            public volatile KeyProvider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider;
-            public volatile KeyProvider<WatchViewModel> watchViewModelProvider;
-            public volatile KeyProvider<WeatherAlertsViewModel> weatherAlertsViewModelProvider;
-            public volatile KeyProvider<WeatherDetailViewModel> weatherDetailViewModelProvider;
+            public volatile Provider<DoNotSellViewModel> doNotSellViewModelProvider;
+            public volatile Provider<HomeViewModel> homeViewModelProvider;
+            public volatile Provider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider;
+            public volatile Provider<LocationOnboardingViewModel> locationOnboardingViewModelProvider;
+            public volatile Provider<LocationViewModel> locationViewModelProvider;
+            public volatile Provider<MainActivityViewModel> mainActivityViewModelProvider;
+            public volatile Provider<NewPlanViewModel> newPlanViewModelProvider;
+            public volatile Provider<NotificationManagementViewModel> notificationManagementViewModelProvider;
+            public volatile Provider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider;
+            public volatile Provider<PlanLocationViewModel> planLocationViewModelProvider;
+            public volatile Provider<PlanViewModel> planViewModelProvider;
+            public volatile Provider<RadarViewModel> radarViewModelProvider;
+            public volatile Provider<ReadTabViewModel> readTabViewModelProvider;
+            public volatile Provider<ReadViewModel> readViewModelProvider;
+            public volatile Provider<SettingUnitsViewModel> settingUnitsViewModelProvider;
+            public volatile Provider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider;
+            public volatile Provider<SettingsViewModel> settingsViewModelProvider;
+            public volatile Provider<StandaloneVideoViewModel> standaloneVideoViewModelProvider;
+            public volatile Provider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider;
+            public volatile Provider<WatchViewModel> watchViewModelProvider;
+            public volatile Provider<WeatherAlertsViewModel> weatherAlertsViewModelProvider;
+            public volatile Provider<WeatherDetailViewModel> weatherDetailViewModelProvider;
             public final ViewModelCImpl viewModelCImpl = this;
             public final DaggerAppComponent singletonCImpl;
             public final ActivityRetainedCImpl activityRetainedCImpl;
-            public final SavedStateData savedState;
+            public final SavedStateHandle savedState;
 
             public static DoNotSellViewModel doNotSellViewModelOf(ViewModelCImpl component) {
                 return component.doNotSellViewModel();
@@ -1550,8 +1545,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return component.weatherDetailViewModel();
             }
 
-            public final KeyProvider<HomeViewModel> homeViewModelProvider() {
-                KeyProvider<HomeViewModel> provider = homeViewModelProvider;
+            public final Provider<HomeViewModel> homeViewModelProvider() {
+                Provider<HomeViewModel> provider = homeViewModelProvider;
                 if (provider == null) {
                     // Id 1 must stay paired with the homeViewModelOf case in
                     // ViewModelSwitchingProvider.get. Every provider getter below follows the same
@@ -1575,8 +1570,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.temperatureTypePersistenceOf(singletonCImpl));
             }
 
-            public final KeyProvider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider() {
-                KeyProvider<HourlyWidgetViewModel> provider = hourlyWidgetViewModelProvider;
+            public final Provider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider() {
+                Provider<HourlyWidgetViewModel> provider = hourlyWidgetViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
                     hourlyWidgetViewModelProvider = provider;
@@ -1589,8 +1584,8 @@ public final class DaggerAppComponent extends AppComponent {
                         singletonCImpl.coroutineScope());
             }
 
-            public final KeyProvider<LocationOnboardingViewModel> locationOnboardingViewModelProvider() {
-                KeyProvider<LocationOnboardingViewModel> provider = locationOnboardingViewModelProvider;
+            public final Provider<LocationOnboardingViewModel> locationOnboardingViewModelProvider() {
+                Provider<LocationOnboardingViewModel> provider = locationOnboardingViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
                     locationOnboardingViewModelProvider = provider;
@@ -1607,8 +1602,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.messagingTokenStoreOf(singletonCImpl));
             }
 
-            public final KeyProvider<LocationViewModel> locationViewModelProvider() {
-                KeyProvider<LocationViewModel> provider = locationViewModelProvider;
+            public final Provider<LocationViewModel> locationViewModelProvider() {
+                Provider<LocationViewModel> provider = locationViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
                     locationViewModelProvider = provider;
@@ -1626,8 +1621,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.liveStreamRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<MainActivityViewModel> mainActivityViewModelProvider() {
-                KeyProvider<MainActivityViewModel> provider = mainActivityViewModelProvider;
+            public final Provider<MainActivityViewModel> mainActivityViewModelProvider() {
+                Provider<MainActivityViewModel> provider = mainActivityViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
                     mainActivityViewModelProvider = provider;
@@ -1639,8 +1634,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new NewPlanViewModel(DaggerAppComponent.planRepositoryOf(singletonCImpl), savedState);
             }
 
-            public final KeyProvider<NewPlanViewModel> newPlanViewModelProvider() {
-                KeyProvider<NewPlanViewModel> provider = newPlanViewModelProvider;
+            public final Provider<NewPlanViewModel> newPlanViewModelProvider() {
+                Provider<NewPlanViewModel> provider = newPlanViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
                     newPlanViewModelProvider = provider;
@@ -1655,8 +1650,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.connectivityProviderOf(singletonCImpl));
             }
 
-            public final KeyProvider<NotificationManagementViewModel> notificationManagementViewModelProvider() {
-                KeyProvider<NotificationManagementViewModel> provider = notificationManagementViewModelProvider;
+            public final Provider<NotificationManagementViewModel> notificationManagementViewModelProvider() {
+                Provider<NotificationManagementViewModel> provider = notificationManagementViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
                     notificationManagementViewModelProvider = provider;
@@ -1668,8 +1663,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new NotificationMessagingThemeViewModel(singletonCImpl.notificationPersistence());
             }
 
-            public final KeyProvider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider() {
-                KeyProvider<NotificationMessagingThemeViewModel> provider = notificationMessagingThemeViewModelProvider;
+            public final Provider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider() {
+                Provider<NotificationMessagingThemeViewModel> provider = notificationMessagingThemeViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
                     notificationMessagingThemeViewModelProvider = provider;
@@ -1681,8 +1676,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new PlanLocationViewModel(DaggerAppComponent.locationApiOf(singletonCImpl));
             }
 
-            public final KeyProvider<PlanLocationViewModel> planLocationViewModelProvider() {
-                KeyProvider<PlanLocationViewModel> provider = planLocationViewModelProvider;
+            public final Provider<PlanLocationViewModel> planLocationViewModelProvider() {
+                Provider<PlanLocationViewModel> provider = planLocationViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
                     planLocationViewModelProvider = provider;
@@ -1698,8 +1693,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.liveButtonHostOf(singletonCImpl));
             }
 
-            public final KeyProvider<PlanViewModel> planViewModelProvider() {
-                KeyProvider<PlanViewModel> provider = planViewModelProvider;
+            public final Provider<PlanViewModel> planViewModelProvider() {
+                Provider<PlanViewModel> provider = planViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
                     planViewModelProvider = provider;
@@ -1713,7 +1708,7 @@ public final class DaggerAppComponent extends AppComponent {
              */
             public final PlayerParamsFactory playerParamsFactory() {
                 return new PlayerParamsFactory(
-                        ApplicationContextProvider.provideContext(DaggerAppComponent.appContainerOf(singletonCImpl)),
+                        ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.appContainerOf(singletonCImpl)),
                         DaggerAppComponent.playerClientConfigurationRepositoryOf(singletonCImpl));
             }
 
@@ -1723,8 +1718,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.privacyRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<RadarViewModel> radarViewModelProvider() {
-                KeyProvider<RadarViewModel> provider = radarViewModelProvider;
+            public final Provider<RadarViewModel> radarViewModelProvider() {
+                Provider<RadarViewModel> provider = radarViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
                     radarViewModelProvider = provider;
@@ -1737,8 +1732,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.privacyRepositoryOf(singletonCImpl), savedState);
             }
 
-            public final KeyProvider<ReadTabViewModel> readTabViewModelProvider() {
-                KeyProvider<ReadTabViewModel> provider = readTabViewModelProvider;
+            public final Provider<ReadTabViewModel> readTabViewModelProvider() {
+                Provider<ReadTabViewModel> provider = readTabViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
                     readTabViewModelProvider = provider;
@@ -1751,8 +1746,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.liveButtonHostOf(singletonCImpl));
             }
 
-            public final KeyProvider<ReadViewModel> readViewModelProvider() {
-                KeyProvider<ReadViewModel> provider = readViewModelProvider;
+            public final Provider<ReadViewModel> readViewModelProvider() {
+                Provider<ReadViewModel> provider = readViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
                     readViewModelProvider = provider;
@@ -1762,54 +1757,54 @@ public final class DaggerAppComponent extends AppComponent {
 
             /**
              * Keys are fully qualified view model class names. The raw cast lets each specific
-             * provider sit in a map of LifecycleViewModel providers.
+             * provider sit in a map of ViewModel providers.
              */
             @SuppressWarnings({"rawtypes", "unchecked"})
             @Override
-            public Map<String, KeyProvider<LifecycleViewModel>> viewModelProviders() {
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // The expected size of 22 matches the 22 entries below, which match ids 0 to 21 in
                 // ViewModelSwitchingProvider. build() throws IllegalArgumentException if a key
                 // repeats.
-                return ImmutableMap.<String, KeyProvider<LifecycleViewModel>>builderWithExpectedSize(22)
+                return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(22)
                         .put("com.valroto.weather.android.ui.settings.DoNotSellViewModel",
-                                (KeyProvider) doNotSellViewModelProvider())
-                        .put("com.valroto.weather.android.ui.home.HomeViewModel", (KeyProvider) homeViewModelProvider())
+                                (Provider) doNotSellViewModelProvider())
+                        .put("com.valroto.weather.android.ui.home.HomeViewModel", (Provider) homeViewModelProvider())
                         .put("com.valroto.weather.android.widget.HourlyWidgetViewModel",
-                                (KeyProvider) hourlyWidgetViewModelProvider())
+                                (Provider) hourlyWidgetViewModelProvider())
                         .put("com.valroto.weather.android.ui.welcome.LocationOnboardingViewModel",
-                                (KeyProvider) locationOnboardingViewModelProvider())
+                                (Provider) locationOnboardingViewModelProvider())
                         .put("com.valroto.weather.android.ui.location.LocationViewModel",
-                                (KeyProvider) locationViewModelProvider())
+                                (Provider) locationViewModelProvider())
                         .put("com.valroto.weather.android.MainActivityViewModel",
-                                (KeyProvider) mainActivityViewModelProvider())
+                                (Provider) mainActivityViewModelProvider())
                         .put("com.valroto.weather.android.ui.plan.NewPlanViewModel",
-                                (KeyProvider) newPlanViewModelProvider())
+                                (Provider) newPlanViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.NotificationManagementViewModel",
-                                (KeyProvider) notificationManagementViewModelProvider())
+                                (Provider) notificationManagementViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.NotificationMessagingThemeViewModel",
-                                (KeyProvider) notificationMessagingThemeViewModelProvider())
+                                (Provider) notificationMessagingThemeViewModelProvider())
                         .put("com.valroto.weather.android.ui.plan.PlanLocationViewModel",
-                                (KeyProvider) planLocationViewModelProvider())
-                        .put("com.valroto.weather.android.ui.plan.PlanViewModel", (KeyProvider) planViewModelProvider())
-                        .put("com.valroto.weather.android.ui.radar.RadarViewModel", (KeyProvider) radarViewModelProvider())
+                                (Provider) planLocationViewModelProvider())
+                        .put("com.valroto.weather.android.ui.plan.PlanViewModel", (Provider) planViewModelProvider())
+                        .put("com.valroto.weather.android.ui.radar.RadarViewModel", (Provider) radarViewModelProvider())
                         .put("com.valroto.weather.android.ui.read.ReadTabViewModel",
-                                (KeyProvider) readTabViewModelProvider())
-                        .put("com.valroto.weather.android.ui.read.ReadViewModel", (KeyProvider) readViewModelProvider())
+                                (Provider) readTabViewModelProvider())
+                        .put("com.valroto.weather.android.ui.read.ReadViewModel", (Provider) readViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.SettingUnitsViewModel",
-                                (KeyProvider) settingUnitsViewModelProvider())
+                                (Provider) settingUnitsViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.SettingsTemperatureTypeViewModel",
-                                (KeyProvider) settingsTemperatureTypeViewModelProvider())
+                                (Provider) settingsTemperatureTypeViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.SettingsViewModel",
-                                (KeyProvider) settingsViewModelProvider())
+                                (Provider) settingsViewModelProvider())
                         .put("com.valroto.weather.android.ui.watch.StandaloneVideoViewModel",
-                                (KeyProvider) standaloneVideoViewModelProvider())
+                                (Provider) standaloneVideoViewModelProvider())
                         .put("com.valroto.weather.android.ui.welcome.TermsAcceptanceViewModel",
-                                (KeyProvider) termsAcceptanceViewModelProvider())
-                        .put("com.valroto.weather.android.ui.watch.WatchViewModel", (KeyProvider) watchViewModelProvider())
+                                (Provider) termsAcceptanceViewModelProvider())
+                        .put("com.valroto.weather.android.ui.watch.WatchViewModel", (Provider) watchViewModelProvider())
                         .put("com.valroto.weather.android.ui.alerts.WeatherAlertsViewModel",
-                                (KeyProvider) weatherAlertsViewModelProvider())
+                                (Provider) weatherAlertsViewModelProvider())
                         .put("com.valroto.weather.android.ui.detail.WeatherDetailViewModel",
-                                (KeyProvider) weatherDetailViewModelProvider())
+                                (Provider) weatherDetailViewModelProvider())
                         .build();
             }
 
@@ -1817,8 +1812,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new SettingUnitsViewModel(DaggerAppComponent.unitsPersistenceOf(singletonCImpl));
             }
 
-            public final KeyProvider<SettingUnitsViewModel> settingUnitsViewModelProvider() {
-                KeyProvider<SettingUnitsViewModel> provider = settingUnitsViewModelProvider;
+            public final Provider<SettingUnitsViewModel> settingUnitsViewModelProvider() {
+                Provider<SettingUnitsViewModel> provider = settingUnitsViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
                     settingUnitsViewModelProvider = provider;
@@ -1830,8 +1825,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new SettingsTemperatureTypeViewModel(DaggerAppComponent.temperatureTypePersistenceOf(singletonCImpl));
             }
 
-            public final KeyProvider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider() {
-                KeyProvider<SettingsTemperatureTypeViewModel> provider = settingsTemperatureTypeViewModelProvider;
+            public final Provider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider() {
+                Provider<SettingsTemperatureTypeViewModel> provider = settingsTemperatureTypeViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
                     settingsTemperatureTypeViewModelProvider = provider;
@@ -1845,8 +1840,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.locationPersistenceOf(singletonCImpl));
             }
 
-            public final KeyProvider<SettingsViewModel> settingsViewModelProvider() {
-                KeyProvider<SettingsViewModel> provider = settingsViewModelProvider;
+            public final Provider<SettingsViewModel> settingsViewModelProvider() {
+                Provider<SettingsViewModel> provider = settingsViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
                     settingsViewModelProvider = provider;
@@ -1858,8 +1853,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new StandaloneVideoViewModel(savedState, playerParamsFactory());
             }
 
-            public final KeyProvider<StandaloneVideoViewModel> standaloneVideoViewModelProvider() {
-                KeyProvider<StandaloneVideoViewModel> provider = standaloneVideoViewModelProvider;
+            public final Provider<StandaloneVideoViewModel> standaloneVideoViewModelProvider() {
+                Provider<StandaloneVideoViewModel> provider = standaloneVideoViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
                     standaloneVideoViewModelProvider = provider;
@@ -1871,8 +1866,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new TermsAcceptanceViewModel(singletonCImpl.welcomeDataSource());
             }
 
-            public final KeyProvider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider() {
-                KeyProvider<TermsAcceptanceViewModel> provider = termsAcceptanceViewModelProvider;
+            public final Provider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider() {
+                Provider<TermsAcceptanceViewModel> provider = termsAcceptanceViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
                     termsAcceptanceViewModelProvider = provider;
@@ -1885,8 +1880,8 @@ public final class DaggerAppComponent extends AppComponent {
                         playerParamsFactory(), DaggerAppComponent.privacyRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<WatchViewModel> watchViewModelProvider() {
-                KeyProvider<WatchViewModel> provider = watchViewModelProvider;
+            public final Provider<WatchViewModel> watchViewModelProvider() {
+                Provider<WatchViewModel> provider = watchViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
                     watchViewModelProvider = provider;
@@ -1899,8 +1894,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.weatherRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<WeatherAlertsViewModel> weatherAlertsViewModelProvider() {
-                KeyProvider<WeatherAlertsViewModel> provider = weatherAlertsViewModelProvider;
+            public final Provider<WeatherAlertsViewModel> weatherAlertsViewModelProvider() {
+                Provider<WeatherAlertsViewModel> provider = weatherAlertsViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
                     weatherAlertsViewModelProvider = provider;
@@ -1917,8 +1912,8 @@ public final class DaggerAppComponent extends AppComponent {
                         singletonCImpl.coroutineScope());
             }
 
-            public final KeyProvider<WeatherDetailViewModel> weatherDetailViewModelProvider() {
-                KeyProvider<WeatherDetailViewModel> provider = weatherDetailViewModelProvider;
+            public final Provider<WeatherDetailViewModel> weatherDetailViewModelProvider() {
+                Provider<WeatherDetailViewModel> provider = weatherDetailViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
                     weatherDetailViewModelProvider = provider;
@@ -1930,8 +1925,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new DoNotSellViewModel(DaggerAppComponent.privacyRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<DoNotSellViewModel> doNotSellViewModelProvider() {
-                KeyProvider<DoNotSellViewModel> provider = doNotSellViewModelProvider;
+            public final Provider<DoNotSellViewModel> doNotSellViewModelProvider() {
+                Provider<DoNotSellViewModel> provider = doNotSellViewModelProvider;
                 if (provider == null) {
                     // Id 0, not the next number after 21, because the switch orders view models by
                     // name and DoNotSellViewModel comes first.
@@ -1960,14 +1955,14 @@ public final class DaggerAppComponent extends AppComponent {
              * The view model component keeps savedState. Getters that do not pass it on ignore it.
              */
             public ViewModelCImpl(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
-                    SavedStateData savedState) {
+                    SavedStateHandle savedState) {
                 this.singletonCImpl = singletonCImpl;
                 this.activityRetainedCImpl = activityRetainedCImpl;
                 this.savedState = savedState;
             }
 
             // Creates the view model selected by id on every get().
-            public static final class ViewModelSwitchingProvider<T> implements KeyProvider<T> {
+            public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
                 public final ViewModelCImpl viewModelCImpl;
                 public final int id;
 
@@ -2036,22 +2031,22 @@ public final class DaggerAppComponent extends AppComponent {
 
         /**
          * savedState must be set before build(). checkBuilderRequirement checks it against
-         * SavedStateData, and the setter passes it through checkNotNull.
+         * SavedStateHandle, and the setter passes it through checkNotNull.
          */
         public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
-            public SavedStateData savedState;
+            public SavedStateHandle savedState;
             public final DaggerAppComponent singletonCImpl;
             public final ActivityRetainedCImpl activityRetainedCImpl;
 
             @Override
             public ViewModelComponent build() {
-                Checks.checkBuilderRequirement(savedState, SavedStateData.class);
+                Preconditions.checkBuilderRequirement(savedState, SavedStateHandle.class);
                 return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedState);
             }
 
             @Override
-            public ViewModelCBuilder savedState(SavedStateData handle) {
-                savedState = Checks.checkNotNull(handle);
+            public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+                savedState = Preconditions.checkNotNull(handle);
                 return this;
             }
 
@@ -2071,16 +2066,16 @@ public final class DaggerAppComponent extends AppComponent {
             public final ActivityRetainedCImpl activityRetainedCImpl;
 
             @Override
-            public ViewModelFactories.InternalFactory viewModelFactory() {
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // A new factory on every call. Its key set and view model builder come from this
                 // activity, and the builder shares the retained component with it.
-                return ViewModelFactoriesProvider.create(
-                        ApplicationProvider.provideApplication(DaggerAppComponent.appContainerOf(singletonCImpl)),
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(DaggerAppComponent.appContainerOf(singletonCImpl)),
                         viewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
             }
 
             @Override
-            public void inject(MainActivity activity) {
+            public void injectActivity(MainActivity activity) {
                 injectMainActivity(activity);
             }
 
@@ -2112,9 +2107,9 @@ public final class DaggerAppComponent extends AppComponent {
              * manager.
              */
             public final MainActivity injectMainActivity(MainActivity activity) {
-                MainActivityInjector.injectLocationSyncManager(activity,
+                MainActivityFieldInjector.injectSettings(activity,
                         DaggerAppComponent.locationSyncManagerOf(singletonCImpl));
-                MainActivityInjector.injectAnalyticsManager(activity,
+                MainActivityFieldInjector.injectFactory(activity,
                         DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                 return activity;
             }
@@ -2173,10 +2168,10 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 @Override
-                public ViewModelFactories.InternalFactory viewModelFactory() {
+                public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                     // Delegating means a fragment sees exactly the same view model keys as its
                     // activity.
-                    return activityCImpl.viewModelFactory();
+                    return activityCImpl.getHiltInternalFactoryFactory();
                 }
 
                 @Override
@@ -2190,12 +2185,12 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 @Override
-                public void inject(StandaloneVideoFragment fragment) {
+                public void injectFragment(StandaloneVideoFragment fragment) {
                     injectStandaloneVideoFragment(fragment);
                 }
 
                 @Override
-                public void inject(PlanFragment fragment) {
+                public void injectPlanFragment(PlanFragment fragment) {
                     injectPlanFragment(fragment);
                 }
 
@@ -2205,7 +2200,7 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 @Override
-                public void inject(SettingsFragment fragment) {
+                public void injectSettingsFragment(SettingsFragment fragment) {
                     injectSettingsFragment(fragment);
                 }
 
@@ -2215,12 +2210,12 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 @Override
-                public void inject(PreviewWeatherDetailFragment fragment) {
+                public void injectFragment(PreviewWeatherDetailFragment fragment) {
                     injectPreviewWeatherDetailFragment(fragment);
                 }
 
                 @Override
-                public void inject(WatchFragment fragment) {
+                public void injectWatchFragment(WatchFragment fragment) {
                     injectWatchFragment(fragment);
                 }
 
@@ -2254,43 +2249,43 @@ public final class DaggerAppComponent extends AppComponent {
                  * with an inject method above receive an analytics manager.
                  */
                 @Override
-                public void inject(NotificationMessagingThemeFragment fragment) {}
+                public void injectMessagingThemeFragment(NotificationMessagingThemeFragment fragment) {}
 
                 @Override
-                public void inject(TermsOfServiceDialogFragment fragment) {}
+                public void injectTermsOfServiceDialogFragment(TermsOfServiceDialogFragment fragment) {}
 
                 @Override
                 public void inject(LocationFragment fragment) {}
 
                 @Override
-                public void inject(NotificationManagementFragment fragment) {}
+                public void injectNotificationManagementFragment(NotificationManagementFragment fragment) {}
 
                 @Override
-                public void inject(SettingsDoNotSellFragment fragment) {}
+                public void injectSettingsDoNotSellFragment(SettingsDoNotSellFragment fragment) {}
 
                 @Override
-                public void inject(SettingUnitsFragment fragment) {}
+                public void injectSettingUnitsFragment(SettingUnitsFragment fragment) {}
 
                 @Override
                 public void inject(WeatherAlertsFragment fragment) {}
 
                 @Override
-                public void inject(SettingsLegendFragment fragment) {}
+                public void injectLegendFragment(SettingsLegendFragment fragment) {}
 
                 @Override
-                public void inject(SettingsTemperatureTypeFragment fragment) {}
+                public void injectTemperatureTypeFragment(SettingsTemperatureTypeFragment fragment) {}
 
                 @Override
-                public void inject(WelcomeFragment fragment) {}
+                public void injectWelcomeFragment(WelcomeFragment fragment) {}
 
                 @Override
-                public void inject(PlanLocationFragment fragment) {}
+                public void injectPlanLocationFragment(PlanLocationFragment fragment) {}
 
                 @Override
-                public void inject(EditPlanFragment fragment) {}
+                public void injectEditPlanFragment(EditPlanFragment fragment) {}
 
                 @Override
-                public void inject(LocationOnboardingFragment fragment) {}
+                public void injectLocationOnboardingFragment(LocationOnboardingFragment fragment) {}
             }
 
             /**
@@ -2304,13 +2299,13 @@ public final class DaggerAppComponent extends AppComponent {
 
                 @Override
                 public FragmentComponent build() {
-                    Checks.checkBuilderRequirement(fragment, Fragment.class);
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                     return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
                 }
 
                 @Override
                 public FragmentCBuilder fragment(Fragment fragment) {
-                    this.fragment = Checks.checkNotNull(fragment);
+                    this.fragment = Preconditions.checkNotNull(fragment);
                     return this;
                 }
 
@@ -2333,13 +2328,13 @@ public final class DaggerAppComponent extends AppComponent {
 
             @Override
             public ActivityCBuilder activity(Activity activity) {
-                this.activity = Checks.checkNotNull(activity);
+                this.activity = Preconditions.checkNotNull(activity);
                 return this;
             }
 
             @Override
             public ActivityComponent build() {
-                Checks.checkBuilderRequirement(activity, Activity.class);
+                Preconditions.checkBuilderRequirement(activity, Activity.class);
                 return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
             }
 
@@ -2353,7 +2348,7 @@ public final class DaggerAppComponent extends AppComponent {
     /**
      * Each build() creates a new retained component with its own holder.
      */
-    public static final class ActivityRetainedCBuilder implements ComponentBuilder {
+    public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
         public final DaggerAppComponent singletonCImpl;
 
         @Override
@@ -2370,17 +2365,17 @@ public final class DaggerAppComponent extends AppComponent {
      * Only applicationModule is required. No setter for settingsHelper is shown here.
      */
     public static final class Builder {
-        public ApplicationModule appContainer;
+        public ApplicationContextModule appContainer;
         public AppModule settingsHelper;
 
-        public Builder applicationModule(ApplicationModule module) {
-            appContainer = Checks.checkNotNull(module);
+        public Builder applicationContextModule(ApplicationContextModule module) {
+            appContainer = Preconditions.checkNotNull(module);
             return this;
         }
 
         public AppComponent build() {
             // Building without applicationModule fails here, before any component is created.
-            Checks.checkBuilderRequirement(appContainer, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(appContainer, ApplicationContextModule.class);
             // When settingsHelper is still null, a new AppModule is used. Without this,
             // AppModuleFactory.provide would receive null.
             if (settingsHelper == null) {

@@ -4,36 +4,42 @@ import android.app.Application;
 
 import com.valroto.weather.android.FoxWeatherApplication;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Builds the app component lazily through the provider on first h() call.
  */
-public abstract class GeneratedApplication extends Application implements on.b_2 {
+public abstract class GeneratedApplication extends Application implements GeneratedComponentManager<Object> {
    
-   public final mn.d_2 singletonProvider;
+   public final ApplicationComponentManager singletonProvider;
    
     public GeneratedApplication() {
-        this.singletonProvider = new mn.d_2(new mn.f_2(){
+        this.singletonProvider = new ApplicationComponentManager(new ComponentSupplier(){
             @Override
             public Object get() {
                 // Runs only when the provider first asks for the component, passing this
                 // application as the context module.
-                return DaggerAppComponent.builder().applicationContextModule(new nn.a_2(GeneratedApplication.this)).build();
+                return DaggerAppComponent.builder().applicationContextModule(new ApplicationContextModule(GeneratedApplication.this)).build();
             }
         });
     }
     
-    public final mn.d_2 getSingletonProvider() {
+    public final ApplicationComponentManager getSingletonProvider() {
         return singletonProvider;
     }
     
     @Override
-    public final Object h() {
-        return getSingletonProvider().h();
+    public final Object generatedComponent() {
+        return getSingletonProvider().generatedComponent();
     }
 
    @Override
    public void onCreate() {
-        ((ApplicationInjector) h()).injectApplication((FoxWeatherApplication) on.d_2.a(this));
+        ((ApplicationInjector) generatedComponent()).injectApplication((FoxWeatherApplication) UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

@@ -1,9 +1,11 @@
 package app.push;
 
-public final class MainViewModelKey implements so.a_2 {
+import dagger.internal.Preconditions;
+
+public final class MainViewModelKey {
 
    public static String getViewModelKey() {
       // Key derived from the class name string.
-      return pn.c_2.c(MainViewModelClassName.getClassName());
+      return Preconditions.checkNotNullFromProvides(MainViewModelClassName.getClassName());
    }
 }

@@ -13,17 +13,23 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import n1.z_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the location onboarding fragment; the component manager is built lazily and
  * dependencies are injected once, on first attach.
  */
 @Instrumented
-public abstract class LocationOnboardingFragmentBase extends Fragment implements on.b_2, TraceFieldInterface {
+public abstract class LocationOnboardingFragmentBase extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   public ContextWrapper baseContext;
 
-  public volatile mn.g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -45,8 +51,8 @@ public abstract class LocationOnboardingFragmentBase extends Fragment implements
   }
 
   @Override
-  public z_2.b_2 getDefaultViewModelProviderFactory() {
-    return ln.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public LocationOnboardingFragmentBase(int contentLayoutId) {
@@ -54,17 +60,17 @@ public abstract class LocationOnboardingFragmentBase extends Fragment implements
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public mn.g_2 createComponentManager() {
-    return new mn.g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void ensureBaseContext() {
     if (baseContext == null) {
-      baseContext = mn.g_2.b(super.getContext(), this);
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -72,7 +78,7 @@ public abstract class LocationOnboardingFragmentBase extends Fragment implements
     // The flag keeps injection to a single run, since both onAttach overloads call this method.
     if (!injected) {
       injected = true;
-      ((LocationOnboardingInjector) h()).injectLocationOnboardingFragment((LocationOnboardingFragment) on.d_2.a(this));
+      ((LocationOnboardingInjector) generatedComponent()).injectLocationOnboardingFragment((LocationOnboardingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -82,8 +88,8 @@ public abstract class LocationOnboardingFragmentBase extends Fragment implements
     ContextWrapper wrappedActivity = baseContext;
     // A cached wrapper that belongs to another activity means the fragment was reused across
     // hosts, which fails this check.
-    on.c_2.d(
-            wrappedActivity == null || mn.g_2.d(wrappedActivity) == activity,
+    Preconditions.checkState(
+            wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     ensureBaseContext();
@@ -99,10 +105,10 @@ public abstract class LocationOnboardingFragmentBase extends Fragment implements
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(mn.g_2.c(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
-  public final mn.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking; the field is volatile so other threads see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {

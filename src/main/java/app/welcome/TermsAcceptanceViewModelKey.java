@@ -1,11 +1,13 @@
 package app.welcome;
 
+import dagger.internal.Preconditions;
+
 /**
  * Key derived from the TermsAcceptanceViewModel class name.
  */
-public final class TermsAcceptanceViewModelKey implements so.a_2 {
+public final class TermsAcceptanceViewModelKey {
   public static String getKey() {
     // This key follows the name string in TermsAcceptanceViewModelName.
-    return pn.c_2.c(TermsAcceptanceViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(TermsAcceptanceViewModelName.getViewModelClassName());
   }
 }

@@ -6,22 +6,30 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.valroto.weather.android.ui.welcome.TermsOfServiceDialogFragment;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import n1.z_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the terms of service dialog fragment; it follows the same lazy component and
  * inject-once pattern as the other welcome bases.
  */
 @Instrumented
-public abstract class TermsOfServiceDialogFragmentBase extends k1.a_2 implements on.b_2, TraceFieldInterface {
+public abstract class TermsOfServiceDialogFragmentBase extends DialogFragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   public ContextWrapper baseContext;
 
-  public volatile mn.g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -43,8 +51,8 @@ public abstract class TermsOfServiceDialogFragmentBase extends k1.a_2 implements
   }
 
   @Override
-  public z_2.b_2 getDefaultViewModelProviderFactory() {
-    return ln.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public TermsOfServiceDialogFragmentBase(int contentLayoutId) {
@@ -52,11 +60,11 @@ public abstract class TermsOfServiceDialogFragmentBase extends k1.a_2 implements
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final mn.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile field plus a second check under the lock means only one manager is ever
     // created.
     if (componentManager == null) {
@@ -69,13 +77,13 @@ public abstract class TermsOfServiceDialogFragmentBase extends k1.a_2 implements
     return componentManager;
   }
 
-  public mn.g_2 createComponentManager() {
-    return new mn.g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void ensureBaseContext() {
     if (baseContext == null) {
-      baseContext = mn.g_2.b(super.getContext(), this);
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -83,7 +91,7 @@ public abstract class TermsOfServiceDialogFragmentBase extends k1.a_2 implements
     // Injection runs once even if onAttach fires through both overloads.
     if (!injected) {
       injected = true;
-      ((TermsOfServiceInjector) h()).injectTermsOfServiceDialogFragment((TermsOfServiceDialogFragment) on.d_2.a(this));
+      ((TermsOfServiceInjector) generatedComponent()).injectTermsOfServiceDialogFragment((TermsOfServiceDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,8 +101,8 @@ public abstract class TermsOfServiceDialogFragmentBase extends k1.a_2 implements
     ContextWrapper wrappedActivity = baseContext;
     // The wrapper cached from an earlier attach must belong to this same activity, otherwise the
     // check fails.
-    on.c_2.d(
-            wrappedActivity == null || mn.g_2.d(wrappedActivity) == activity,
+    Preconditions.checkState(
+            wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     ensureBaseContext();
@@ -110,7 +118,7 @@ public abstract class TermsOfServiceDialogFragmentBase extends k1.a_2 implements
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(mn.g_2.c(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
   @Override

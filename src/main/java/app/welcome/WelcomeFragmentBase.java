@@ -13,16 +13,22 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import n1.z_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the welcome fragment, with lazy component creation and a single injection on attach.
  */
 @Instrumented
-public abstract class WelcomeFragmentBase extends Fragment implements on.b_2, TraceFieldInterface {
+public abstract class WelcomeFragmentBase extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
   public ContextWrapper baseContext;
 
-  public volatile mn.g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -43,8 +49,8 @@ public abstract class WelcomeFragmentBase extends Fragment implements on.b_2, Tr
   }
 
   @Override
-  public z_2.b_2 getDefaultViewModelProviderFactory() {
-    return ln.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public WelcomeFragmentBase(int contentLayoutId) {
@@ -52,17 +58,17 @@ public abstract class WelcomeFragmentBase extends Fragment implements on.b_2, Tr
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public mn.g_2 createComponentManager() {
-    return new mn.g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void ensureBaseContext() {
     if (baseContext == null) {
-      baseContext = mn.g_2.b(super.getContext(), this);
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -70,7 +76,7 @@ public abstract class WelcomeFragmentBase extends Fragment implements on.b_2, Tr
     // The flag stops the second onAttach overload from injecting again.
     if (!injected) {
       injected = true;
-      ((WelcomeInjector) h()).injectWelcomeFragment((WelcomeFragment) on.d_2.a(this));
+      ((WelcomeInjector) generatedComponent()).injectWelcomeFragment((WelcomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,8 +85,8 @@ public abstract class WelcomeFragmentBase extends Fragment implements on.b_2, Tr
     super.onAttach(activity);
     ContextWrapper wrappedActivity = baseContext;
     // A repeat attach must come from the activity that the cached wrapper belongs to.
-    on.c_2.d(
-            wrappedActivity == null || mn.g_2.d(wrappedActivity) == activity,
+    Preconditions.checkState(
+            wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     ensureBaseContext();
@@ -96,10 +102,10 @@ public abstract class WelcomeFragmentBase extends Fragment implements on.b_2, Tr
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(mn.g_2.c(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
-  public final mn.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on the volatile field builds the manager at most once.
     if (componentManager == null) {
       synchronized (componentLock) {

@@ -85,8 +85,8 @@ public final class LocationPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title ID is taken from another library's R class and must match the layout's view.
-      id = com.appsflyer.R.id.title;
+      // The title ID must match the layout's view.
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the welcome screen; there is no inflate method, so callers must supply an already inflated
  * root. Only the continue button is stored.
  */
-public final class WelcomeBinding implements a_2 {
+public final class WelcomeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class WelcomeBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -45,44 +45,44 @@ public final class WelcomeBinding implements a_2 {
     // Seven views are checked in fixed order; the first missing one stops the search and its id
     // names the error. A type mismatch instead throws ClassCastException.
     missingId: {
-      id = R.id_2.continue_button;
-      TextView continueButton = (TextView) b_2.a(rootView, id);
+      id = R.id.continue_button;
+      TextView continueButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.id_2.message_scrollview;
-      ScrollView messageScrollview = (ScrollView) b_2.a(rootView, id);
+      id = R.id.message_scrollview;
+      ScrollView messageScrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (messageScrollview == null) {
         break missingId;
       }
 
-      id = R.id_2.welcome;
-      TextView welcome = (TextView) b_2.a(rootView, id);
+      id = R.id.welcome;
+      TextView welcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcome == null) {
         break missingId;
       }
 
-      id = R.id_2.welcome_message_1;
-      TextView welcomeMessage1 = (TextView) b_2.a(rootView, id);
+      id = R.id.welcome_message_1;
+      TextView welcomeMessage1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeMessage1 == null) {
         break missingId;
       }
 
-      id = R.id_2.welcome_message_2;
-      TextView welcomeMessage2 = (TextView) b_2.a(rootView, id);
+      id = R.id.welcome_message_2;
+      TextView welcomeMessage2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeMessage2 == null) {
         break missingId;
       }
 
-      id = R.id_2.welcome_message_3;
-      TextView welcomeMessage3 = (TextView) b_2.a(rootView, id);
+      id = R.id.welcome_message_3;
+      TextView welcomeMessage3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeMessage3 == null) {
         break missingId;
       }
