@@ -3,7 +3,7 @@ package com.valroto.android.foxkit.auth.api.client
 import com.valroto.android.foxkit.auth.api.responses.ConcurrencyMonitoringResponse
 
 import callback.ApiCallback
-import callback.CurrentLocationItem
+import response.FoxKitResponse
 
 /**
  * Adds a metadata hook to the usual success and failure handlers so heartbeat requests can pause
@@ -22,12 +22,12 @@ interface ConcurrencyMonitoringResponseCallback : ApiCallback<ConcurrencyMonitor
      *
      * @param success Result item containing the deserialized [ConcurrencyMonitoringResponse]
      */
-    override fun onSuccess(success: CurrentLocationItem.Success<ConcurrencyMonitoringResponse>)
+    override fun onSuccess(success: FoxKitResponse.Success<ConcurrencyMonitoringResponse>)
 
     /**
      * Failure handler for this request.
      *
      * @param failure Result item describing the failure
      */
-    override fun onFailure(failure: CurrentLocationItem.Failure)
+    override fun onFailure(failure: FoxKitResponse.Failure<ConcurrencyMonitoringResponse>)
 }

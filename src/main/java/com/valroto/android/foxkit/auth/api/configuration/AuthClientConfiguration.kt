@@ -1,6 +1,6 @@
 package com.valroto.android.foxkit.auth.api.configuration
 
-import config.BaseAuthConfiguration
+import base.BaseClientConfiguration
 import app.settings.ServerConfig
 
 private const val ILLEGAL_ARGUMENT_EXCEPTION_API_KEY: String = "Failed to read ApiKey. This field can not be empty."
@@ -14,7 +14,7 @@ private const val ILLEGAL_ARGUMENT_EXCEPTION_JWT_ACCESS_TOKEN: String = "Failed 
  */
 data class AuthClientConfiguration(
         private val commonConfiguration: ServerConfig?,
-        var applicationId: String?) : BaseAuthConfiguration() {
+        var applicationId: String?) : BaseClientConfiguration() {
 
     /**
      * Selects the stage (enabled) or production (disabled) concurrency monitoring servers

@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.auth.api.responses
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
 
 /***
@@ -8,9 +9,9 @@ import model.ApiModel
  */
 data class AccountRegCodeResponse(
     // JSON Fields
-    @c_2("activationURL") var activationUrl: String? = null,
-    @c_2("code") var regCode: String? = null,
-    @c_2("expires") var expires: Long? = null
+    @SerializedName("activationURL") var activationUrl: String? = null,
+    @SerializedName("code") var regCode: String? = null,
+    @SerializedName("expires") var expires: Long? = null
 ): ApiModel {
     /**
      * True when this response equals the empty response

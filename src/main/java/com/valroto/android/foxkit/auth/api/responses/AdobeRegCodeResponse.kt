@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.auth.api.responses
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
 
 /***
@@ -8,11 +9,11 @@ import model.ApiModel
  */
 data class AdobeRegCodeResponse(
     // JSON Fields
-    @c_2("code") val code: String? = null,
-    @c_2("activationURL") val activationURL: String? = null,
-    @c_2("authenticateURL") val authenticateUrl: String? = null,
-    @c_2("expires") val expires: Long? = null,
-    @c_2("deviceInfo") val deviceInfo: String? = null
+    @SerializedName("code") val code: String? = null,
+    @SerializedName("activationURL") val activationURL: String? = null,
+    @SerializedName("authenticateURL") val authenticateUrl: String? = null,
+    @SerializedName("expires") val expires: Long? = null,
+    @SerializedName("deviceInfo") val deviceInfo: String? = null
 ): ApiModel {
     /**
      * True when this response equals the empty response

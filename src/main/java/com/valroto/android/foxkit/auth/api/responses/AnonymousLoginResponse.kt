@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.auth.api.responses
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
 
 /***
@@ -8,29 +9,29 @@ import model.ApiModel
  */
 data class AnonymousLoginResponse(
     // Json Fields
-    @c_2("accessToken") val accessToken: String? = null,
-    @c_2("tokenExpiration") val tokenExpiration: Long? = null,
-    @c_2("profileId") val profileId: String? = null,
-    @c_2("deviceId") val deviceId: String? = null,
-    @c_2("email") val email: String? = null,
-    @c_2("accountType") val accountType: String? = null,
-    @c_2("userType") val userType: String? = null,
-    @c_2("brand") val brand: String? = null,
-    @c_2("platform") val platform: String? = null,
-    @c_2("isVerified") val isVerified: Boolean? = null,
-    @c_2("newsLetter") val newsLetter: Boolean? = null,
-    @c_2("hasSocialLogin") val hasSocialLogin: Boolean? = null,
-    @c_2("hasEmail") val hasEmail: Boolean? = null,
-    @c_2("device") val device: String? = null,
-    @c_2("viewerId") val viewerId: String? = null,
-    @c_2("dma") val dma: String? = null,
-    @c_2("ipAddress") val ipAddress: String? = null,
-    @c_2("userAgent") val userAgent: String? = null,
-    @c_2("gender") val gender: String? = null,
-    @c_2("firstName") val firstName: String? = null,
-    @c_2("lastName") val lastName: String? = null,
-    @c_2("birthdate") val birthdate: String? = null,
-    @c_2("facebookToken") val facebookToken: String? = null
+    @SerializedName("accessToken") val accessToken: String? = null,
+    @SerializedName("tokenExpiration") val tokenExpiration: Long? = null,
+    @SerializedName("profileId") val profileId: String? = null,
+    @SerializedName("deviceId") val deviceId: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("accountType") val accountType: String? = null,
+    @SerializedName("userType") val userType: String? = null,
+    @SerializedName("brand") val brand: String? = null,
+    @SerializedName("platform") val platform: String? = null,
+    @SerializedName("isVerified") val isVerified: Boolean? = null,
+    @SerializedName("newsLetter") val newsLetter: Boolean? = null,
+    @SerializedName("hasSocialLogin") val hasSocialLogin: Boolean? = null,
+    @SerializedName("hasEmail") val hasEmail: Boolean? = null,
+    @SerializedName("device") val device: String? = null,
+    @SerializedName("viewerId") val viewerId: String? = null,
+    @SerializedName("dma") val dma: String? = null,
+    @SerializedName("ipAddress") val ipAddress: String? = null,
+    @SerializedName("userAgent") val userAgent: String? = null,
+    @SerializedName("gender") val gender: String? = null,
+    @SerializedName("firstName") val firstName: String? = null,
+    @SerializedName("lastName") val lastName: String? = null,
+    @SerializedName("birthdate") val birthdate: String? = null,
+    @SerializedName("facebookToken") val facebookToken: String? = null
 ) : ApiModel {
     /**
      * True when this response equals the empty response

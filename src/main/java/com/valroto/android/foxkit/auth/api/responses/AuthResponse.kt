@@ -1,12 +1,13 @@
 package com.valroto.android.foxkit.auth.api.responses
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import json.JsonKey
 
 data class AuthResponse(
-    @JsonKey("accessToken")
+    @SerializedName("accessToken")
     val accessToken: String? = null,
-    @JsonKey("tokenExpiration")
+    @SerializedName("tokenExpiration")
     val tokenExpiration: Long? = null
 ) : ApiModel {
     companion object {

@@ -1,14 +1,15 @@
 package com.valroto.android.foxkit.auth.api.responses
 
+import com.google.gson.annotations.SerializedName
+
 import com.valroto.android.foxkit.auth.api.responses.models.Advice
 import com.valroto.android.foxkit.auth.api.responses.models.Obligation
 import model.ApiModel
-import json.JsonKey
 
 data class ConcurrencyMonitoringResponse(
-    @JsonKey("associatedAdvice")
+    @SerializedName("associatedAdvice")
     val associatedAdvices: List<Advice>? = emptyList(),
-    @JsonKey("obligations")
+    @SerializedName("obligations")
     val obligations: List<Obligation>? = emptyList()
 ) : ApiModel {
     companion object {

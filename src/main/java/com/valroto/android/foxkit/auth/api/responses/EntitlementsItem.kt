@@ -1,14 +1,15 @@
 package com.valroto.android.foxkit.auth.api.responses
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import json.JsonKey
 
 data class EntitlementsItem(
-    @JsonKey("suffixes")
+    @SerializedName("suffixes")
     val suffixes: List<String> = emptyList(),
-    @JsonKey("assetTypes")
+    @SerializedName("assetTypes")
     val assetTypes: List<String> = emptyList(),
-    @JsonKey("proxiedEntitlement")
+    @SerializedName("proxiedEntitlement")
     val proxiedEntitlement: Boolean? = null
 ) : ApiModel {
     companion object {

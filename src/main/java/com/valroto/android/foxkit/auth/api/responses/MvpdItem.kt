@@ -1,42 +1,43 @@
 package com.valroto.android.foxkit.auth.api.responses
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import json.JsonKey
 
 data class MvpdItem(
-    @JsonKey("@id")
+    @SerializedName("@id")
     val fullId: String? = null,
-    @JsonKey("@type")
+    @SerializedName("@type")
     val type: String? = null,
-    @JsonKey("adobePassId")
+    @SerializedName("adobePassId")
     val adobePassId: String? = null,
-    @JsonKey("code")
+    @SerializedName("code")
     val code: String? = null,
-    @JsonKey("deviceNames")
+    @SerializedName("deviceNames")
     val deviceNames: List<String>? = null,
-    @JsonKey("hash")
+    @SerializedName("hash")
     val hash: String? = null,
-    @JsonKey("isFeatured")
+    @SerializedName("isFeatured")
     val isFeatured: Boolean? = null,
-    @JsonKey("kaleidoscopeId")
+    @SerializedName("kaleidoscopeId")
     val kaleidoscopeId: String? = null,
-    @JsonKey("logos")
+    @SerializedName("logos")
     val logos: List<MvpdLogos>? = null,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonKey("numSubscribers")
+    @SerializedName("numSubscribers")
     val numSubscribers: String? = null,
-    @JsonKey("providerLoginView")
+    @SerializedName("providerLoginView")
     val providerLoginView: String? = null,
-    @JsonKey("slateId")
+    @SerializedName("slateId")
     val slateId: String? = null,
-    @JsonKey("googlePlayUrl")
+    @SerializedName("googlePlayUrl")
     val googlePlayUrl: String? = null,
-    @JsonKey("iTunesUrl")
+    @SerializedName("iTunesUrl")
     val iTunesUrl: String? = null,
-    @JsonKey("siteUrl")
+    @SerializedName("siteUrl")
     val siteUrl: String? = null
 ): ApiModel {
     companion object {

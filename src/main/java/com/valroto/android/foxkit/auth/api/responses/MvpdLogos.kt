@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.auth.api.responses
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
 
 /**
@@ -8,9 +9,9 @@ import model.ApiModel
  * so a missing key leaves it null.
  */
 data class MvpdLogos(
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("logoType") val logoType: String? = null,
-    @field:c_2("url") val url: String? = null
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("logoType") val logoType: String? = null,
+    @field:SerializedName("url") val url: String? = null
 ) : ApiModel {
     /**
      * Data-class equality compares all fields, so this is true only when every field is null.

@@ -1,19 +1,20 @@
 package com.valroto.android.foxkit.auth.api.responses
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
 
 /**
  * Keys prefixed with "@" map to id, context, type and populated; "member" maps to mvpdItems.
  */
 data class MvpdsResponse(
-    @field:c_2("@id") val id: String? = null,
-    @field:c_2("@context") val context: String? = null,
-    @field:c_2("@type") val type: String? = null,
-    @field:c_2("@populated") val populated: Boolean? = null,
-    @field:c_2("itemsPerPage") val itemsPerPage: Int? = null,
-    @field:c_2("totalItems") val totalItems: Int? = null,
-    @field:c_2("member") val mvpdItems: List<MvpdItem>? = null
+    @field:SerializedName("@id") val id: String? = null,
+    @field:SerializedName("@context") val context: String? = null,
+    @field:SerializedName("@type") val type: String? = null,
+    @field:SerializedName("@populated") val populated: Boolean? = null,
+    @field:SerializedName("itemsPerPage") val itemsPerPage: Int? = null,
+    @field:SerializedName("totalItems") val totalItems: Int? = null,
+    @field:SerializedName("member") val mvpdItems: List<MvpdItem>? = null
 ) : ApiModel {
     /**
      * An empty but non-null member list makes this false, since equality compares lists rather

@@ -15,7 +15,7 @@ data class EventTrackingConfiguration(
      */
     constructor(eventLogging: Boolean) : this(
         FlagSettings().apply {
-            isEnabled = eventLogging
+            enabled = eventLogging
         }
     )
 
@@ -23,11 +23,11 @@ data class EventTrackingConfiguration(
      * The representation of turning on/off logging the events.
      */
     var eventLogging: Boolean
-        get() = commonConfiguration?.isEnabled ?: true
+        get() = commonConfiguration?.enabled ?: true
         set(value) {
             // This is a no-op when the configuration was built with a null FlagSettings. In that
             // case the getter keeps reporting true.
-            commonConfiguration?.isEnabled = value
+            commonConfiguration?.enabled = value
         }
 
     /**
@@ -62,7 +62,7 @@ data class EventTrackingConfiguration(
 
             return EventTrackingConfiguration(
                 FlagSettings().apply {
-                    isEnabled = eventLogging ?: true
+                    enabled = eventLogging ?: true
                 }
             )
         }

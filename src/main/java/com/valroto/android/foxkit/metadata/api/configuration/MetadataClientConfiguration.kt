@@ -73,11 +73,11 @@ data class MetadataClientConfiguration(
      * Additional functionality options set.
      */
     var debugModeEnabled: Boolean
-        get() = commonConfiguration?.isEnabled ?: false
+        get() = commonConfiguration?.enabled ?: false
         set(value) {
             // Debug mode reuses ServerConfig.isEnabled and reads as false when there is no
             // ServerConfig.
-            commonConfiguration?.isEnabled = value
+            commonConfiguration?.enabled = value
         }
 
     /**
@@ -167,7 +167,7 @@ data class MetadataClientConfiguration(
                     // The qualifier is required. Inside apply, a bare baseUrl would resolve to the
                     // ServerConfig's own field instead of the builder's value.
                     baseUrl = this@Builder.baseUrl
-                    isEnabled = debugMode
+                    enabled = debugMode
                 }
             )
         }

@@ -1,5 +1,7 @@
 package com.valroto.android.foxkit.metadata.api.responses
 
+import com.google.gson.annotations.SerializedName
+
 import com.valroto.android.foxkit.metadata.api.responses.common.Actor
 import com.valroto.android.foxkit.metadata.api.responses.common.AutoPlayStill
 import com.valroto.android.foxkit.metadata.api.responses.common.ContentSkuResolved
@@ -9,158 +11,157 @@ import com.valroto.android.foxkit.metadata.api.responses.common.Images
 import com.valroto.android.foxkit.metadata.api.responses.common.ReleaseType
 import com.valroto.android.foxkit.metadata.api.responses.common.TrackingData
 import model.ApiModel
-import json.JsonKey
 
 data class PlayerMetadataResponse(
-    @field:JsonKey("actors")
+    @field:SerializedName("actors")
     val actors: List<Actor>? = null,
-    @field:JsonKey("approved")
+    @field:SerializedName("approved")
     val approved: Boolean? = null,
-    @field:JsonKey("@id")
+    @field:SerializedName("@id")
     val _id: String? = null,
-    @field:JsonKey("audioOnly")
+    @field:SerializedName("audioOnly")
     val audioOnly: Boolean? = null,
-    @field:JsonKey("autoPlayStill")
+    @field:SerializedName("autoPlayStill")
     val autoPlayStill: AutoPlayStill? = null,
-    @field:JsonKey("available")
+    @field:SerializedName("available")
     val available: String? = null,
-    @field:JsonKey("callSign")
+    @field:SerializedName("callSign")
     val callSign: String? = null,
-    @field:JsonKey("clipType")
+    @field:SerializedName("clipType")
     val clipType: String? = null,
-    @field:JsonKey("contentAdType")
+    @field:SerializedName("contentAdType")
     val contentAdType: String? = null,
-    @field:JsonKey("contentRating")
+    @field:SerializedName("contentRating")
     val contentRating: String? = null,
-    @field:JsonKey("contentSKU")
+    @field:SerializedName("contentSKU")
     val contentSku: List<String>? = null,
-    @field:JsonKey("contentSKUResolved")
+    @field:SerializedName("contentSKUResolved")
     val contentSkuResolved: List<ContentSkuResolved>? = null,
-    @field:JsonKey("creditCuePoint")
+    @field:SerializedName("creditCuePoint")
     val creditCuePoint: Int? = null,
-    @field:JsonKey("dateCreated")
+    @field:SerializedName("dateCreated")
     val dateCreated: String? = null,
-    @field:JsonKey("dateModified")
+    @field:SerializedName("dateModified")
     val dateModified: String? = null,
-    @field:JsonKey("datePublished")
+    @field:SerializedName("datePublished")
     val datePublished: String? = null,
-    @field:JsonKey("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:JsonKey("displayBrand")
+    @field:SerializedName("displayBrand")
     val displayBrand: String? = null,
-    @field:JsonKey("displaySeasonAndEpisodeCounts")
+    @field:SerializedName("displaySeasonAndEpisodeCounts")
     val displaySeasonAndEpisodeCounts: Boolean? = null,
-    @field:JsonKey("documentReleases")
+    @field:SerializedName("documentReleases")
     val documentReleases: List<DocumentRelease>? = null,
-    @field:JsonKey("duration")
+    @field:SerializedName("duration")
     val duration: String? = null,
-    @field:JsonKey("durationInSeconds")
+    @field:SerializedName("durationInSeconds")
     val durationInSeconds: Int? = null,
-    @field:JsonKey("endDate")
+    @field:SerializedName("endDate")
     val endDate: String? = null,
-    @field:JsonKey("episodeNumber")
+    @field:SerializedName("episodeNumber")
     val episodeNumber: Int? = null,
-    @field:JsonKey("expires")
+    @field:SerializedName("expires")
     val expires: String? = null,
-    @field:JsonKey("externalId")
+    @field:SerializedName("externalId")
     val externalId: List<String>? = null,
-    @field:JsonKey("favoritableItems")
+    @field:SerializedName("favoritableItems")
     val favoritableItems: List<FavoritableItem>? = null,
-    @field:JsonKey("format")
+    @field:SerializedName("format")
     val format: String? = null,
-    @field:JsonKey("fullEpisodeCount")
+    @field:SerializedName("fullEpisodeCount")
     val fullEpisodeCount: Int? = null,
-    @field:JsonKey("guid")
+    @field:SerializedName("guid")
     val guid: String? = null,
-    @field:JsonKey("genres")
+    @field:SerializedName("genres")
     val genres: List<String>? = null,
-    @field:JsonKey("headline")
+    @field:SerializedName("headline")
     val headline: String? = null,
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val id: String? = null,
-    @field:JsonKey("images")
+    @field:SerializedName("images")
     val images: Map<String, Images>? = null,
-    @field:JsonKey("isEntitled")
+    @field:SerializedName("isEntitled")
     val isEntitled: Boolean? = null,
-    @field:JsonKey("isVodAvailable")
+    @field:SerializedName("isVodAvailable")
     val isVodAvailable: Boolean? = null,
-    @field:JsonKey("mpaaRating")
+    @field:SerializedName("mpaaRating")
     val mpaaRating: String? = null,
-    @field:JsonKey("mpaaSubRatings")
+    @field:SerializedName("mpaaSubRatings")
     val mpaaSubRatings: String? = null,
-    @field:JsonKey("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:JsonKey("@type")
+    @field:SerializedName("@type")
     val type: String? = null,
-    @field:JsonKey("network")
+    @field:SerializedName("network")
     val network: String? = null,
-    @field:JsonKey("originalAirDate")
+    @field:SerializedName("originalAirDate")
     val originalAirDate: String? = null,
-    @field:JsonKey("playerScreenUrl")
+    @field:SerializedName("playerScreenUrl")
     val playerScreenUrl: String? = null,
-    @field:JsonKey("releaseType")
+    @field:SerializedName("releaseType")
     val releaseType: String? = null,
-    @field:JsonKey("releaseTypes")
+    @field:SerializedName("releaseTypes")
     val releaseTypes: List<ReleaseType>? = null,
-    @field:JsonKey("releaseTypesCount")
+    @field:SerializedName("releaseTypesCount")
     val releaseTypesCount: Int? = null,
-    @field:JsonKey("releaseYear")
+    @field:SerializedName("releaseYear")
     val releaseYear: Int? = null,
-    @field:JsonKey("requiresAuth")
+    @field:SerializedName("requiresAuth")
     val requiresAuth: Boolean? = null,
-    @field:JsonKey("requiresAuthLive")
+    @field:SerializedName("requiresAuthLive")
     val requiresAuthLive: Boolean? = null,
-    @field:JsonKey("requiresMVPDAuth")
+    @field:SerializedName("requiresMVPDAuth")
     val requiresMvpdAuth: Boolean? = null,
-    @field:JsonKey("scrubbingEnabled")
+    @field:SerializedName("scrubbingEnabled")
     val scrubbingEnabled: Boolean? = null,
-    @field:JsonKey("seasonNumber")
+    @field:SerializedName("seasonNumber")
     val seasonNumber: Int? = null,
-    @field:JsonKey("seriesName")
+    @field:SerializedName("seriesName")
     val seriesName: String? = null,
-    @field:JsonKey("seriesScreenUrl")
+    @field:SerializedName("seriesScreenUrl")
     val seriesScreenUrl: String? = null,
-    @field:JsonKey("seriesType")
+    @field:SerializedName("seriesType")
     val seriesType: String? = null,
-    @field:JsonKey("showCode")
+    @field:SerializedName("showCode")
     val showCode: String? = null,
-    @field:JsonKey("showNetworkBug")
+    @field:SerializedName("showNetworkBug")
     val showNetworkBug: Boolean? = null,
-    @field:JsonKey("showTvRatingOverlay")
+    @field:SerializedName("showTvRatingOverlay")
     val showTvRatingOverlay: Boolean? = null,
-    @field:JsonKey("sitesection")
+    @field:SerializedName("sitesection")
     val siteSection: String? = null,
-    @field:JsonKey("streamTypes")
+    @field:SerializedName("streamTypes")
     val streamTypes: List<String>? = null,
-    @field:JsonKey("subRatings")
+    @field:SerializedName("subRatings")
     val subRatings: List<String>? = null,
-    @field:JsonKey("timeShiftedLiveRestart")
+    @field:SerializedName("timeShiftedLiveRestart")
     val timeShiftedLiveRestart: Boolean? = null,
-    @field:JsonKey("tmsId")
+    @field:SerializedName("tmsId")
     val tmsId: String? = null,
-    @field:JsonKey("trackingData")
+    @field:SerializedName("trackingData")
     val trackingData: TrackingData? = null,
-    @field:JsonKey("uID")
+    @field:SerializedName("uID")
     val uid: String? = null,
-    @field:JsonKey("url")
+    @field:SerializedName("url")
     val url: String? = null,
-    @field:JsonKey("upNextUrl")
+    @field:SerializedName("upNextUrl")
     val upNextUrl: String? = null,
-    @field:JsonKey("videoType")
+    @field:SerializedName("videoType")
     val videoType: String? = null,
-    @field:JsonKey("isLiveNow")
+    @field:SerializedName("isLiveNow")
     val isLiveNow: Boolean? = null,
-    @field:JsonKey("isLiveOnPreferredStation")
+    @field:SerializedName("isLiveOnPreferredStation")
     val isLiveOnPreferredStation: Boolean? = null,
-    @field:JsonKey("isSeriesDetailAvailable")
+    @field:SerializedName("isSeriesDetailAvailable")
     val isSeriesDetailAvailable: Boolean? = null,
-    @field:JsonKey("isPrimetime")
+    @field:SerializedName("isPrimetime")
     val isPrimetime: Boolean? = null,
-    @field:JsonKey("livePlayerScreenUrl")
+    @field:SerializedName("livePlayerScreenUrl")
     val livePlayerScreenUrl: String? = null,
-    @field:JsonKey("longDescription")
+    @field:SerializedName("longDescription")
     val longDescription: String? = null,
-    @field:JsonKey("timeZone")
+    @field:SerializedName("timeZone")
     val timeZone: String? = null
 ) : ApiModel {
     // EMPTY is the all-null instance built from the default arguments and serves as the reference

@@ -1,35 +1,36 @@
 package com.valroto.android.foxkit.metadata.api.responses
 
+import com.google.gson.annotations.SerializedName
+
 import com.valroto.android.foxkit.metadata.api.responses.common.Member
-import mi.c_2
 import model.ApiModel
 
 /**
  * Response listing the items that play next in the player
  */
 data class PlayerUpNextResponse(
-    @c_2("@id")
+    @SerializedName("@id")
     val id: String? = null,
 
-    @c_2("@context")
+    @SerializedName("@context")
     val context: String? = null,
 
-    @c_2("@type")
+    @SerializedName("@type")
     val type: String? = null,
 
-    @c_2("@populated")
+    @SerializedName("@populated")
     val populated: String? = null,
 
-    @c_2("itemsPerPage")
+    @SerializedName("itemsPerPage")
     val itemsPerPage: Int? = null,
 
-    @c_2("totalItems")
+    @SerializedName("totalItems")
     val totalItems: Int? = null,
 
-    @c_2("member")
+    @SerializedName("member")
     val members: List<Member>? = null,
 
-    @c_2("validFor")
+    @SerializedName("validFor")
     val validFor: Long? = null
 ) : ApiModel {
 

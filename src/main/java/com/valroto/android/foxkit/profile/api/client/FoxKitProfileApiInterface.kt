@@ -1,7 +1,7 @@
 package com.valroto.android.foxkit.profile.api.client
 
-import core.ApiResult
-import core.FoxKitResponseCallback
+import response.FoxKitResponse
+import callback.ApiCallback
 
 import android.content.Context
 
@@ -136,7 +136,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun accountRegCode(
         request: AccountRegCodeRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<AccountRegCodeResponse>
+        foxKitResponseCallback: ApiCallback<AccountRegCodeResponse>
     )
 
     /**
@@ -154,7 +154,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.10.0")
     fun accountRegCodeUpdateJwt(
         request: AccountRegCodeJwtRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
     /**
      * Account Reg Code V2: Session is waiting.
@@ -174,7 +174,7 @@ interface FoxKitProfileApiInterface: q_2 {
 
     fun accountRegCodeV2(
         request: AccountRegCodeRequestV2,
-        foxKitResponseCallback: FoxKitResponseCallback<AccountRegCodeResponse>
+        foxKitResponseCallback: ApiCallback<AccountRegCodeResponse>
     )
 
     /**
@@ -191,7 +191,7 @@ interface FoxKitProfileApiInterface: q_2 {
 
     fun accountRegCodeStatus(
         request: AccountRegCodeStatusRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<AccountRegCodeStatusResponse>
+        foxKitResponseCallback: ApiCallback<AccountRegCodeStatusResponse>
     )
 
     /**
@@ -207,7 +207,7 @@ interface FoxKitProfileApiInterface: q_2 {
     */
     fun accountRegCodeStatusV2(
         request: AccountRegCodeStatusRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<AccountRegCodeStatusResponse>
+        foxKitResponseCallback: ApiCallback<AccountRegCodeStatusResponse>
     )
 
     /**
@@ -224,7 +224,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun accountRegCodeUpdateJwtV2(
         request: AccountRegCodeJwtRequestV2,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -251,7 +251,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun checkUserSession(
         request: CheckUserSessionRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -270,7 +270,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.5.0")
     fun createBookmark(
         request: CreateBookmarkRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<CreateBookmarkResponse>
+        foxKitResponseCallback: ApiCallback<CreateBookmarkResponse>
     )
 
     /**
@@ -278,7 +278,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun createBookmarkV2(
         request: CreateBookmarkRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<CreateBookmarkResponse>
+        foxKitResponseCallback: ApiCallback<CreateBookmarkResponse>
     )
 
     /**
@@ -293,7 +293,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.8.0")
     fun createFavorite(
         request: FavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<CreateFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<CreateFavoritesResponse>
     )
 
 
@@ -304,7 +304,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun createConsolidatedFavorite(
         request: CreateConsolidatedFavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<ConsolidatedFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<ConsolidatedFavoritesResponse>
     )
 
     /**
@@ -325,13 +325,13 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun createMagicLinkCode(
         request: CreateMagicLinkRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<CreateMagicLinkResponse>
+        foxKitResponseCallback: ApiCallback<CreateMagicLinkResponse>
     )
 
     @Throws(MalformedURLException::class)
     fun createQrCode(
         request: QrCodeGeneratorRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<QrCodeGeneratorResponse>
+        foxKitResponseCallback: ApiCallback<QrCodeGeneratorResponse>
     )
 
     /**
@@ -339,7 +339,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun createRaptorBookmark(
         request: CreateRaptorBookmarkRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<CreateBookmarkResponse>
+        foxKitResponseCallback: ApiCallback<CreateBookmarkResponse>
     )
 
     /**
@@ -362,7 +362,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.8.0")
     fun deleteFavorite(
         request: FavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<DeleteFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<DeleteFavoritesResponse>
     )
 
     /**
@@ -373,7 +373,7 @@ interface FoxKitProfileApiInterface: q_2 {
 
     fun deleteConsolidatedFavorite(
         request: DeleteConsolidatedFavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<ConsolidatedFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<ConsolidatedFavoritesResponse>
     )
 
     /**
@@ -383,7 +383,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun deleteRaptorFavorites(
         request: DeleteRaptorFavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<DeleteRaptorFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<DeleteRaptorFavoritesResponse>
     )
 
     /**
@@ -391,8 +391,8 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun deleteRaptorUserPreferences(
         request: DeleteRaptorUserPreferencesRequest,
-        onSuccess: ApiResult.Success<RaptorPreferencesResponse>.() -> Unit = {},
-        onFailure: ApiResult.Failure<RaptorPreferencesResponse>.() -> Unit = {}
+        onSuccess: FoxKitResponse.Success<RaptorPreferencesResponse>.() -> Unit = {},
+        onFailure: FoxKitResponse.Failure<RaptorPreferencesResponse>.() -> Unit = {}
     )
 
     /**
@@ -402,7 +402,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun deleteSession(
         request: DeleteSessionRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<DeleteSessionResponse>
+        foxKitResponseCallback: ApiCallback<DeleteSessionResponse>
     )
 
     /**
@@ -418,7 +418,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun exchangeToken(
         request: ExchangeTokenRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -448,7 +448,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getBookmarks(
         request: GetBookmarkRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<GetBookmarksResponse>
+        foxKitResponseCallback: ApiCallback<GetBookmarksResponse>
     )
 
     /**
@@ -471,7 +471,7 @@ interface FoxKitProfileApiInterface: q_2 {
 
     fun getConsolidatedFavorites(
         request: GetConsolidatedFavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<ConsolidatedFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<ConsolidatedFavoritesResponse>
     )
 
     /**
@@ -481,7 +481,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getEmailStatus(
         request: EmailStatusRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<EmailStatusResponse>
+        foxKitResponseCallback: ApiCallback<EmailStatusResponse>
     )
 
     /**
@@ -500,7 +500,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.8.0")
     fun getFavorites(
         request: GetFavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<GetFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<GetFavoritesResponse>
     )
 
     /**
@@ -513,7 +513,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @Throws(ParseException::class)
     fun getGraph(
         request: GraphRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<GraphResponse>
+        foxKitResponseCallback: ApiCallback<GraphResponse>
     )
 
     /**
@@ -529,7 +529,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getMagicLinkTokens(
         request: GetMagicLinkTokensRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<GetMagicLinkTokensResponse>
+        foxKitResponseCallback: ApiCallback<GetMagicLinkTokensResponse>
     )
 
     /**
@@ -541,7 +541,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getPreferences(
         request: GetPreferencesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<PreferencesResponse>
+        foxKitResponseCallback: ApiCallback<PreferencesResponse>
     )
 
     /**
@@ -559,7 +559,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getRaptorBookmarks(
         request: GetRaptorBookmarkRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<GetBookmarksResponse>
+        foxKitResponseCallback: ApiCallback<GetBookmarksResponse>
     )
 
     /**
@@ -571,7 +571,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getRaptorFavorites(
         request: GetRaptorFavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<GetRaptorFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<GetRaptorFavoritesResponse>
     )
 
     /**
@@ -579,8 +579,8 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getRaptorPopularSuggestions(
         request: GetRaptorPopularSuggestionsRequest = GetRaptorPopularSuggestionsRequest.Builder().create(),
-        onSuccess: (ApiResult.Success<GetRaptorPopularSuggestionsResponse>.() -> Unit)? = null,
-        onFailure: (ApiResult.Failure<GetRaptorPopularSuggestionsResponse>.() -> Unit)? = null
+        onSuccess: (FoxKitResponse.Success<GetRaptorPopularSuggestionsResponse>.() -> Unit)? = null,
+        onFailure: (FoxKitResponse.Failure<GetRaptorPopularSuggestionsResponse>.() -> Unit)? = null
     )
 
     /**
@@ -588,8 +588,8 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getRaptorUserPreferences(
         request: GetRaptorUserPreferencesRequest,
-        onSuccess: ApiResult.Success<RaptorPreferencesResponse>.() -> Unit = {},
-        onFailure: ApiResult.Failure<RaptorPreferencesResponse>.() -> Unit = {}
+        onSuccess: FoxKitResponse.Success<RaptorPreferencesResponse>.() -> Unit = {},
+        onFailure: FoxKitResponse.Failure<RaptorPreferencesResponse>.() -> Unit = {}
     )
 
     /**
@@ -597,7 +597,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getRaptorXidEvent(
         request: XIDEventRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<XIDEventResponse>
+        foxKitResponseCallback: ApiCallback<XIDEventResponse>
     )
 
     /**
@@ -607,7 +607,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getSportsFavorites(
         request: GetSportsFavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<GetSportsFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<GetSportsFavoritesResponse>
     )
 
     /**
@@ -625,7 +625,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     suspend fun getUniqueId(
         request: XIDRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<XIDResponse>
+        foxKitResponseCallback: ApiCallback<XIDResponse>
     )
 
     /**
@@ -637,7 +637,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getWatchTracker(
         request: GetWatchTrackerRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<GetWatchTrackerResponse>
+        foxKitResponseCallback: ApiCallback<GetWatchTrackerResponse>
     )
 
     /**
@@ -647,7 +647,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun getXidEvent(
         request: XIDEventRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<XIDEventResponse>
+        foxKitResponseCallback: ApiCallback<XIDEventResponse>
     )
 
     /**
@@ -675,19 +675,19 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.10.0")
     fun linkAccount(
         request: LinkAccountRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
      * Replacement for the deprecated linkAccount. It takes the same LinkAccountRequest and reports
-     * through the same FoxKitResponseCallback<UserResponse>, so moving off the V1 method only
+     * through the same ApiCallback<UserResponse>, so moving off the V1 method only
      * means changing the method name at the call site. No request or callback type changes are
      * needed. Keep these two signatures aligned while linkAccount remains, or that simple
      * migration path breaks.
      */
     fun linkAccountV2(
         request: LinkAccountRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -707,7 +707,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.10.0")
     fun login(
         request: LoginRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -726,7 +726,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.10.0")
     fun loginMvpd(
         request: LoginMvpdRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -744,7 +744,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun loginMvpdV2(
         request: LoginMvpdRequestV2,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -764,7 +764,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun loginRegCode(
         request: LoginRegCodeRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<LoginRegCodeResponse>
+        foxKitResponseCallback: ApiCallback<LoginRegCodeResponse>
     )
 
     /**
@@ -783,7 +783,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun loginV2(
         request: LoginRequestV2,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -807,7 +807,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.10.0")
     fun logout(
         request: LogoutRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<LogoutResponse>
+        foxKitResponseCallback: ApiCallback<LogoutResponse>
     )
 
     /**
@@ -819,7 +819,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun logoutV2(
         request: LogoutRequestV2,
-        foxKitResponseCallback: FoxKitResponseCallback<LogoutResponse>
+        foxKitResponseCallback: ApiCallback<LogoutResponse>
     )
 
     /**
@@ -830,8 +830,8 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun raptorLogoutV2(
         request: RaptorLogoutRequestV2,
-        onFailure: ApiResult.Failure<LogoutResponse>.() -> Unit,
-        onSuccess: ApiResult.Success<LogoutResponse>.() -> Unit
+        onFailure: FoxKitResponse.Failure<LogoutResponse>.() -> Unit,
+        onSuccess: FoxKitResponse.Success<LogoutResponse>.() -> Unit
     )
 
     /**
@@ -849,7 +849,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun refreshToken(
         request: RefreshTokenRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<RefreshTokenResponse>
+        foxKitResponseCallback: ApiCallback<RefreshTokenResponse>
     )
 
     /**
@@ -878,7 +878,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.10.0")
     fun register(
         request: RegisterRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -898,7 +898,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun registerV2(
         request: RegisterRequestV2,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -945,7 +945,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     @DeprecatedInfo(forRemoval = true, since = "2.18.0")
     fun reset(request: ResetRequest,
-              foxKitResponseCallback: FoxKitResponseCallback<ResetResponse>)
+              foxKitResponseCallback: ApiCallback<ResetResponse>)
 
     /**
      * This method can be called to reset a password using email
@@ -955,7 +955,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun resetV2(
         request: ResetRequestV2,
-        foxKitResponseCallback: FoxKitResponseCallback<ResetResponse>
+        foxKitResponseCallback: ApiCallback<ResetResponse>
     )
 
     /**
@@ -965,7 +965,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun sendVerificationEmail(
         request: SendVerificationEmailRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<SendVerificationEmailResponse>
+        foxKitResponseCallback: ApiCallback<SendVerificationEmailResponse>
     )
 
     /**
@@ -974,7 +974,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun setAccountRegCodeStatus(
         request: SetAccountRegCodeStatusRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<SetAccountRegCodeStatusResponse>
+        foxKitResponseCallback: ApiCallback<SetAccountRegCodeStatusResponse>
     )
 
     /**
@@ -986,7 +986,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun setPreferences(
         request: SetPreferencesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<PreferencesResponse>
+        foxKitResponseCallback: ApiCallback<PreferencesResponse>
     )
 
     /**
@@ -998,7 +998,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun setProfileFlag(
         request: ProfileFlagRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<ProfileFlagResponse>
+        foxKitResponseCallback: ApiCallback<ProfileFlagResponse>
     )
 
     /**
@@ -1006,8 +1006,8 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun setRaptorUserPreferences(
         request: SetRaptorUserPreferencesRequest,
-        onSuccess: ApiResult.Success<RaptorPreferencesResponse>.() -> Unit = {},
-        onFailure: ApiResult.Failure<RaptorPreferencesResponse>.() -> Unit = {}
+        onSuccess: FoxKitResponse.Success<RaptorPreferencesResponse>.() -> Unit = {},
+        onFailure: FoxKitResponse.Failure<RaptorPreferencesResponse>.() -> Unit = {}
     )
 
     /**
@@ -1038,7 +1038,7 @@ interface FoxKitProfileApiInterface: q_2 {
     @DeprecatedInfo(forRemoval = true, since = "2.10.0")
     fun unlinkAccount(
         request: UnlinkAccountRequest,
-        foxKitAccountResponseCallback: FoxKitResponseCallback<UnlinkAccountResponse>
+        foxKitAccountResponseCallback: ApiCallback<UnlinkAccountResponse>
     )
 
     /**
@@ -1050,7 +1050,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun unlinkAccountV2(
         request: UnlinkAccountRequest,
-        foxKitAccountResponseCallback: FoxKitResponseCallback<UnlinkAccountResponse>
+        foxKitAccountResponseCallback: ApiCallback<UnlinkAccountResponse>
     )
 
     /**
@@ -1067,7 +1067,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun update(
         request: UpdateRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserResponse>
+        foxKitResponseCallback: ApiCallback<UserResponse>
     )
 
     /**
@@ -1104,7 +1104,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun updateDelete(
         request: UpdateDeleteRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UserDeleteResponse>
+        foxKitResponseCallback: ApiCallback<UserDeleteResponse>
     )
 
     /**
@@ -1139,7 +1139,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun updateRaptorFavorites(
         request: UpdateRaptorFavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<GetRaptorFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<GetRaptorFavoritesResponse>
     )
 
     /**
@@ -1157,7 +1157,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun updateSportsFavorites(
         request: UpdateSportsFavoritesRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UpdateSportsFavoritesResponse>
+        foxKitResponseCallback: ApiCallback<UpdateSportsFavoritesResponse>
     )
 
     /**
@@ -1169,7 +1169,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun updateWatchTracker(
         request: UpdateWatchTrackerRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<UpdateWatchTrackerResponse>
+        foxKitResponseCallback: ApiCallback<UpdateWatchTrackerResponse>
     )
 
     /**
@@ -1181,7 +1181,7 @@ interface FoxKitProfileApiInterface: q_2 {
      */
     fun validateRegCode(
         request: ValidateRegCodeRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<ValidateRegCodeResponse>
+        foxKitResponseCallback: ApiCallback<ValidateRegCodeResponse>
     )
 
     /**

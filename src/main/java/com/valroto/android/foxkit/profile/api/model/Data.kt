@@ -1,15 +1,16 @@
 package com.valroto.android.foxkit.profile.api.model
 
-import O4.Emptiable
+import com.google.gson.annotations.SerializedName
 
-import U9.JsonName
+import model.ApiModel
+
 
 internal data class Data constructor(
-    @field:JsonName("status") val status: Status? = null,
-    @field:JsonName("results") val results: List<Results?>? = null,
-    @field:JsonName("errors") val errors: String? = null,
-    @field:JsonName("existing_total") val existingTotal: Int? = null
-) : Emptiable {
+    @field:SerializedName("status") val status: Status? = null,
+    @field:SerializedName("results") val results: List<Results?>? = null,
+    @field:SerializedName("errors") val errors: String? = null,
+    @field:SerializedName("existing_total") val existingTotal: Int? = null
+) : ApiModel {
     /**
      * Relies on data-class equality, so a Data with only null fields counts as empty.
      */

@@ -2,7 +2,7 @@ package com.valroto.android.foxkit.profile.api.model
 
 import com.google.gson.annotations.SerializedName
 
-import common.ErrorLogger
+import model.ApiModel
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still parses. Unknown
@@ -19,13 +19,12 @@ data class PyxisData(
     @SerializedName("xid") val xid: String? = null,
     @SerializedName("device_model") val deviceModel: String? = null,
     @SerializedName("device_type") val deviceType: String? = null
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * Data-class equality compares all fields, so this is true only when every field is null.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = PyxisData()

@@ -1,7 +1,7 @@
 package com.valroto.android.foxkit.profile.api.responses
 
 import com.google.gson.annotations.SerializedName
-import common.ErrorLogger
+import model.ApiModel
 
 /**
  * Gson fills these by the SerializedName keys; absent keys stay null.
@@ -16,12 +16,12 @@ data class AccountRegCodeResponse(
 
     @SerializedName("expires")
     var expires: Long? = null
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * Data-class equality, so true only when every field is null, e.g. a body with no known keys.
      */
-    override val isEmpty get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = AccountRegCodeResponse()

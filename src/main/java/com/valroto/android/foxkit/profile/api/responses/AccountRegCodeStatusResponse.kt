@@ -2,7 +2,7 @@ package com.valroto.android.foxkit.profile.api.responses
 
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
-import common.ErrorLogger
+import model.ApiModel
 
 /**
  * Every field nullable with a null default so Gson can leave any missing key unset.
@@ -35,12 +35,12 @@ data class AccountRegCodeStatusResponse(
 
     @SerializedName("mvpdLoginStatus")
     var mvpdLoginStatus: String? = null
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * True only when all nine fields are null, matching the all-default EMPTY instance.
      */
-    override val isEmpty get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     /**
      * A new Gson per call; null fields are left out since GsonBuilder defaults skip nulls.

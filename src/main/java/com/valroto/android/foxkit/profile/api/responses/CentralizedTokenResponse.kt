@@ -1,26 +1,27 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import logging.ErrorLogger
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class CentralizedTokenResponse(
 
-    @JsonName("id_token")
+    @SerializedName("id_token")
     val idToken: String? = null,
 
-    @JsonName("access_token")
+    @SerializedName("access_token")
     val accessToken: String? = null,
 
-    @JsonName("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String? = null,
 
-    @JsonName("scope")
+    @SerializedName("scope")
     val scope: String? = null,
 
-    @JsonName("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Long? = null
 
-) : ErrorLogger {
+) : ApiModel {
     companion object {
 
         val EMPTY = CentralizedTokenResponse(idToken = null, refreshToken = null, scope = null, expiresIn = null)

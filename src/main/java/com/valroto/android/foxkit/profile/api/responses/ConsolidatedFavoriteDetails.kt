@@ -1,23 +1,24 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import logging.ErrorLogger
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class ConsolidatedFavoriteDetails(
 
-    @JsonName("favoriteType")
+    @SerializedName("favoriteType")
     val favoriteType: String? = null,
 
-    @JsonName("id")
+    @SerializedName("id")
     val favoriteId: String? = null,
 
-    @JsonName("order")
+    @SerializedName("order")
     val order: Int? = null,
 
-    @JsonName("domains")
+    @SerializedName("domains")
     val domains: List<String>? = null
 
-) : ErrorLogger {
+) : ApiModel {
 
     companion object {
         val EMPTY = ConsolidatedFavoriteDetails(favoriteType = null, favoriteId = null, order = null, domains = null)

@@ -1,14 +1,15 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import logging.ErrorLogger
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class ConsolidatedFavoritesResponse(
 
-    @JsonName("favorites")
+    @SerializedName("favorites")
     var consolidatedFavorites: List<ConsolidatedFavoriteDetails> = arrayListOf()
 
-) : ErrorLogger {
+) : ApiModel {
 
     companion object {
         val EMPTY = ConsolidatedFavoritesResponse()

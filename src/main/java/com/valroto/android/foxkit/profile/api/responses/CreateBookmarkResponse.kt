@@ -1,7 +1,8 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 /**
  * Every field defaults to null, so a payload with none of these keys maps to a value equal to
@@ -10,67 +11,67 @@ import U9.b_2
  */
 data class CreateBookmarkResponse(
 
-    @field:b_2("@id")
+    @field:SerializedName("@id")
     val id: String? = null,
 
-    @field:b_2("uID")
+    @field:SerializedName("uID")
     val uid: String? = null,
 
-    @field:b_2("videoTitle")
+    @field:SerializedName("videoTitle")
     val videoTitle: String? = null,
 
-    @field:b_2("showCode")
+    @field:SerializedName("showCode")
     val showCode: String? = null,
 
-    @field:b_2("showTitle")
+    @field:SerializedName("showTitle")
     val showTitle: String? = null,
 
-    @field:b_2("bookmark")
+    @field:SerializedName("bookmark")
     val bookmarkTime: Float? = null,
 
-    @field:b_2("videoType")
+    @field:SerializedName("videoType")
     val videoType: String? = null,
 
-    @field:b_2("season")
+    @field:SerializedName("season")
     val season: Int? = null,
 
-    @field:b_2("episodeNumber")
+    @field:SerializedName("episodeNumber")
     val episodeNumber: Int? = null,
 
-    @field:b_2("percentWatched")
+    @field:SerializedName("percentWatched")
     val percentWatched: Int? = null,
 
-    @field:b_2("videoLength")
+    @field:SerializedName("videoLength")
     val videoLength: Int? = null,
 
-    @field:b_2("watched")
+    @field:SerializedName("watched")
     val watched: Boolean? = null,
 
-    @field:b_2("userAgent")
+    @field:SerializedName("userAgent")
     val userAgents: List<String>? = null,
 
-    @field:b_2("ipAddress")
+    @field:SerializedName("ipAddress")
     val ipAddresses: List<String>? = null,
 
-    @field:b_2("deviceId")
+    @field:SerializedName("deviceId")
     val deviceIds: List<String>? = null,
 
-    @field:b_2("platform")
+    @field:SerializedName("platform")
     val platforms: List<String>? = null,
 
-    @field:b_2("modified")
+    @field:SerializedName("modified")
     val modified: Long? = null,
 
-    @field:b_2("bookmarkUpdated")
+    @field:SerializedName("bookmarkUpdated")
     val bookmarkUpdated: Long? = null,
 
-    @field:b_2("pubTimestamp")
+    @field:SerializedName("pubTimestamp")
     val pubTimestamp: Long? = null,
 
-    @field:b_2("created")
+    @field:SerializedName("created")
     val created: Long? = null
 
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * Data class equality compares all fields, so this is true only when every field is null.

@@ -1,13 +1,13 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import model.ApiModel
 
 /**
  * The default list is mutable, and isEmpty holds only while it has no entries.
  */
 data class CreateFavoritesResponse(
     val favorites: MutableList<FavoriteDetails> = mutableListOf()
-) : ErrorLogger {
+) : ApiModel {
     override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {

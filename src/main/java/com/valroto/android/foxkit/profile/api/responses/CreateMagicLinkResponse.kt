@@ -1,24 +1,25 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 /**
  * All four fields default to null, so a response lacking these keys equals EMPTY.
  */
 data class CreateMagicLinkResponse(
-    @field:b_2("device_code")
+    @field:SerializedName("device_code")
     val deviceCode: String? = null,
 
-    @field:b_2("interval")
+    @field:SerializedName("interval")
     val interval: Long? = null,
 
-    @field:b_2("login_request_id")
+    @field:SerializedName("login_request_id")
     val loginRequestedId: String? = null,
 
-    @field:b_2("expires_in")
+    @field:SerializedName("expires_in")
     val expiresIn: Long? = null
-) : ErrorLogger {
+) : ApiModel {
     /**
      * True only when every field is null, since equality covers all fields.
      */

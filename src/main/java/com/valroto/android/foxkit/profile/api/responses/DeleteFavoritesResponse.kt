@@ -1,19 +1,20 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 /**
  * Both fields default to null, so a body without "message" or "statusCode" compares equal to
  * EMPTY.
  */
 data class DeleteFavoritesResponse(
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:b_2("statusCode")
+    @field:SerializedName("statusCode")
     val statusCode: Long? = null
-) : ErrorLogger {
+) : ApiModel {
     override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {

@@ -1,8 +1,8 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import model.ApiModel
 
-class DeleteRaptorFavoritesResponse : ErrorLogger {
+class DeleteRaptorFavoritesResponse : ApiModel {
     override fun isEmpty(): Boolean {
         // Plain class, so == is identity: only the EMPTY instance itself reports empty, not a
         // freshly constructed one.

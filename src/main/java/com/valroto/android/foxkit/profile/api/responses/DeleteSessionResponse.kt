@@ -1,8 +1,8 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import model.ApiModel
 
-class DeleteSessionResponse : ErrorLogger {
+class DeleteSessionResponse : ApiModel {
     override fun isEmpty(): Boolean {
         // Identity comparison: true only for this shared EMPTY instance, never for other
         // instances.

@@ -1,11 +1,12 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class EmailStatusResponse(
-    @b_2("found") val found: Boolean? = null
-) : ErrorLogger {
+    @SerializedName("found") val found: Boolean? = null
+) : ApiModel {
     /**
      * Data class equality is structural, so any instance whose found is null counts as empty.
      */

@@ -1,15 +1,16 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 /**
  * Both keys parse into Favorite; isEmpty holds only when both are null.
  */
 data class FavoriteDetails(
-    @b_2("favorite") val favorite: Favorite? = null,
-    @b_2("data") val data: Favorite? = null
-) : ErrorLogger {
+    @SerializedName("favorite") val favorite: Favorite? = null,
+    @SerializedName("data") val data: Favorite? = null
+) : ApiModel {
     override fun isEmpty() = this == EMPTY
 
     companion object {

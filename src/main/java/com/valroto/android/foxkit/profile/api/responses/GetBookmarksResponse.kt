@@ -1,15 +1,16 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class GetBookmarksResponse(
-    @b_2("title") val title: String? = null,
-    @b_2("format") val format: String? = null,
-    @b_2("offset") val offset: Int? = null,
-    @b_2("totalCount") val totalCount: Int? = null,
-    @b_2("list") var bookmarkDetails: List<CreateBookmarkResponse>? = null
-) : ErrorLogger {
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("format") val format: String? = null,
+    @SerializedName("offset") val offset: Int? = null,
+    @SerializedName("totalCount") val totalCount: Int? = null,
+    @SerializedName("list") var bookmarkDetails: List<CreateBookmarkResponse>? = null
+) : ApiModel {
     /**
      * Structural comparison, so a response whose five fields are all null equals EMPTY, and is
      * therefore empty.

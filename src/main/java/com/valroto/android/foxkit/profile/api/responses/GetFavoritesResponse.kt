@@ -1,10 +1,10 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import model.ApiModel
 
 data class GetFavoritesResponse(
     var favorites: List<Favorite> = ArrayList()
-) : ErrorLogger {
+) : ApiModel {
     /**
      * List equality compares contents, so any instance holding an empty favorites list equals
      * EMPTY.

@@ -1,31 +1,31 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import core.ErrorLogger
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class GetMagicLinkTokensResponse(
-    @field:JsonName("id_token")
+    @field:SerializedName("id_token")
     val idToken: String? = null,
 
-    @field:JsonName("access_token")
+    @field:SerializedName("access_token")
     val accessToken: String? = null,
 
-    @field:JsonName("refresh_token")
+    @field:SerializedName("refresh_token")
     val refreshToken: String? = null,
 
-    @field:JsonName("scope")
+    @field:SerializedName("scope")
     val scope: String? = null,
 
-    @field:JsonName("expires_in")
+    @field:SerializedName("expires_in")
     val expiresIn: Long? = null
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * Data-class equality compares every field, so this is true only when all five tokens and
      * expiresIn are null, meaning no JSON field was present.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = GetMagicLinkTokensResponse()

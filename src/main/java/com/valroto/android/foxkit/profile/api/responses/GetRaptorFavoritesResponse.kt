@@ -1,18 +1,18 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import core.ErrorLogger
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class GetRaptorFavoritesResponse(
-    @field:JsonName("favorites")
+    @field:SerializedName("favorites")
     var favorites: List<RaptorFavorites> = listOf()
-) : ErrorLogger {
+) : ApiModel {
     /**
      * True only for an empty favorites list; since favorites is a var, reassigning it changes this
      * result.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = GetRaptorFavoritesResponse()

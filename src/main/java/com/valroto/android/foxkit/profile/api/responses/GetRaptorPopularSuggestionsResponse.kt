@@ -1,21 +1,21 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import core.ErrorLogger
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class GetRaptorPopularSuggestionsResponse(
-    @field:JsonName("teams")
+    @field:SerializedName("teams")
     val teams: List<RaptorFavorite>? = null,
 
-    @field:JsonName("leagues")
+    @field:SerializedName("leagues")
     val leagues: List<RaptorFavorite>? = null,
-) : ErrorLogger {
+) : ApiModel {
     /**
      * Only both lists null counts as empty; an empty list differs from null, so that response is
      * not empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = GetRaptorPopularSuggestionsResponse()

@@ -1,8 +1,9 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import core.ErrorLogger
+import com.google.gson.annotations.SerializedName
 
-import serialization.SerializedName
+import model.ApiModel
+
 
 data class GetSportsFavoritesResponse(
     @SerializedName("favorites")
@@ -13,7 +14,7 @@ data class GetSportsFavoritesResponse(
     val implicitSuggestionsV2: List<ImplicitSuggestionsV2>? = null,
     @SerializedName("predictionMeta")
     val predictionMeta: PredictionMeta? = null
-) : ErrorLogger {
+) : ApiModel {
 
     data class ImplicitSuggestionsV2(
         @SerializedName("entity")
@@ -26,7 +27,7 @@ data class GetSportsFavoritesResponse(
         val interactionPercentage: Int? = null,
         @SerializedName("scorePercentage")
         val scorePercentage: Int? = null
-    ) : ErrorLogger {
+    ) : ApiModel {
         companion object {
             val EMPTY = ImplicitSuggestionsV2()
         }
@@ -35,7 +36,7 @@ data class GetSportsFavoritesResponse(
          * Structural equality against all-null defaults, so an empty string or zero in any field
          * counts as non-empty.
          */
-        override val isEmpty get() = this == EMPTY
+        override fun isEmpty(): Boolean = this == EMPTY
     }
 
     data class PredictionMeta(
@@ -43,7 +44,7 @@ data class GetSportsFavoritesResponse(
         val implicitSuggestions: ImplicitSuggestions? = null,
         @SerializedName("locationSuggestions")
         val locationSuggestions: LocationSuggestions? = null
-    ) : ErrorLogger {
+    ) : ApiModel {
         companion object {
             val EMPTY = PredictionMeta()
         }
@@ -52,7 +53,7 @@ data class GetSportsFavoritesResponse(
          * Because LocationSuggestions compares by identity, a PredictionMeta holding a new
          * LocationSuggestions() is never empty.
          */
-        override val isEmpty get() = this == EMPTY
+        override fun isEmpty(): Boolean = this == EMPTY
         
         data class ImplicitSuggestions(
             @SerializedName("requestId")
@@ -63,24 +64,24 @@ data class GetSportsFavoritesResponse(
             val modelId: String? = null,
             @SerializedName("resultSetId")
             val resultSetId: String? = null
-        ) : ErrorLogger {
+        ) : ApiModel {
             companion object {
                 val EMPTY = ImplicitSuggestions()
             }
 
-            override val isEmpty get() = this == EMPTY
+            override fun isEmpty(): Boolean = this == EMPTY
         }
 
         /**
          * A plain class, not a data class, so equality is by identity: isEmpty is true only for
          * the EMPTY instance itself, never for a freshly built LocationSuggestions().
          */
-        class LocationSuggestions: ErrorLogger {
+        class LocationSuggestions: ApiModel {
             companion object {
                 val EMPTY = LocationSuggestions()
             }
 
-            override val isEmpty get() = this == EMPTY
+            override fun isEmpty(): Boolean = this == EMPTY
         }
     }
 
@@ -93,5 +94,5 @@ data class GetSportsFavoritesResponse(
      * True only when every field is null; an empty favorites list is not null, so the response is
      * then non-empty.
      */
-    override val isEmpty get()= this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

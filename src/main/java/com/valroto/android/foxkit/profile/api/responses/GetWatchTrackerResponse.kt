@@ -1,11 +1,11 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import core.ErrorLogger
+import model.ApiModel
 
 data class GetWatchTrackerResponse(
     val status: Boolean? = null,
     val data: ResponseData? = null,
-) : ErrorLogger {
+) : ApiModel {
     companion object {
         val EMPTY = GetWatchTrackerResponse()
     }
@@ -13,5 +13,5 @@ data class GetWatchTrackerResponse(
     /**
      * Empty only when both status and data are null; status false is non-empty.
      */
-    override val isEmpty get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

@@ -1,7 +1,7 @@
 package com.valroto.android.foxkit.profile.api.responses
 
 import com.google.gson.annotations.SerializedName
-import common.ErrorLogger
+import model.ApiModel
 
 /**
  * All four fields are nullable with null defaults, so missing keys stay null, and EMPTY below is
@@ -17,7 +17,7 @@ data class GraphResponse(
     @SerializedName("td_exp")
     val tradeDeskExpiration: String? = null
 
-) : ErrorLogger {
+) : ApiModel {
 
 
     companion object {
@@ -28,6 +28,5 @@ data class GraphResponse(
     }
 
     // A graph response is never reported as empty.
-    override val isEmpty: Boolean
-        get() = false
+    override fun isEmpty(): Boolean = false
 }

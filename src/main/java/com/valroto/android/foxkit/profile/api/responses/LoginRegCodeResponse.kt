@@ -1,7 +1,7 @@
 package com.valroto.android.foxkit.profile.api.responses
 
 import com.google.gson.annotations.SerializedName
-import common.ErrorLogger
+import model.ApiModel
 
 data class LoginRegCodeResponse(
     @SerializedName("mvpdId")
@@ -10,14 +10,13 @@ data class LoginRegCodeResponse(
     @SerializedName("apiKey")
     var apiKey: String? = null
 
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * Data-class equality compares both fields, so any instance whose mvpdId and apiKey are both
      * null is empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = LoginRegCodeResponse()

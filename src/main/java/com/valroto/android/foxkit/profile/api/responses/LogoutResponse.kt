@@ -1,19 +1,18 @@
 package com.valroto.android.foxkit.profile.api.responses
 
 import com.google.gson.annotations.SerializedName
-import common.ErrorLogger
+import model.ApiModel
 
 data class LogoutResponse(
     @SerializedName("status")
     val status: String? = null
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * Data-class equality compares only status, so any instance with a null status counts as
      * empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = LogoutResponse()

@@ -1,18 +1,17 @@
 package com.valroto.android.foxkit.profile.api.responses
 
 import com.valroto.android.foxkit.profile.api.model.Data
-import common.ErrorLogger
+import model.ApiModel
 
 data class PreferencesResponse(
     val data: Data? = null
 
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * Data-class equality compares only data, so this is true whenever data is null.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = PreferencesResponse()

@@ -2,18 +2,17 @@ package com.valroto.android.foxkit.profile.api.responses
 
 import android.graphics.Bitmap
 import com.google.gson.GsonBuilder
-import common.ErrorLogger
+import model.ApiModel
 
 data class QrCodeGeneratorResponse(
     var bitmap: Bitmap? = null
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * This is true whenever bitmap is null; because bitmap is a var, the result changes if it is
      * reassigned.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = QrCodeGeneratorResponse()

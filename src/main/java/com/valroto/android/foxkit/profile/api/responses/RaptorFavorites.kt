@@ -1,20 +1,21 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import com.google.gson.annotations.SerializedName
 
-import serialization.JsonName
+import model.ApiModel
+
 
 /**
  * All fields default to null; a response missing every key equals EMPTY.
  */
 data class RaptorFavorites(
-    @field:JsonName("created_at") val createdAt: String? = null,
-    @field:JsonName("entity") val entity: String? = null,
-    @field:JsonName("interactionCount") val interactionCount: Int? = null,
-    @field:JsonName("interactionPercentage") val interactionPercentage: Int? = null,
-    @field:JsonName("score") val score: Int? = null,
-    @field:JsonName("scorePercentage") val scorePercentage: Int? = null
-) : ErrorLogger {
+    @field:SerializedName("created_at") val createdAt: String? = null,
+    @field:SerializedName("entity") val entity: String? = null,
+    @field:SerializedName("interactionCount") val interactionCount: Int? = null,
+    @field:SerializedName("interactionPercentage") val interactionPercentage: Int? = null,
+    @field:SerializedName("score") val score: Int? = null,
+    @field:SerializedName("scorePercentage") val scorePercentage: Int? = null
+) : ApiModel {
     /**
      * Structural equality: one non-null field, even a zero count, makes this false.
      */

@@ -1,12 +1,13 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import com.google.gson.annotations.SerializedName
 
-import serialization.JsonName
+import model.ApiModel
+
 
 data class RaptorImage(
-    @field:JsonName("logo") val logo: String? = null
-) : ErrorLogger {
+    @field:SerializedName("logo") val logo: String? = null
+) : ApiModel {
     /**
      * True only when logo is null; an empty string still counts as non-empty.
      */

@@ -1,16 +1,17 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import com.google.gson.annotations.SerializedName
 
-import serialization.JsonName
+import model.ApiModel
+
 
 /**
  * Value is typed Any because a preference value may be any JSON type.
  */
 data class RaptorPreferenceResult(
-    @field:JsonName("key") val key: String? = null,
-    @field:JsonName("value") val value: Any? = null
-) : ErrorLogger {
+    @field:SerializedName("key") val key: String? = null,
+    @field:SerializedName("value") val value: Any? = null
+) : ApiModel {
     /**
      * Equality on Any uses that value's own equals.
      */

@@ -1,22 +1,23 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import U9.b_2
-import common.EmptyCheckable
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class RefreshTokenResponse(
-    @b_2("accessToken")
+    @SerializedName("accessToken")
     val accessToken: String? = null,
-    @b_2("refreshToken")
+    @SerializedName("refreshToken")
     val refreshToken: String? = null,
-    @b_2("tokenType")
+    @SerializedName("tokenType")
     val tokenType: String? = null,
-    @b_2("scope")
+    @SerializedName("scope")
     val scope: String? = null,
-    @b_2("tokenExpiration")
+    @SerializedName("tokenExpiration")
     val tokenExpiration: Long? = null,
-    @b_2("idToken")
+    @SerializedName("idToken")
     val idToken: String? = null
-) : EmptyCheckable { companion object {
+) : ApiModel { companion object {
     val EMPTY = RefreshTokenResponse()
 }
     /**

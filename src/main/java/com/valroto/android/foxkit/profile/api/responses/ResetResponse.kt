@@ -1,14 +1,15 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import U9.b_2
-import common.EmptyCheckable
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class ResetResponse(
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("detail")
+    @SerializedName("detail")
     val detail: String? = null
-) : EmptyCheckable{ companion object {
+) : ApiModel{ companion object {
     val EMPTY = ResetResponse()
 }
     /**

@@ -1,14 +1,15 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import U9.b_2
-import common.EmptyCheckable
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class SendVerificationEmailResponse(
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @b_2("detail")
+    @SerializedName("detail")
     var detail: String? = null
-) : EmptyCheckable { companion object {
+) : ApiModel { companion object {
     val EMPTY = SendVerificationEmailResponse()
 }
     /**

@@ -1,18 +1,19 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import U9.b_2
-import common.EmptyCheckable
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class SetAccountRegCodeStatusResponse(
-    @b_2("firstScreenVersion")
+    @SerializedName("firstScreenVersion")
     var firstScreenVersion: String? = null,
-    @b_2("secondScreenVersion")
+    @SerializedName("secondScreenVersion")
     var secondScreenVersion: String? = null,
-    @b_2("foxLoginStatus")
+    @SerializedName("foxLoginStatus")
     var foxLoginStatus: String? = null,
-    @b_2("mvpdLoginStatus")
+    @SerializedName("mvpdLoginStatus")
     var mvpdLoginStatus: String? = null
-) : EmptyCheckable { companion object {
+) : ApiModel { companion object {
     val EMPTY = SetAccountRegCodeStatusResponse()
 }
     /**

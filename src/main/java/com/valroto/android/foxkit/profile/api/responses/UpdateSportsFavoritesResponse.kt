@@ -1,12 +1,13 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import U9.b_2
-import common.EmptyCheckable
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 data class UpdateSportsFavoritesResponse(
-    @b_2("favorites")
+    @SerializedName("favorites")
     val favorites: List<String>? = null
-) : EmptyCheckable { companion object {
+) : ApiModel { companion object {
     val EMPTY = UpdateSportsFavoritesResponse()
 }
     /**

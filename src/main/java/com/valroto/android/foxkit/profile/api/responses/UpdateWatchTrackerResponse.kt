@@ -1,8 +1,9 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import com.google.gson.annotations.SerializedName
 
-import U9.b_2
+import model.ApiModel
+
 
 /**
  * A response from the API containing the result of updating a watch tracker
@@ -11,12 +12,12 @@ import U9.b_2
  * @property data The data returned for the updated watch tracker
  */
 data class UpdateWatchTrackerResponse(
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: Boolean? = null,
 
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: ResponseData? = null
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * A data class for the data returned for the updated watch tracker
@@ -32,31 +33,31 @@ data class UpdateWatchTrackerResponse(
      * @property bookmarkUpdatedAt The time the bookmark was last updated
      */
     data class ResponseData(
-        @field:b_2("tenant")
+        @field:SerializedName("tenant")
         val tenant: String? = null,
 
-        @field:b_2("platform")
+        @field:SerializedName("platform")
         val platform: String? = null,
 
-        @field:b_2("entity_id")
+        @field:SerializedName("entity_id")
         val entityId: String? = null,
 
-        @field:b_2("entity_type")
+        @field:SerializedName("entity_type")
         val entityType: String? = null,
 
-        @field:b_2("resume_at")
+        @field:SerializedName("resume_at")
         val resumeAt: Double? = null,
 
-        @field:b_2("watch_state")
+        @field:SerializedName("watch_state")
         val watchState: String? = null,
 
-        @field:b_2("watch_percent")
+        @field:SerializedName("watch_percent")
         val watchPercentage: Int? = null,
 
-        @field:b_2("show_code")
+        @field:SerializedName("show_code")
         val showCode: String? = null,
 
-        @field:b_2("bookmark_updated_at")
+        @field:SerializedName("bookmark_updated_at")
         val bookmarkUpdatedAt: Long? = null
     )
 

@@ -1,11 +1,11 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import model.ApiModel
 
 /**
  * A response from the API for a user deletion
  */
-class UserDeleteResponse : ErrorLogger {
+class UserDeleteResponse : ApiModel {
 
     /**
      * Indicates if the [UserDeleteResponse] is empty

@@ -1,7 +1,8 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import errors.ErrorLogger
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
+
+import model.ApiModel
 
 /**
  * This class holds the user information returned from the profile API
@@ -54,142 +55,142 @@ import json.JsonKey
  */
 data class UserResponse(
 
-    @field:JsonKey("accessToken")
+    @field:SerializedName("accessToken")
     val accessToken: String? = null,
 
-    @field:JsonKey("refreshToken")
+    @field:SerializedName("refreshToken")
     val refreshToken: String? = null,
 
-    @field:JsonKey("idToken")
+    @field:SerializedName("idToken")
     val idToken: String? = null,
 
-    @field:JsonKey("tokenType")
+    @field:SerializedName("tokenType")
     val tokenType: String? = null,
 
-    @field:JsonKey("accountType")
+    @field:SerializedName("accountType")
     val accountType: String? = null,
 
-    @field:JsonKey("scope")
+    @field:SerializedName("scope")
     val scope: String? = null,
 
-    @field:JsonKey("birthdate")
+    @field:SerializedName("birthdate")
     val birthdate: String? = null,
 
-    @field:JsonKey("brand")
+    @field:SerializedName("brand")
     val brand: String? = null,
 
-    @field:JsonKey("device")
+    @field:SerializedName("device")
     val device: String? = null,
 
-    @field:JsonKey("deviceId")
+    @field:SerializedName("deviceId")
     val deviceId: String? = null,
 
-    @field:JsonKey("displayName")
+    @field:SerializedName("displayName")
     val displayName: String? = null,
 
-    @field:JsonKey("dma")
+    @field:SerializedName("dma")
     val dma: String? = null,
 
-    @field:JsonKey("email")
+    @field:SerializedName("email")
     val email: String? = null,
 
-    @field:JsonKey("facebookToken")
+    @field:SerializedName("facebookToken")
     val facebookToken: String? = null,
 
-    @field:JsonKey("googleToken")
+    @field:SerializedName("googleToken")
     val googleToken: String? = null,
 
-    @field:JsonKey("firstName")
+    @field:SerializedName("firstName")
     val firstName: String? = null,
 
-    @field:JsonKey("foxNewsNewsletter")
+    @field:SerializedName("foxNewsNewsletter")
     val foxNewsNewsletter: Boolean? = null,
 
-    @field:JsonKey("gender")
+    @field:SerializedName("gender")
     val gender: String? = null,
 
-    @field:JsonKey("hasEmail")
+    @field:SerializedName("hasEmail")
     val hasEmail: Boolean? = null,
 
-    @field:JsonKey("hasFacebookLogin")
+    @field:SerializedName("hasFacebookLogin")
     val hasFacebookLogin: Boolean? = null,
 
-    @field:JsonKey("hasSocialLogin")
+    @field:SerializedName("hasSocialLogin")
     val hasSocialLogin: Boolean? = null,
 
-    @field:JsonKey("householdIncome")
+    @field:SerializedName("householdIncome")
     val householdIncome: String? = null,
 
-    @field:JsonKey("ipAddress")
+    @field:SerializedName("ipAddress")
     val ipAddress: String? = null,
 
-    @field:JsonKey("isVerified")
+    @field:SerializedName("isVerified")
     val isVerified: Boolean? = null,
 
-    @field:JsonKey("lastName")
+    @field:SerializedName("lastName")
     val lastName: String? = null,
 
-    @field:JsonKey("legacyId")
+    @field:SerializedName("legacyId")
     val legacyId: String? = null,
 
-    @field:JsonKey("legacyProvider")
+    @field:SerializedName("legacyProvider")
     val legacyProvider: String? = null,
 
-    @field:JsonKey("linkedMVPD")
+    @field:SerializedName("linkedMVPD")
     val linkedMvpd: String? = null,
 
-    @field:JsonKey("mvpd")
+    @field:SerializedName("mvpd")
     val mvpd: String? = null,
 
-    @field:JsonKey("newsLetter")
+    @field:SerializedName("newsLetter")
     val newsLetter: Boolean? = null,
 
-    @field:JsonKey("picture")
+    @field:SerializedName("picture")
     val picture: String? = null,
 
-    @field:JsonKey("platform")
+    @field:SerializedName("platform")
     val platform: String? = null,
 
-    @field:JsonKey("politicalViews")
+    @field:SerializedName("politicalViews")
     val politicalViews: String? = null,
 
-    @field:JsonKey("profileComplete")
+    @field:SerializedName("profileComplete")
     val profileComplete: Boolean? = null,
 
-    @field:JsonKey("profileId")
+    @field:SerializedName("profileId")
     val profileId: String? = null,
 
-    @field:JsonKey("regCode")
+    @field:SerializedName("regCode")
     val regCode: String? = null,
 
-    @field:JsonKey("encryptedProfileId")
+    @field:SerializedName("encryptedProfileId")
     val encryptedProfileId: String? = null,
 
-    @field:JsonKey("tokenExpiration")
+    @field:SerializedName("tokenExpiration")
     val tokenExpiration: Long? = null,
 
-    @field:JsonKey("unlinkedMVPD")
+    @field:SerializedName("unlinkedMVPD")
     val unlinkedMvpd: String? = null,
 
-    @field:JsonKey("userAgent")
+    @field:SerializedName("userAgent")
     val userAgent: String? = null,
 
-    @field:JsonKey("userType")
+    @field:SerializedName("userType")
     val userType: String? = null,
 
-    @field:JsonKey("viewerId")
+    @field:SerializedName("viewerId")
     val viewerId: String? = null,
 
-    @field:JsonKey("tvProviderStatus")
+    @field:SerializedName("tvProviderStatus")
     val tvProviderStatus: String? = null,
 
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     var message: String? = null,
 
-    @field:JsonKey("detail")
+    @field:SerializedName("detail")
     var detail: String? = null
 
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * Returns true if this object equals [EMPTY].

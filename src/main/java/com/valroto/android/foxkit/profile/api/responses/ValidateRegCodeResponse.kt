@@ -1,8 +1,9 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.ErrorLogger
+import com.google.gson.annotations.SerializedName
 
-import U9.b_2
+import model.ApiModel
+
 
 /**
  * A response from the API for validating a reg code
@@ -22,45 +23,45 @@ import U9.b_2
  * @property workflow The workflow
  */
 data class ValidateRegCodeResponse(
-    @field:b_2("isRegister")
+    @field:SerializedName("isRegister")
     var isRegister: Boolean? = null,
 
-    @field:b_2("apiKey")
+    @field:SerializedName("apiKey")
     var apiKey: String? = null,
 
-    @field:b_2("isMvpd")
+    @field:SerializedName("isMvpd")
     var isMvpd: Boolean? = null,
 
-    @field:b_2("selectedMvpdId")
+    @field:SerializedName("selectedMvpdId")
     var mvpdId: String? = null,
 
-    @field:b_2("isAnonymous")
+    @field:SerializedName("isAnonymous")
     var isAnonymous: Boolean? = null,
 
-    @field:b_2("firstScreenDeviceId")
+    @field:SerializedName("firstScreenDeviceId")
     var firstScreenDeviceId: String? = null,
 
-    @field:b_2("firstScreenVersion")
+    @field:SerializedName("firstScreenVersion")
     var firstScreenVersion: String? = null,
 
-    @field:b_2("secondScreenVersion")
+    @field:SerializedName("secondScreenVersion")
     var secondScreenVersion: String? = null,
 
-    @field:b_2("linkingStatus")
+    @field:SerializedName("linkingStatus")
     var linkingStatus: String? = null,
 
-    @field:b_2("firstScreenToken")
+    @field:SerializedName("firstScreenToken")
     var firstScreenToken: String? = null,
 
-    @field:b_2("linkedMVPD")
+    @field:SerializedName("linkedMVPD")
     var linkedMvpd: String? = null,
 
-    @field:b_2("unlinkedMVPD")
+    @field:SerializedName("unlinkedMVPD")
     var unlinkedMvpd: String? = null,
 
-    @field:b_2("workflow")
+    @field:SerializedName("workflow")
     var workflow: String? = null
-) : ErrorLogger {
+) : ApiModel {
 
     /**
      * Indicates if the [ValidateRegCodeResponse] is empty

@@ -1,13 +1,14 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.Emptiable
+import com.google.gson.annotations.SerializedName
 
-import U9.b_2
+import model.ApiModel
+
 
 internal data class XIDEventResponse(
-    @b_2("status") var status: String? = null,
-    @b_2("uuid") var uuid: String? = null
-) : Emptiable {
+    @SerializedName("status") var status: String? = null,
+    @SerializedName("uuid") var uuid: String? = null
+) : ApiModel {
     companion object {
         val EMPTY = XIDEventResponse()
     }

@@ -1,13 +1,14 @@
 package com.valroto.android.foxkit.profile.api.responses
 
-import common.Emptiable
+import com.google.gson.annotations.SerializedName
 
-import U9.b_2
+import model.ApiModel
+
 
 internal
 data class XIDResponse(
-    @b_2("xid") var xid: String? = null
-) : Emptiable {
+    @SerializedName("xid") var xid: String? = null
+) : ApiModel {
     companion object {
         val EMPTY = XIDResponse()
     }

@@ -1,8 +1,8 @@
 package com.valroto.android.foxkit.profile.api.scheduler
 
-import core.ErrorLogger
+import model.ApiModel
 
 /**
  * Interface to be implemented by a scheduler to periodically query the account reg code status
  * */
-interface AccountRegCodeStatusSchedulerInterface<T : ErrorLogger> : BaseAccountRegCodeStatusSchedulerInterface<T>
+interface AccountRegCodeStatusSchedulerInterface<T : ApiModel> : BaseAccountRegCodeStatusSchedulerInterface<T>

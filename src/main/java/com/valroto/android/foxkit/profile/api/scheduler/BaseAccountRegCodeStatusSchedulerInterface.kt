@@ -1,13 +1,13 @@
 package com.valroto.android.foxkit.profile.api.scheduler
 
-import core.ErrorLogger
-import core.FoxKitResult
+import model.ApiModel
+import response.FoxKitResponse
 
 /**
  * Only onSuccess and onFailure must be implemented; the start, stop and pause hooks default to
  * doing nothing, so an implementation overrides just the lifecycle steps it needs.
  */
-interface BaseAccountRegCodeStatusSchedulerInterface<T : ErrorLogger> {
+interface BaseAccountRegCodeStatusSchedulerInterface<T : ApiModel> {
 
     /**
      * A convenient method to Starts the scheduler.
@@ -38,12 +38,12 @@ interface BaseAccountRegCodeStatusSchedulerInterface<T : ErrorLogger> {
      *
      * @param foxKitResponse the successful response.
      */
-    fun onSuccess(foxKitResponse: FoxKitResult.Response<T>)
+    fun onSuccess(foxKitResponse: FoxKitResponse.Success<T>)
 
     /**
      * onFailure method should be called when a call to the endpoint has failed.
      *
      * @param foxKitFailure parses response to get error details.
      */
-    fun onFailure(foxKitFailure: FoxKitResult.Failure<T>)
+    fun onFailure(foxKitFailure: FoxKitResponse.Failure<T>)
 }

@@ -1,13 +1,13 @@
 package com.valroto.android.foxkit.profile.api.scheduler
 
-import core.ErrorLogger
-import core.FoxKitResult
+import model.ApiModel
+import response.FoxKitResponse
 
 /**
  * Every callback carries a uid so one implementation can track several bookmark schedules at once;
  * start, stop and pause default to no-ops.
  */
-interface BaseBookmarkSchedulerInterface<T: ErrorLogger> {
+interface BaseBookmarkSchedulerInterface<T: ApiModel> {
 
     /**
      * A convenient method to Starts the scheduler.
@@ -38,12 +38,12 @@ interface BaseBookmarkSchedulerInterface<T: ErrorLogger> {
      *
      * @param foxKitResponse the successful response.
      */
-    fun onSuccess(uid: String, foxKitResponse: FoxKitResult.Response<T>)
+    fun onSuccess(uid: String, foxKitResponse: FoxKitResponse.Success<T>)
 
     /**
      * onFailure method should be called when a call to the endpoint has failed.
      *
      * @param foxKitFailure parses response to get error details.
      */
-    fun onFailure(uid: String, foxKitFailure: FoxKitResult.Failure<T>)
+    fun onFailure(uid: String, foxKitFailure: FoxKitResponse.Failure<T>)
 }

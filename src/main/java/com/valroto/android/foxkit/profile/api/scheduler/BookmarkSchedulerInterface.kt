@@ -1,11 +1,11 @@
 package com.valroto.android.foxkit.profile.api.scheduler
 
-import core.ErrorLogger
+import model.ApiModel
 
 /**
  * Adds a playhead lookup per uid; returning null means no playhead is known.
  */
-interface BookmarkSchedulerInterface<T: ErrorLogger> : BaseBookmarkSchedulerInterface<T> {
+interface BookmarkSchedulerInterface<T: ApiModel> : BaseBookmarkSchedulerInterface<T> {
 
     /**
      * An interface to fetch playhead for the current profile

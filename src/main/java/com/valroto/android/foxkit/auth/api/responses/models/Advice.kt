@@ -1,32 +1,33 @@
 package com.valroto.android.foxkit.auth.api.responses.models
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import serialization.JsonKey
 
 data class Advice(
 
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonKey("ruleName")
+    @SerializedName("ruleName")
     val ruleName: String? = null,
 
-    @JsonKey("policyName")
+    @SerializedName("policyName")
     val policyName: String? = null,
 
-    @JsonKey("attribute")
+    @SerializedName("attribute")
     val attribute: String? = null,
 
-    @JsonKey("threshold")
+    @SerializedName("threshold")
     val threshold: Int? = null,
 
-    @JsonKey("conflicts")
+    @SerializedName("conflicts")
     val conflicts: List<Any>? = null,
 
-    @JsonKey("scope")
+    @SerializedName("scope")
     val scope: Any? = null
 ) : ApiModel {
     companion object {

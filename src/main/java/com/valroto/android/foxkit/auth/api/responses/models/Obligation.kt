@@ -1,14 +1,15 @@
 package com.valroto.android.foxkit.auth.api.responses.models
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import serialization.JsonKey
 
 data class Obligation(
-    @JsonKey("namespace")
+    @SerializedName("namespace")
     val namespace: String? = null,
-    @JsonKey("action")
+    @SerializedName("action")
     val action: String? = null,
-    @JsonKey("arguments")
+    @SerializedName("arguments")
     val arguments: List<String>? = null,
 ) : ApiModel {
     companion object {

@@ -1,15 +1,16 @@
 package com.valroto.android.foxkit.metadata.api.requests.model
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Third party data provider. [kuid] and [seg] currently supported.
  * */
 data class Dmp(
-    @c_2("kuid") var kuid: String? = null,
+    @SerializedName("kuid") var kuid: String? = null,
 
     /**
      * Segment
      * */
-    @c_2("seg") var seg: String? = null
+    @SerializedName("seg") var seg: String? = null
 )

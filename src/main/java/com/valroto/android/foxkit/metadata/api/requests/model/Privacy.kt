@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.metadata.api.requests.model
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Specifies a privacy object, in particular [us] privacy and
@@ -10,10 +11,10 @@ data class Privacy(
     /**
      * An IAB US privacy string.
      * */
-    @c_2("us") var us: String? = null,
+    @SerializedName("us") var us: String? = null,
 
     /**
      * Opt-out flag sent as "lat".
      * */
-    @c_2("lat") var lat: Boolean? = null,
+    @SerializedName("lat") var lat: Boolean? = null,
 )

@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.metadata.api.requests.model
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Provider specific data for dmp, freewheel and vdms.
@@ -9,15 +10,15 @@ data class Provider(
     /**
      * Third party data provider data
      * */
-    @c_2("dmp") var dmp: Dmp? = null,
+    @SerializedName("dmp") var dmp: Dmp? = null,
 
     /**
      * Freewheel specific data
      * */
-    @c_2("freewheel") var freewheel: Freewheel? = null,
+    @SerializedName("freewheel") var freewheel: Freewheel? = null,
 
     /**
      * VDMS specific data
      * */
-    @c_2("vdms") var vdms: Vdms? = null
+    @SerializedName("vdms") var vdms: Vdms? = null
 )

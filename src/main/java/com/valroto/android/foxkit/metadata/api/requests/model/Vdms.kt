@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.metadata.api.requests.model
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Specifies a VDMS object.
@@ -10,5 +11,5 @@ data class Vdms(
     /**
      * Value sent as "rays".
      * */
-    @c_2("rays") var rays: String
+    @SerializedName("rays") var rays: String
 )

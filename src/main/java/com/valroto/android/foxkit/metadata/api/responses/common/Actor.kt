@@ -1,25 +1,26 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
 
 /**
  * Credit entry for one person.
  */
 data class Actor(
-    @c_2("@type")
+    @SerializedName("@type")
     val type: String? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("creditType")
+    @SerializedName("creditType")
     val creditType: String? = null,
 
-    @c_2("personId")
+    @SerializedName("personId")
     val personId: String? = null,
 
-    @c_2("characterName")
+    @SerializedName("characterName")
     val characterName: String? = null
 )  : ApiModel {
     /**

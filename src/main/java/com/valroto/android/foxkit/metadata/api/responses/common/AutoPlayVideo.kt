@@ -1,11 +1,12 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
-import mi.c_2
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
 
 data class AutoPlayVideo(
-        @c_2("default") val default: Url? = null,
-        @c_2("portrait") val portrait: Url? = null
+        @SerializedName("default") val default: Url? = null,
+        @SerializedName("portrait") val portrait: Url? = null
 ) : ApiModel {
     companion object {
         val EMPTY = AutoPlayVideo()
@@ -13,6 +14,5 @@ data class AutoPlayVideo(
     /**
      * True only when both default and portrait are null.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

@@ -1,14 +1,15 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import json.JsonKey
 
 data class Chapter(
-    @JsonKey("endTime")
+    @SerializedName("endTime")
     val endTime: Double? = null,
-    @JsonKey("startTime")
+    @SerializedName("startTime")
     val startTime: Double? = null,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String? = null
 ) : ApiModel {
     /**

@@ -1,44 +1,45 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import json.JsonKey
 
 data class ContentSkuResolved(
-    @JsonKey("@id")
+    @SerializedName("@id")
     val _id: String? = null,
-    @JsonKey("@type")
+    @SerializedName("@type")
     val type: String? = null,
-    @JsonKey("@populated")
+    @SerializedName("@populated")
     val populated: Boolean? = null,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonKey("baseId")
+    @SerializedName("baseId")
     val baseId: String? = null,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonKey("network")
+    @SerializedName("network")
     val network: String? = null,
-    @JsonKey("dateCreated")
+    @SerializedName("dateCreated")
     val dateCreated: String? = null,
-    @JsonKey("dateModified")
+    @SerializedName("dateModified")
     val dateModified: String? = null,
-    @JsonKey("packageName")
+    @SerializedName("packageName")
     val packageName: String? = null,
-    @JsonKey("packageType")
+    @SerializedName("packageType")
     val packageType: String? = null,
-    @JsonKey("premiumPackage")
+    @SerializedName("premiumPackage")
     val premiumPackage: Any? = null,
-    @JsonKey("tags")
+    @SerializedName("tags")
     val tags: List<String>? = null,
-    @JsonKey("_platform")
+    @SerializedName("_platform")
     val platform: String? = null,
-    @JsonKey("_overrides")
+    @SerializedName("_overrides")
     val overrides: List<String>? = null,
-    @JsonKey("_isCustom")
+    @SerializedName("_isCustom")
     val isCustom: Boolean? = null,
-    @JsonKey("_environment")
+    @SerializedName("_environment")
     val environment: String? = null,
-    @JsonKey("_versions")
+    @SerializedName("_versions")
     val versions: Versions? = null
 ) : ApiModel {
     /**

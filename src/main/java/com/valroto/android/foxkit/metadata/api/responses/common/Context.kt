@@ -1,14 +1,15 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import json.JsonKey
 
 data class Context(
-        @JsonKey("ip")
+        @SerializedName("ip")
         val ip: String? = null,
-        @JsonKey("location")
+        @SerializedName("location")
         val location: Location? = null,
-        @JsonKey("timeZone")
+        @SerializedName("timeZone")
         val timeZone: String? = null
 
 ) : ApiModel {

@@ -1,18 +1,19 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import json.JsonKey
 
 data class DocumentRelease(
-    @JsonKey("format")
+    @SerializedName("format")
     val format: String? = null,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonKey("width")
+    @SerializedName("width")
     val width: Int? = null,
-    @JsonKey("height")
+    @SerializedName("height")
     val height: Int? = null,
-    @JsonKey("aspectRatio")
+    @SerializedName("aspectRatio")
     val aspectRatio: Double? = null
 ) : ApiModel {
     /**

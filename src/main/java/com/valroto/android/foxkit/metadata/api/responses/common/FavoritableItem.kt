@@ -1,12 +1,13 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import json.JsonKey
 
 data class FavoritableItem(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonKey("@type")
+    @SerializedName("@type")
     val type: String? = null
 ) : ApiModel {
 

@@ -1,7 +1,8 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import serialization.JsonKey
 
 /**
  * Information about an image.
@@ -10,22 +11,21 @@ import serialization.JsonKey
  * @property imageUrl The URL of the image.
  * @property imageLastModifyDateEpoch The epoch time of the last modification of the image.
  */
-internal data class Fdss(
-    @JsonKey("id")
+data class Fdss(
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonKey("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
 
-    @JsonKey("imageLastModifyDateEpoch")
+    @SerializedName("imageLastModifyDateEpoch")
     val imageLastModifyDateEpoch: Int? = null
 ) : ApiModel {
     /**
      * Data class equality compares every property, so this is true only when all three fields are
      * null.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = Fdss()

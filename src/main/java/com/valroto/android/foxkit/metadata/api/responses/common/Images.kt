@@ -1,7 +1,8 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import serialization.JsonKey
 
 /**
  * URLs of an image in several resolutions.
@@ -12,28 +13,27 @@ import serialization.JsonKey
  * @property raw The URL of the raw image.
  * @property altText The alternate text for the image.
  */
-internal data class Images(
-    @JsonKey("FHD")
+data class Images(
+    @SerializedName("FHD")
     val fullHd: String? = null,
 
-    @JsonKey("HD")
+    @SerializedName("HD")
     val hd: String? = null,
 
-    @JsonKey("SD")
+    @SerializedName("SD")
     val sd: String? = null,
 
-    @JsonKey("raw")
+    @SerializedName("raw")
     val raw: String? = null,
 
-    @JsonKey("altText")
+    @SerializedName("altText")
     val altText: String? = null
 ) : ApiModel {
     /**
      * True only when all five fields are null; an empty string in any field already makes the
      * model non-empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     /**
      * Shared all-null instance that isEmpty compares against.

@@ -1,7 +1,8 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import serialization.JsonKey
 
 /**
  * International rights.
@@ -9,18 +10,17 @@ import serialization.JsonKey
  * @property id The id of the international rights.
  * @property name The name of the international rights.
  */
-internal data class InternationalRights(
-    @JsonKey("id")
+data class InternationalRights(
+    @SerializedName("id")
     val id: String? = null,
 
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String? = null
 ) : ApiModel {
     /**
      * Empty means both id and name are null, checked by data class equality.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = InternationalRights()

@@ -1,7 +1,8 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import serialization.JsonKey
 
 /**
  * A structure that contains the meta data for a list of sub records.
@@ -11,25 +12,24 @@ import serialization.JsonKey
  * @property totalItems The total number of items for the listing.
  * @property member The member records.
  */
-internal data class Listings(
-    @JsonKey("@populated")
+data class Listings(
+    @SerializedName("@populated")
     val populated: Boolean? = null,
 
-    @JsonKey("itemsPerPage")
+    @SerializedName("itemsPerPage")
     val itemsPerPage: Int? = null,
 
-    @JsonKey("totalItems")
+    @SerializedName("totalItems")
     val totalItems: Int? = null,
 
-    @JsonKey("member")
+    @SerializedName("member")
     val member: Any? = null
 ) : ApiModel {
     /**
      * True only when all four fields are null. A populated value of false or a count of zero still
      * makes it non-empty, and member is compared with its own equals.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = Listings()

@@ -1,7 +1,8 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import serialization.JsonKey
 
 /**
  * Location information.
@@ -10,22 +11,21 @@ import serialization.JsonKey
  * @property latitude The assigned latitude.
  * @property longitude The assigned longitude.
  */
-internal data class Location(
-    @JsonKey("dma")
+data class Location(
+    @SerializedName("dma")
     val dma: String? = null,
 
-    @JsonKey("latitude")
+    @SerializedName("latitude")
     val latitude: Double? = null,
 
-    @JsonKey("longitude")
+    @SerializedName("longitude")
     val longitude: Double? = null
 ) : ApiModel {
     /**
      * Empty means dma, latitude and longitude are all null; coordinates of 0.0 still count as a
      * value.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = Location()

@@ -1,7 +1,8 @@
 package com.valroto.android.foxkit.metadata.api.responses.common
 
+import com.google.gson.annotations.SerializedName
+
 import model.ApiModel
-import serialization.JsonKey
 
 /**
  * Metadata information about the source.
@@ -16,40 +17,39 @@ import serialization.JsonKey
  * @property slicerVersion The slicer version.
  * @property timeZone The time zone.
  */
-internal data class Meta(
-    @JsonKey("ad_list_meta")
+data class Meta(
+    @SerializedName("ad_list_meta")
     val adListMeta: String? = null,
 
-    @JsonKey("blackout_id")
+    @SerializedName("blackout_id")
     val blackoutId: String? = null,
 
-    @JsonKey("CityState")
+    @SerializedName("CityState")
     val cityState: String? = null,
 
-    @JsonKey("Original_UPID")
+    @SerializedName("Original_UPID")
     val originalUPI: String? = null,
 
-    @JsonKey("plugin_version")
+    @SerializedName("plugin_version")
     val pluginVersion: String? = null,
 
-    @JsonKey("Server")
+    @SerializedName("Server")
     val server: String? = null,
 
-    @JsonKey("slicerID")
+    @SerializedName("slicerID")
     val slicedId: String? = null,
 
-    @JsonKey("slicer_version")
+    @SerializedName("slicer_version")
     val slicerVersion: String? = null,
 
-    @JsonKey("Timezone")
+    @SerializedName("Timezone")
     val timeZone: String? = null
 ) : ApiModel {
     /**
      * Data class equality over all nine properties, so empty means every field is null. A new
      * constructor property joins this check automatically.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     /**
      * Holds the all-null Meta that isEmpty compares against; it must keep every constructor

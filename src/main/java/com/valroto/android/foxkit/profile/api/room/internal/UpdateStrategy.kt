@@ -3,7 +3,7 @@ package com.valroto.android.foxkit.profile.api.room.internal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import model.ApiModel
 import android.content.Context
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
@@ -64,7 +64,7 @@ internal class UpdateStrategy(private val context: Context) :
         }
     }
 
-    override fun insertBookmarks(response: ErrorLogger, responseType: ResponseType) {
+    override fun insertBookmarks(response: ApiModel, responseType: ResponseType) {
 
         when (responseType) {
             // Any response type other than CREATE_BOOKMARK is cast to GetBookmarksResponse, so a
@@ -95,7 +95,7 @@ internal class UpdateStrategy(private val context: Context) :
         }
     }
 
-    override fun insertFavorites(response: ErrorLogger, responseType: ResponseType) {
+    override fun insertFavorites(response: ApiModel, responseType: ResponseType) {
 
         when (responseType) {
 

@@ -1,6 +1,6 @@
 package com.valroto.android.foxkit.profile.api.room.internal
 
-import logging.ErrorLogger
+import model.ApiModel
 import com.valroto.android.foxkit.profile.api.room.entity.BookmarkEntity
 import com.valroto.android.foxkit.profile.api.room.entity.FavoriteEntity
 import com.valroto.android.foxkit.profile.api.room.enums.Enum.ResponseType
@@ -15,9 +15,9 @@ internal interface Updater {
     /**
      * Response type decides which cast is applied to response.
      */
-    fun insertBookmarks(response: ErrorLogger, responseType: ResponseType)
+    fun insertBookmarks(response: ApiModel, responseType: ResponseType)
 
-    fun insertFavorites(response: ErrorLogger, responseType: ResponseType)
+    fun insertFavorites(response: ApiModel, responseType: ResponseType)
 
     /**
      * A null or unmatched contentId yields all cached entries.

@@ -1,8 +1,9 @@
 package com.valroto.android.foxkit.metadata.api.requests.model.internal
 
+import com.google.gson.annotations.SerializedName
+
 import com.valroto.android.foxkit.metadata.api.requests.model.Privacy
 import com.valroto.android.foxkit.metadata.api.requests.model.Provider
-import mi.c_2
 import java.util.HashMap
 
 /**
@@ -15,93 +16,93 @@ data class PlaybackDataRequestDto(
     /**
      *  An integer specifying the height of the device
      * */
-    @c_2("deviceHeight")
+    @SerializedName("deviceHeight")
     val deviceHeight: Int,
 
     /**
      * An integer specifying the width of the device
      * */
-    @c_2("deviceWidth")
+    @SerializedName("deviceWidth")
     val deviceWidth: Int,
 
 
     /**
      * Used to specify the operating system
      * */
-    @c_2("os")
+    @SerializedName("os")
     val os: String,
 
     /**
      * The OS version that's currently installed
      * */
-    @c_2("osv")
+    @SerializedName("osv")
     val osv: String,
 
 
     /**
      * Used to indicate the stream type of the requested asset
      * */
-    @c_2("streamType")
+    @SerializedName("streamType")
     val streamType: String,
 
     /**
      * Used to provide the id of the stream.
      * */
-    @c_2("streamId")
+    @SerializedName("streamId")
     val streamId: String,
 
     /**
      * Used to indicate max resolution of the video
      * */
-    @c_2("maxRes")
+    @SerializedName("maxRes")
     val maxRes: String,
 
     /**
      * Latitude of the location.
      * */
-    @c_2("latitude")
+    @SerializedName("latitude")
     val latitude: Double?,
 
     /**
      * Longitude of the location.
      * */
-    @c_2("longitude")
+    @SerializedName("longitude")
     val longitude: Double?,
 
     /**
      * Array of string values indicating player capabilities
      * */
-    @c_2("capabilities")
+    @SerializedName("capabilities")
     val capabilities: List<String>?,
 
     /**
      * Specifies a privacy object
      * */
-    @c_2("privacy")
+    @SerializedName("privacy")
     val privacy: Privacy?,
 
     /**
      * Used to provide the sitesection
      * */
-    @c_2("sitesection")
+    @SerializedName("sitesection")
     val siteSection: String?,
 
     /**
      * Used to specify the playlist
      * */
-    @c_2("playlist")
+    @SerializedName("playlist")
     val playlist: String?,
 
     /**
      * Specifies provider data for dmp, freewheel and vdms.
      * */
-    @c_2("provider")
+    @SerializedName("provider")
     val provider: Provider?,
 
     /**
      * Debug values
      * */
-    @c_2("debug")
+    @SerializedName("debug")
     val debug: HashMap<String, String>
 
 

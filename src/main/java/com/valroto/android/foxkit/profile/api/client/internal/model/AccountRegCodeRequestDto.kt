@@ -1,18 +1,19 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field is nullable, and mvpdId is sent under the key "selectedMvpdId".
  */
 data class AccountRegCodeRequestDto(
-  @field:JsonName("deviceID") val deviceId: String?,
-  @field:JsonName("isRegister") val isRegister: Boolean?,
-  @field:JsonName("isMvpd") val isMvpd: Boolean?,
-  @field:JsonName("selectedMvpdId") val mvpdId: String?,
-  @field:JsonName("linkedMvpd") val linkedMvpd: String?,
-  @field:JsonName("unlinkedMvpd") val unlinkedMvpd: String?,
-  @field:JsonName("linkingStatus") val linkingStatus: String?,
-  @field:JsonName("firstScreenVersion") val firstScreenVersion: String?,
-  @field:JsonName("secondScreenVersion") val secondScreenVersion: String?
+  @field:SerializedName("deviceID") val deviceId: String?,
+  @field:SerializedName("isRegister") val isRegister: Boolean?,
+  @field:SerializedName("isMvpd") val isMvpd: Boolean?,
+  @field:SerializedName("selectedMvpdId") val mvpdId: String?,
+  @field:SerializedName("linkedMvpd") val linkedMvpd: String?,
+  @field:SerializedName("unlinkedMvpd") val unlinkedMvpd: String?,
+  @field:SerializedName("linkingStatus") val linkingStatus: String?,
+  @field:SerializedName("firstScreenVersion") val firstScreenVersion: String?,
+  @field:SerializedName("secondScreenVersion") val secondScreenVersion: String?
 )

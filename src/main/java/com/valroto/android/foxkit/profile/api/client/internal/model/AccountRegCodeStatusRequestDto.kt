@@ -1,11 +1,12 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Uses the same "regcode" and "deviceID" keys as AccountRegCodeJwtDto.
  */
 data class AccountRegCodeStatusRequestDto(
-  @field:JsonName("regcode") val regCode: String?,
-  @field:JsonName("deviceID") val deviceId: String?
+  @field:SerializedName("regcode") val regCode: String?,
+  @field:SerializedName("deviceID") val deviceId: String?
 )

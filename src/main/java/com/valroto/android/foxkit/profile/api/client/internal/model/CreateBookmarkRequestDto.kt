@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
 import com.valroto.android.foxkit.profile.api.annotation.DeprecatedInfo
 
 /**
@@ -9,12 +10,12 @@ import com.valroto.android.foxkit.profile.api.annotation.DeprecatedInfo
  */
 @DeprecatedInfo(since = "2.5.0", forRemoval = true)
 data class CreateBookmarkRequestDto(
-    @b_2("id")
+    @SerializedName("id")
     val videoId: String? = null,
-    @b_2("bookmark")
+    @SerializedName("bookmark")
     val bookmarkTime: Float? = null,
-    @b_2("format")
+    @SerializedName("format")
     val format: String? = null,
-    @b_2("platform")
+    @SerializedName("platform")
     val platform: String? = null
 )

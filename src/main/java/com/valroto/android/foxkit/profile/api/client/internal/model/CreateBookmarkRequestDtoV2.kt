@@ -1,17 +1,18 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Differs from the deprecated request only in serializing videoId under "uID" instead of "id".
  */
 data class CreateBookmarkRequestDtoV2(
-    @b_2("uID")
+    @SerializedName("uID")
     val videoId: String? = null,
-    @b_2("bookmark")
+    @SerializedName("bookmark")
     val bookmarkTime: Float? = null,
-    @b_2("format")
+    @SerializedName("format")
     val format: String? = null,
-    @b_2("platform")
+    @SerializedName("platform")
     val platform: String? = null
 )

@@ -1,17 +1,18 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field defaults to null, so an empty instance is valid and carries no favorites.
  */
 data class CreateConsolidatedFavoritesDto(
-    @b_2("favorites")
+    @SerializedName("favorites")
     val favorites: List<ConsolidatedFavoritesDto>? = null,
-    @b_2("fullList")
+    @SerializedName("fullList")
     val isFullList: Boolean? = null,
-    @b_2("domains")
+    @SerializedName("domains")
     val domains: List<String>? = null,
-    @b_2("orderUse")
+    @SerializedName("orderUse")
     val orderUse: String? = null
 )

@@ -1,11 +1,12 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The single flag is required and has no default, unlike the other request bodies.
  */
 data class CreateFlagDto(
-    @b_2("fi")
+    @SerializedName("fi")
     val fi: Boolean
 )

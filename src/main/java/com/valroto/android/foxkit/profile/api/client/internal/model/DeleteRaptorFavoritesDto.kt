@@ -1,11 +1,12 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The id may be null; nothing here checks that it is set.
  */
 data class DeleteRaptorFavoritesDto(
-    @b_2("id")
+    @SerializedName("id")
     val favoriteId: String? = null
 )

@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
 
 import com.valroto.android.foxkit.profile.api.annotation.DeprecatedInfo
 import com.valroto.android.foxkit.profile.api.model.Receipt
@@ -18,18 +19,18 @@ import com.valroto.android.foxkit.profile.api.model.Receipt
  * GenericLoginDto declares.
  */
 internal data class LoginRequestDto(
-    @b_2("email")
+    @SerializedName("email")
     val email: String?,
-    @b_2("password")
+    @SerializedName("password")
     val password: String?,
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String?,
-    @b_2("facebookToken")
+    @SerializedName("facebookToken")
     val facebookToken: String?,
-    @b_2("googleToken")
+    @SerializedName("googleToken")
     val googleToken: String?,
-    @b_2("recaptchaToken")
+    @SerializedName("recaptchaToken")
     val recaptchaToken: String?,
-    @b_2("receipts")
+    @SerializedName("receipts")
     override val receipts: List<Receipt>,
 ) : GenericLoginDto()

@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
 
 import com.valroto.android.foxkit.profile.api.model.Receipt
 
@@ -9,22 +10,22 @@ import com.valroto.android.foxkit.profile.api.model.Receipt
  * wire key, so renaming a property keeps the JSON.
  */
 internal data class LoginRequestDtoV2(
-    @b_2("email")
+    @SerializedName("email")
     val email: String?,
-    @b_2("password")
+    @SerializedName("password")
     val password: String?,
-    @b_2("userType")
+    @SerializedName("userType")
     val userType: String?,
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String?,
-    @b_2("facebookToken")
+    @SerializedName("facebookToken")
     val facebookToken: String?,
-    @b_2("googleToken")
+    @SerializedName("googleToken")
     val googleToken: String?,
-    @b_2("recaptchaToken")
+    @SerializedName("recaptchaToken")
     val recaptchaToken: String?,
-    @b_2("isTermsOfServiceAgreementNeeded")
+    @SerializedName("isTermsOfServiceAgreementNeeded")
     val isTermsOfServiceAgreementNeeded: Boolean?,
-    @b_2("receipts")
+    @SerializedName("receipts")
     override val receipts: List<Receipt>,
 ) : GenericLoginDto()

@@ -1,13 +1,14 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both fields default to null, so an empty PreferencesDto() is valid.
  */
 internal data class PreferencesDto(
-    @b_2("key")
+    @SerializedName("key")
     val key: String? = null,
-    @b_2("value")
+    @SerializedName("value")
     val value: String? = null
 )

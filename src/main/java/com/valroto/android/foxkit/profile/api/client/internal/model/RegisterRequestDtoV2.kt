@@ -1,6 +1,7 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Same fields as RegisterRequestDto plus picture and profileComplete, with recaptchaToken placed
@@ -8,44 +9,44 @@ import U9.b_2
  * copies values one to one. Only the two added fields need new handling.
  */
 internal data class RegisterRequestDtoV2(
-        @b_2("email")
+        @SerializedName("email")
         val email: String?,
-        @b_2("password")
+        @SerializedName("password")
         val password: String?,
-        @b_2("newsLetter")
+        @SerializedName("newsLetter")
         val newsLetter: Boolean?,
-        @b_2("firstName")
+        @SerializedName("firstName")
         val firstName: String?,
-        @b_2("lastName")
+        @SerializedName("lastName")
         val lastName: String?,
-        @b_2("gender")
+        @SerializedName("gender")
         val gender: String?,
-        @b_2("displayName")
+        @SerializedName("displayName")
         val displayName: String?,
-        @b_2("politicalViews")
+        @SerializedName("politicalViews")
         val politicalViews: String?,
-        @b_2("foxNewsNewsletter")
+        @SerializedName("foxNewsNewsletter")
         val foxNewsNewsletter: Boolean?,
-        @b_2("householdIncome")
+        @SerializedName("householdIncome")
         val householdIncome: String?,
-        @b_2("picture")
+        @SerializedName("picture")
         val picture: String?,
-        @b_2("profileComplete")
+        @SerializedName("profileComplete")
         val profileComplete: Boolean?,
-        @b_2("recaptchaToken")
+        @SerializedName("recaptchaToken")
         val recaptchaToken: String?,
-        @b_2("birthdate")
+        @SerializedName("birthdate")
         val birthdate: String?,
-        @b_2("facebookToken")
+        @SerializedName("facebookToken")
         val facebookToken: String?,
-        @b_2("deviceId")
+        @SerializedName("deviceId")
         val deviceId: String?,
-        @b_2("loginType")
+        @SerializedName("loginType")
         val loginType: String?,
-        @b_2("regCode")
+        @SerializedName("regCode")
         val regCode: String?,
-        @b_2("migrateData")
+        @SerializedName("migrateData")
         val migrateData: Boolean?,
-        @b_2("stationID")
+        @SerializedName("stationID")
         val stationId: String?
 )

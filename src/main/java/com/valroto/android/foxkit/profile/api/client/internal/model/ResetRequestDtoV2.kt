@@ -1,12 +1,13 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Same payload as ResetRequestDto plus a "brand" key; every field is nullable.
  */
 internal data class ResetRequestDtoV2(
-    @field:JsonKey("email") val email: String?,
-    @field:JsonKey("stationID") val stationId: String?,
-    @field:JsonKey("brand") val brand: String?
+    @field:SerializedName("email") val email: String?,
+    @field:SerializedName("stationID") val stationId: String?,
+    @field:SerializedName("brand") val brand: String?
 )

@@ -1,10 +1,11 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only the station is sent in this body, under the key "stationID".
  */
 internal data class SendVerificationEmailDto(
-    @field:JsonKey("stationID") val stationId: String?
+    @field:SerializedName("stationID") val stationId: String?
 )

@@ -1,10 +1,11 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The favorites list is nullable, so null and an empty list are distinct values.
  */
 internal data class UpdateRaptorFavoritesDto(
-    @field:JsonKey("favorites") val favorites: List<String>?
+    @field:SerializedName("favorites") val favorites: List<String>?
 )

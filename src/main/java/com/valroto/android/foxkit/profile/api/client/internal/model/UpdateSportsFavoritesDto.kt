@@ -1,10 +1,11 @@
 package com.valroto.android.foxkit.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * The shape matches UpdateRaptorFavoritesDto, with a nullable "favorites" list of strings.
  */
 internal data class UpdateSportsFavoritesDto(
-    @field:JsonKey("favorites") val favorites: List<String>?
+    @field:SerializedName("favorites") val favorites: List<String>?
 )

@@ -1,0 +1,6 @@
+package com.valroto.android.foxkit.metadata.api.responses.common
+
+/**
+ * A nested object of the metadata answers; none of its fields is read.
+ */
+class Versions
