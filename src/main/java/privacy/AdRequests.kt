@@ -25,8 +25,8 @@ class AdRequests {
             // The size goes across as the enum constant's name, so renaming a constant changes the
             // request.
             return AdConfig.DfpConfig(
-                adSize = adSize.toString(), adUnitId = adUnitId, context = context,
-                targeting = targeting, targetingChips = adTargets
+                size = adSize.toString(), adHeight = 0, adWidth = 0, kgadAdSizeList = null, iu = adUnitId,
+                context = context, bundle = targeting, testIdList = adTargets, contentUrl = null, grapeshot = null
             )
         }
     }

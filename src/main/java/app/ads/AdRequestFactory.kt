@@ -3,6 +3,7 @@ package app.ads
 import android.os.Bundle
 import com.ixnera.adKit.AdConfig
 import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
@@ -15,46 +16,46 @@ internal class AdRequestFactory {
     /**
      * Creates a PublisherAdRequest Single based on the AdConfig.
      */
-    fun createPublisherRequestSingle(value: AdConfig.DfpConfig): Single<rd.d_2> {
+    fun createPublisherRequestSingle(value: AdConfig.DfpConfig): Single<PublisherAdRequest> {
         return Single.fromCallable {
-            val builder = rd.d_2.a_2().apply {
+            val builder = PublisherAdRequest.Builder().apply {
                 // A null or empty content URL leaves the request without one.
                 value.contentUrl?.takeIf { it.isNotEmpty() }?.let {
-                    d(value.contentUrl)
+                    setContentUrl(value.contentUrl)
                 }
                 // extras bundle for the AdMob adapter
-                a(AdMobAdapter::class.java, value.bundle)
+                addNetworkExtrasBundle(AdMobAdapter::class.java, value.bundle)
                 // Each test id is registered on the request builder one by one; an empty list adds
                 // none.
                 for (testId in value.testIdList) {
-                    b(testId)
+                    addTestDevice(testId)
                 }
             }
             // fromCallable defers building the request until subscription, so every subscriber
             // gets a fresh request.
-            builder.c()
+            builder.build()
         }
     }
 
     /**
      * Creates a PublisherAdRequest Observable based on the AdConfig.
      */
-    fun createPublisherRequestObservable(value: AdConfig.DfpConfig): Observable<rd.d_2> {
+    fun createPublisherRequestObservable(value: AdConfig.DfpConfig): Observable<PublisherAdRequest> {
 
         // Emits the single built request, with the grapeshot value added to its bundle when it is
         // present.
         return createPublisherRequestSingle(value).flatMapObservable { builder ->
             // the grapeshot value goes into the request's bundle under "g"
             value.grapeshot?.takeIf { it.isNotEmpty() }?.let {
-                builder.a().putString("g", value.grapeshot)
+                builder.customTargeting.putString("g", value.grapeshot)
             }
 
             // the pre-bid and Amazon flags are read but add nothing to the request
-            if (value.preBid) {
+            if (value.preBid != null) {
             }
-            if (value.preBid) {
+            if (value.preBid != null) {
             }
-            if (value.amazon) {
+            if (value.amazon != null) {
             }
             return@flatMapObservable Observable.just(builder)
         }

@@ -2,7 +2,7 @@ package com.ixnera.adKit
 
 import android.content.Context
 import com.facebook.ads.AudienceNetworkAds
-import adsdk.AdSdkSetup
+import com.google.android.gms.ads.MobileAds
 
 /** Initializer for the SDKs needed to show ads. */
 
@@ -12,9 +12,9 @@ object AdSdkInitializer {
 
     fun initialize(context: Context, enableAudienceNetwork: Boolean) {
 
-        // Audience Network starts only when asked; AdSdkSetup below always starts.
+        // Audience Network starts only when asked; MobileAds below always starts.
         if (enableAudienceNetwork) AudienceNetworkAds.initialize(context)
 
-        AdSdkSetup.initialize(context)
+        MobileAds.initialize(context)
     }
 }

@@ -3,15 +3,16 @@ package com.ixnera.adKit
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.ads.kit.AdSizes
-import app.ads.kit.AdType
-import app.ads.kit.FoxAdListener
-import app.ads.kit.FoxNewsAdRepository
+import app.ads.AdCallbacks
+import app.ads.AdRequestFactory
+import app.ads.toAdSizes
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.verizon.ads.recommendscontrol.RecommendsControl
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import j.i.b.e.a.c
-import j.i.b.e.a.v.e
+import io.reactivex.rxkotlin.addTo
 import org.prebid.mobile.addendum.AdViewUtils
 
 /**
@@ -23,77 +24,78 @@ class FoxNewsAdView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var dfpView: e? = null
+    private var dfpView: PublisherAdView? = null
     private val disposables = CompositeDisposable()
 
-    var adType: AdType? = null
-        set(value) {
+    private var adType: AdConfig? = null
+
+    internal fun setAdType(value: AdConfig?) {
             // Every assignment clears the previous child views before building the new one; a null
             // value leaves the view empty.
             removeAllViews()
-            field = value
-            val foxNewsAdRepository = FoxNewsAdRepository()
+            adType = value
+            val foxNewsAdRepository = AdRequestFactory()
             when {
-                value is AdType.Dfp -> {
+                value is AdConfig.DfpConfig -> {
                     dfpView = createDfpView(context, value)
-                    val disposable: Disposable = foxNewsAdRepository.load(value)
-                        .observeOn(l.a.o.b.a.a())
+                    val disposable: Disposable = foxNewsAdRepository.createPublisherRequestObservable(value)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { request ->
-                            dfpView?.a(request)
+                            dfpView?.loadAd(request)
                         }
                     // The load subscription is kept in disposables.
-                    l.a.x.a.a(disposable, disposables)
-                    dfpView?.adListener = object : c() {
-                        override fun D(errorCode: Int) {
-                            super.D(errorCode)
-                            foxAdListener?.onAdFailed(errorCode)
+                    disposable.addTo(disposables)
+                    dfpView?.adListener = object : AdListener() {
+                        override fun onAdFailedToLoad(errorCode: Int) {
+                            super.onAdFailedToLoad(errorCode)
+                            foxAdListener?.onProgress(errorCode)
                         }
 
-                        override fun H() {
-                            super.H()
-                            foxAdListener?.onAdLoaded()
+                        override fun onAdLoaded() {
+                            super.onAdLoaded()
+                            foxAdListener?.onAdStarted()
                         }
 
-                        override fun S() {
-                            super.S()
-                            foxAdListener?.onAdClicked()
+                        override fun onAdClicked() {
+                            super.onAdClicked()
+                            foxAdListener?.onAdStopped()
                         }
 
-                        override fun T() {
-                            super.T()
-                            foxAdListener?.onAdImpression()
+                        override fun onAdImpression() {
+                            super.onAdImpression()
+                            foxAdListener?.onAdRefreshed()
                             AdViewUtils.findPrebidCreativeSize(dfpView,
                                 object : AdViewUtils.PbFindSizeListener {
 
                                 })
                         }
 
-                        override fun V() {
-                            super.V()
-                            foxAdListener?.onAdOpened()
+                        override fun onAdOpened() {
+                            super.onAdOpened()
+                            foxAdListener?.onAdPaused()
                         }
 
-                        override fun t() {
-                            super.t()
+                        override fun onAdLeftApplication() {
+                            super.onAdLeftApplication()
                             // The listener captures the AdType assigned at setup, so events report
                             // that value even after adType changes.
                             foxAdListener?.onAdEvent(null, value)
                         }
 
-                        override fun y() {
-                            super.y()
-                            foxAdListener?.onAdClosed()
+                        override fun onAdClosed() {
+                            super.onAdClosed()
+                            foxAdListener?.onAdDismissed()
                         }
                     }
                     // The view is added after its listener is attached.
                     addView(dfpView)
                 }
-                value is AdType.Recommends -> {
-                    value.prepare()
+                value is AdConfig.VerizonConfig -> {
+                    value.applyPrivacySettings()
                     RecommendsControl(
                         context,
-                        value.siteId,
-                        value.placementId
+                        value.publisherUrl,
+                        value.moduleId
                     ).apply {
                         // The widget takes this view's id.
                         id = this@FoxNewsAdView.id
@@ -102,7 +104,7 @@ class FoxNewsAdView @JvmOverloads constructor(
                         contextualData = value.contextualData
                         interests = value.interests
                         wiki = value.wiki
-                        darkMode = value.darkMode
+                        darkMode = value.isDarkMode
                         errorHandler = AdErrorLogger
                         loadContent()
                     }.also(::addView)
@@ -114,13 +116,12 @@ class FoxNewsAdView @JvmOverloads constructor(
      * Sizes come from AdSizes for the type and its width and height; the list is spread into
      * setAdSizes as varargs.
      */
-    private fun createDfpView(context: Context, adType: AdType.Dfp) = e(context).apply {
-        adUnitId = adType.adUnitId
+    private fun createDfpView(context: Context, adType: AdConfig.DfpConfig) = PublisherAdView(context).apply {
+        adUnitId = adType.iu
         setAdSizes(
-            *AdSizes.sizesFor(
-                adType,
-                adType.width,
-                adType.height
+            *adType.toAdSizes(
+                adType.adWidth,
+                adType.adHeight
             ).toTypedArray()
         )
     }
@@ -128,5 +129,9 @@ class FoxNewsAdView @JvmOverloads constructor(
     /**
      * Read at event time, so a listener set after adType still receives callbacks.
      */
-    var foxAdListener: FoxAdListener? = null
+    private var foxAdListener: AdCallbacks? = null
+
+    internal fun setFoxAdListener(listener: AdCallbacks?) {
+        foxAdListener = listener
+    }
 }

@@ -141,7 +141,7 @@ class MainActivity: BaseActivity(), FoxPlayer.OnFullScreenClickedListener, FoxVi
             }
         }
         setupLocationUpdates()
-        AdSdkInitializer.initialize(this, debug = false)
+        AdSdkInitializer.initialize(this, enableAudienceNetwork = false)
     }
 
     /**
