@@ -1,0 +1,53 @@
+package adssecondscreen
+
+import android.os.Looper
+import app.ads.AdCallbacks
+import app.ads.parseAdSize
+import app.ads.toAdSizes
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest
+import com.google.android.gms.ads.doubleclick.PublisherAdView
+import com.ixnera.adKit.FoxNewsAdView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import privacy.AdRequests
+
+@RunWith(RobolectricTestRunner::class)
+class AdRequestTest {
+
+    @Test
+    fun radarBannerAsksForItsUnitSizeAndPrivacyStringAndHidesOnNoFill() {
+        val context = RuntimeEnvironment.getApplication()
+        val adView = FoxNewsAdView(context)
+        var failure: Int? = null
+        adView.setAdType(AdRequests.buildAdRequest(context, "/0000/example/radar/ban1", AdRequests.AdSize.BANNER, "1YNY"))
+        adView.setFoxAdListener(object : AdCallbacks {
+            override fun onProgress(progress: Int) { failure = progress }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val banner = adView.getChildAt(0) as PublisherAdView
+        assertEquals("/0000/example/radar/ban1", banner.adUnitId)
+        assertEquals(listOf(AdSize.BANNER), banner.adSizes.toList())
+        val extras = banner.lastRequest!!.getNetworkExtrasBundle(AdMobAdapter::class.java)
+        assertEquals("1YNY", extras.getString("IABUSPrivacy_String"))
+        assertEquals(PublisherAdRequest.ERROR_CODE_NO_FILL, failure)
+    }
+
+    @Test
+    fun explicitSizeWinsThenConfiguredNamesAndUnknownNamesFallBackToFluid() {
+        val config = AdRequests.buildAdRequest(RuntimeEnvironment.getApplication(), "/unit", AdRequests.AdSize.MEDIUM_RECTANGLE, "1---")
+        assertEquals(listOf(AdSize(300, 600)), config.toAdSizes(300, 600))
+        assertEquals(listOf(AdSize.MEDIUM_RECTANGLE), config.toAdSizes(300, 0))
+        assertEquals(
+            listOf(AdSize.LEADERBOARD, AdSize.FLUID),
+            config.copy(kgadAdSizeList = listOf("kGADAdSizeLeaderboard", "nonsense")).toAdSizes(0, 0)
+        )
+        assertEquals(AdSize.FLUID, null.parseAdSize())
+    }
+}
