@@ -1,11 +1,12 @@
 package com.valroto.weather.android.ui.radar
 
 import com.valroto.weather.android.persistence.SavedLocation
-import hs.e_2
-import hs.x_2
-import app.locations.CurrentLocation2
+import androidx.lifecycle.ViewModel
+import app.locations.CurrentLocation
 import app.locations.CurrentLocationProvider
-import n1.w_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.persistence.SavedLocationPersistence
 import privacy.PrivacyRepository
 
@@ -16,19 +17,19 @@ class RadarViewModel(
     private val locationPersistence: SavedLocationPersistence,
     private val currentLocationRepository: CurrentLocationProvider,
     private val privacyStringPersistence: PrivacyRepository
-) : w_2() {
+) : ViewModel() {
 
-    private var savedLocationState: x_2<SavedLocation?> = locationPersistence.currentLocationFlow
+    private var savedLocationState: MutableStateFlow<SavedLocation?> = locationPersistence.currentLocationFlow
     /**
-     * Published as the read-only e_2 type so observers cannot write to the saved location state.
+     * Published as the read-only StateFlow type so observers cannot write to the saved location state.
      */
-    val savedLocationFlow: e_2<SavedLocation?> = savedLocationState
-    val privacyStringFlow: e_2<String?> = privacyStringPersistence.privacyString()
+    val savedLocationFlow: StateFlow<SavedLocation?> = savedLocationState
+    val privacyStringFlow: Flow<String?> = privacyStringPersistence.getPrivacyString()
 
     /**
      * Suspends until the provider answers; null means no current location is available.
      */
-    suspend fun loadCurrentLocation(): CurrentLocation2? {
+    suspend fun loadCurrentLocation(): CurrentLocation? {
         return currentLocationRepository.getCurrentLocation()
     }
 }
