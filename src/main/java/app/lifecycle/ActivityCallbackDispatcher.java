@@ -1,6 +1,7 @@
 package app.lifecycle;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -9,20 +10,20 @@ import java.util.List;
 /**
  * A callback that dispatches activity callbacks to many other callbacks.
  */
-public class ActivityCallbackDispatcher implements ActivityCallback{
+public class ActivityCallbackDispatcher implements Application.ActivityLifecycleCallbacks {
     /**
      * Listeners are called in the order they were added. Each callback loops over a snapshot, so a
      * listener added or removed while an event is being sent only sees the events after it.
      */
-    public final List<ActivityCallback> listeners = new ArrayList<>();
+    public final List<Application.ActivityLifecycleCallbacks> listeners = new ArrayList<>();
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         // Copy the listeners list so we don't hit ConcurrentModificationException
-        List<ActivityCallback> copy = new ArrayList<>(listeners);
+        List<Application.ActivityLifecycleCallbacks> copy = new ArrayList<>(listeners);
         // An exception thrown by one listener stops this event from reaching the listeners after
         // it.
-        for(ActivityCallback listener : copy){
+        for(Application.ActivityLifecycleCallbacks listener : copy){
             listener.onActivityCreated(activity, bundle);
         }
     }
@@ -30,8 +31,8 @@ public class ActivityCallbackDispatcher implements ActivityCallback{
     @Override
     public void onActivityDestroyed(Activity activity) {
         // Copy the listeners list so we don't hit ConcurrentModificationException
-        List<ActivityCallback> copy = new ArrayList<>(listeners);
-        for(ActivityCallback listener : copy){
+        List<Application.ActivityLifecycleCallbacks> copy = new ArrayList<>(listeners);
+        for(Application.ActivityLifecycleCallbacks listener : copy){
             listener.onActivityDestroyed(activity);
         }
     }
@@ -39,8 +40,8 @@ public class ActivityCallbackDispatcher implements ActivityCallback{
     @Override
     public void onActivityPaused(Activity activity) {
         // Copy the listeners list so we don't hit ConcurrentModificationException
-        List<ActivityCallback> copy = new ArrayList<>(listeners);
-        for(ActivityCallback listener : copy){
+        List<Application.ActivityLifecycleCallbacks> copy = new ArrayList<>(listeners);
+        for(Application.ActivityLifecycleCallbacks listener : copy){
             listener.onActivityPaused(activity);
         }
     }
@@ -48,8 +49,8 @@ public class ActivityCallbackDispatcher implements ActivityCallback{
     @Override
     public void onActivityResumed(Activity activity) {
         // Copy the listeners list so we don't hit ConcurrentModificationException
-        List<ActivityCallback> copy = new ArrayList<>(listeners);
-        for(ActivityCallback listener : copy){
+        List<Application.ActivityLifecycleCallbacks> copy = new ArrayList<>(listeners);
+        for(Application.ActivityLifecycleCallbacks listener : copy){
             listener.onActivityResumed(activity);
         }
     }
@@ -57,8 +58,8 @@ public class ActivityCallbackDispatcher implements ActivityCallback{
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         // Copy the listeners list so we don't hit ConcurrentModificationException
-        List<ActivityCallback> copy = new ArrayList<>(listeners);
-        for(ActivityCallback listener : copy){
+        List<Application.ActivityLifecycleCallbacks> copy = new ArrayList<>(listeners);
+        for(Application.ActivityLifecycleCallbacks listener : copy){
             listener.onActivitySaveInstanceState(activity, bundle);
         }
     }
@@ -66,8 +67,8 @@ public class ActivityCallbackDispatcher implements ActivityCallback{
     @Override
     public void onActivityStarted(Activity activity) {
         // Copy the listeners list so we don't hit ConcurrentModificationException
-        List<ActivityCallback> copy = new ArrayList<>(listeners);
-        for(ActivityCallback listener : copy){
+        List<Application.ActivityLifecycleCallbacks> copy = new ArrayList<>(listeners);
+        for(Application.ActivityLifecycleCallbacks listener : copy){
             listener.onActivityStarted(activity);
         }
     }
@@ -78,8 +79,8 @@ public class ActivityCallbackDispatcher implements ActivityCallback{
     @Override
     public void onActivityStopped(Activity activity) {
         // Copy the listeners list so we don't hit ConcurrentModificationException
-        List<ActivityCallback> copy = new ArrayList<>(listeners);
-        for(ActivityCallback listener : copy){
+        List<Application.ActivityLifecycleCallbacks> copy = new ArrayList<>(listeners);
+        for(Application.ActivityLifecycleCallbacks listener : copy){
             listener.onActivityStopped(activity);
         }
     }

@@ -5,33 +5,33 @@ import io.reactivex.Scheduler;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import un.b_2;
+import io.reactivex.exceptions.Exceptions;
 
-import vn.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Plugin callbacks for impacting how rx2.x works with schedulers.
  */
 public final class SchedulerHooks {
   /** Holds the current init-scheduler handler. */
-  public static volatile o_2<Callable<Scheduler>, Scheduler> callableHandler;
+  public static volatile Function<Callable<Scheduler>, Scheduler> callableHandler;
 
   /** Holds the current scheduler decorator handler. */
-  public static volatile o_2<Scheduler, Scheduler> schedulerHandler;
+  public static volatile Function<Scheduler, Scheduler> schedulerHandler;
 
   /**
-   * Any Throwable from the handler, checked or unchecked, is caught and passed to b_2.a, and the
+   * Any Throwable from the handler, checked or unchecked, is caught and passed to Exceptions.propagate, and the
    * result is thrown.
    */
-  public static <T, R> R applyHandler(o_2<T, R> handler, T m) {
+  public static <T, R> R applyHandler(Function<T, R> handler, T m) {
     try {
       return handler.apply(m);
     } catch (Throwable ex) {
-      throw b_2.a(ex);
+      throw Exceptions.propagate(ex);
     }
   }
 
-  public static Scheduler applyCallableHandler(o_2<Callable<Scheduler>, Scheduler> handler, Callable<Scheduler> c) {
+  public static Scheduler applyCallableHandler(Function<Callable<Scheduler>, Scheduler> handler, Callable<Scheduler> c) {
     Scheduler result = applyHandler(handler, c);
     // A handler may not produce null; this uses the same message as callScheduler.
     Objects.requireNonNull(result, "Scheduler Callable returned null");
@@ -40,7 +40,7 @@ public final class SchedulerHooks {
 
   /**
    * Calls the Callable directly. A null result becomes a NullPointerException, which the catch
-   * also routes through b_2.a.
+   * also routes through Exceptions.propagate.
    */
   public static Scheduler callScheduler(Callable<Scheduler> s) {
     try {
@@ -50,7 +50,7 @@ public final class SchedulerHooks {
       }
       return s1;
     } catch (Throwable ex) {
-      throw b_2.a(ex);
+      throw Exceptions.propagate(ex);
     }
   }
 
@@ -64,7 +64,7 @@ public final class SchedulerHooks {
     Objects.requireNonNull(scheduler, "scheduler == null");
     // Reads the volatile field once, so the null check and the call use the same handler even if
     // another thread swaps it.
-    o_2<Callable<Scheduler>, Scheduler> f = callableHandler;
+    Function<Callable<Scheduler>, Scheduler> f = callableHandler;
     if (f == null) {
       return callScheduler(scheduler);
     }
@@ -80,7 +80,7 @@ public final class SchedulerHooks {
   public static Scheduler decorateScheduler(Scheduler scheduler) {
     Objects.requireNonNull(scheduler, "scheduler == null");
     // Single read of the volatile field, for the same reason as above.
-    o_2<Scheduler, Scheduler> f = schedulerHandler;
+    Function<Scheduler, Scheduler> f = schedulerHandler;
     if (f == null) {
       return scheduler;
     }

@@ -1,48 +1,51 @@
 package app.subscriber;
 
-import io.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
-import jo.n_2;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import qn.d_2;
+import io.reactivex.FlowableSubscriber;
 
-import tt.b_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Serializes the calls made to the wrapped subscriber.
  */
-public final class SerializedSubscriber<T> implements d_2<T>, b_2 {
-  public final tt.a_2<? super T> downstream;
+public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Subscription {
+  public final Subscriber<? super T> downstream;
   public final boolean delayError;
 
-  public b_2 upstream;
+  public Subscription upstream;
 
   /**
    * emitting and queue are guarded by this. While one thread is emitting, other threads append to
    * queue and never call downstream themselves.
    */
   public boolean emitting;
-  public jo.a_2<Object> queue;
+  public AppendOnlyLinkedArrayList<Object> queue;
 
   public volatile boolean terminated;
 
-  public SerializedSubscriber(tt.a_2<? super T> actual) {
+  public SerializedSubscriber(Subscriber<? super T> actual) {
     this(actual, false);
   }
 
-  public SerializedSubscriber(tt.a_2<? super T> actual, boolean delayError) {
+  public SerializedSubscriber(Subscriber<? super T> actual, boolean delayError) {
     this.downstream = actual;
     this.delayError = delayError;
   }
 
   @Override
-  public void c(final b_2 s) {
-    // Stores s and calls downstream.c only when g_2.v accepts it.
-    if (g_2.v(this.upstream, s)) {
+  public void onSubscribe(final Subscription s) {
+    // Stores s and calls downstream.onSubscribe only when SubscriptionHelper.validate accepts it.
+    if (SubscriptionHelper.validate(this.upstream, s)) {
       this.upstream = s;
 
       // Passes this rather than s, so downstream request and cancel go through this wrapper.
-      downstream.c(this);
+      downstream.onSubscribe(this);
     }
   }
 
@@ -74,12 +77,12 @@ public final class SerializedSubscriber<T> implements d_2<T>, b_2 {
         return;
       }
       if (emitting) {
-        jo.a_2<Object> q = queue;
+        AppendOnlyLinkedArrayList<Object> q = queue;
         if (q == null) {
-          q = new jo.a_2<Object>(4);
+          q = new AppendOnlyLinkedArrayList<Object>(4);
           queue = q;
         }
-        q.c(n_2.x(t));
+        q.add(NotificationLite.next(t));
         return;
       }
       emitting = true;
@@ -94,7 +97,7 @@ public final class SerializedSubscriber<T> implements d_2<T>, b_2 {
   // Passes queued notifications downstream until the queue stays empty.
   public void drainQueue() {
     for (;;) {
-      jo.a_2<Object> q;
+      AppendOnlyLinkedArrayList<Object> q;
       synchronized (this) {
         q = queue;
         if (q == null) {
@@ -106,8 +109,8 @@ public final class SerializedSubscriber<T> implements d_2<T>, b_2 {
         queue = null;
       }
 
-      // When q.b returns true the loop ends and emitting stays set.
-      if (q.b(downstream)) {
+      // When q.accept returns true the loop ends and emitting stays set.
+      if (q.accept(downstream)) {
         return;
       }
     }
@@ -115,9 +118,9 @@ public final class SerializedSubscriber<T> implements d_2<T>, b_2 {
 
   @Override
   public void onError(Throwable t) {
-    // Once terminated, an error never reaches downstream; it goes to mo.a_2.s instead.
+    // Once terminated, an error never reaches downstream; it goes to RxJavaPlugins.onError instead.
     if (terminated) {
-      mo.a_2.s(t);
+      RxJavaPlugins.onError(t);
       return;
     }
     boolean reportError;
@@ -127,18 +130,18 @@ public final class SerializedSubscriber<T> implements d_2<T>, b_2 {
       } else {
         if (emitting) {
           terminated = true;
-          jo.a_2<Object> q = queue;
+          AppendOnlyLinkedArrayList<Object> q = queue;
           if (q == null) {
-            q = new jo.a_2<Object>(4);
+            q = new AppendOnlyLinkedArrayList<Object>(4);
             queue = q;
           }
-          Object error = n_2.o(t);
-          // With delayError the error is added through q.c, like items; otherwise it goes through
-          // q.e.
+          Object error = NotificationLite.error(t);
+          // With delayError the error is added through q.add, like items; otherwise it goes through
+          // q.setFirst.
           if (delayError) {
-            q.c(error);
+            q.add(error);
           } else {
-            q.e(error);
+            q.setFirst(error);
           }
           return;
         }
@@ -150,7 +153,7 @@ public final class SerializedSubscriber<T> implements d_2<T>, b_2 {
     }
 
     if (reportError) {
-      mo.a_2.s(t);
+      RxJavaPlugins.onError(t);
       return;
     }
 
@@ -167,12 +170,12 @@ public final class SerializedSubscriber<T> implements d_2<T>, b_2 {
         return;
       }
       if (emitting) {
-        jo.a_2<Object> q = queue;
+        AppendOnlyLinkedArrayList<Object> q = queue;
         if (q == null) {
-          q = new jo.a_2<Object>(4);
+          q = new AppendOnlyLinkedArrayList<Object>(4);
           queue = q;
         }
-        q.c(n_2.l());
+        q.add(NotificationLite.complete());
         return;
       }
       terminated = true;

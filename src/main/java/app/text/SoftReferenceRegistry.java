@@ -1,12 +1,12 @@
 package app.text;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
 import java.util.Map;
 
-import app.text.a_2;
+import com.fasterxml.jackson.core.util.BufferRecycler;
 
 /**
  * The map holds each SoftReference strongly, so the reference object survives until the queue
@@ -14,24 +14,24 @@ import app.text.a_2;
  */
 public class SoftReferenceRegistry {
 
-  public final Map<SoftReference<a_2>, Boolean> registry = new ConcurrentHashMap<>();
-  public final ReferenceQueue<a_2> referenceQueue = new ReferenceQueue<>();
+  public final Map<SoftReference<BufferRecycler>, Boolean> registry = new ConcurrentHashMap<>();
+  public final ReferenceQueue<BufferRecycler> referenceQueue = new ReferenceQueue<>();
 
   public static SoftReferenceRegistry getInstance() {
     return InstanceHolder.instance;
   }
 
   public final void purgeClearedReferences() {
-    final ReferenceQueue<a_2> referenceQueue = this.referenceQueue;
-    SoftReference<? extends a_2> reference;
-    while ((reference = (SoftReference<? extends a_2>) referenceQueue.poll()) != null) {
+    final ReferenceQueue<BufferRecycler> referenceQueue = this.referenceQueue;
+    SoftReference<? extends BufferRecycler> reference;
+    while ((reference = (SoftReference<? extends BufferRecycler>) referenceQueue.poll()) != null) {
       registry.remove(reference);
     }
   }
 
-  public SoftReference<a_2> createSoftReference(a_2 object) {
-    final SoftReference<a_2> reference =
-        new SoftReference<a_2>(object, referenceQueue);
+  public SoftReference<BufferRecycler> createSoftReference(BufferRecycler object) {
+    final SoftReference<BufferRecycler> reference =
+        new SoftReference<BufferRecycler>(object, referenceQueue);
     registry.put(reference, Boolean.TRUE);
     // Each new registration drains cleared references, so dead entries do not pile up.
     purgeClearedReferences();

@@ -3,7 +3,7 @@ package app.text;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.text.a_2;
+import com.fasterxml.jackson.core.util.BufferRecycler;
 
 // pragma mark - Class
 
@@ -15,7 +15,7 @@ public final class TextBuffer {
 
 	// pragma mark - Fields
 
-	public final a_2 _allocator;
+	public final BufferRecycler _allocator;
 	/**
 	 * Segment currently being filled; _currentSize counts the chars used in it, from index 0.
 	 */
@@ -45,7 +45,7 @@ public final class TextBuffer {
 
 	// pragma mark - Initialization
 
-	public TextBuffer(a_2 allocator) {
+	public TextBuffer(BufferRecycler allocator) {
 		super();
 		_allocator = allocator;
 	}
@@ -270,7 +270,7 @@ public final class TextBuffer {
 		if (_allocator != null && _currentSegment != null) {
 			final char[] buf = _currentSegment;
 			_currentSegment = null;
-			_allocator.e(2, buf);
+			_allocator.releaseCharBuffer(BufferRecycler.CHAR_TEXT_BUFFER, buf);
 		}
 	}
 
@@ -382,7 +382,7 @@ public final class TextBuffer {
 
 	public final char[] allocCharBuffer(int minSize) {
 		if (_allocator != null) {
-			return _allocator.b(2, minSize);
+			return _allocator.allocCharBuffer(BufferRecycler.CHAR_TEXT_BUFFER, minSize);
 		}
 		// Without an allocator every buffer holds at least 500 chars.
 		if (minSize < 500)

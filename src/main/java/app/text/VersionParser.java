@@ -2,7 +2,7 @@ package app.text;
 
 import java.util.regex.Pattern;
 
-import n6.q_2;
+import com.fasterxml.jackson.core.Version;
 
 public class VersionParser {
 
@@ -16,16 +16,16 @@ public class VersionParser {
 
 	// pragma mark - Public API
 
-	public static q_2 parse(String versionString, String groupId, String artifactId) {
-		// Null or blank input gives q_2.h() instead of a parsed version.
+	public static Version parse(String versionString, String groupId, String artifactId) {
+		// Null or blank input gives Version.unknownVersion() instead of a parsed version.
 		if (versionString == null || (versionString = versionString.trim()).length() <= 0) {
-			return q_2.h();
+			return Version.unknownVersion();
 		}
 		// Example: "2.10.3-SNAPSHOT" gives 2, 10, 3 and "SNAPSHOT"; parts after the fourth are
 		// dropped.
 		String[] parts = SEPARATOR_PATTERN.split(versionString);
 
-		return new q_2(
+		return new Version(
 				parseNumber(parts[0]),
 				parts.length > 1 ? parseNumber(parts[1]) : 0,
 				parts.length > 2 ? parseNumber(parts[2]) : 0,

@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import plugins.PluginHooks;
-import disposal.DisposableHelpers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Posts work to an Android Handler. Delays are converted to whole milliseconds, so 500
@@ -35,7 +35,7 @@ public final class HandlerScheduler extends Scheduler {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
 
-        run = PluginHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
         Message message = Message.obtain(handler, scheduled);
@@ -68,10 +68,10 @@ public final class HandlerScheduler extends Scheduler {
 
             // A disposed worker posts nothing and returns a handle that is already disposed.
             if (disposed) {
-                return DisposableHelpers.disposed();
+                return Disposables.disposed();
             }
 
-            run = PluginHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
             Message message = Message.obtain(handler, scheduled);
@@ -86,7 +86,7 @@ public final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return DisposableHelpers.disposed();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -133,7 +133,7 @@ public final class HandlerScheduler extends Scheduler {
             try {
                 task.run();
             } catch (Throwable t) {
-                PluginHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
