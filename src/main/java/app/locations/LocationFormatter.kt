@@ -1,5 +1,7 @@
 package app.locations
 
+object LocationFormatter {
+
 /**
  * Format a location object's name for UI display
  *
@@ -33,4 +35,5 @@ fun formatCityRegion(
     city.isNotEmpty() && country.isNotEmpty() -> "$city, $country"
     country.isNotEmpty() -> country
     else -> ""
+}
 }

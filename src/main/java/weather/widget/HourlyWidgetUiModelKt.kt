@@ -2,7 +2,7 @@ package weather.widget
 
 import app.locations.LocationFormatter
 import app.persistence.TemperatureType
-import app.resources.StringResources
+import resources.StringResources
 import com.valroto.weather.R
 import com.valroto.weather.android.network.json.CurrentWeatherForecast
 import com.valroto.weather.android.network.json.Hourly
@@ -40,8 +40,8 @@ fun CurrentWeatherForecast.toHourlyWidgetUiModel(
         val finalString = if(hour == currentHour) {
             stringResources.getString(R.string.now_temp)
         } else {
-            // Drops the first character, so "3PM" becomes "PM" and "11AM" becomes "1AM".
-            string.drop(1)
+            // Drops the last character, so "3PM" becomes "3P" and "11AM" becomes "11A".
+            string.dropLast(1)
         }
         return HourlyConditionUIModel(
             temperature = when(temperatureType) {
@@ -54,7 +54,9 @@ fun CurrentWeatherForecast.toHourlyWidgetUiModel(
         )
     }
     // An explicit location name wins over one built from the forecast's city, region and country.
-    val finalLocationName = locationName ?: LocationFormatter.formatCityRegion(location.city, location.region, location.country)
+    val finalLocationName = locationName ?: LocationFormatter.formatCityRegion(
+        city = location.city, country = location.country, adminDistrictCode = location.adminDistrictCode
+    )
     val alertsBadgeDescription = alerts?.let {
         // Plural string gets size twice, once to choose the form and once as the format argument.
         // An empty list gives null, which matches showAlertsBadge being false.
@@ -62,16 +64,16 @@ fun CurrentWeatherForecast.toHourlyWidgetUiModel(
             stringResources.getQuantityString(R.plurals.alert_plural, it.size, it.size)
         } else null
     }
-    val conditions = currentConditions?.description ?: ""
+    val conditions = current?.description ?: ""
     val today = daily?.getOrNull(0)
 
     val high = when(temperatureType) {
-        TemperatureType.ActualType -> "${today?.actualHigh ?: "--"}°"
-        TemperatureType.FeelsLikeType -> "${today?.feelsLikeHigh ?: "--"}°"
+        TemperatureType.ActualType -> "${today?.actualTempDay ?: "--"}°"
+        TemperatureType.FeelsLikeType -> "${today?.feelsLikeTempDay ?: "--"}°"
     }
     val low = when(temperatureType) {
-        TemperatureType.ActualType -> "${today?.actualLow ?: "--"}°"
-        TemperatureType.FeelsLikeType -> "${today?.feelsLikeLow ?: "--"}°"
+        TemperatureType.ActualType -> "${today?.actualTempNight ?: "--"}°"
+        TemperatureType.FeelsLikeType -> "${today?.feelsLikeTempNight ?: "--"}°"
     }
     return HourlyWidgetUiModel(
         locationName = finalLocationName,
@@ -87,7 +89,7 @@ fun CurrentWeatherForecast.toHourlyWidgetUiModel(
         ),
         weatherDetailArgs = HomeWeatherArgs(lat, lon),
         alertsArgs = AlertsArgs(lat, lon),
-        isDay = currentConditions?.isDay == true,
+        isDay = current?.isDay == true,
         showAlertsBadge = alerts?.isNotEmpty() == true,
         alertsBadgeContentDescription = alertsBadgeDescription,
         isWidgetCurrentLocation = isWidgetCurrentLocation

@@ -2,7 +2,7 @@ package weather.widget
 
 import android.view.View
 import android.view.ViewGroup
-import app.locations.formatCityRegion
+import app.locations.LocationFormatter.formatCityRegion
 import app.recyclerview.BaseViewHolder
 import app.ui.binding.WidgetConfigureItemBinding
 import com.valroto.weather.R
