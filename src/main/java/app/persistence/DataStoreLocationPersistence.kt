@@ -31,7 +31,7 @@ internal class DataStoreLocationPersistence(private val context: Context) : Save
     /**
      * Saved [SavedLocation]s from the DataStore.
      */
-    override val savedLocations: Flow<List<SavedLocation>?>
+    override val locationsFlow: Flow<List<SavedLocation>>
         get() = context.appDataStore.data.map {
             // Retrieve saved locations from the DataStore saved as a JSON String in Preferences.
             // If no locations are found, then default to an Empty List.
@@ -44,7 +44,7 @@ internal class DataStoreLocationPersistence(private val context: Context) : Save
             // as the current location, or null when the list is empty.
             if (!loaded) {
                 loaded = true
-                // Selects the most recently added location, since saveLocations and this both take
+                // Selects the most recently added location, since setLocations and this both take
                 // the last list element.
                 currentLocationFlow.value = it.lastOrNull()
             }
@@ -58,7 +58,7 @@ internal class DataStoreLocationPersistence(private val context: Context) : Save
     /**
      * Set saved locations to the DataStore to be persisted.
      */
-    override suspend fun saveLocations(locations: List<SavedLocation>) {
+    override suspend fun setLocations(locations: List<SavedLocation>) {
         // The saved locations are saved to the DataStore as a JSON String.
         Json.encodeToString(locations).also { json ->
             context.appDataStore.edit {
@@ -72,12 +72,19 @@ internal class DataStoreLocationPersistence(private val context: Context) : Save
     }
 
     /**
+     * Removes the saved location with the given id and stores the rest.
+     */
+    override suspend fun deleteLocation(location: String) {
+        setLocations(locationsFlow.first().filter { it.id != location })
+    }
+
+    /**
      * Selects the saved location whose ID matches [id] as the current location.
      */
     override suspend fun updateSelectedLocation(id: PlaceId) {
         // When no saved location has a matching ID, the current location is set to null.
-        savedLocations.first().also { locations ->
-            currentLocationFlow.value = locations?.find { location ->
+        locationsFlow.first().also { locations ->
+            currentLocationFlow.value = locations.find { location ->
                 PlaceId(location.id) == id
             }
         }

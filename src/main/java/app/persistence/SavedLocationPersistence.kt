@@ -5,18 +5,24 @@ import com.valroto.weather.android.persistence.SavedLocation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
+/**
+ * Stores the list of saved locations and exposes it, together with the current location, as
+ * streams.
+ */
 interface SavedLocationPersistence {
     /**
-     * Emits null-able lists of saved locations as they change.
+     * Emits the saved locations as they change.
      */
-    val savedLocations: Flow<List<SavedLocation>?>
+    val locationsFlow: Flow<List<SavedLocation>>
 
     /**
      * Holds the selected location; null when none is selected.
      */
     val currentLocationFlow: MutableStateFlow<SavedLocation?>
 
-    suspend fun saveLocations(locations: List<SavedLocation>)
+    suspend fun setLocations(locations: List<SavedLocation>)
+
+    suspend fun deleteLocation(location: String)
 
     suspend fun updateSelectedLocation(id: PlaceId)
 }

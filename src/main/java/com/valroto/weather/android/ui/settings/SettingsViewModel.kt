@@ -34,7 +34,7 @@ class SettingsViewModel(
     init {
         // Each flow is collected separately, so units and temperature type update independently of
         // each other.
-        unitsPersistence.unitFlow
+        unitsPersistence.unit
             .onEach { value -> unitsMutableState.emit(value) }
             .launchIn(viewModelScope)
         temperatureTypePersistence.temperatureTypeFlow

@@ -1,0 +1,55 @@
+package phonehome
+
+import android.os.Looper
+import app.persistence.DataStoreLocationPersistence
+import app.persistence.DataStoreTemperatureTypePersistence
+import app.persistence.DataStoreUnitsPersistence
+import app.persistence.TemperatureType
+import app.persistence.Units
+import com.valroto.weather.android.ui.settings.SettingUnitsViewModel
+import com.valroto.weather.android.ui.settings.SettingsViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsUnitsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun settings() = SettingsViewModel(
+        DataStoreUnitsPersistence(context),
+        DataStoreTemperatureTypePersistence(context),
+        DataStoreLocationPersistence(context),
+    )
+
+    /** Lets the view models' main-thread collectors run until [done] holds (or 5 s pass). */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun chosenUnitsPersistAndShowOnTheSettingsScreen() {
+        val unitsScreen = SettingUnitsViewModel(DataStoreUnitsPersistence(context))
+        runBlocking { unitsScreen.updateUnits(Units.ImperialUnits) }
+        val before = settings()
+        awaitMain { before.unitsState.value == Units.ImperialUnits }
+
+        runBlocking { unitsScreen.updateUnits(Units.MetricUnits) }
+        awaitMain { before.unitsState.value == Units.MetricUnits }
+        assertEquals(Units.MetricUnits, before.unitsState.value)
+
+        // A screen opened later reads the stored choice.
+        val after = settings()
+        awaitMain { after.unitsState.value == Units.MetricUnits }
+        assertEquals(Units.MetricUnits, after.unitsState.value)
+        assertEquals(TemperatureType.ActualType, after.temperatureTypeState.value)
+    }
+}
