@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.locations.PlaceId
-import app.push.getAppDataStore
+import app.push.foxWeatherDataStore
 import com.valroto.weather.android.ui.settings.NotificationPreferences
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
 class DataStoreNotificationPersistence(private val context: Context) :
     NotificationManagementPersistence {
     private val dataStore: DataStore<Preferences>
-        get() = context.getAppDataStore()
+        get() = context.foxWeatherDataStore
     /**
      * Decoding is layered on the raw string flow, so a missing key still yields a full
      * NotificationPreferences decoded from the encoded defaults.
@@ -39,12 +39,12 @@ class DataStoreNotificationPersistence(private val context: Context) :
         // The null return never fires today because preferencesFlow always emits a value, but it
         // stays in case the interface flow ever does emit null.
         val preferences = preferences.first() ?: return
-        val newLocations = preferences.locations.toMutableList()
+        val newLocations = preferences.activeLocationIdList.toMutableList()
         // Keeps the list free of duplicates; enabling a place that is already listed leaves
         // storage untouched.
         if (!newLocations.contains(selectedBy.id)) {
             newLocations.add(selectedBy.id)
-            val newPreferences = preferences.copy(locations = newLocations)
+            val newPreferences = preferences.copy(activeLocationIdList = newLocations)
             dataStore.edit { pref ->
                 pref[preferencesKey] = json.encodeToString(newPreferences)
             }
@@ -54,10 +54,10 @@ class DataStoreNotificationPersistence(private val context: Context) :
     override suspend fun disableLocation(deselectedBy: PlaceId) {
         val preferences = preferences.first() ?: return
         // Removing a place that is not listed still rewrites the same preferences back to storage.
-        val newLocations = preferences.locations.filter {
+        val newLocations = preferences.activeLocationIdList.filter {
             it != deselectedBy.id
         }
-        val newPreferences = preferences.copy(locations = newLocations)
+        val newPreferences = preferences.copy(activeLocationIdList = newLocations)
         dataStore.edit { pref ->
             pref[preferencesKey] = json.encodeToString(newPreferences)
         }
@@ -68,7 +68,7 @@ class DataStoreNotificationPersistence(private val context: Context) :
         // Replaces the whole list in the order given, so duplicates in newLocations are kept as
         // they are.
         val newPreferences =
-            preferences.copy(locations = newLocations.map { placeId -> placeId.id })
+            preferences.copy(activeLocationIdList = newLocations.map { placeId -> placeId.id })
         dataStore.edit { pref ->
             pref[preferencesKey] = json.encodeToString(newPreferences)
         }
@@ -76,7 +76,7 @@ class DataStoreNotificationPersistence(private val context: Context) :
 
     override suspend fun disableAllLocations() {
         val preferences = preferences.first() ?: return
-        val newPreferences = preferences.copy(locations = emptyList())
+        val newPreferences = preferences.copy(activeLocationIdList = emptyList())
         dataStore.edit { pref ->
             pref[preferencesKey] = json.encodeToString(newPreferences)
         }
@@ -84,7 +84,7 @@ class DataStoreNotificationPersistence(private val context: Context) :
 
     override suspend fun setWeatherInsights(weatherInsights: Boolean) {
         val preferences = preferences.first() ?: return
-        val newPreferences = preferences.copy(weatherInsights = weatherInsights)
+        val newPreferences = preferences.copy(insightPreferences = weatherInsights)
         dataStore.edit { pref ->
             pref[preferencesKey] = json.encodeToString(newPreferences)
         }
@@ -92,21 +92,22 @@ class DataStoreNotificationPersistence(private val context: Context) :
 
     override suspend fun setMessagingTheme(messagingTheme: Int) {
         val preferences = preferences.first() ?: return
-        val newPreferences = preferences.copy(messagingTheme = messagingTheme)
+        val newPreferences = preferences.copy(personalityPreferences = messagingTheme)
         dataStore.edit { pref ->
             pref[preferencesKey] = json.encodeToString(newPreferences)
         }
     }
 
     override suspend fun setContentNotificationPreference(
-        type: NotificationPreferences.ContentType,
+        type: NotificationPreferences.NotificationTheme,
         enable: Boolean
     ) {
         val preferences = preferences.first() ?: return
         val contentPreferences = preferences.contentPreferences
         val newPreferences = preferences.copy(
             contentPreferences = when (type) {
-                NotificationPreferences.ContentType.FoxWeatherStories -> contentPreferences.withStories(enable)
+                NotificationPreferences.NotificationTheme.FoxWeatherStories ->
+                    contentPreferences.copy(foxWeatherStoriesNotifications = enable)
             }
         )
         dataStore.edit { pref ->
@@ -147,6 +148,6 @@ class DataStoreNotificationPersistence(private val context: Context) :
          * Renaming this key orphans saved data and falls back to defaults.
          */
         private val preferencesKey = stringPreferencesKey("notification_preferences")
-        private val json: Json = Json { c(true) }
+        private val json: Json = Json { ignoreUnknownKeys = true }
     }
 }

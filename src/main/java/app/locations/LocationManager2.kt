@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import app.legend.NotificationManagementPersistence
-import permissions.LocationPermissionManager
+import app.locationupdate.LocationPermissionManager
 import app.persistence.SavedLocationPersistence
-import push.requireName
+import app.push.NameChecks.requireName
 
 class LocationManager2(
     private val savedLocationPersistence: SavedLocationPersistence,
@@ -23,7 +23,7 @@ class LocationManager2(
      * emissions.
      */
     private val mappedLocationsFlow: Flow<List<LocationListItem>> =
-        savedLocationPersistence.getLocationsFlow().map { locations ->
+        savedLocationPersistence.locationsFlow.map { locations ->
             locations.map { it.toDomainLocationModel() }
         }.map { domainLocations ->
             domainLocations.filter {
@@ -42,22 +42,22 @@ class LocationManager2(
     suspend fun addCurrentLocation() {
         // take(1) reads one snapshot of the stored list and then stops, so writing back inside
         // collect does not re-trigger this block.
-        savedLocationPersistence.getLocationsFlow().take(1).collect { list ->
+        savedLocationPersistence.locationsFlow.take(1).collect { list ->
             if (!list.contains(CurrentLocation())) {
                 // The current location is prepended, so it always sits at the head of the stored
                 // list.
                 val newList = listOf(CurrentLocation()) + list
                 savedLocationPersistence.setLocations(newList)
-                notificationPersistence.addNotification(placeId = PlaceId("CURRENT_LOCATION"))
+                notificationPersistence.enableLocation(PlaceId("CURRENT_LOCATION"))
             }
         }
     }
 
     suspend fun addSavedLocation(id: PlaceId, location: SavedLocation) {
-        savedLocationPersistence.getLocationsFlow().take(1).collect { list ->
+        savedLocationPersistence.locationsFlow.take(1).collect { list ->
             val newList = list + location
             savedLocationPersistence.setLocations(newList)
-            notificationPersistence.addNotification(id)
+            notificationPersistence.enableLocation(id)
         }
     }
 
@@ -65,9 +65,9 @@ class LocationManager2(
         // Reads the permission-filtered list, so while permission is denied the stored current
         // location entry is dropped on write as well.
         val locations = locations.firstOrNull() ?: return
-        val newLocations = locations.filter { it.id != id }.map { it.toSavedLocation() }
+        val newLocations = locations.filter { it.label != id.id }.map { it.toSavedLocation() }
         savedLocationPersistence.setLocations(newLocations)
-        notificationPersistence.removeNotification(placeId = id)
+        notificationPersistence.disableLocation(id)
     }
 
     fun isPermissionGranted(): Boolean {
@@ -75,14 +75,14 @@ class LocationManager2(
     }
 
     suspend fun removeCurrentLocation() {
-        savedLocationPersistence.getLocationsFlow().take(1).collect { list ->
+        savedLocationPersistence.locationsFlow.take(1).collect { list ->
             val newList = list.filter { it !is CurrentLocation }
             savedLocationPersistence.setLocations(newList)
         }
     }
     
     companion object {
-        private val FINE_LOCATION_PERMISSION = Manifest.permission.ACCESS_FINE_LOCATION.requireName()
+        private val FINE_LOCATION_PERMISSION = requireName(Manifest.permission.ACCESS_FINE_LOCATION)
         fun getFineLocationPermission(): String {
             return FINE_LOCATION_PERMISSION
         }

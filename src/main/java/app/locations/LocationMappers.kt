@@ -8,19 +8,19 @@ import com.valroto.weather.android.persistence.SavedLocation
 /**
  * The when is exhaustive over SavedLocation, so a new subtype fails to compile here until mapped.
  */
-fun SavedLocation.toDomainLocationModel(): LocationModel = when (this) {
+fun SavedLocation.toDomainLocationModel(): LocationListItem = when (this) {
     is CurrentLocation -> CurrentLocationId(PlaceId(id))
     is com.valroto.weather.android.persistence.Place -> {
         PlaceModel(
             id = PlaceId(id),
-            displayName = displayName,
-            latitude = latitude,
-            longitude = longitude,
+            displayName = adminDistrictName,
+            latitude = latitude.toDouble(),
+            longitude = longitude.toDouble(),
             countryCode = countryCode,
-            adminDistrictCode = adminDistrictCode,
+            adminDistrictCode = adminDistrict,
             city = city,
             region = region,
-            dma = type
+            dma = regionName
         )
     }
 }
@@ -45,7 +45,7 @@ fun Location.toDomainLocationModel(): PlaceModel {
  */
 fun PlaceModel.toSavedLocation(): Place {
     return Place(
-        id = id.rawId,
+        id = id.id,
         latitude = latitude.toFloat(),
         longitude = longitude.toFloat(),
         region = region,
@@ -60,7 +60,7 @@ fun PlaceModel.toSavedLocation(): Place {
 /**
  * A current location is stored with no id, so its PlaceId is not written back here.
  */
-fun LocationModel.toSavedLocation(): SavedLocation = when (this) {
+fun LocationListItem.toSavedLocation(): SavedLocation = when (this) {
     is CurrentLocationId -> CurrentLocation()
     is PlaceModel -> toSavedLocation()
 }

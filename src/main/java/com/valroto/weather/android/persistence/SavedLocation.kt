@@ -15,7 +15,7 @@ sealed class SavedLocation {
  * Stands for "wherever the device is"; there is at most one in the list.
  */
 @Serializable
-data class CurrentLocation(override val id: String = "current_location") : SavedLocation()
+data class CurrentLocation(override val id: String = "CURRENT_LOCATION") : SavedLocation()
 
 /**
  * A place from the search, with its coordinates and the parts of its name.

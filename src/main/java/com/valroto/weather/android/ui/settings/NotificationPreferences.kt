@@ -11,7 +11,7 @@ data class NotificationPreferences(
     val activeLocationIdList: List<String> = emptyList(),
     val contentPreferences: ContentPreferences = ContentPreferences(),
     val insightPreferences: Boolean = true,
-    val personalityPreferences: Int = WeatherStyle.MixItUp.id,
+    val personalityPreferences: Int = WeatherStyle.MixItUp.index,
 ) {
     @Serializable
     data class ContentPreferences(val foxWeatherStoriesNotifications: Boolean = true)
