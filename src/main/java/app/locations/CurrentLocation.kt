@@ -15,4 +15,7 @@ data class CurrentLocation(
         "%.2f",
         long
     ).toDouble()
+
+    /** The rounded coordinates, e.g. "40.71,-74.01". */
+    fun describe(): String = "$latitude,$longitude"
 }

@@ -46,12 +46,12 @@ class PushStateHandler(
         // value is ignored.
         val deviceInfoLocationsFlow = combine(
             locationManager.locations.distinctUntilChanged(),
-            notificationPersistence.notificationPreferences().distinctUntilChanged(),
+            notificationPersistence.preferences.filterNotNull().distinctUntilChanged(),
             locationUpdateTickerRepository.ticks(),
         ) { locations, prefs, _ ->
             locations.mapNotNull {
                 // Visibility depends on whether the label appears in the enabled locations.
-                val visible = it.label in prefs.enabledLocations
+                val visible = it.label in prefs.activeLocationIdList
 
                 // Current location is dropped by mapNotNull when no fix is available yet.
                 when (it) {
@@ -69,7 +69,7 @@ class PushStateHandler(
                     is PlaceModel -> DeviceInfoLocation(
                         type = "location",
                         description = it.describe(),
-                        name = it.name,
+                        name = it.displayName,
                         latLong = "${it.latitude},${it.longitude}",
                         visible = visible,
                     )
@@ -81,10 +81,10 @@ class PushStateHandler(
         val deviceInfoEventsFlow = planRepository.savedPlans.map { plans ->
             plans.map { plan ->
                 DeviceInfoEvent(
-                    type = plan.eventCategory.toString(),
-                    name = plan.name,
-                    latLong = "${plan.latitude},${plan.longitude}",
-                    severityRank = 0,
+                    category = plan.eventCategory.toString(),
+                    label = plan.name,
+                    latlong = "${plan.latitude},${plan.longitude}",
+                    pushStatus = 0,
                     timestamp = DeviceInfoEventTimestamp(
                         end = plan.endDate.toString(),
                         start = plan.startDate.toString(),
@@ -98,21 +98,21 @@ class PushStateHandler(
         val deviceInfoFlow = combine(
             deviceInfoLocationsFlow,
             deviceInfoEventsFlow,
-            notificationPersistence.notificationPreferences().distinctUntilChanged(),
+            notificationPersistence.preferences.filterNotNull().distinctUntilChanged(),
         ) { locations, events, prefs ->
-            val installationId = messagingTokenRepository.getInstallationId() ?: return@combine null
+            val installationId = messagingTokenRepository.uuid() ?: return@combine null
             // Without both the installation id and the token, registration is skipped until a
             // later change.
-            val token = messagingTokenRepository.getToken() ?: return@combine null
+            val token = messagingTokenRepository.token() ?: return@combine null
 
             DeviceInfo(
-                installationId = installationId,
+                deviceId = installationId,
                 locations = locations,
                 events = events,
-                token = token,
-                type = "Android",
-                emergencyAlerts = prefs.emergencyAlertsEnabled,
-                weatherAlertBehavior = prefs.weatherAlertBehavior,
+                tokenId = token,
+                os = "Android",
+                insightStatus = if (prefs.insightPreferences) 1 else 0,
+                personalityStatus = prefs.personalityPreferences,
             )
         }
             .filterNotNull()

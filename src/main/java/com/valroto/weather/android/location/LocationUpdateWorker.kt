@@ -3,7 +3,7 @@ package com.valroto.weather.android.location
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import location.LocationUpdateTickerRepository
+import app.ticker.LocationUpdateTickerRepository
 import app.push.PushStateHandler
 
 class LocationUpdateWorker(
