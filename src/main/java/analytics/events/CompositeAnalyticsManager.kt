@@ -182,11 +182,11 @@ class CompositeAnalyticsManager constructor(
          * sponsor defaults to null.
          */
         data class WebviewActionData(
-            val pageWebviewUrl: String,
-            val pageItemTitle: String,
-            val pageItemSubtitle: String?,
-            val pageItemType: String,
-            val pageSponsor: String? = null
+            val url: String,
+            val title: String,
+            val subtitle: String?,
+            val type: String,
+            val sponsor: String? = null
         )
     }
 }

@@ -195,7 +195,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.segment.analytics.Analytics;
 
-import coroutines.ContextProvider;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Map;
 import java.util.Set;
@@ -855,7 +855,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public ContextProvider coroutineScope() {
+    public CoroutineScope coroutineScope() {
         Object local = coroutineScope;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -870,7 +870,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (ContextProvider) local;
+        return (CoroutineScope) local;
     }
 
     public final SavedLocationPersistence savedLocationPersistence() {

@@ -1,6 +1,6 @@
 package app.analytics.segment
 
-import analytics.events.ActionManager
+import analytics.events.CompositeAnalyticsManager as ActionManager
 import analytics.events.AnalyticsTracker
 import analytics.events.IdentifyParameters
 import com.segment.analytics.Analytics
@@ -179,8 +179,8 @@ class SegmentTracker(
         return when (this) {
             is ActionManager.ScreenType.SearchScreen -> SegmentMetadata(null, "Plan Section Landing", "acmeforecast:android:plan:landing", "plan", null)
             is ActionManager.ScreenType.HomeSectionLanding -> {
-                val type = pageType.value
-                val category = pageCategory.value
+                val type = pageType.label
+                val category = pageCategory.label
 
                 val properties = Properties().apply {
                     // One-based position, so pagePosition 0 is reported as "1".
