@@ -15,17 +15,11 @@ import app.article.ui.ReadTabFieldInjector;
 import app.article.ui.ReadTabFragment;
 import app.article.ui.ReadTabViewModelKey;
 import app.article.ui.ReadViewModelKey;
-import app.events.EventSink;
-import app.events.EventSinkImpl;
 import app.home.items.HomeFieldInjector;
 import app.home.items.HomeViewModelKey;
-import app.locations.CurrentLocationProvider;
-import app.locations.CurrentLocationRepositoryImpl;
 import app.locations.DataStoreRecentlyViewedPersistence;
-import app.locations.DataStoreSavedLocationPersistence;
 import app.locations.LocationsKeyProvider;
 import app.locations.RecentlyViewedPersistence;
-import app.persistence.SavedLocationPersistence;
 import app.locationupdate.LocationClient;
 import app.locationupdate.LocationClientImpl;
 import app.locationupdate.LocationPermissionManager;
@@ -57,7 +51,6 @@ import app.network.RetrofitFactory;
 import app.persistence.DataStoreLocationPersistence;
 import app.persistence.DataStoreTemperatureTypePersistence;
 import app.persistence.DataStoreUnitsPersistence;
-import app.persistence.LocationPersistence;
 import app.persistence.TemperatureTypePersistence;
 import app.persistence.UnitsPersistence;
 import app.places.LocationApi;
@@ -67,14 +60,14 @@ import app.plan.FirstOfMonthWorkerInjector;
 import app.plan.NewPlanViewModelKeyProvider;
 import app.plan.PlanFragmentSetters;
 import app.plan.PlanLocationViewModelKeyProvider;
-import app.plan.PlanNotificationManager;
+import app.plan.WorkManagerPlanNotificationScheduler;
 import app.plan.PlanNotificationWorkerInjector;
 import app.plan.PlanPersistence;
 import app.plan.PlanRepository;
 import app.plan.PlanRepositoryImpl;
 import app.plan.PlanViewModelKeyProvider;
 import app.plan.TimeChangeReceiverSetters;
-import app.plan.WorkManagerPlanNotificationScheduler;
+import app.plan.PlanNotificationManager;
 import app.radar.RadarFieldInjector;
 import app.radar.RadarViewModelKey;
 import app.repository.ArticleRepository;
@@ -86,16 +79,23 @@ import app.repository.WatchContentRepository;
 import app.repository.WatchContentRepositoryImpl;
 import app.repository.WeatherRepository;
 import app.legend.ConnectivityProvider;
+import app.locations.CurrentLocationProvider;
+import app.locations.CurrentLocationRepositoryImpl;
+import app.locations.LocationManager2;
+import app.locations.LocationStatusSource;
+import app.persistence.SavedLocationPersistence;
+import coroutines.DefaultDispatcherProvider;
+import coroutines.DispatcherProvider;
 import app.legend.ConnectivityProviderImpl;
 import app.legend.DataStoreNotificationPersistence;
 import app.legend.DoNotSellKeyProvider;
-import app.settings.NotificationKeyProvider;
+import app.legend.NotificationManagementViewModelProvider;
 import app.legend.NotificationManagementPersistence;
-import app.settings.NotificationMessagingThemeViewModelKey;
-import app.settings.SettingFragmentBinder;
+import app.legend.NotificationManagementName;
+import app.legend.SettingsFragmentBinder;
 import app.legend.SettingUnitsKeyProvider;
-import app.settings.SettingsTemperatureTypeViewModelKey;
-import app.settings.SettingsViewModelKey;
+import app.legend.SettingsTemperatureTypeViewModelProvider;
+import app.legend.AnalyticsModule;
 import app.tracking.ScreenTracker;
 import app.watch.LiveStreamRepository;
 import app.watch.PlayerClientConfigurationRepository;
@@ -106,10 +106,10 @@ import app.watch.WatchFragmentFieldInjector;
 import app.watch.WatchViewModelKey;
 import app.weather.alerts.WeatherAlertsKeyProvider;
 import app.weather.detail.WeatherDetailFieldInjector;
-import app.weather.detail.WeatherDetailViewModelKey;
+import app.weather.detail.ViewModelKeyProvider;
 import app.welcome.LocationOnboardingViewModelKey;
 import app.welcome.TermsAcceptanceViewModelKey;
-import app.welcome.WelcomeDataSource;
+import app.welcome.TermsAcceptancePersistence;
 import app.welcome.WelcomeDataSourceImpl;
 
 import androidx.hilt.work.HiltWorkerFactory;
@@ -216,7 +216,6 @@ import weather.widget.WidgetConfigPersistence;
 import weather.widget.WidgetKeyProvider;
 import weather.widget.WidgetUpdateWorkerFactory;
 
-
 /**
  * Root component: application-wide bindings are created lazily and, where a Sentinel field backs
  * them, at most once per component. Bindings without a field are rebuilt on every request.
@@ -276,7 +275,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.recentlyViewedPersistence();
     }
 
-    public static CurrentLocationProvider currentLocationProviderOf(DaggerAppComponent component) {
+    public static LocationStatusSource currentLocationProviderOf(DaggerAppComponent component) {
         return component.currentLocationProvider();
     }
 
@@ -284,7 +283,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.planRepository();
     }
 
-    public static WorkManagerPlanNotificationScheduler planNotificationSchedulerOf(DaggerAppComponent component) {
+    public static PlanNotificationManager planNotificationSchedulerOf(DaggerAppComponent component) {
         return component.planNotificationScheduler();
     }
 
@@ -347,7 +346,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.appContainer;
     }
 
-    public static LocationSyncManager locationSyncManagerOf(DaggerAppComponent component) {
+    public static PushStateHandler locationSyncManagerOf(DaggerAppComponent component) {
         return component.locationSyncManager();
     }
 
@@ -368,11 +367,11 @@ public final class DaggerAppComponent extends AppComponent {
         return component.messagingTokenStore();
     }
 
-    public static CurrentLocationRepositoryImpl currentLocationRepositoryImplOf(DaggerAppComponent component) {
+    public static LocationManager2 currentLocationRepositoryImplOf(DaggerAppComponent component) {
         return component.currentLocationRepositoryImpl();
     }
 
-    public static LocationPersistence locationPersistenceOf(DaggerAppComponent component) {
+    public static SavedLocationPersistence locationPersistenceOf(DaggerAppComponent component) {
         return component.locationPersistence();
     }
 
@@ -397,7 +396,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.weatherRepository();
     }
 
-    public static SavedLocationPersistence savedLocationPersistenceOf(DaggerAppComponent component) {
+    public static CurrentLocationProvider savedLocationPersistenceOf(DaggerAppComponent component) {
         return component.savedLocationPersistence();
     }
 
@@ -413,7 +412,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.locationApi();
     }
 
-    public static EventSink eventSinkOf(DaggerAppComponent component) {
+    public static DispatcherProvider eventSinkOf(DaggerAppComponent component) {
         return component.eventSink();
     }
 
@@ -446,12 +445,12 @@ public final class DaggerAppComponent extends AppComponent {
      * Not cached: every call builds a new instance. Callers that need the shared one go through
      * currentLocationProvider(), which keeps the first instance it gets from here.
      */
-    public final CurrentLocationRepositoryImpl currentLocationRepositoryImpl() {
-        return new CurrentLocationRepositoryImpl(locationPersistence(), notificationPersistence(),
+    public final LocationManager2 currentLocationRepositoryImpl() {
+        return new LocationManager2(locationPersistence(), notificationPersistence(),
                 locationPermissionManager());
     }
 
-    public final CurrentLocationProvider currentLocationProvider() {
+    public final LocationStatusSource currentLocationProvider() {
         Object local = currentLocationProvider;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -465,7 +464,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (CurrentLocationProvider) local;
+        return (LocationStatusSource) local;
     }
 
     public final LocationPermissionManager locationPermissionManager() {
@@ -487,7 +486,7 @@ public final class DaggerAppComponent extends AppComponent {
         return new LocationPermissionManagerImpl(permissionChecker());
     }
 
-    public final LocationPersistence locationPersistence() {
+    public final SavedLocationPersistence locationPersistence() {
         Object local = locationPersistence;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -499,7 +498,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (LocationPersistence) local;
+        return (SavedLocationPersistence) local;
     }
 
     public final LocationApi locationApi() {
@@ -606,19 +605,19 @@ public final class DaggerAppComponent extends AppComponent {
                 (Provider) widgetUpdateWorkerFactoryProvider());
     }
 
-    public final AppInfo appInfo() {
+    public final TokenRepository appInfo() {
         Object local = appInfo;
         if (local instanceof Sentinel) {
             synchronized (local) {
                 Object current = appInfo;
                 if (current instanceof Sentinel) {
-                    current = new AppInfoImpl();
+                    current = new FirebaseMessagingTokenRepository();
                     appInfo = Memoizer.reentrantCheck(appInfo, current);
                 }
                 local = current;
             }
         }
-        return (AppInfo) local;
+        return (TokenRepository) local;
     }
 
     /**
@@ -752,11 +751,11 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     /**
-     * Not cached: each call builds a new PlanNotificationManager. AppModuleFactory.provide is
+     * Not cached: each call builds a new WorkManagerPlanNotificationScheduler. AppModuleFactory.provide is
      * called again with the same settingsHelper.
      */
-    public final WorkManagerPlanNotificationScheduler planNotificationScheduler() {
-        return new WorkManagerPlanNotificationScheduler(planNotificationManager(),
+    public final PlanNotificationManager planNotificationScheduler() {
+        return new PlanNotificationManager(planNotificationManager(),
                 AppModuleFactory.provide(settingsHelper));
     }
 
@@ -861,10 +860,10 @@ public final class DaggerAppComponent extends AppComponent {
             synchronized (local) {
                 Object current = coroutineScope;
                 if (current instanceof Sentinel) {
-                    // This scope gets its own EventSinkImpl, not the cached one from eventSink().
+                    // This scope gets its own DefaultDispatcherProvider, not the cached one from eventSink().
                     // Events sent through the scope's sink and through eventSink() therefore go to
                     // two different objects.
-                    current = CoroutineScopeModule.provideCoroutineScope(new EventSinkImpl());
+                    current = CoroutineScopeModule.provideCoroutineScope(new DefaultDispatcherProvider());
                     coroutineScope = Memoizer.reentrantCheck(coroutineScope, current);
                 }
                 local = current;
@@ -873,7 +872,7 @@ public final class DaggerAppComponent extends AppComponent {
         return (CoroutineScope) local;
     }
 
-    public final SavedLocationPersistence savedLocationPersistence() {
+    public final CurrentLocationProvider savedLocationPersistence() {
         Object local = savedLocationPersistence;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -885,7 +884,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (SavedLocationPersistence) local;
+        return (CurrentLocationProvider) local;
     }
 
     public final PlanRepositoryImpl planRepositoryImpl() {
@@ -897,8 +896,8 @@ public final class DaggerAppComponent extends AppComponent {
         injectHourlyWidgetProvider(provider);
     }
 
-    public final DataStoreSavedLocationPersistence dataStoreSavedLocationPersistence() {
-        return new DataStoreSavedLocationPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
+    public final CurrentLocationRepositoryImpl dataStoreSavedLocationPersistence() {
+        return new CurrentLocationRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final PlayerClientConfigurationRepository playerClientConfigurationRepository() {
@@ -963,7 +962,7 @@ public final class DaggerAppComponent extends AppComponent {
         return new DataStoreNotificationPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
-    public final LocationSyncManager locationSyncManager() {
+    public final PushStateHandler locationSyncManager() {
         Object local = locationSyncManager;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -973,7 +972,7 @@ public final class DaggerAppComponent extends AppComponent {
                     // taking its own lock. currentLocationRepositoryImpl() is not cached, so this
                     // manager gets its own instance, separate from the one behind
                     // currentLocationProvider().
-                    current = new LocationSyncManager(appInfo(), currentLocationRepositoryImpl(),
+                    current = new PushStateHandler(appInfo(), currentLocationRepositoryImpl(),
                             savedLocationPersistence(), locationService(), notificationPersistence(), planRepository(),
                             locationClient(), coroutineScope());
                     locationSyncManager = Memoizer.reentrantCheck(locationSyncManager, current);
@@ -981,11 +980,11 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (LocationSyncManager) local;
+        return (PushStateHandler) local;
     }
 
     @Override
-    public WelcomeDataSource welcomeDataSource() {
+    public TermsAcceptancePersistence welcomeDataSource() {
         Object local = welcomeDataSource;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -997,7 +996,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (WelcomeDataSource) local;
+        return (TermsAcceptancePersistence) local;
     }
 
     public final DataStorePlanPersistence dataStorePlanPersistence() {
@@ -1235,7 +1234,7 @@ public final class DaggerAppComponent extends AppComponent {
         return provider;
     }
 
-    public final EventSink eventSink() {
+    public final DispatcherProvider eventSink() {
         Object local = eventSink;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -1243,17 +1242,17 @@ public final class DaggerAppComponent extends AppComponent {
                 if (current instanceof Sentinel) {
                     // Cached once and shared by every consumer of eventSink(). It is still a
                     // different instance from the sink built inside coroutineScope().
-                    current = new EventSinkImpl();
+                    current = new DefaultDispatcherProvider();
                     eventSink = Memoizer.reentrantCheck(eventSink, current);
                 }
                 local = current;
             }
         }
-        return (EventSink) local;
+        return (DispatcherProvider) local;
     }
 
-    public final PlanNotificationManager planNotificationManager() {
-        return new PlanNotificationManager(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer),
+    public final WorkManagerPlanNotificationScheduler planNotificationManager() {
+        return new WorkManagerPlanNotificationScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer),
                 AppModuleFactory.provide(settingsHelper));
     }
 
@@ -1334,9 +1333,9 @@ public final class DaggerAppComponent extends AppComponent {
      * scope, plus a newly built notification scheduler.
      */
     public final TimeChangeReceiver injectTimeChangeReceiver(TimeChangeReceiver receiver) {
-        TimeChangeReceiverSetters.injectPlanRepository(receiver, planRepository());
-        TimeChangeReceiverSetters.injectPlanNotificationScheduler(receiver, planNotificationScheduler());
-        TimeChangeReceiverSetters.injectCoroutineScope(receiver, coroutineScope());
+        TimeChangeReceiverSetters.setScheduler(receiver, planRepository());
+        TimeChangeReceiverSetters.setDispatcher(receiver, planNotificationScheduler());
+        TimeChangeReceiverSetters.setEventHelper(receiver, coroutineScope());
         return receiver;
     }
 
@@ -1558,7 +1557,7 @@ public final class DaggerAppComponent extends AppComponent {
             }
 
             /**
-             * A fresh CurrentLocationRepositoryImpl goes into each widget view model, separate
+             * A fresh LocationManager2 goes into each widget view model, separate
              * from the cached currentLocationProvider instance.
              */
             public final HourlyWidgetViewModel hourlyWidgetViewModel() {
@@ -2089,21 +2088,21 @@ public final class DaggerAppComponent extends AppComponent {
              * values, so two providers returning the same key would silently shrink the set.
              */
             public Set<String> viewModelKeys() {
-                return ImmutableSet.of(DoNotSellKeyProvider.provide(), HomeViewModelKey.provide(),
-                        WidgetKeyProvider.provide(), LocationOnboardingViewModelKey.provide(),
-                        LocationsKeyProvider.provide(), MainActivityViewModelKey.provide(),
-                        new String[]{NewPlanViewModelKeyProvider.provide(), NotificationKeyProvider.provide(),
-                        NotificationMessagingThemeViewModelKey.provide(), PlanLocationViewModelKeyProvider.provide(),
-                        PlanViewModelKeyProvider.provide(), RadarViewModelKey.provide(), ReadTabViewModelKey.provide(),
-                        ReadViewModelKey.provide(), SettingUnitsKeyProvider.provide(),
-                        SettingsTemperatureTypeViewModelKey.provide(), SettingsViewModelKey.provide(),
-                        StandaloneVideoViewModelKey.provide(), TermsAcceptanceViewModelKey.provide(),
-                        WatchViewModelKey.provide(), WeatherAlertsKeyProvider.provide(),
-                        WeatherDetailViewModelKey.provide()});
+                return ImmutableSet.of(DoNotSellKeyProvider.getName(), HomeViewModelKey.provide(),
+                        WidgetKeyProvider.provide(), LocationOnboardingViewModelKey.getKey(),
+                        LocationsKeyProvider.provide(), MainViewModelKey.getViewModelKey(),
+                        new String[]{NewPlanViewModelKeyProvider.getKey(), NotificationManagementViewModelProvider.getKey(),
+                        NotificationManagementName.getName(), PlanLocationViewModelKeyProvider.getKey(),
+                        PlanViewModelKeyProvider.getKey(), RadarViewModelKey.provide(), ReadTabViewModelKey.provide(),
+                        ReadViewModelKey.provide(), SettingUnitsKeyProvider.getName(),
+                        SettingsTemperatureTypeViewModelProvider.getKey(), AnalyticsModule.getKey(),
+                        StandaloneVideoViewModelKey.getViewModelKey(), TermsAcceptanceViewModelKey.getKey(),
+                        WatchViewModelKey.getViewModelKey(), WeatherAlertsKeyProvider.provide(),
+                        ViewModelKeyProvider.getKey()});
             }
 
             /**
-             * The activity gets the shared LocationSyncManager but a newly built analytics
+             * The activity gets the shared PushStateHandler but a newly built analytics
              * manager.
              */
             public final MainActivity injectMainActivity(MainActivity activity) {
@@ -2150,19 +2149,19 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 public final SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
-                    SettingFragmentBinder.injectAnalyticsManager(fragment,
+                    SettingsFragmentBinder.setNotifications(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
                 }
 
                 public final StandaloneVideoFragment injectStandaloneVideoFragment(StandaloneVideoFragment fragment) {
-                    StandaloneVideoFieldInjector.injectAnalyticsManager(fragment,
+                    StandaloneVideoFieldInjector.setFragmentFactory(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
                 }
 
                 public final WatchFragment injectWatchFragment(WatchFragment fragment) {
-                    WatchFragmentFieldInjector.injectAnalyticsManager(fragment,
+                    WatchFragmentFieldInjector.setWatchFragmentFactory(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
                 }
@@ -2226,7 +2225,7 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 public final PlanFragment injectPlanFragment(PlanFragment fragment) {
-                    PlanFragmentSetters.injectAnalyticsManager(fragment,
+                    PlanFragmentSetters.setFragmentHelper(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
                 }

@@ -1,8 +1,0 @@
-package app.events
-
-import kotlinx.coroutines.CoroutineExceptionHandler
-
-/**
- * Where failures of the app's background work end up.
- */
-interface EventSink : CoroutineExceptionHandler
