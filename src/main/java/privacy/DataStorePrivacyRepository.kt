@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import app.push.appDataStore
+import app.push.foxWeatherDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -16,7 +16,7 @@ class DataStorePrivacyRepository(context: Context) : PrivacyRepository {
         val toggleKey = booleanPreferencesKey("DO_NOT_SELL_TOGGLE")
     }
 
-    private val dataStore: DataStore<Preferences> = context.appDataStore
+    private val dataStore: DataStore<Preferences> = context.foxWeatherDataStore
 
 
     // IAB US privacy string: "1---" until the privacy screen has been seen,

@@ -1,20 +1,17 @@
 package tv.belsario.utils;
 
-import text.TextSlicer;
-
-import androidx.fragment.app.s_2;
 
 public class StringUtils {
 
     public static String padZero(int value) {
-        return s_2.a(value <= 9 ? "0" : "", value);
+        return (value <= 9 ? "0" : "") + value;
     }
 
     public static String subString(String srcString, int len) {
         String subString = "";
 
         if (srcString != null) {
-            subString = TextSlicer.slice(srcString, len, 0);
+            subString = srcString.substring(0, Math.min(len, srcString.length()));
         }
 
         return subString;

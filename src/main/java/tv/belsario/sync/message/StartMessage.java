@@ -1,6 +1,5 @@
 package tv.belsario.sync.message;
 
-import androidx.room.c_2;
 
 /**
  * Request to start a video at a given offset; the offset is also placed in mParam so it is carried
@@ -31,7 +30,7 @@ public class StartMessage extends VideoInfoMessage {
 
     @Override
     public String toString() {
-        return c_2.d(super.toString(), " guid=", mVideoGUID);
+        return super.toString() + " guid=" + mVideoGUID;
     }
 
 }

@@ -1,8 +1,6 @@
 package tv.belsario.sync.message;
 
-import strings.UrlJoiner;
 
-import androidx.room.c_2;
 
 import tv.belsario.utils.StringUtils;
 
@@ -30,17 +28,17 @@ public abstract class SyncMessage implements ISyncMessage {
 
         // Only responses ("rsp") include the status in parentheses.
         if ("rsp".equals(mType)) {
-            message = UrlJoiner.join(message, "(", mStatus, ")");
+            message = message + "(" + mStatus + ")";
         }
 
         // Namespace is left out when the type is "video".
         if (!"video".equals(mType)) {
-            message = c_2.d(message, " ns=", mNamespace);
+            message = message + " ns=" + mNamespace;
         }
 
         // The "NONE" default and null are both treated as having no parameter.
         if (mParam != null && !"NONE".equals(mParam)) {
-            message = c_2.d(message, " param=", mParam);
+            message = message + " param=" + mParam;
         }
 
         return message;

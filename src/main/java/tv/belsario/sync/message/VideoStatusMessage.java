@@ -1,6 +1,5 @@
 package tv.belsario.sync.message;
 
-import androidx.fragment.app.a_2;
 
 import tv.belsario.utils.StringUtils;
 
@@ -55,7 +54,7 @@ public class VideoStatusMessage extends VideoInfoMessage
 
         // Ad progress is shown only when an ad is flagged and both ad times are positive.
         if (mHasAd && mAdPosition > 0 && mAdDuration > 0) {
-            message = a_2.a(new StringBuilder().append(message).append(" ad(").append(mAdStatus).append(" ").append(StringUtils.getDisplayTimeText((int) mAdPosition)), "/", StringUtils.getDisplayTimeText((int) mAdDuration), ")");
+            message = message + " ad(" + mAdStatus + " " + StringUtils.getDisplayTimeText((int) mAdPosition) + "/" + StringUtils.getDisplayTimeText((int) mAdDuration) + ")";
         }
 
         return message;

@@ -16,6 +16,7 @@ import tv.belsario.sync.message.SyncMessage;
 import tv.belsario.sync.message.SyncMessageEvent;
 import tv.belsario.sync.message.SyncMessageHeader;
 import tv.belsario.sync.message.SyncTextTrackStatus;
+import tv.belsario.sync.message.VideoCommandMessage;
 import tv.belsario.sync.message.VideoInfoMessage;
 import tv.belsario.sync.message.VideoStatusMessage;
 import tv.belsario.utils.JSONUtils;
@@ -359,28 +360,67 @@ public class SyncMessageCodecV1 implements ISyncMessageCodec {
         return null;
     }
 
-    private SyncMessage decodeVideoExit(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoExit(JSONObject msg) throws JSONException {
+        return decodeVideoCommand(msg);
     }
 
-    private SyncMessage decodeVideoMute(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoMute(JSONObject msg) throws JSONException {
+        return decodeVideoCommand(msg);
     }
 
-    private SyncMessage decodeVideoPause(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoPause(JSONObject msg) throws JSONException {
+        return decodeVideoCommand(msg);
     }
 
-    private SyncMessage decodeVideoPlay(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoPlay(JSONObject msg) throws JSONException {
+        return decodeVideoCommand(msg);
     }
 
-    private SyncMessage decodeVideoSeek(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoSeek(JSONObject msg) throws JSONException {
+        return decodeVideoCommand(msg);
     }
 
-    private SyncMessage decodeVideoStart(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoStart(JSONObject msg) throws JSONException {
+        StartMessage start = new StartMessage();
+        if (msg.has("cmd")) {
+            decodeSyncCommand(start, msg.getJSONObject("cmd"));
+        }
+        JSONObject jsonVideoInfo = msg.optJSONObject("vinfo");
+        if (jsonVideoInfo != null) {
+            if (jsonVideoInfo.has("id")) {
+                start.setGUID(jsonVideoInfo.getString("id"));
+            }
+            if (jsonVideoInfo.has("url")) {
+                start.setVideoURL(jsonVideoInfo.getString("url"));
+            }
+            if (jsonVideoInfo.has("islive")) {
+                start.setIsLive(jsonVideoInfo.getBoolean("islive"));
+            }
+        }
+        JSONObject jsonVideoInfoExt = msg.optJSONObject("vinfoext");
+        if (jsonVideoInfoExt != null) {
+            decodeExtendedVideoInfo(start, jsonVideoInfoExt);
+            if (jsonVideoInfoExt.optJSONObject("custommetadata") != null) {
+                start.setCustomMetadata(jsonVideoInfoExt.getJSONObject("custommetadata"));
+            }
+            if (jsonVideoInfoExt.optJSONObject("customstreaminfo") != null) {
+                start.setCustomStreamInfo(jsonVideoInfoExt.getJSONObject("customstreaminfo"));
+            }
+            start.setProtocolType(jsonVideoInfoExt.optString("protocoltype", start.getProtocolType()));
+            start.setDrmType(jsonVideoInfoExt.optString("drmtype", start.getDrmType()));
+            start.setDrmLicenseURL(jsonVideoInfoExt.optString("drmlicenseurl", start.getDrmLicenseURL()));
+            start.setDrmCustomData(jsonVideoInfoExt.optString("drmcustomdata", start.getDrmCustomData()));
+        }
+        return start;
+    }
+
+    /** play, pause, seek (param = position in ms), stop, exit, mute, unmute, vol_up, vol_down. */
+    private SyncMessage decodeVideoCommand(JSONObject body) throws JSONException {
+        VideoCommandMessage msg = new VideoCommandMessage();
+        if (body.has("cmd")) {
+            decodeSyncCommand(msg, body.getJSONObject("cmd"));
+        }
+        return msg;
     }
 
     private void decodeVideoStatus(ISyncVideoStatus msg, JSONObject jsonVideoStatus) throws JSONException {
@@ -453,20 +493,20 @@ public class SyncMessageCodecV1 implements ISyncMessageCodec {
         return msg;
     }
 
-    private SyncMessage decodeVideoStop(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoStop(JSONObject msg) throws JSONException {
+        return decodeVideoCommand(msg);
     }
 
-    private SyncMessage decodeVideoUnMute(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoUnMute(JSONObject msg) throws JSONException {
+        return decodeVideoCommand(msg);
     }
 
-    private SyncMessage decodeVideoVolumeDown(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoVolumeDown(JSONObject msg) throws JSONException {
+        return decodeVideoCommand(msg);
     }
 
-    private SyncMessage decodeVideoVolumeUp(JSONObject msg) {
-        return null;
+    private SyncMessage decodeVideoVolumeUp(JSONObject msg) throws JSONException {
+        return decodeVideoCommand(msg);
     }
 
     // ************************************************************************************

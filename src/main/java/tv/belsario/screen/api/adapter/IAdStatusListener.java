@@ -1,0 +1,5 @@
+package tv.belsario.screen.api.adapter;
+
+/** Set on a player adapter by the app; the SDK keeps it with the adapter. */
+public interface IAdStatusListener {
+}

@@ -1,0 +1,13 @@
+package tv.belsario.utils;
+
+import android.util.Log;
+
+/** The SDK's log: each level goes to android.util.Log under the caller's tag. */
+public class Logger {
+    public static void v(String tag, String message) { Log.v(tag, String.valueOf(message)); }
+    public static void d(String tag, String message) { Log.d(tag, String.valueOf(message)); }
+    public static void i(String tag, String message) { Log.i(tag, String.valueOf(message)); }
+    public static void w(String tag, String message) { Log.w(tag, String.valueOf(message)); }
+    public static void e(String tag, String message) { Log.e(tag, String.valueOf(message)); }
+    public static void e(String tag, String message, Throwable error) { Log.e(tag, String.valueOf(message), error); }
+}
