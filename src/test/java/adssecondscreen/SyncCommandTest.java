@@ -2,39 +2,31 @@ package adssecondscreen;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.android.gms.cast.tv.CastReceiverContext;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import tv.belsario.screen.api.Belsario;
+import tv.belsario.screen.api.adapter.BelsarioAppAdapter;
 import tv.belsario.screen.api.adapter.BelsarioPlayerAdapter;
 import tv.belsario.screen.api.messages.PlaybackStatus;
+import tv.belsario.screen.api.messages.VideoInfo;
 import tv.belsario.screen.api.messages.VideoStatus;
-import tv.belsario.sync.channel.base.BaseChannel;
-import tv.belsario.sync.message.SyncMessage;
-import tv.belsario.sync.message.VideoCommandMessage;
-import tv.belsario.sync.message.VideoStatusMessage;
-import tv.belsario.utils.ICommandCallback;
+import tv.belsario.sync.channel.implementations.googlecast.GCTVCustomChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncCommandTest {
 
-    /** The channel under test: what is sent on it is kept. */
-    static class RecordingChannel extends BaseChannel {
-        final List<SyncMessage> sent = new ArrayList<>();
-
-        RecordingChannel() { super("screen-channel"); }
-
-        @Override
-        public void send(SyncMessage msg, ICommandCallback<Boolean> callback) {
-            super.send(msg, callback);
-            sent.add(msg);
-        }
-    }
+    private static final String NAMESPACE = "urn:x-cast:tv.belsario.sync";
 
     static class Player extends BelsarioPlayerAdapter {
         final List<String> calls = new ArrayList<>();
@@ -47,29 +39,65 @@ public class SyncCommandTest {
         @Override public VideoStatus getVideoStatus() { return status; }
     }
 
-    private static SyncMessage command(String name, String param) {
-        VideoCommandMessage message = new VideoCommandMessage();
-        message.setName(name);
-        if (param != null) message.setParam(param);
-        return message;
+    private CastReceiverContext cast;
+
+    @Before
+    public void connectBelsarioToTheCastChannel() {
+        CastReceiverContext.initInstance(RuntimeEnvironment.getApplication());
+        cast = CastReceiverContext.getInstance();
+        Belsario.getInstance().connect(new GCTVCustomChannel(NAMESPACE), null);
+    }
+
+    private void fromSender(String name, String param) throws Exception {
+        JSONObject cmd = new JSONObject().put("type", "req").put("ns", "video").put("name", name);
+        if (param != null) cmd.put("param", param);
+        JSONObject header = new JSONObject().put("id", "android:phone-1").put("tx", 1);
+        cast.onMessageFromSender(NAMESPACE, "phone-1",
+                new JSONObject().put("h", header).put("b", new JSONObject().put("cmd", cmd)).toString());
     }
 
     @Test
-    public void playSeekPauseReachThePlayerAndItsStatusGoesBack() {
-        RecordingChannel channel = new RecordingChannel();
+    public void playSeekPauseAreDecodedReachThePlayerAndItsStatusGoesBack() throws Exception {
         Player player = new Player();
-        Belsario.getInstance().connect(channel, null);
         Belsario.getInstance().setPlayerAdapter(null, player);
 
-        channel.onReceive(command("play", null));
-        channel.onReceive(command("seek", "42000"));
-        channel.onReceive(command("pause", null));
+        fromSender("play", null);
+        fromSender("seek", "42000");
+        fromSender("pause", null);
 
         assertEquals(Arrays.asList("play", "seek 42000", "pause"), player.calls);
-        VideoStatusMessage status = (VideoStatusMessage) channel.sent.get(channel.sent.size() - 1);
-        assertEquals("status", status.getName());
-        assertEquals("video-1", status.getGUID());
-        assertEquals("paused", status.getVideoStatus());
-        assertEquals(42000L, status.getVideoPosition());
+        List<CastReceiverContext.SentMessage> sent = cast.getSentMessages();
+        JSONObject body = new JSONObject(sent.get(sent.size() - 1).message).getJSONObject("b");
+        assertEquals("status", body.getJSONObject("cmd").getString("name"));
+        assertEquals("video-1", body.getJSONObject("vstatus").getString("id"));
+        assertEquals("paused", body.getJSONObject("vstatus").getString("st"));
+        assertEquals(42000L, body.getJSONObject("vstatus").getLong("po"));
+    }
+
+    @Test
+    public void startVideoHandsTheVideoAndItsCustomMetadataToTheApp() throws Exception {
+        final List<VideoInfo> started = new ArrayList<>();
+        final List<Long> positions = new ArrayList<>();
+        Belsario.getInstance().setAppAdapter(new BelsarioAppAdapter() {
+            @Override
+            public void onStart(VideoInfo videoInfo, long position) {
+                started.add(videoInfo);
+                positions.add(position);
+            }
+        });
+        JSONObject body = new JSONObject()
+                .put("cmd", new JSONObject().put("type", "req").put("ns", "video").put("name", "start_video").put("param", "5000"))
+                .put("vinfo", new JSONObject().put("id", "live-7").put("islive", true))
+                .put("vinfoext", new JSONObject().put("title", "Storm watch")
+                        .put("custommetadata", new JSONObject().put("watch", new JSONObject().put("id", "live-7"))));
+        cast.onMessageFromSender(NAMESPACE, "phone-1",
+                new JSONObject().put("h", new JSONObject().put("id", "android:phone-1")).put("b", body).toString());
+
+        assertEquals(1, started.size());
+        assertEquals("live-7", started.get(0).getGUID());
+        assertEquals(true, started.get(0).isLive());
+        assertEquals("Storm watch", started.get(0).getTitle());
+        assertEquals("live-7", started.get(0).getCustomMetadata().getJSONObject("watch").getString("id"));
+        assertEquals(Long.valueOf(5000), positions.get(0));
     }
 }

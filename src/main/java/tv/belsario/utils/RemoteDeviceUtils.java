@@ -6,9 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.room.c_2;
 
-import support.ColorThemes;
+import androidx.core.content.ContextCompat;
 
 public class RemoteDeviceUtils {
 
@@ -16,13 +15,13 @@ public class RemoteDeviceUtils {
 
     public static String getRemoteDeviceName() {
         // Get device friendly name
-        String friendlyName = c_2.d(Build.MANUFACTURER, "", Build.MODEL);
+        String friendlyName = Build.MANUFACTURER + "" + Build.MODEL;
 
         try {
             String bluetoothName;
             Context appContext = UtilsManager.getContext();
             if (appContext != null &&
-                    ColorThemes.checkPermission(appContext, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
+                    ContextCompat.checkSelfPermission(appContext, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
                 BluetoothAdapter myDevice = BluetoothAdapter.getDefaultAdapter();
                 bluetoothName = myDevice.getName();
                 friendlyName = bluetoothName;

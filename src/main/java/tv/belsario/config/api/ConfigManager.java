@@ -2,7 +2,6 @@ package tv.belsario.config.api;
 
 import android.content.Context;
 
-import logging.ErrorLogger;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -303,7 +302,7 @@ public class ConfigManager {
                 public void onSuccess(String anObject) {
 
                     if (anObject != null) {
-                        ErrorLogger.logWithValue("Fetching IPv6 address successful, IPv6 = ", anObject, LOG_TAG);
+                        Logger.v(LOG_TAG, "Fetching IPv6 address successful, IPv6 = " + anObject);
                     }
                 }
 

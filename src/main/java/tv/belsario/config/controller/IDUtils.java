@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 
-import debug.DebugLogger;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -42,7 +41,7 @@ public class IDUtils {
 
       String strToMD5Hash = appId + ":" + deviceType + ":" + deviceId;
 
-      DebugLogger.log("Input string to MD5 hash = ", strToMD5Hash, LOG_TAG);
+      Logger.d(LOG_TAG, "Input string to MD5 hash = " + strToMD5Hash);
 
       MessageDigest MD5 = null;
       try {

@@ -2,12 +2,14 @@ package tv.belsario.screen.api;
 
 import java.util.Locale;
 
+import tv.belsario.screen.api.adapter.IAppAdapter;
 import tv.belsario.screen.api.adapter.IPlayerAdapter;
 import tv.belsario.screen.api.messages.VideoInfo;
 import tv.belsario.screen.api.messages.VideoStatus;
 import tv.belsario.sync.IChannelProvider;
 import tv.belsario.sync.channel.base.BaseChannel;
 import tv.belsario.sync.channel.base.SyncMessageEmitter;
+import tv.belsario.sync.message.StartMessage;
 import tv.belsario.sync.message.SyncMessage;
 import tv.belsario.sync.message.VideoStatusMessage;
 import tv.belsario.utils.Logger;
@@ -23,6 +25,7 @@ public class Belsario implements SyncMessageEmitter.SyncMessageReceiver {
     private static Belsario instance;
 
     private BaseChannel mChannel;
+    private IAppAdapter mAppAdapter;
     private IPlayerAdapter mPlayerAdapter;
     private VideoInfo mVideoInfo;
 
@@ -44,6 +47,11 @@ public class Belsario implements SyncMessageEmitter.SyncMessageReceiver {
         channel.connect(callback);
     }
 
+    /** The app's adapter: it gets the videos that senders ask to start. */
+    public void setAppAdapter(IAppAdapter appAdapter) {
+        mAppAdapter = appAdapter;
+    }
+
     public void setPlayerAdapter(VideoInfo videoInfo, IPlayerAdapter playerAdapter) {
         mVideoInfo = videoInfo;
         mPlayerAdapter = playerAdapter;
@@ -61,6 +69,10 @@ public class Belsario implements SyncMessageEmitter.SyncMessageReceiver {
 
     @Override
     public void onReceive(SyncMessage message) {
+        if (message instanceof StartMessage) {
+            startVideo((StartMessage) message);
+            return;
+        }
         IPlayerAdapter player = mPlayerAdapter;
         if (player == null) {
             Logger.w(LOG_TAG, "No player adapter for " + message.getName());
@@ -87,6 +99,29 @@ public class Belsario implements SyncMessageEmitter.SyncMessageReceiver {
                 return;
         }
         sendVideoStatus();
+    }
+
+    /** start_video: the app gets the video, to play from the position in param (ms, 0 when absent). */
+    private void startVideo(StartMessage message) {
+        IAppAdapter app = mAppAdapter;
+        if (app == null) {
+            Logger.w(LOG_TAG, "No app adapter for " + message.getName());
+            return;
+        }
+        VideoInfo videoInfo = new VideoInfo(message.getGUID(), message.getTitle(), message.getSubTitle(),
+                message.getImageURL(), message.getVideoURL(), message.isLive());
+        videoInfo.setDescription(message.getVideoDescription());
+        videoInfo.setCustomMetadata(message.getCustomMetadata());
+        videoInfo.setCustomStreamInfo(message.getCustomStreamInfo());
+        videoInfo.setProtocolType(message.getProtocolType());
+        videoInfo.setDrmType(message.getDrmType());
+        videoInfo.setDrmLicenseURL(message.getDrmLicenseURL());
+        videoInfo.setDrmCustomData(message.getDrmCustomData());
+        long position = 0;
+        if (message.getParam() != null && !"NONE".equals(message.getParam())) {
+            position = Long.parseLong(message.getParam());
+        }
+        app.onStart(videoInfo, position);
     }
 
     /** Sends the player's current status, as the adapter reports it, to the senders. */

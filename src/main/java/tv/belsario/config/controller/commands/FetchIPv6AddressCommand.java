@@ -1,6 +1,5 @@
 package tv.belsario.config.controller.commands;
 
-import logging.LogHelper;
 
 import tv.belsario.utils.Async.AsyncHttp;
 import tv.belsario.utils.Async.AsyncHttpResponseHandler;
@@ -28,7 +27,7 @@ public class FetchIPv6AddressCommand extends Command<String> {
                     for (Header header : headers) {
                         if ("".equalsIgnoreCase(header.getName())) {
                             String IPv6_address = header.getValue();
-                            LogHelper.log("onSuccess: found IPv6 address = ", IPv6_address, FetchIPv6AddressCommand.this.LOG_TAG);
+                            Logger.v(FetchIPv6AddressCommand.this.LOG_TAG, "onSuccess: found IPv6 address = " + IPv6_address);
                             callback.onSuccess(IPv6_address);
                             return;
                         }

@@ -1,9 +1,8 @@
 package tv.belsario.sync.channel.implementations.googlecast;
 
-import common.ErrorLogger;
+import com.google.android.gms.cast.tv.CastReceiverContext;
 
-import castreceiver.ReceiverContext;
-import castreceiver.ReceiverMessageListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,7 +24,7 @@ import tv.belsario.utils.BelsarioError;
  * Receiver-side channel that registers a listener on the shared ReceiverContext under the
  * namespace equal to the channel ID.
  */
-public class GCTVCustomChannel extends BaseChannel implements ReceiverContext.MessageReceiver {
+public class GCTVCustomChannel extends BaseChannel implements CastReceiverContext.MessageReceivedListener {
     
     private static final String LOG_TAG = "VZBSDK::" + GCTVCustomChannel.class.getSimpleName();
 
@@ -44,7 +43,7 @@ public class GCTVCustomChannel extends BaseChannel implements ReceiverContext.Me
     @Override
     public void connect(IChannelProvider.IChannelStatusCallback callback) {
         super.connect(callback);
-        ReceiverContext castReceiverContext = ReceiverContext.instance;
+        CastReceiverContext castReceiverContext = CastReceiverContext.getInstance();
 
         if(castReceiverContext == null){
             Logger.w(LOG_TAG, "Failed to connect as CastReceiverContext is null");
@@ -54,18 +53,18 @@ public class GCTVCustomChannel extends BaseChannel implements ReceiverContext.Me
         }
 
         // Remove any listener already registered for this channel before registering a new one
-        castReceiverContext.messageListeners.remove(getChannelID());
+        castReceiverContext.removeMessageReceivedListener(getChannelID());
         
         // Now, set the message listener for the same.
         Logger.v(LOG_TAG, "setMessageReceivedListener " + getChannelID());
-        ReceiverContext receiverContext = ReceiverContext.instance;
+        CastReceiverContext receiverContext = CastReceiverContext.getInstance();
         String namespace = getChannelID();
-        ErrorLogger.check(namespace);
-        ReceiverMessageListener listener = new ReceiverMessageListener(this);
-        ErrorLogger.check(namespace);
+        Intrinsics.checkNotNull(namespace);
+        CastReceiverContext.MessageReceivedListener listener = this;
+        Intrinsics.checkNotNull(namespace);
         // No success callback is ever invoked, so a DualPreferredChannel wrapping this channel
         // never reports connection success from it.
-        receiverContext.messageListeners.put(namespace, listener);
+        receiverContext.setMessageReceivedListener(namespace, listener);
     }
     
     @Override
@@ -74,7 +73,7 @@ public class GCTVCustomChannel extends BaseChannel implements ReceiverContext.Me
         Logger.v(LOG_TAG, "ResetMessageReceivedListener " + getChannelID());
         // Throws if ReceiverContext.instance is null, since there is no check like the one in
         // connect.
-        ReceiverContext.instance.messageListeners.remove(getChannelID());
+        CastReceiverContext.getInstance().removeMessageReceivedListener(getChannelID());
     }
     
     @Override
@@ -181,7 +180,7 @@ public class GCTVCustomChannel extends BaseChannel implements ReceiverContext.Me
             Logger.v(LOG_TAG, "Sending message" + " : " +message1+ " " + "On Channel"  + " " + mChannelID);
             // The message is sent with a null target, and success is reported right away without
             // any acknowledgment.
-            ReceiverContext.instance.sendMessage(mChannelID,null,message1);
+            CastReceiverContext.getInstance().sendMessage(mChannelID,null,message1);
             if (callback != null) {
                 callback.onSuccess(true);
             }
