@@ -1,5 +1,7 @@
 package com.weather.pangea.internal;
 
+import androidx.core.util.Preconditions;
+
 import java.io.IOException;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.locks.Lock;
