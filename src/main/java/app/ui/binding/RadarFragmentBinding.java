@@ -16,14 +16,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wsi.mapsdk.map.WSIMapView;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the radar screen views: ad, frame time card and label, legend, map and play/pause button.
  * All six are required.
  */
-public final class RadarFragmentBinding implements a_2 {
+public final class RadarFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class RadarFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -82,40 +82,40 @@ public final class RadarFragmentBinding implements a_2 {
     // Six lookups run in fixed order; the first one missing leaves the block and its stored id
     // names it in the error.
     missingId: {
-      id = R.id_2.ad_view;
-      FoxNewsAdView adView = (FoxNewsAdView) b_2.a(rootView, id);
+      id = R.id.ad_view;
+      FoxNewsAdView adView = (FoxNewsAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
-      id = R.id_2.frame_time_container;
-      MaterialCardView frameTimeContainer = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.frame_time_container;
+      MaterialCardView frameTimeContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (frameTimeContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.map_frame_time;
-      TextView mapFrameTime = (TextView) b_2.a(rootView, id);
+      id = R.id.map_frame_time;
+      TextView mapFrameTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapFrameTime == null) {
         break missingId;
       }
 
-      id = R.id_2.map_legend;
-      ImageView mapLegend = (ImageView) b_2.a(rootView, id);
+      id = R.id.map_legend;
+      ImageView mapLegend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapLegend == null) {
         break missingId;
       }
 
       // A view of another type under any of these ids throws ClassCastException instead of the
       // missing-view error.
-      id = R.id_2.map_view;
-      WSIMapView mapView = (WSIMapView) b_2.a(rootView, id);
+      id = R.id.map_view;
+      WSIMapView mapView = (WSIMapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.id_2.play_pause_button;
-      FloatingActionButton playPauseButton = (FloatingActionButton) b_2.a(rootView, id);
+      id = R.id.play_pause_button;
+      FloatingActionButton playPauseButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ class RadarViewModel(
      * Published as the read-only StateFlow type so observers cannot write to the saved location state.
      */
     val savedLocationFlow: StateFlow<SavedLocation?> = savedLocationState
-    val privacyStringFlow: Flow<String?> = privacyStringPersistence.getPrivacyString()
+    val privacyStringFlow: Flow<String> = privacyStringPersistence.getPrivacyString()
 
     /**
      * Suspends until the provider answers; null means no current location is available.
