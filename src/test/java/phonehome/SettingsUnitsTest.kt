@@ -1,6 +1,5 @@
 package phonehome
 
-import android.os.Looper
 import app.persistence.DataStoreLocationPersistence
 import app.persistence.DataStoreTemperatureTypePersistence
 import app.persistence.DataStoreUnitsPersistence
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsUnitsTest {
@@ -25,15 +23,6 @@ class SettingsUnitsTest {
         DataStoreTemperatureTypePersistence(context),
         DataStoreLocationPersistence(context),
     )
-
-    /** Lets the view models' main-thread collectors run until [done] holds (or 5 s pass). */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun chosenUnitsPersistAndShowOnTheSettingsScreen() {

@@ -33,7 +33,7 @@ class DataStoreRecentlyViewedPersistence(
         private val maxAge = Duration.ofDays(14)
     }
 
-    override suspend fun add(place: Place) {
+    override suspend fun save(place: Place) {
         // This is a read followed by a separate edit, so two concurrent calls can each overwrite
         // the other's change.
         val previousList = getAllInternal().first()
@@ -53,7 +53,7 @@ class DataStoreRecentlyViewedPersistence(
         }
     }
 
-    override suspend fun remove(id: String) {
+    override suspend fun delete(id: String) {
         val previousList = getAllInternal().first()
         val resultList = previousList.filter { it.place.id != id }
 

@@ -14,6 +14,7 @@ class RetrofitFactory(private val okHttpClient: OkHttpClient) {
     fun create(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(okHttpClient)
+        .addCallAdapterFactory(ApiResultCallAdapterFactory())
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
 

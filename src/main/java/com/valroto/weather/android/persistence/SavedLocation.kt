@@ -31,4 +31,4 @@ data class Place(
     val adminDistrictName: String,
     val countryCode: String,
     val city: String,
-) : SavedLocation()
+) : SavedLocation(), java.io.Serializable

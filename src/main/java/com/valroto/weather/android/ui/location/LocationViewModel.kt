@@ -3,8 +3,7 @@ package com.valroto.weather.android.ui.location
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
-import api.loaded
+import app.network.ApiResult
 import coroutines.DispatcherProvider
 import app.locations.CurrentLocationId
 import app.locations.HomeListItem
@@ -14,8 +13,7 @@ import app.locations.LocationManager2
 import app.locations.PlaceId
 import app.locations.PlaceModel
 import app.locations.PlaceRepository
-import locations.toSavedLocation
-import locations.toSavedPlace
+import app.locations.toSavedLocation
 import permissions.PermissionNames
 import app.persistence.SavedLocationPersistence
 import repository.LocationSearchRepository
@@ -49,7 +47,7 @@ internal class LocationViewModel(
 
     private val editing = MutableStateFlow(false)
 
-    private val locationItems = locationManager.getLocations()
+    private val locationItems = locationManager.locations
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val manageItems = combine(locationItems, recentlyViewedPersistence.getAll(), editing) { locationItems, recentlyViewed, editing ->
@@ -63,14 +61,14 @@ internal class LocationViewModel(
         if(recentlyViewed.isEmpty())
             return emptyList()
 
-        return (listOf(HomeListItem.SectionHeaderItem(stringResources.getString(R.string.recently_viewed)))
+        return (listOf(HomeListItem.SectionHeader(stringResources.getString(R.string.recently_viewed)))
                 + recentlyViewed.map {
-            HomeListItem.RecentlyViewedItem(
+            HomeListItem.RecentlyViewed(
                 LocationFormatter.formatLocationName(
-                    it.name,
-                    it.city,
-                    it.adminDistrictCode,
-                    it.country
+                    name = it.adminDistrictName,
+                    city = it.city,
+                    country = it.countryCode,
+                    adminDistrictCode = it.adminDistrict
                 ),
                 WeatherDetailArguments(it)
             )
@@ -80,22 +78,22 @@ internal class LocationViewModel(
     fun buildManageItems(locationItems: List<LocationListItem>?, editing: Boolean): List<HomeListItem> {
         val items = locationItems?.map {
             when (it) {
-                is PlaceModel -> HomeListItem.StaticLocationItem(
-                    it.label,
-                    it.name,
+                is PlaceModel -> HomeListItem.StaticLocation(
+                    it.id,
+                    it.displayName,
                     it.latitude.toFloat(),
                     it.longitude.toFloat(),
-                    it.country,
+                    it.countryCode,
                     it.city,
                     it.adminDistrictCode,
                     editing
                 )
 
-                is CurrentLocationId -> HomeListItem.CurrentLocationItem(editing, it.label)
+                is CurrentLocationId -> HomeListItem.Current(editing, it.id)
             }
         }
 
-        val staticSize: Int = items?.filterIsInstance<HomeListItem.StaticLocationItem>()?.size ?: 0
+        val staticSize: Int = items?.filterIsInstance<HomeListItem.StaticLocation>()?.size ?: 0
         val interlacedList: List<HomeListItem> = when {
             // A null list means the locations have not emitted yet, because stateIn starts with
             // null. An emitted list that is empty shows a retry row instead.
@@ -116,19 +114,19 @@ internal class LocationViewModel(
         }
 
         return listOf(
-            HomeListItem.SectionHeaderItem(
-                title = stringResources.getString(R.string.my_locations),
-                editString = editLabel,
-                editDescription = editDescription
+            HomeListItem.SectionHeader(
+                titleText = stringResources.getString(R.string.my_locations),
+                actionText = editLabel,
+                actionContentDescription = editDescription
             )
         ) + interlacedList
     }
 
     fun deleteSavedLocation(id: String) {
         viewModelScope.launch {
-            locationManager.deleteSavedLocation(id)
+            locationManager.deleteSavedLocation(PlaceId(id))
 
-            val savedLocations = locationManager.getLocations()
+            val savedLocations = locationManager.locations
                 .first().filterIsInstance<PlaceModel>()
 
             // Once the last static place has been deleted, editing mode is turned off, because
@@ -171,7 +169,7 @@ internal class LocationViewModel(
     }
 
     private val searchQueryResults = MutableStateFlow<ApiResult<List<PlaceModel>>>(ApiResult.Empty)
-    val searchResults = combine(searchQueryResults, savedLocationPersistence.getLocationsFlow()) { searchResults, savedLocations ->
+    val searchResults = combine(searchQueryResults, savedLocationPersistence.locationsFlow) { searchResults, savedLocations ->
         when(searchResults) {
             is ApiResult.Error -> ApiResult.Error(searchResults.exception)
             ApiResult.Empty -> ApiResult.Empty
@@ -181,20 +179,20 @@ internal class LocationViewModel(
                 // ids.
                 val savedLocationsCount = savedLocations.filterIsInstance<Place>().count()
 
-                loaded(searchResults.data.map {
+                ApiResult.ReadStateLoaded(searchResults.data.map {
                     val isSavedLocation = savedLocations.any { saved -> saved.id == it.label }
                     val canSave = savedLocationsCount < 10 && isSavedLocation.not()
 
                     SearchItem.LocationSearchResult(
-                        it.label,
+                        it.id,
                         it.latitude.toFloat(),
                         it.longitude.toFloat(),
-                        it.name,
+                        it.displayName,
                         it.city,
-                        it.country,
+                        it.countryCode,
                         it.adminDistrictCode,
                         canSave,
-                        WeatherDetailArguments(it.toSavedPlace()),
+                        WeatherDetailArguments(it.toSavedLocation()),
                         isSavedLocation,
                     )
                 })
@@ -215,7 +213,7 @@ internal class LocationViewModel(
             }
         } else {
             launcher.launch(
-                LocationManager2.FINE_LOCATION_PERMISSION
+                LocationManager2.getFineLocationPermission()
             )
         }
     }
@@ -227,10 +225,10 @@ internal class LocationViewModel(
             return false
 
         viewModelScope.launch {
-            val updated = savedLocationPersistence.getLocationsFlow().first().map {
+            val updated = savedLocationPersistence.locationsFlow.first().map {
                 // Only Place entries whose id matches are renamed. Every other entry keeps its
                 // position and its value.
-                if (it is Place && it.id == id) it.copy(name = newName) else it
+                if (it is Place && it.id == id) it.copy(adminDistrictName = newName) else it
             }
             savedLocationPersistence.setLocations(updated)
         }
@@ -240,7 +238,7 @@ internal class LocationViewModel(
     fun reorderLocations(from: Int, to: Int) {
         // from and to are absolute positions in manageItems; convert to locationItems indices
         val locationItemsOffset = manageItems.value.indexOfFirst {
-            it is HomeListItem.StaticLocationItem || it is HomeListItem.CurrentLocationItem
+            it is HomeListItem.StaticLocation || it is HomeListItem.Current
         }
         val fromIndex = from - locationItemsOffset
         val toIndex = to - locationItemsOffset
