@@ -1,5 +1,6 @@
 package com.valroto.weather.android;
 
+import widget.WidgetProviderInjector;
 import app.legend.NotificationManagementPersistence;
 import app.plan.TimeChangeReceiverInjector;
 import app.push.ApplicationInjector;
@@ -14,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The phone app's root component: injects the application, the widget provider and the time
  * change receiver, builds the activity-retained components and hands out app-wide bindings.
  */
-public abstract class AppComponent implements ApplicationInjector, TimeChangeReceiverInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+public abstract class AppComponent implements ApplicationInjector, TimeChangeReceiverInjector, WidgetProviderInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
     public abstract void doInject(HourlyWidgetProvider provider);
 
     public abstract CoroutineScope coroutineScope();

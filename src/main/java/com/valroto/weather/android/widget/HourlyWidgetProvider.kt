@@ -49,7 +49,7 @@ class HourlyWidgetProvider : BaseWidgetProvider() {
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
         val updateRequest = OneTimeWorkRequestBuilder<WidgetUpdateWorker>()
-            .setInputData(WidgetUpdateWorker.inputData(appWidgetIds))
+            .setInputData(WidgetUpdateWorker.createInputData(appWidgetIds))
             .setConstraints(constraints)
             .build()
         // The work name includes the ids, so a repeated update for the same id set replaces the

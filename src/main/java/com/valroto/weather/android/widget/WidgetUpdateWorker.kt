@@ -8,7 +8,7 @@ import android.widget.RemoteViews
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
-import common.ApiResult
+import app.network.ApiResult
 import app.locations.CurrentLocationProvider
 import app.persistence.TemperatureTypePersistence
 import app.repository.WeatherRepository
@@ -16,7 +16,7 @@ import resources.StringResources
 import com.valroto.weather.R
 import com.valroto.weather.android.network.FoxWeatherService.ForecastRange
 import weather.widget.WidgetConfigPersistence
-import widget.toHourlyWidgetUiModel
+import weather.widget.toHourlyWidgetUiModel
 
 class WidgetUpdateWorker(
     private val context: Context,
@@ -44,7 +44,7 @@ class WidgetUpdateWorker(
      */
     override suspend fun doWork(): Result {
         // A missing key gives an empty array, so nothing is updated and the run still succeeds.
-        val ids = params.inputData.getIntArray(KEY_WIDGET_IDS).orEmpty()
+        val ids = params.inputData.getIntArray(KEY_WIDGET_IDS) ?: IntArray(0)
         // Read once per run, so every widget in this batch uses the same temperature unit.
         val temperatureType = temperatureTypePersistence.getTemperatureType()
         ids.forEach { widgetId ->
@@ -70,9 +70,9 @@ class WidgetUpdateWorker(
                         when (
                             val result =
                                 weatherRepository.getAggregateWeather(
-                                    latitude = latitude,
-                                    longitude = longitude,
-                                    forecastRange = ForecastRange.SEVEN,
+                                    lat = latitude,
+                                    lon = longitude,
+                                    units = ForecastRange.SEVEN,
                                 )
                         ) {
                             is ApiResult.Error -> ApiResult.Error(result.exception)
@@ -80,10 +80,10 @@ class WidgetUpdateWorker(
                             is ApiResult.ReadStateLoaded -> {
                                 ApiResult.ReadStateLoaded(
                                     result.data.toHourlyWidgetUiModel(
-                                        latitude = latitude,
-                                        longitude = longitude,
-                                        renderForecastLocation = true,
-                                        currentLocationLabel = null,
+                                        lat = latitude,
+                                        lon = longitude,
+                                        isWidgetCurrentLocation = true,
+                                        locationName = null,
                                         stringResources = stringResources,
                                         temperatureType = temperatureType,
                                     ),
@@ -96,9 +96,9 @@ class WidgetUpdateWorker(
                     when (
                         val result =
                             weatherRepository.getAggregateWeather(
-                                latitude = config.latitude,
-                                longitude = config.longitude,
-                                forecastRange = ForecastRange.SEVEN,
+                                lat = config.latitude,
+                                lon = config.longitude,
+                                units = ForecastRange.SEVEN,
                             )
                     ) {
                         is ApiResult.Error -> ApiResult.Error(result.exception)
@@ -106,10 +106,10 @@ class WidgetUpdateWorker(
                         is ApiResult.ReadStateLoaded -> {
                             ApiResult.ReadStateLoaded(
                                 result.data.toHourlyWidgetUiModel(
-                                    latitude = config.latitude,
-                                    longitude = config.longitude,
-                                    renderForecastLocation = false,
-                                    currentLocationLabel = config.name,
+                                    lat = config.latitude,
+                                    lon = config.longitude,
+                                    isWidgetCurrentLocation = false,
+                                    locationName = config.name,
                                     stringResources = stringResources,
                                     temperatureType = temperatureType,
                                 ),
