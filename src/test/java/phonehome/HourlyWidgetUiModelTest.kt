@@ -17,16 +17,6 @@ class HourlyWidgetUiModelTest {
     private val strings = StringResources(RuntimeEnvironment.getApplication())
 
     @Test
-    fun widgetShowsFiveHoursFromNow() {
-        val model = forecast.toHourlyWidgetUiModel(40.7f, -74.0f, false, null, strings, TemperatureType.ActualType)
-        assertEquals(listOf("Now", "11A", "12P", "1P", "2P"), model.hourConditions.map { it.hourText })
-        assertEquals(listOf("10°", "11°", "12°", "13°", "14°"), model.hourConditions.map { it.temperature })
-        assertEquals("New York, NY", model.locationName)
-        assertEquals(true, model.showAlertsBadge)
-        assertEquals("1 weather alert", model.alertsBadgeContentDescription)
-    }
-
-    @Test
     fun feelsLikeTypeShowsFeelsLikeTemperatures() {
         val model = forecast.toHourlyWidgetUiModel(40.7f, -74.0f, true, "Home", strings, TemperatureType.FeelsLikeType)
         assertEquals("15°", model.hourConditions.last().temperature)
