@@ -2,7 +2,7 @@ package app.push
 
 import android.content.Context
 import android.content.pm.PackageManager
-import h0.a_2
+import androidx.core.content.ContextCompat
 
 class ContextPermissionChecker(
     private val context: Context
@@ -10,7 +10,7 @@ class ContextPermissionChecker(
 
     override fun checkPermission(permissionName: String): PermissionResult {
         // Any status other than PERMISSION_GRANTED, including unknown values, maps to Denied.
-        val permissionStatus = a_2.a(context, permissionName)
+        val permissionStatus = ContextCompat.checkSelfPermission(context, permissionName)
         return if (permissionStatus == PackageManager.PERMISSION_GRANTED)
             PermissionResult.Granted
         else
