@@ -3,7 +3,7 @@ package app.plan
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.push.appDataStore
+import app.push.foxWeatherDataStore as appDataStore
 import com.valroto.weather.android.ui.plan.Plan
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -84,6 +84,6 @@ class DataStorePlanPersistence(private val context: Context): PlanPersistence {
     companion object {
         private val savedPlansKey = stringPreferencesKey("saved_plans_list")
 
-        private val json = Json { c(true) }
+        private val json = Json { ignoreUnknownKeys = true }
     }
 }

@@ -1,10 +1,10 @@
 package app.plan
 
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 class FirstOfMonthNotification(
     val notificationTime: ZonedDateTime,
-) : PlanPersistenceBase() {
+) : PlanNotification() {
     val key = "${notificationTime.month}_${notificationTime.year}"
 
     override fun equals(other: Any?): Boolean {

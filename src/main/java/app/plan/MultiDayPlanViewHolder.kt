@@ -17,7 +17,7 @@ import app.ui.binding.MultiDayForecastBinding
 import app.ui.binding.MultiDayPlanCardBinding
 import com.valroto.weather.R
 import com.valroto.weather.android.ui.plan.PlanItem
-import com.valroto.weather.android.ui.plan.PlanItem.MultiDayPlan.PlanExpandState
+import com.valroto.weather.android.ui.plan.PlanItem.MultiDayPlan.ExpandState as PlanExpandState
 import java.text.MessageFormat
 
 class MultiDayPlanViewHolder(
@@ -70,7 +70,7 @@ class MultiDayPlanViewHolder(
         ).apply {
             // The 12dp radius is converted to pixels because the corner radius is applied to the
             // bitmap, which is in pixels.
-            val cornerRadius = fromDpToPx(12)
+            val cornerRadius = 12.fromDpToPx()
             this.cornerRadius = cornerRadius
         }.also {
             // Restores the controls only after the bitmap is taken; the root keeps its shortened

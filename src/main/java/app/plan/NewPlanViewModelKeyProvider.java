@@ -1,14 +1,14 @@
 package app.plan;
 
-import keys.KeyUtil;
-import providers.KeyProvider;
+import dagger.internal.Preconditions;
+
 
 /**
  * Supplies the lookup key for NewPlanViewModel.
  */
-public final class NewPlanViewModelKeyProvider implements KeyProvider {
+public final class NewPlanViewModelKeyProvider {
     // Map key derived from the view model's class name
     public static String getKey() {
-        return KeyUtil.keyFor(NewPlanViewModelNames.getClassName());
+        return Preconditions.checkNotNullFromProvides(NewPlanViewModelNames.getClassName());
     }
 }

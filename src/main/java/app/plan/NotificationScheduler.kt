@@ -13,5 +13,5 @@ interface NotificationScheduler {
     /**
      * Schedules a notification for delivery
      */
-    suspend fun scheduleNotification(notification: PlanPersistenceBase)
+    suspend fun scheduleNotification(notification: PlanNotification)
 }

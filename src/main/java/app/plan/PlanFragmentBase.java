@@ -13,18 +13,18 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import managers.ComponentManager;
-import components.ComponentHolder;
-import components.ComponentSupplier;
-import components.Preconditions2;
-import lifecycle.ViewModelFactories;
-import viewmodel.DetailRowBinding.ViewModelProviderFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for {@link PlanFragment} that wraps its context and injects it once on attach.
  */
 @Instrumented
-public abstract class PlanFragmentBase extends Fragment implements ComponentHolder, TraceFieldInterface {
+public abstract class PlanFragmentBase extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
     /**
      * Guards lazy creation of componentManager so only one is built.
      */
@@ -34,7 +34,7 @@ public abstract class PlanFragmentBase extends Fragment implements ComponentHold
     /**
      * Volatile so the double-checked read outside the lock sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public PlanFragmentBase() {
         this.componentLock = new Object();
@@ -44,7 +44,7 @@ public abstract class PlanFragmentBase extends Fragment implements ComponentHold
     /**
      * Double-checked locking: the lock is taken only while the manager is still null.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
@@ -56,8 +56,8 @@ public abstract class PlanFragmentBase extends Fragment implements ComponentHold
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class PlanFragmentBase extends Fragment implements ComponentHold
      */
     public final void initBaseContext() {
         if (this.baseContext == null) {
-            this.baseContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -83,8 +83,8 @@ public abstract class PlanFragmentBase extends Fragment implements ComponentHold
     }
 
     @Override
-    public ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class PlanFragmentBase extends Fragment implements ComponentHold
     public void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((PlanFragmentInjector)this.generatedComponent()).injectPlanFragment(ComponentSupplier.get(this));
+            ((PlanFragmentInjector)this.generatedComponent()).injectPlanFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class PlanFragmentBase extends Fragment implements ComponentHold
      */
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(ComponentManager.createLayoutInflater(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     public PlanFragmentBase(int contentLayoutId) {
@@ -134,7 +134,7 @@ public abstract class PlanFragmentBase extends Fragment implements ComponentHold
         super.onAttach(activity);
         ContextWrapper currentContext = this.baseContext;
         // Passes on first attach (null) or when the wrapper's activity matches the new one.
-        Preconditions2.checkState(currentContext == null || ComponentManager.getActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initBaseContext();
         this.injectOnce();
     }

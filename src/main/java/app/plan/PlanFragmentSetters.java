@@ -9,9 +9,9 @@ import analytics.events.CompositeAnalyticsManager;
  */
 public final class PlanFragmentSetters {
     /**
-     * Sets analyticsManager despite the method name.
+     * Sets analyticsManager.
      */
-    public static void setFragmentHelper(PlanFragment fragment, CompositeAnalyticsManager compositeAnalyticsManager) {
+    public static void injectAnalyticsManager(PlanFragment fragment, CompositeAnalyticsManager compositeAnalyticsManager) {
         fragment.analyticsManager = compositeAnalyticsManager;
     }
 

@@ -1,14 +1,14 @@
 package app.plan;
 
-import keys.KeyUtil;
-import providers.KeyProvider;
+import dagger.internal.Preconditions;
+
 
 /**
  * Supplies the lookup key for PlanLocationViewModel.
  */
-public final class PlanLocationViewModelKeyProvider implements KeyProvider {
+public final class PlanLocationViewModelKeyProvider {
     // Map key derived from the view model's class name
     public static String getKey() {
-        return KeyUtil.keyFor(PlanLocationViewModelNames.getClassName());
+        return Preconditions.checkNotNullFromProvides(PlanLocationViewModelNames.getClassName());
     }
 }

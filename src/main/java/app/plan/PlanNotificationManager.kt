@@ -2,7 +2,7 @@ package app.plan
 
 import com.valroto.weather.android.ui.plan.Plan
 
-import `j$`.time.Clock
+import java.time.Clock
 
 class PlanNotificationManager(
     private val notificationScheduler: NotificationScheduler,

@@ -1,9 +1,9 @@
 package app.plan
 
-import `j$`.time.Clock
-import `j$`.time.LocalDate
-import `j$`.time.LocalTime
-import `j$`.time.ZonedDateTime
+import java.time.Clock
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZonedDateTime
 
 /**
  * When trying to reach conditions, give these notifications in the days before the plan start date.
@@ -15,7 +15,7 @@ val notificationTime = LocalTime.NOON
 /**
  * Get one "first of month" notification for each month from now to the last standard pending plan notification.
  */
-fun firstOfMonthNotifications(clock: Clock, pendingNotifications: List<PendingPlanNotification>): List<PlanPersistenceBase> {
+fun firstOfMonthNotifications(clock: Clock, pendingNotifications: List<PendingPlanNotification>): List<PlanNotification> {
     val lastNotifTime = pendingNotifications.maxByOrNull { it.notificationTime }?.notificationTime ?: return emptyList()
     val now = ZonedDateTime.now(clock)
 

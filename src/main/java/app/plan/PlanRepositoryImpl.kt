@@ -2,7 +2,7 @@ package app.plan
 
 import com.valroto.weather.android.ui.plan.Plan
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ class PlanRepositoryImpl(
     private val planPersistence: PlanPersistence,
 ) : PlanRepository {
     override suspend fun savePlan(plan: Plan) {
-        planPersistence.savePlan(plan)
+        planPersistence.createOrUpdatePlan(plan)
     }
 
     override suspend fun deletePlans(plans: List<Plan>) {
@@ -20,10 +20,10 @@ class PlanRepositoryImpl(
     }
 
     override val savedPlans: Flow<List<Plan>>
-        get() = SavedPlansFlow(planPersistence.savedPlans, this)
+        get() = SavedPlansFlow(planPersistence.getSavedPlans(), this)
 
     suspend fun deleteOutdatedPlans(): Boolean {
-        val plans = planPersistence.savedPlans.first()
+        val plans = planPersistence.getSavedPlans().first()
         val today = LocalDate.now()
 
         // Delete any plans with end dates before today

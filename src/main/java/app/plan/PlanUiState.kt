@@ -7,12 +7,12 @@ import com.valroto.weather.android.ui.plan.PlanItem
 
 import app.push.formatClockTimeWithAmPm
 import app.repository.WeatherIcon
-import app.resources.StringResources
+import resources.StringResources
 
-import `j$`.time.Duration
-import `j$`.time.LocalDate
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.temporal.ChronoUnit
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 
 import kotlin.math.max
 
@@ -83,17 +83,17 @@ fun buildPlanDetail(
             // Don't show when collapsed
             null
         } else {
-            val weatherIcon = WeatherIcon.fromCode(day.c())
+            val weatherIcon = WeatherIcon.fromCode(day.iconCode)
             PlanItem.MultiDayPlan.ForecastCell(
                 location = plan.locationName,
                 shouldShowLocation = (idx == 0),
-                dateText = dateFormatter.format(day.a()),
+                dateText = dateFormatter.format(day.date),
                 iconResId = weatherIcon.resources.iconResId,
-                conditionPhrase = day.e()
+                conditionPhrase = day.phrase
                     ?: stringResources.getString(R.string.blank_dash),
                 backgroundResId = weatherIcon.resources.backgroundResId(true),
-                highTemp = "${day.b()}°",
-                lowTemp = "${day.d()}°",
+                highTemp = "${day.maxTemp}°",
+                lowTemp = "${day.minTemp}°",
             )
         }
     }.filterNotNull()
@@ -116,24 +116,24 @@ fun buildOneDayPlanState(
 ): PlanItem.SingleDayPlan {
     // Compute daylight duration in hours and minutes separately, instead of (for example)
     // "8.5 hours".
-    val daylightDuration = Duration.between(planForecast.f(), planForecast.g()).abs()
+    val daylightDuration = Duration.between(planForecast.sunrise ?: planForecast.date, planForecast.sunset ?: planForecast.date).abs()
     val daylightHours = daylightDuration.toHours()
     val daylightMinutes = daylightDuration.minusHours(daylightHours).toMinutes()
 
-    val weatherIcon = WeatherIcon.fromCode(planForecast.c())
+    val weatherIcon = WeatherIcon.fromCode(planForecast.iconCode)
     return PlanItem.SingleDayPlan(
         planId = plan.id,
         title = plan.name,
         daysUntil = daysBetween(now, plan.startDate),
         location = plan.locationName,
-        dateText = dateFormatter.format(planForecast.a()),
+        dateText = dateFormatter.format(planForecast.date),
         iconResId = weatherIcon.resources.iconResId,
-        conditionPhrase = planForecast.e() ?: stringResources.getString(R.string.blank_dash),
+        conditionPhrase = planForecast.phrase ?: stringResources.getString(R.string.blank_dash),
         backgroundResId = weatherIcon.resources.backgroundResId(true),
-        highTemp = "${planForecast.b()}°",
-        lowTemp = "${planForecast.d()}°",
-        sunriseTime = formatClockTimeWithAmPm(planForecast.f()),
-        sunsetTime = formatClockTimeWithAmPm(planForecast.g()),
+        highTemp = "${planForecast.maxTemp}°",
+        lowTemp = "${planForecast.minTemp}°",
+        sunriseTime = planForecast.sunrise?.formatClockTimeWithAmPm() ?: stringResources.getString(R.string.blank_dash),
+        sunsetTime = planForecast.sunset?.formatClockTimeWithAmPm() ?: stringResources.getString(R.string.blank_dash),
         daylightDuration = stringResources.formatString(R.string.daylight_duration_format, daylightHours, daylightMinutes)
     )
 }

@@ -1,14 +1,14 @@
 package app.plan;
 
-import keys.KeyUtil;
-import providers.KeyProvider;
+import dagger.internal.Preconditions;
+
 
 /**
  * Supplies the lookup key for PlanViewModel.
  */
-public final class PlanViewModelKeyProvider implements KeyProvider {
+public final class PlanViewModelKeyProvider {
     // Map key derived from the view model's class name
     public static String getKey() {
-        return KeyUtil.keyFor(PlanViewModelNames.getClassName());
+        return Preconditions.checkNotNullFromProvides(PlanViewModelNames.getClassName());
     }
 }

@@ -43,7 +43,7 @@ class SingleDayPlanViewHolder(
             res,
             shareBitmap
         ).apply {
-            val cornerRadius = fromDpToPx(12)
+            val cornerRadius = 12.fromDpToPx()
             this.cornerRadius = cornerRadius
         }.also {
             // The icon is shown again only after the bitmap has been taken.

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.valroto.weather.android.ui.plan.TimeChangeReceiver;
 
-import managers.ComponentLookup;
-import components.ComponentSupplier;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for {@link TimeChangeReceiver} that injects it on the first broadcast received.
@@ -33,7 +33,7 @@ public abstract class TimeChangeReceiverBase extends BroadcastReceiver {
             Object monitor = this.lock;
             synchronized (monitor) {
                 if (!this.injected) {
-                    ((TimeChangeReceiverInjector)ComponentLookup.get(context)).injectTimeChangeReceiver(ComponentSupplier.get(this));
+                    ((TimeChangeReceiverInjector)BroadcastReceiverComponentManager.generatedComponent(context)).injectTimeChangeReceiver(UnsafeCasts.unsafeCast(this));
                     this.injected = true;
                 }
             }

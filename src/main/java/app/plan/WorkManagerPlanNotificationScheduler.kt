@@ -33,7 +33,7 @@ class WorkManagerPlanNotificationScheduler(
 
   private val workManager = WorkManager.getInstance(context)
 
-  override suspend fun clearScheduledNotifications() {
+  override suspend fun cancelAllNotifications() {
     Timber.d("Clearing scheduled plan notifications")
     try {
       // Cancels every job carrying the shared tag, covering both notification kinds at once.
@@ -63,7 +63,7 @@ class WorkManagerPlanNotificationScheduler(
    * error from this method.
    */
   @SuppressLint("BinaryOperationInTimber")
-  override suspend fun scheduleNotification(notification: NotificationRequest) {
+  override suspend fun scheduleNotification(notification: PlanNotification) {
     val now = ZonedDateTime.now(clock)
     when (notification) {
       is FirstOfMonthNotification -> {

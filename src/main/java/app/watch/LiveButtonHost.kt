@@ -1,6 +1,6 @@
 package app.watch
 
-import app.model.ApiResult
+import app.network.ApiResult
 import kotlinx.coroutines.flow.StateFlow
 
 /**

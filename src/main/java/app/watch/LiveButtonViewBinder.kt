@@ -1,12 +1,12 @@
 package app.watch
 
 import android.view.View
-import app.lifecycle.LifecycleScope
-import app.model.ApiResult
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.network.ApiResult
 
 class LiveButtonViewBinder(
     private val liveButtonView: View,
-    private val viewLifecycleScope: LifecycleScope,
+    private val viewLifecycleScope: LifecycleCoroutineScope,
     private val onLiveButtonClicked: (String) -> Unit
 ) {
 

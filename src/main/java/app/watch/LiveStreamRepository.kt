@@ -1,7 +1,7 @@
 package app.watch
 
-import app.model.ApiResult
-import app.model.toApiResult
+import app.network.ApiResult
+import app.network.toApiResult
 import app.repository.WatchContentRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.push.CustomTabsHelper
-import app.result.ApiResult
+import app.network.ApiResult
 import app.ui.binding.ReadTabFragmentBinding
 import com.valroto.weather.R
 import com.valroto.weather.android.ui.read.ReadTabViewModel

@@ -11,14 +11,14 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the event form; the containers and the TextInputLayout wrappers are required by
  * bind but only the inner fields and buttons are kept.
  */
-public final class EventFormBinding implements a_2 {
+public final class EventFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final Button cancel;
@@ -68,7 +68,7 @@ public final class EventFormBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -80,106 +80,106 @@ public final class EventFormBinding implements a_2 {
     // id always holds the view being looked up, so the first missing one is reported.
     int id;
     missingId: {
-      id = R.id_2.cancel;
-      Button cancel = (Button) b_2.a(rootView, id);
+      id = R.id.cancel;
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.id_2.delete;
-      Button delete = (Button) b_2.a(rootView, id);
+      id = R.id.delete;
+      Button delete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       // This container is required although no field keeps it; removing it from the layout makes
       // every bind throw.
-      id = R.id_2.end_date_input_container;
-      LinearLayout endDateInputContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.end_date_input_container;
+      LinearLayout endDateInputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (endDateInputContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.end_date_text;
-      TextInputEditText endDateText = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.end_date_text;
+      TextInputEditText endDateText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (endDateText == null) {
         break missingId;
       }
 
       // Each TextInputLayout wrapper is required alongside its edit text, so both ids must stay in
       // the layout.
-      id = R.id_2.end_date_text_layout;
-      TextInputLayout endDateTextLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.end_date_text_layout;
+      TextInputLayout endDateTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (endDateTextLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.event_category;
-      AutoCompleteTextView eventCategory = (AutoCompleteTextView) b_2.a(rootView, id);
+      id = R.id.event_category;
+      AutoCompleteTextView eventCategory = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.event_category_layout;
-      TextInputLayout eventCategoryLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.event_category_layout;
+      TextInputLayout eventCategoryLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventCategoryLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.location_text;
-      TextInputEditText locationText = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.location_text;
+      TextInputEditText locationText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = R.id_2.location_text_layout;
-      TextInputLayout locationTextLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.location_text_layout;
+      TextInputLayout locationTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationTextLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.name_text;
-      TextInputEditText nameText = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.name_text;
+      TextInputEditText nameText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.id_2.name_text_layout;
-      TextInputLayout nameTextLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.name_text_layout;
+      TextInputLayout nameTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameTextLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.notification_switch;
-      SwitchMaterial notificationSwitch = (SwitchMaterial) b_2.a(rootView, id);
+      id = R.id.notification_switch;
+      SwitchMaterial notificationSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (notificationSwitch == null) {
         break missingId;
       }
 
       // The field is named save but the layout id is save_button; renaming either breaks the
       // lookup.
-      id = R.id_2.save_button;
-      Button save = (Button) b_2.a(rootView, id);
+      id = R.id.save_button;
+      Button save = (Button) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.id_2.start_date_text;
-      TextInputEditText startDateText = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.start_date_text;
+      TextInputEditText startDateText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (startDateText == null) {
         break missingId;
       }
 
-      id = R.id_2.start_date_text_layout;
-      TextInputLayout startDateTextLayout = (TextInputLayout) b_2.a(rootView, id);
+      id = R.id.start_date_text_layout;
+      TextInputLayout startDateTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (startDateTextLayout == null) {
         break missingId;
       }
 
       // This id comes from com.appsflyer.R, not the app's R, so the title lookup depends on that
       // class supplying title.
-      id = com.appsflyer.R.id_2.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

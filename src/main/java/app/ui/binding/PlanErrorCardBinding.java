@@ -50,7 +50,7 @@ public final class PlanErrorCardBinding implements ViewBinding {
 
             // This title id comes from a library's R class rather than the app's, so the lookup
             // relies on the layout using that same merged id.
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -117,7 +117,7 @@ public final class SavedPlansBinding implements ViewBinding {
     }
 
     // title and toolbar are required for binding to succeed but are not stored in fields.
-    id = com.appsflyer.R.id.title;
+    id = R.id.title;
     TextView title = ViewBindings.findChildViewById(rootView, id);
     if (title == null) {
       missingId = rootView.getResources().getResourceName(id);

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single-day plan card. Daylight, sunrise and sunset are included layouts held as
  * nested bindings. Some views are required but not stored.
  */
-public final class SingleDayPlanCardBinding implements a_2 {
+public final class SingleDayPlanCardBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -96,7 +96,7 @@ public final class SingleDayPlanCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -117,19 +117,19 @@ public final class SingleDayPlanCardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.card_container;
-      CardView cardContainer = (CardView) b_2.a(rootView, id);
+      CardView cardContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.cardview_container;
-      LinearLayout cardviewContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout cardviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardviewContainer == null) {
         break missingId;
       }
 
       id = R.id.daylight_container;
-      View daylightContainer = b_2.a(rootView, id);
+      View daylightContainer = ViewBindings.findChildViewById(rootView, id);
       if (daylightContainer == null) {
         break missingId;
       }
@@ -138,25 +138,25 @@ public final class SingleDayPlanCardBinding implements a_2 {
       DetailRowBinding bindingDaylightContainer = DetailRowBinding.bind(daylightContainer);
 
       id = R.id.plan_date;
-      TextView planDate = (TextView) b_2.a(rootView, id);
+      TextView planDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planDate == null) {
         break missingId;
       }
 
       id = R.id.plan_days_until;
-      TextView planDaysUntil = (TextView) b_2.a(rootView, id);
+      TextView planDaysUntil = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planDaysUntil == null) {
         break missingId;
       }
 
       id = R.id.plan_location;
-      TextView planLocation = (TextView) b_2.a(rootView, id);
+      TextView planLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planLocation == null) {
         break missingId;
       }
 
       id = R.id.plan_share;
-      ImageView planShare = (ImageView) b_2.a(rootView, id);
+      ImageView planShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (planShare == null) {
         break missingId;
       }
@@ -164,49 +164,49 @@ public final class SingleDayPlanCardBinding implements a_2 {
       // This view is required only for the check. Removing it from the layout breaks binding even
       // though no field refers to it.
       id = R.id.plan_summary_container;
-      ConstraintLayout planSummaryContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout planSummaryContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (planSummaryContainer == null) {
         break missingId;
       }
 
       id = R.id.plan_summary_copy;
-      LinearLayout planSummaryCopy = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout planSummaryCopy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (planSummaryCopy == null) {
         break missingId;
       }
 
       id = R.id.plan_title;
-      TextView planTitle = (TextView) b_2.a(rootView, id);
+      TextView planTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planTitle == null) {
         break missingId;
       }
 
       id = R.id.plan_weather_condition;
-      TextView planWeatherCondition = (TextView) b_2.a(rootView, id);
+      TextView planWeatherCondition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planWeatherCondition == null) {
         break missingId;
       }
 
       id = R.id.plan_weather_high;
-      TextView planWeatherHigh = (TextView) b_2.a(rootView, id);
+      TextView planWeatherHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planWeatherHigh == null) {
         break missingId;
       }
 
       id = R.id.plan_weather_high_low_container;
-      LinearLayout planWeatherHighLowContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout planWeatherHighLowContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (planWeatherHighLowContainer == null) {
         break missingId;
       }
 
       id = R.id.plan_weather_low;
-      TextView planWeatherLow = (TextView) b_2.a(rootView, id);
+      TextView planWeatherLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planWeatherLow == null) {
         break missingId;
       }
 
       id = R.id.sunrise_container;
-      View sunriseContainer = b_2.a(rootView, id);
+      View sunriseContainer = ViewBindings.findChildViewById(rootView, id);
       if (sunriseContainer == null) {
         break missingId;
       }
@@ -215,7 +215,7 @@ public final class SingleDayPlanCardBinding implements a_2 {
       DetailCopyBinding bindingSunriseContainer = DetailCopyBinding.bind(sunriseContainer);
 
       id = R.id.sunset_container;
-      View sunsetContainer = b_2.a(rootView, id);
+      View sunsetContainer = ViewBindings.findChildViewById(rootView, id);
       if (sunsetContainer == null) {
         break missingId;
       }

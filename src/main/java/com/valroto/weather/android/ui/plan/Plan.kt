@@ -22,7 +22,7 @@ data class Plan private constructor(
     @Serializable(with = LocalDateSerializer::class)
     val endDate: LocalDate,
     val notifications: Boolean,
-    val eventCategory: EventCategory
+    val eventCategory: PlanCategory
 ) {
     // Returns a plan with the same id and the given details.
     fun update(
@@ -33,7 +33,7 @@ data class Plan private constructor(
         startDate: LocalDate,
         endDate: LocalDate,
         notifications: Boolean,
-        eventCategory: EventCategory
+        eventCategory: PlanCategory
     ): Plan = Plan(
         id = id,
         name = name,
@@ -57,7 +57,7 @@ data class Plan private constructor(
             startDate: LocalDate,
             endDate: LocalDate,
             notifications: Boolean,
-            eventCategory: EventCategory
+            eventCategory: PlanCategory
         ): Plan = Plan(
             id = UUID.randomUUID().toString(),
             name = name,

@@ -16,12 +16,12 @@ import app.ads.AdCallbacks
 import analytics.events.CompositeAnalyticsManager
 import com.valroto.weather.R
 import com.valroto.weather.android.ui.watch.StandaloneVideoFragment
-import databinding.PlanFragmentBinding
+import app.ui.binding.SavedPlansBinding
 import app.ui.binding.SharePlanContainerBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import network.ApiResult
+import app.network.ApiResult
 import app.plan.PlanFragmentBase
 import app.plan.PlanFragmentDirections
 import app.plan.PlanListAdapter
@@ -47,13 +47,13 @@ class PlanFragment : PlanFragmentBase(R.layout.plan_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = PlanFragmentBinding.bind(view)
+        val binding = SavedPlansBinding.bind(view)
         // Tapping the live button records the action before navigating to the stream with the
         // value passed in.
-        val liveButtonViewBinder = LiveButtonViewBinder(binding.liveButtonInclude.liveButton, viewLifecycleOwner.lifecycleScope) {
+        val liveButtonViewBinder = LiveButtonViewBinder(binding.liveButton.liveButton, viewLifecycleOwner.lifecycleScope) {
             analyticsManager.trackAction(CompositeAnalyticsManager.ActionType.BackAction)
             findNavController().navigate(
-                PlanFragmentDirections.liveStream(
+                PlanFragmentDirections.actionToLivestream(
                     it,
                     StandaloneVideoFragment.StreamType.LIVESTREAM,
                 )
@@ -71,26 +71,26 @@ class PlanFragment : PlanFragmentBase(R.layout.plan_fragment) {
         binding.swipeRefresh.setOnRefreshListener { viewModel.forceRefresh() }
 
         val adapter = PlanListAdapter(
-            onViewButtonClick = { planId ->
+            onPlanClicked = { planId ->
                 navController.navigate(
-                    PlanFragmentDirections.plan(planId)
+                    PlanFragmentDirections.actionToNewPlan(planId)
                 )
             },
-            onShareClick = { cardDrawable ->
+            onSharePlanClicked = { cardDrawable ->
                 context?.let { shareCard(it, cardDrawable) }
             },
-            onToggleClick = { planId ->
+            onExpandCollapsePlanClicked = { planId ->
                 viewModel.togglePlanExpanded(planId)
             }
         )
 
         val animator = DefaultItemAnimator()
-        animator.y(350)
-        animator.w(350)
+        animator.changeDuration = 350
+        animator.moveDuration = 350
         binding.recycler.itemAnimator = animator
         binding.recycler.adapter = adapter
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.planItems
                 .onEach { items ->
                     when (items) {
@@ -102,7 +102,7 @@ class PlanFragment : PlanFragmentBase(R.layout.plan_fragment) {
                             // While a pull-to-refresh is in progress, an Empty result leaves the
                             // list on screen instead of swapping it for the full-screen loading
                             // indicator.
-                            if (!binding.swipeRefresh.l()) {
+                            if (!binding.swipeRefresh.isRefreshing) {
                                 binding.loading.visibility = View.VISIBLE
                                 binding.swipeRefresh.visibility = View.GONE
                                 binding.noSavedPlans.root.visibility = View.GONE

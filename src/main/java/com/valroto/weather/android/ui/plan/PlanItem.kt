@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
  */
 sealed class PlanItem(open val planId: String) {
 
-    data class Error(override val planId: String) : PlanItem(planId)
+    data class ErrorPlan(val id: String) : PlanItem(id)
 
     data class SingleDayPlan(
         override val planId: String,

@@ -2,12 +2,12 @@ package com.valroto.weather.android.ui.plan
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiResult
-import app.api.toReadStateLoaded
+import app.network.ApiResult
+import app.network.toApiResult
 import app.plan.PlanRepository
 import app.plan.buildPlanUiState
 import app.repository.WeatherRepository
-import app.strings.StringResources
+import resources.StringResources
 import app.watch.LiveButtonHost
 import app.watch.RepositoryLiveButtonHost
 import com.valroto.weather.android.network.json.LongWeatherDayForecast
@@ -39,7 +39,7 @@ class PlanViewModel(
     privacyStringPersistence: PrivacyRepository,
     private val liveButtonHost: RepositoryLiveButtonHost,
 ) : ViewModel(), LiveButtonHost by liveButtonHost {
-    private val plans = planRepository.getSavedPlans()
+    private val plans = planRepository.savedPlans
 
     /**
      * True while fewer than five plans are saved, for example four plans gives true and five gives
@@ -82,7 +82,7 @@ class PlanViewModel(
                                         plan,
                                         forecasts,
                                         stringResources,
-                                        isExpanded = expandedMap[plan.id] ?: false,
+                                        isUserDefinedPlanCard = expandedMap[plan.id] ?: false,
                                     )
                                 } ?: PlanItem.ErrorPlan(
                                     id = plan.id,
@@ -92,11 +92,11 @@ class PlanViewModel(
                     })
                 // Only reached once every plan has a fetch result, so the UI never shows a partial
                 // list while fetches are still running.
-                planItems.toReadStateLoaded()
+                planItems.toApiResult()
             }
         }
 
-    val privacyText = privacyStringPersistence.privacyString()
+    val privacyText = privacyStringPersistence.getPrivacyString()
 
     init {
         viewModelScope.launch {

@@ -46,7 +46,7 @@ class TimeChangeReceiver : TimeChangeReceiverBase() {
         launchAsync(applicationScope, Dispatchers.IO) {
             // first() takes a single snapshot of the saved plans instead of observing them, so
             // this coroutine ends.
-            val freshPlans = planRepository.getSavedPlans().first()
+            val freshPlans = planRepository.savedPlans.first()
             planNotificationManager.updateAllPlanNotifications(freshPlans)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import api.ApiResult
+import app.network.ApiResult
 import app.article.ui.ArticleUiModel
 import article.BaseReadFragment
 import app.article.ui.CategoriesPagerAdapter

@@ -21,7 +21,7 @@ import analytics.events.CompositeAnalyticsManager
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
-import result.ApiResult
+import app.network.ApiResult
 
 class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
 

@@ -3,7 +3,7 @@ package com.valroto.weather.android.ui.watch
 import analytics.events.CompositeAnalyticsManager.ActionType.WatchShelfItemAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import app.network.ApiResult
 import apiresult.combine
 import apiresult.map
 import apiresult.valueOrNull
