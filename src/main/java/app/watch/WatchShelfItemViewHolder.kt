@@ -2,8 +2,8 @@ package app.watch
 
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.push.formatMonthAndDay
-import app.push.timeSincePublished
+import app.push.formatMonthAndDayOfMonth
+import app.push.getArticleTimeSincePublished
 import app.recyclerview.BaseViewHolder
 import coil.load
 import com.valroto.weather.R
@@ -28,7 +28,7 @@ class WatchShelfItemViewHolder(
         val timeSincePublished =
             item.publicationDate?.let { publishedOn ->
                 val now = OffsetDateTime.now()
-                val timeSincePublished = publishedOn.timeSincePublished(now)
+                val timeSincePublished = publishedOn.getArticleTimeSincePublished(now)
                 timeSincePublished
             }
 
@@ -41,7 +41,7 @@ class WatchShelfItemViewHolder(
             if (pluralRes == R.plurals.date_plural) {
                 // The !! holds because a non-null timeSincePublished only comes from a non-null
                 // publicationDate.
-                val formattedDate: String = item.publicationDate!!.formatMonthAndDay()
+                val formattedDate: String = item.publicationDate!!.formatMonthAndDayOfMonth()
                 binding.watchShelfTimestampLabel.text = formattedDate
             } else {
 

@@ -2,8 +2,8 @@ package app.article.ui
 
 import android.view.View
 import android.view.ViewGroup
-import app.push.formatMonthAndDay
-import app.push.timeSincePublished
+import app.push.formatMonthAndDayOfMonth
+import app.push.getArticleTimeSincePublished
 import app.recyclerview.BaseViewHolder
 import coil.load
 import com.valroto.weather.R
@@ -38,13 +38,13 @@ class ArticleItemViewHolder(
         if (item.publicationDate == null) {
             binding.timestampLabel.visibility = View.GONE
         } else {
-            val time = timeSincePublished(item.publicationDate!!, OffsetDateTime.now())
+            val time = item.publicationDate!!.getArticleTimeSincePublished(OffsetDateTime.now())
             // A null result from timeSincePublished leaves the label as it already was.
             if (time != null) {
                 binding.timestampLabel.visibility = View.VISIBLE
                 // Older articles show their date instead of a relative time
                 if (time.first == R.plurals.date_plural) {
-                    binding.timestampLabel.text = formatMonthAndDay(item.publicationDate!!)
+                    binding.timestampLabel.text = item.publicationDate!!.formatMonthAndDayOfMonth()
                 } else {
                     // The count is passed twice: once to pick the plural form and once to fill the
                     // format placeholder, e.g. 3 gives the "other" form with 3 in the text.

@@ -2,8 +2,8 @@ package app.article.ui
 
 import android.view.View
 import android.view.ViewGroup
-import app.push.formatMonthAndDay
-import app.push.timeSincePublished
+import app.push.formatMonthAndDayOfMonth
+import app.push.getArticleTimeSincePublished
 import app.recyclerview.BaseViewHolder
 import coil.load
 import com.valroto.weather.R
@@ -18,29 +18,29 @@ class HeroItemViewHolder(
     private val onArticleClicked: (String, String, String?) -> Unit
 ) : BaseViewHolder<ArticleUiModel.ArticleHeroUiModel, ReadHeroItemBinding>(parent, ReadHeroItemBinding::inflate) {
     override fun bind(item: ArticleUiModel.ArticleHeroUiModel) {
-        binding.heroTitle.text = item.title
+        binding.title.text = item.title
         if (item.description.isNullOrEmpty()) {
-            binding.heroDescription.visibility = View.GONE
+            binding.description.visibility = View.GONE
         } else {
-            binding.heroDescription.visibility = View.VISIBLE
-            binding.heroDescription.text = item.description
+            binding.description.visibility = View.VISIBLE
+            binding.description.text = item.description
         }
         if (item.eyebrow.isNullOrEmpty()) {
-            binding.heroEyebrow.visibility = View.GONE
+            binding.eyebrow.visibility = View.GONE
         } else {
-            binding.heroEyebrow.visibility = View.VISIBLE
-            binding.heroEyebrow.text = item.eyebrow
+            binding.eyebrow.visibility = View.VISIBLE
+            binding.eyebrow.text = item.eyebrow
         }
         // Only a missing date hides the label here; other branches never set it visible.
         if (item.publicationDate == null) {
             binding.timestampLabel.visibility = View.GONE
         } else {
-            val time = timeSincePublished(item.publicationDate!!, OffsetDateTime.now())
+            val time = item.publicationDate!!.getArticleTimeSincePublished(OffsetDateTime.now())
             // A null result leaves whatever text the label already held.
             if (time != null) {
                 // Older articles show their date instead of a relative time
                 if (time.first == R.plurals.date_plural) {
-                    binding.timestampLabel.text = formatMonthAndDay(item.publicationDate!!)
+                    binding.timestampLabel.text = item.publicationDate!!.formatMonthAndDayOfMonth()
                 } else {
                     // The count fills both the plural choice and its placeholder, e.g. 5 yields
                     // the plural form reading 5.

@@ -98,7 +98,7 @@ class ReadTabFragment: BaseFragment(R.layout.read_tab_fragment) {
                             showLoading(binding)
                         }
                         is ApiResult.ReadStateLoaded -> {
-                            showArticles(binding, adapter, it.data())
+                            showArticles(binding, adapter, it.data)
                         }
                     }
                 }

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import com.valroto.weather.R;
 import com.ixnera.adKit.FoxNewsAdView;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for an ad row; adView is guaranteed non-null after bind.
  */
-public final class ReadAdItemBinding implements a_2 {
+public final class ReadAdItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FoxNewsAdView adView;
@@ -25,7 +25,7 @@ public final class ReadAdItemBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -46,8 +46,8 @@ public final class ReadAdItemBinding implements a_2 {
   public static ReadAdItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id_2.ad_view;
-      FoxNewsAdView adView = (FoxNewsAdView) b_2.a(rootView, id);
+      id = R.id.ad_view;
+      FoxNewsAdView adView = (FoxNewsAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }

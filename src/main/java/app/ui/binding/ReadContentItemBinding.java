@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Barrier;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a content card; the barrier is required by bind but not stored.
  */
-public final class ReadContentItemBinding implements a_2 {
+public final class ReadContentItemBinding implements ViewBinding {
   public final CardView rootView;
 
   public final ImageView contentImage;
@@ -46,7 +46,7 @@ public final class ReadContentItemBinding implements a_2 {
   }
 
   @Override
-  public CardView b() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -68,38 +68,38 @@ public final class ReadContentItemBinding implements a_2 {
     missingId: {
       // The barrier must exist even though the binding drops it; removing it from the layout makes
       // bind throw.
-      id = R.id_2.barrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      id = R.id.barrier;
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.id_2.content_image;
-      ImageView contentImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.content_image;
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = R.id_2.content_title;
-      TextView contentTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.content_title;
+      TextView contentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.id_2.eyebrow;
-      TextView eyebrow = (TextView) b_2.a(rootView, id);
+      id = R.id.eyebrow;
+      TextView eyebrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eyebrow == null) {
         break missingId;
       }
 
-      id = R.id_2.timestamp_label;
-      TextView timestampLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.timestamp_label;
+      TextView timestampLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timestampLabel == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the hero item; every field is non-null once bind returns.
  */
-public final class ReadHeroItemBinding implements a_2 {
+public final class ReadHeroItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView description;
@@ -41,7 +41,7 @@ public final class ReadHeroItemBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,32 +63,32 @@ public final class ReadHeroItemBinding implements a_2 {
     int id;
     missingId: {
       // The lookup order decides which id is reported when several are missing.
-      id = R.id_2.hero_description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      id = R.id.hero_description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.id_2.hero_eyebrow;
-      TextView eyebrow = (TextView) b_2.a(rootView, id);
+      id = R.id.hero_eyebrow;
+      TextView eyebrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eyebrow == null) {
         break missingId;
       }
 
-      id = R.id_2.hero_image;
-      ImageView heroImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.hero_image;
+      ImageView heroImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heroImage == null) {
         break missingId;
       }
 
-      id = R.id_2.hero_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.hero_title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.timestamp_label;
-      TextView timestampLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.timestamp_label;
+      TextView timestampLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timestampLabel == null) {
         break missingId;
       }

@@ -9,20 +9,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.valroto.weather.R;
 import com.google.android.material.tabs.TabLayout;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the read pager screen; included layouts are wrapped in their own bindings.
  */
-public final class ReadPagerBinding implements a_2 {
+public final class ReadPagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LiveButtonBinding liveButtonInclude;
 
   public final ViewPager2 pager;
 
-  public final NotificationMessagingThemeInjector readArticleError;
+  public final ErrorStateBinding readArticleError;
 
   public final TabLayout tabLayout;
 
@@ -31,7 +31,7 @@ public final class ReadPagerBinding implements a_2 {
    */
   public ReadPagerBinding(ConstraintLayout rootView,
       LiveButtonBinding liveButtonInclude, ViewPager2 pager,
-      NotificationMessagingThemeInjector readArticleError,
+      ErrorStateBinding readArticleError,
       ConstraintLayout readToolbar, TextView readToolbarTitle,
       TabLayout tabLayout) {
     this.rootView = rootView;
@@ -42,7 +42,7 @@ public final class ReadPagerBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -51,43 +51,43 @@ public final class ReadPagerBinding implements a_2 {
     int id;
     missingId: {
       // An included layout is first found as a plain View, then bound as a whole.
-      id = R.id_2.live_button_include;
-      View liveButtonInclude = b_2.a(rootView, id);
+      id = R.id.live_button_include;
+      View liveButtonInclude = ViewBindings.findChildViewById(rootView, id);
       if (liveButtonInclude == null) {
         break missingId;
       }
       // A failure inside the nested bind throws from there, not through the missing-id path.
       LiveButtonBinding binding_liveButtonInclude = LiveButtonBinding.bind(liveButtonInclude);
 
-      id = R.id_2.pager;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      id = R.id.pager;
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       // Same pattern: the included error layout is found, then handed to its own bind.
-      id = R.id_2.read_article_error;
-      View readArticleError = b_2.a(rootView, id);
+      id = R.id.read_article_error;
+      View readArticleError = ViewBindings.findChildViewById(rootView, id);
       if (readArticleError == null) {
         break missingId;
       }
-      NotificationMessagingThemeInjector binding_readArticleError = NotificationMessagingThemeInjector.bind(readArticleError);
+      ErrorStateBinding binding_readArticleError = ErrorStateBinding.bind(readArticleError);
 
       // The toolbar and its title must exist for bind to succeed even though no field keeps them.
-      id = R.id_2.read_toolbar;
-      ConstraintLayout readToolbar = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.read_toolbar;
+      ConstraintLayout readToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (readToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.read_toolbar_title;
-      TextView readToolbarTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.read_toolbar_title;
+      TextView readToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tab_layout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -13,9 +13,11 @@ import app.article.ui.ReadFragmentDirections
 import com.valroto.weather.R
 import com.valroto.weather.android.ui.watch.StandaloneVideoFragment
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ReadFragmentBinding
+import app.ui.binding.ReadPagerBinding
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
 import app.watch.LiveButtonViewBinder
 
@@ -36,7 +38,7 @@ class ReadFragment : BaseReadFragment(R.layout.read_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = ReadFragmentBinding.bind(view)
+        val binding = ReadPagerBinding.bind(view)
 
         /**
          * Helper class to handle live stream button clicks.
@@ -66,10 +68,10 @@ class ReadFragment : BaseReadFragment(R.layout.read_fragment) {
                 }
 
                 // Navigate to the StandaloneVideoFragment with the selected stream ID
-                b2.a_2.a(this@ReadFragment).t(
-                    ReadFragmentDirections.actionToStandaloneVideo(
+                this@ReadFragment.findNavController().navigate(
+                    ReadFragmentDirections.toLivestream(
                         streamId = streamId,
-                        videoType = StandaloneVideoFragment.StreamType.LIVESTREAM
+                        streamType = StandaloneVideoFragment.StreamType.LIVESTREAM
                     )
                 )
             }
@@ -81,14 +83,14 @@ class ReadFragment : BaseReadFragment(R.layout.read_fragment) {
             // The binder runs in the view lifecycle scope, so its work stops when the view is
             // destroyed rather than the fragment.
             LiveButtonViewBinder(
-                liveButton = binding.liveButtonInclude.liveButton,
-                lifecycleCoroutineScope = n1.l_2.a(viewLifecycleOwner),
-                onButtonClicked = StreamClickHandler()::onStreamSelected
+                liveButtonView = binding.liveButtonInclude.liveButton,
+                viewLifecycleScope = viewLifecycleOwner.lifecycleScope,
+                onLiveButtonClicked = StreamClickHandler()::onStreamSelected
             ).bindWith(it)
         }
 
         // Collection is tied to the view lifecycle; each emission rebuilds the pager from scratch.
-        n1.l_2.a(viewLifecycleOwner).c {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.readState().collect { result ->
                 when (result) {
                     is ApiResult.ReadStateLoaded -> {
@@ -120,36 +122,36 @@ class ReadFragment : BaseReadFragment(R.layout.read_fragment) {
                                     // replacing the previous pages.
                                     binding.pager.adapter = adapter
 
-                                    binding.tabLayout.d(object :
-                                        TabLayout.d_2 {
-                                        override fun a(tab: TabLayout.f_2?) {
+                                    binding.tabLayout.addOnTabSelectedListener(object :
+                                        TabLayout.OnTabSelectedListener {
+                                        override fun onTabSelected(tab: TabLayout.Tab?) {
                                             tab?.let {
-                                                val tabIndex = it.g()
+                                                val tabIndex = it.position
                                                 // Jumps to the tapped page without animation;
                                                 // tab-to-page sync does not depend on swiping.
-                                                binding.pager.j(tabIndex, false)
+                                                binding.pager.setCurrentItem(tabIndex, false)
                                             }
                                         }
 
-                                        override fun b(tab: TabLayout.f_2?) {
+                                        override fun onTabUnselected(tab: TabLayout.Tab?) {
 
                                         }
 
-                                        override fun c(tab: TabLayout.f_2?) {
+                                        override fun onTabReselected(tab: TabLayout.Tab?) {
                                         }
                                     })
 
                                     // Links tabs to pager pages and names each tab after its
                                     // category; for three categories, tabs 0 to 2 take their
                                     // titles in order.
-                                    b_2(
+                                    TabLayoutMediator(
                                         binding.tabLayout,
                                         binding.pager,
-                                        object : b_2.b_3 {
-                                            override fun a(tab: TabLayout.f_2, position: Int) {
-                                                tab.r(categoryData[position].title)
+                                        object : TabLayoutMediator.TabConfigurationStrategy {
+                                            override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+                                                tab.text = categoryData[position].title
                                             }
-                                        }).a()
+                                        }).attach()
                                 }
                             }
                         }
