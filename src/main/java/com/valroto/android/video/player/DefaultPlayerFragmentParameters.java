@@ -178,7 +178,7 @@ public class DefaultPlayerFragmentParameters implements PlayerParameters.Paramet
         if (streamMedia == null)
             return null;
 
-        return new DefaultPlayerFragmentPlayItemParameters(streamMedia, fromRestart);
+        return new ParcelablePlayItemParameters(streamMedia, fromRestart);
     }
 
     @Override

@@ -4,33 +4,33 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
-import jd.DefaultTrackSelector;
-import jd.TrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
-import lb.DefaultRenderersFactory;
-import lb.LoadControl;
-import lb.RenderersFactory;
-import lb.SeekParameters;
-import lb.SimpleExoPlayer;
-import lb.Timeline;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
-import ld.BandwidthMeter;
-import ld.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import mb.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
-import md.Assertions;
-import md.Clock;
-import md.PriorityTaskManager;
-import md.Util;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
+import com.google.android.exoplayer2.util.Util;
 
-import nb.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import oc.DefaultMediaSourceFactory;
-import oc.MediaSourceFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSourceFactory;
 
-import sb.DefaultExtractorsFactory;
-import sb.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 /**
  * Player that reports duration and position relative to the current period and keeps two live
@@ -59,8 +59,8 @@ public class FoxExoPlayer extends SimpleExoPlayer {
             Timeline.Period period = new Timeline.Period();
 
             // Empty-timeline guard; querying a period index on an empty timeline would fail.
-            if (!currentTimeline.q()) {
-                return currentTimeline.f(this.getCurrentPeriodIndex(), period).h();
+            if (!currentTimeline.isEmpty()) {
+                return currentTimeline.getPeriod(this.getCurrentPeriodIndex(), period).getDurationMs();
             }
         } catch (IllegalStateException e) {
             Log.e("getCurrentDuration", "Could not get the current duration of the player: " + e.getMessage(), e);
@@ -85,9 +85,9 @@ public class FoxExoPlayer extends SimpleExoPlayer {
 
             // With an empty timeline no offset applies and the base position is returned
             // unchanged.
-            if (!currentTimeline.q()) {
+            if (!currentTimeline.isEmpty()) {
                 Timeline.Period period = new Timeline.Period();
-                currentPosition -= currentTimeline.f(this.getCurrentPeriodIndex(), period).l();
+                currentPosition -= currentTimeline.getPeriod(this.getCurrentPeriodIndex(), period).getPositionInWindowMs();
             }
         } catch (IllegalStateException e) {
             Log.e("getCurrentPosition", "Could not get the current position of the player: " + e.getMessage(), e);
@@ -155,7 +155,7 @@ public class FoxExoPlayer extends SimpleExoPlayer {
          * Fills every remaining dependency with a default instance built from the context.
          */
         public Builder(Context context, RenderersFactory renderersFactory, ExtractorsFactory extractorsFactory) {
-            this(context, renderersFactory, new DefaultTrackSelector(context), new DefaultMediaSourceFactory(context, extractorsFactory), new lb.DefaultLoadControl.Builder().a(), DefaultBandwidthMeter.m(context), new AnalyticsCollector(Clock.a));
+            this(context, renderersFactory, new DefaultTrackSelector(context), new DefaultMediaSourceFactory(context, extractorsFactory), new com.google.android.exoplayer2.DefaultLoadControl.Builder().build(), DefaultBandwidthMeter.getSingletonInstance(context), new AnalyticsCollector(Clock.DEFAULT));
         }
 
         public Builder(Context context, RenderersFactory renderersFactory, TrackSelector trackSelector, MediaSourceFactory mediaSourceFactory, LoadControl loadControl, BandwidthMeter bandwidthMeter, AnalyticsCollector analyticsCollector) {
@@ -167,16 +167,16 @@ public class FoxExoPlayer extends SimpleExoPlayer {
             this.bandwidthMeter = bandwidthMeter;
             this.analyticsCollector = analyticsCollector;
             // Stored but not passed on; build always uses the main looper.
-            this.looper = Util.P();
-            this.audioAttributes = AudioAttributes.f;
+            this.looper = Util.getCurrentOrMainLooper();
+            this.audioAttributes = AudioAttributes.DEFAULT;
             // Audio attributes, focus, wake mode, scaling mode, seek parameters, stuck-buffering
             // flag, noisy handling, pause-at-end, task manager and skip silence are only stored
             // here; build passes none of them to the player.
             this.wakeMode = 0;
             this.videoScalingMode = 1;
             this.useLazyPreparation = true;
-            this.seekParameters = SeekParameters.d;
-            this.clock = Clock.a;
+            this.seekParameters = SeekParameters.DEFAULT;
+            this.clock = Clock.DEFAULT;
             this.throwWhenStuckBuffering = true;
         }
 
@@ -189,98 +189,98 @@ public class FoxExoPlayer extends SimpleExoPlayer {
         }
 
         public Builder setAnalyticsCollector(AnalyticsCollector analyticsCollector) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.analyticsCollector = analyticsCollector;
             return this;
         }
 
         public Builder setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.audioAttributes = audioAttributes;
             this.handleAudioFocus = handleAudioFocus;
             return this;
         }
 
         public Builder setBandwidthMeter(BandwidthMeter bandwidthMeter) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.bandwidthMeter = bandwidthMeter;
             return this;
         }
 
         public Builder setClock(Clock clock) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.clock = clock;
             return this;
         }
 
         public Builder setHandleAudioBecomingNoisy(boolean handleAudioBecomingNoisy) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.handleAudioBecomingNoisy = handleAudioBecomingNoisy;
             return this;
         }
 
         public Builder setLoadControl(LoadControl loadControl) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.loadControl = loadControl;
             return this;
         }
 
         public Builder setLooper(Looper looper) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.looper = looper;
             return this;
         }
 
         public Builder setMediaSourceFactory(MediaSourceFactory mediaSourceFactory) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.mediaSourceFactory = mediaSourceFactory;
             return this;
         }
 
         public Builder setPauseAtEndOfMediaItems(boolean pauseAtEndOfMediaItems) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.pauseAtEndOfMediaItems = pauseAtEndOfMediaItems;
             return this;
         }
 
         public Builder setPriorityTaskManager(PriorityTaskManager priorityTaskManager) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.priorityTaskManager = priorityTaskManager;
             return this;
         }
 
         public Builder setSeekParameters(SeekParameters seekParameters) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.seekParameters = seekParameters;
             return this;
         }
 
         public Builder setSkipSilenceEnabled(boolean skipSilenceEnabled) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.skipSilenceEnabled = skipSilenceEnabled;
             return this;
         }
 
         public Builder setTrackSelector(TrackSelector trackSelector) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.trackSelector = trackSelector;
             return this;
         }
 
         public Builder setUseLazyPreparation(boolean useLazyPreparation) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.useLazyPreparation = useLazyPreparation;
             return this;
         }
 
         public Builder setVideoScalingMode(int videoScalingMode) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.videoScalingMode = videoScalingMode;
             return this;
         }
 
         public Builder setWakeMode(int wakeMode) {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.wakeMode = wakeMode;
             return this;
         }
@@ -290,7 +290,7 @@ public class FoxExoPlayer extends SimpleExoPlayer {
          * regardless of setLooper.
          */
         public FoxExoPlayer build() {
-            Assertions.g(!this.buildCalled);
+            Assertions.checkState(!this.buildCalled);
             this.buildCalled = true;
             return new FoxExoPlayer(this.context, this.renderersFactory, this.trackSelector, this.mediaSourceFactory, this.loadControl, this.bandwidthMeter, this.analyticsCollector, this.useLazyPreparation, this.clock, Looper.getMainLooper(), 0, 0);
         }

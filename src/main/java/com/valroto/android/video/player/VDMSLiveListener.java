@@ -1,14 +1,14 @@
 package com.valroto.android.video.player;
 
-import exoplayer2.DeviceInfo;
-import exoplayer2.MediaItem;
-import exoplayer2.MediaMetadata;
-import exoplayer2.PlaybackException;
-import exoplayer2.PlaybackParameters;
-import exoplayer2.Player;
-import exoplayer2.PlayerMessage;
-import exoplayer2.Timeline;
-import exoplayer2.Tracks;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
 import trackselection.TrackSelectionParameters;
 

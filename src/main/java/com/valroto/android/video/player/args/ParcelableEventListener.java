@@ -9,7 +9,6 @@ import com.valroto.android.video.player.loaders.ConcurrencyMonitor;
 
 import java.util.Date;
 
-import defaults.EventListenerDefaults;
 
 /**
  * A {@link Parcelable} {@link FoxPlayer.EventListener} that hands every event to the listener's default handlers.
@@ -17,13 +16,13 @@ import defaults.EventListenerDefaults;
 public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.EventListener {
   /**
    * Every override passes this listener and its arguments, unchanged, to the static method of the
-   * same name in EventListenerDefaults. A subclass that overrides one callback replaces only that
+   * same name in FoxPlayer.EventListener. A subclass that overrides one callback replaces only that
    * forwarding, and all the others keep delegating. The class stays abstract because the
    * Parcelable members describeContents and writeToParcel are not implemented here. Each concrete
    * subclass therefore supplies its own parcel layout and its own CREATOR.
    */
   @Override public void onAdClicked(AdEvent event) {
-    EventListenerDefaults.onAdClicked(this, event);
+    FoxPlayer.EventListener.super.onAdClicked(event);
   }
 
   /**
@@ -31,47 +30,47 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * including any subclass state, rather than a detached copy.
    */
   @Override public void onAdEnd(AdEvent event) {
-    EventListenerDefaults.onAdEnd(this, event);
+    FoxPlayer.EventListener.super.onAdEnd(event);
   }
 
   @Override public void onAdGracePeriodExpired(AdEvent event) {
-    EventListenerDefaults.onAdGracePeriodExpired(this, event);
+    FoxPlayer.EventListener.super.onAdGracePeriodExpired(event);
   }
 
   @Override public void onAdGracePeriodStart(AdEvent event) {
-    EventListenerDefaults.onAdGracePeriodStart(this, event);
+    FoxPlayer.EventListener.super.onAdGracePeriodStart(event);
   }
 
   @Override public void onAdGracePeriodTick(AdEvent event) {
-    EventListenerDefaults.onAdGracePeriodTick(this, event);
+    FoxPlayer.EventListener.super.onAdGracePeriodTick(event);
   }
 
   @Override public void onAdPodEnd(AdEvent event) {
-    EventListenerDefaults.onAdPodEnd(this, event);
+    FoxPlayer.EventListener.super.onAdPodEnd(event);
   }
 
   @Override public void onAdPodStart(AdEvent event) {
-    EventListenerDefaults.onAdPodStart(this, event);
+    FoxPlayer.EventListener.super.onAdPodStart(event);
   }
 
   @Override public void onAdQuartile(AdEvent event) {
-    EventListenerDefaults.onAdQuartile(this, event);
+    FoxPlayer.EventListener.super.onAdQuartile(event);
   }
 
   @Override public void onAdResumeFromClick(AdEvent event) {
-    EventListenerDefaults.onAdResumeFromClick(this, event);
+    FoxPlayer.EventListener.super.onAdResumeFromClick(event);
   }
 
   @Override public void onAdSkipped(AdEvent event) {
-    EventListenerDefaults.onAdSkipped(this, event);
+    FoxPlayer.EventListener.super.onAdSkipped(event);
   }
 
   @Override public void onAdStart(AdEvent event) {
-    EventListenerDefaults.onAdStart(this, event);
+    FoxPlayer.EventListener.super.onAdStart(event);
   }
 
   @Override public void onAdTick(AdEvent event) {
-    EventListenerDefaults.onAdTick(this, event);
+    FoxPlayer.EventListener.super.onAdTick(event);
   }
 
   /**
@@ -79,11 +78,11 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * Keep each override's parameter type as declared, or it will overload instead of override.
    */
   @Override public void onAudioOnlyDisabled(PlayerEvent event) {
-    EventListenerDefaults.onAudioOnlyDisabled(this, event);
+    FoxPlayer.EventListener.super.onAudioOnlyDisabled(event);
   }
 
   @Override public void onAudioOnlyEnabled(PlayerEvent event) {
-    EventListenerDefaults.onAudioOnlyEnabled(this, event);
+    FoxPlayer.EventListener.super.onAudioOnlyEnabled(event);
   }
 
   /**
@@ -91,23 +90,23 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * forwarding.
    */
   @Override public void onBitRateChanged(int bitsPerSecond) {
-    EventListenerDefaults.onBitRateChanged(this, bitsPerSecond);
+    FoxPlayer.EventListener.super.onBitRateChanged(bitsPerSecond);
   }
 
   @Override public void onBlackoutSlateEnd(AssetEvent event) {
-    EventListenerDefaults.onBlackoutSlateEnd(this, event);
+    FoxPlayer.EventListener.super.onBlackoutSlateEnd(event);
   }
 
   @Override public void onBlackoutSlateStart(AssetEvent event) {
-    EventListenerDefaults.onBlackoutSlateStart(this, event);
+    FoxPlayer.EventListener.super.onBlackoutSlateStart(event);
   }
 
   @Override public void onBlackoutSlateTick(AssetEvent event) {
-    EventListenerDefaults.onBlackoutSlateTick(this, event);
+    FoxPlayer.EventListener.super.onBlackoutSlateTick(event);
   }
 
   @Override public void onBookMarkReached(PlayerEvent event) {
-    EventListenerDefaults.onBookMarkReached(this, event);
+    FoxPlayer.EventListener.super.onBookMarkReached(event);
   }
 
   /**
@@ -115,39 +114,39 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * type, as with BookmarkEvent for a saved bookmark.
    */
   @Override public void onBookMarkSaveError(ErrorEvent errorEvent) {
-    EventListenerDefaults.onBookMarkSaveError(this, errorEvent);
+    FoxPlayer.EventListener.super.onBookMarkSaveError(errorEvent);
   }
 
   @Override public void onBookMarkSaved(BookmarkEvent event) {
-    EventListenerDefaults.onBookMarkSaved(this, event);
+    FoxPlayer.EventListener.super.onBookMarkSaved(event);
   }
 
   @Override public void onBufferingCompleted(PlayerEvent event) {
-    EventListenerDefaults.onBufferingCompleted(this, event);
+    FoxPlayer.EventListener.super.onBufferingCompleted(event);
   }
 
   @Override public void onBufferingStarted(PlayerEvent event) {
-    EventListenerDefaults.onBufferingStarted(this, event);
+    FoxPlayer.EventListener.super.onBufferingStarted(event);
   }
 
   @Override public void onClosedCaptioningDisabled(PlayerEvent event) {
-    EventListenerDefaults.onClosedCaptioningDisabled(this, event);
+    FoxPlayer.EventListener.super.onClosedCaptioningDisabled(event);
   }
 
   @Override public void onClosedCaptioningEnabled(PlayerEvent event) {
-    EventListenerDefaults.onClosedCaptioningEnabled(this, event);
+    FoxPlayer.EventListener.super.onClosedCaptioningEnabled(event);
   }
 
   @Override public void onCommercialBreakSlateEnd(AssetEvent event) {
-    EventListenerDefaults.onCommercialBreakSlateEnd(this, event);
+    FoxPlayer.EventListener.super.onCommercialBreakSlateEnd(event);
   }
 
   @Override public void onCommercialBreakSlateStart(AssetEvent event) {
-    EventListenerDefaults.onCommercialBreakSlateStart(this, event);
+    FoxPlayer.EventListener.super.onCommercialBreakSlateStart(event);
   }
 
   @Override public void onCommercialBreakSlateTick(AssetEvent event) {
-    EventListenerDefaults.onCommercialBreakSlateTick(this, event);
+    FoxPlayer.EventListener.super.onCommercialBreakSlateTick(event);
   }
 
   /**
@@ -155,59 +154,59 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * reset of the count.
    */
   @Override public void onDroppedVideoFrames(int droppedVideoFrames, long elapsedMs) {
-    EventListenerDefaults.onDroppedVideoFrames(this, droppedVideoFrames, elapsedMs);
+    FoxPlayer.EventListener.super.onDroppedVideoFrames(droppedVideoFrames, elapsedMs);
   }
 
   @Override public void onEventEndSlateEnd(AssetEvent event) {
-    EventListenerDefaults.onEventEndSlateEnd(this, event);
+    FoxPlayer.EventListener.super.onEventEndSlateEnd(event);
   }
 
   @Override public void onEventEndSlateStart(AssetEvent event) {
-    EventListenerDefaults.onEventEndSlateStart(this, event);
+    FoxPlayer.EventListener.super.onEventEndSlateStart(event);
   }
 
   @Override public void onEventEndSlateTick(AssetEvent event) {
-    EventListenerDefaults.onEventEndSlateTick(this, event);
+    FoxPlayer.EventListener.super.onEventEndSlateTick(event);
   }
 
   @Override public void onEventExitSlateEnd(AssetEvent event) {
-    EventListenerDefaults.onEventExitSlateEnd(this, event);
+    FoxPlayer.EventListener.super.onEventExitSlateEnd(event);
   }
 
   @Override public void onEventExitSlateStart(AssetEvent event) {
-    EventListenerDefaults.onEventExitSlateStart(this, event);
+    FoxPlayer.EventListener.super.onEventExitSlateStart(event);
   }
 
   @Override public void onEventExitSlateTick(AssetEvent event) {
-    EventListenerDefaults.onEventExitSlateTick(this, event);
+    FoxPlayer.EventListener.super.onEventExitSlateTick(event);
   }
 
   @Override public void onEventOffAirSlateEnd(AssetEvent event) {
-    EventListenerDefaults.onEventOffAirSlateEnd(this, event);
+    FoxPlayer.EventListener.super.onEventOffAirSlateEnd(event);
   }
 
   @Override public void onEventOffAirSlateStart(AssetEvent event) {
-    EventListenerDefaults.onEventOffAirSlateStart(this, event);
+    FoxPlayer.EventListener.super.onEventOffAirSlateStart(event);
   }
 
   @Override public void onEventOffAirSlateTick(AssetEvent event) {
-    EventListenerDefaults.onEventOffAirSlateTick(this, event);
+    FoxPlayer.EventListener.super.onEventOffAirSlateTick(event);
   }
 
   @Override public void onEventSoonSlateEnd(AssetEvent event) {
-    EventListenerDefaults.onEventSoonSlateEnd(this, event);
+    FoxPlayer.EventListener.super.onEventSoonSlateEnd(event);
   }
 
   @Override public void onEventSoonSlateStart(AssetEvent event) {
-    EventListenerDefaults.onEventSoonSlateStart(this, event);
+    FoxPlayer.EventListener.super.onEventSoonSlateStart(event);
   }
 
   @Override public void onEventSoonSlateTick(AssetEvent event) {
-    EventListenerDefaults.onEventSoonSlateTick(this, event);
+    FoxPlayer.EventListener.super.onEventSoonSlateTick(event);
   }
 
   @Override public void onFilmStripLoadError(ErrorEvent errorEvent) {
-    EventListenerDefaults.onFilmStripLoadError(this, errorEvent);
+    FoxPlayer.EventListener.super.onFilmStripLoadError(errorEvent);
   }
 
   /**
@@ -215,11 +214,11 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * the default handler, because nothing is checked first.
    */
   @Override public void onFilmStripLoaded(long latency, StreamFilmStrip info) {
-    EventListenerDefaults.onFilmStripLoaded(this, latency, info);
+    FoxPlayer.EventListener.super.onFilmStripLoaded(latency, info);
   }
 
   @Override public void onFilmStripLoading(long playbackPosition) {
-    EventListenerDefaults.onFilmStripLoading(this, playbackPosition);
+    FoxPlayer.EventListener.super.onFilmStripLoading(playbackPosition);
   }
 
   /**
@@ -227,19 +226,19 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * the default handler or an override.
    */
   @Override public void onFrameRateChanged(Context context, float frameRate) {
-    EventListenerDefaults.onFrameRateChanged(this, context, frameRate);
+    FoxPlayer.EventListener.super.onFrameRateChanged(context, frameRate);
   }
 
   @Override public void onFullScreenChanged(boolean fullscreen) {
-    EventListenerDefaults.onFullScreenChanged(this, fullscreen);
+    FoxPlayer.EventListener.super.onFullScreenChanged(fullscreen);
   }
 
   @Override public void onFullScreenClicked(PlayerEvent event) {
-    EventListenerDefaults.onFullScreenClicked(this, event);
+    FoxPlayer.EventListener.super.onFullScreenClicked(event);
   }
 
   @Override public void onGoToLiveClicked(PlayerEvent event) {
-    EventListenerDefaults.onGoToLiveClicked(this, event);
+    FoxPlayer.EventListener.super.onGoToLiveClicked(event);
   }
 
   /**
@@ -247,7 +246,7 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * decided outside this method.
    */
   @Override public void onHeartbeatError(long latency, long playbackPosition, String requestUrl, boolean retry) {
-    EventListenerDefaults.onHeartbeatError(this, latency, playbackPosition, requestUrl, retry);
+    FoxPlayer.EventListener.super.onHeartbeatError(latency, playbackPosition, requestUrl, retry);
   }
 
   /**
@@ -255,22 +254,22 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * what arrives here without any change to this file.
    */
   @Override public void onHeartbeatStatus(long playbackPosition, ConcurrencyMonitor.HeartbeatStatusType statusType, ConcurrencyMonitor.HeartbeatStatusResultType result) {
-    EventListenerDefaults.onHeartbeatStatus(this, playbackPosition, statusType, result);
+    FoxPlayer.EventListener.super.onHeartbeatStatus(playbackPosition, statusType, result);
   }
 
   @Override public void onHeartbeatWarning(long playbackPosition, String requestUrl) {
-    EventListenerDefaults.onHeartbeatWarning(this, playbackPosition, requestUrl);
+    FoxPlayer.EventListener.super.onHeartbeatWarning(playbackPosition, requestUrl);
   }
 
   @Override public void onLiveAdMetadataLoadError(ErrorEvent errorEvent) {
-    EventListenerDefaults.onLiveAdMetadataLoadError(this, errorEvent);
+    FoxPlayer.EventListener.super.onLiveAdMetadataLoadError(errorEvent);
   }
 
   /**
    * The limit and the grace offset arrive as primitive doubles here, so they can never be null.
    */
   @Override public void onLiveAdMetadataLoaded(long playbackPosition, double playbackTimeLimit, double gracePeriodOffset, StreamAds info) {
-    EventListenerDefaults.onLiveAdMetadataLoaded(this, playbackPosition, playbackTimeLimit, gracePeriodOffset, info);
+    FoxPlayer.EventListener.super.onLiveAdMetadataLoaded(playbackPosition, playbackTimeLimit, gracePeriodOffset, info);
   }
 
   /**
@@ -278,7 +277,7 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * null. An override that unboxes it must check for null first.
    */
   @Override public void onLiveAdMetadataLoading(Double playbackTimeLimit, String requestedPeriods, String skippedPeriods) {
-    EventListenerDefaults.onLiveAdMetadataLoading(this, playbackTimeLimit, requestedPeriods, skippedPeriods);
+    FoxPlayer.EventListener.super.onLiveAdMetadataLoading(playbackTimeLimit, requestedPeriods, skippedPeriods);
   }
 
   /**
@@ -286,51 +285,51 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * two are not symmetric.
    */
   @Override public void onLiveAdMonitorEnd(ErrorEvent errorEvent) {
-    EventListenerDefaults.onLiveAdMonitorEnd(this, errorEvent);
+    FoxPlayer.EventListener.super.onLiveAdMonitorEnd(errorEvent);
   }
 
   @Override public void onLiveAdMonitorStart(AdEvent event) {
-    EventListenerDefaults.onLiveAdMonitorStart(this, event);
+    FoxPlayer.EventListener.super.onLiveAdMonitorStart(event);
   }
 
   @Override public void onLiveAssetMetadataError(ErrorEvent errorEvent) {
-    EventListenerDefaults.onLiveAssetMetadataError(this, errorEvent);
+    FoxPlayer.EventListener.super.onLiveAssetMetadataError(errorEvent);
   }
 
   @Override public void onLiveAssetMetadataLoaded(long playbackPosition, StreamAssetInfo info) {
-    EventListenerDefaults.onLiveAssetMetadataLoaded(this, playbackPosition, info);
+    FoxPlayer.EventListener.super.onLiveAssetMetadataLoaded(playbackPosition, info);
   }
 
   @Override public void onLiveAssetMetadataLoading(long playbackPosition, String requestUrl) {
-    EventListenerDefaults.onLiveAssetMetadataLoading(this, playbackPosition, requestUrl);
+    FoxPlayer.EventListener.super.onLiveAssetMetadataLoading(playbackPosition, requestUrl);
   }
 
   @Override public void onLiveContentBoundary(PlayerEvent event) {
-    EventListenerDefaults.onLiveContentBoundary(this, event);
+    FoxPlayer.EventListener.super.onLiveContentBoundary(event);
   }
 
   @Override public void onLiveContentEnd(PlayerEvent event) {
-    EventListenerDefaults.onLiveContentEnd(this, event);
+    FoxPlayer.EventListener.super.onLiveContentEnd(event);
   }
 
   @Override public void onLiveContentStart(PlayerEvent event) {
-    EventListenerDefaults.onLiveContentStart(this, event);
+    FoxPlayer.EventListener.super.onLiveContentStart(event);
   }
 
   @Override public void onLiveContentTick(PlayerEvent event) {
-    EventListenerDefaults.onLiveContentTick(this, event);
+    FoxPlayer.EventListener.super.onLiveContentTick(event);
   }
 
   @Override public void onMetadataLoadError(ErrorEvent event) {
-    EventListenerDefaults.onMetadataLoadError(this, event);
+    FoxPlayer.EventListener.super.onMetadataLoadError(event);
   }
 
   @Override public void onMetadataLoaded(MetadataEvent event) {
-    EventListenerDefaults.onMetadataLoaded(this, event);
+    FoxPlayer.EventListener.super.onMetadataLoaded(event);
   }
 
   @Override public void onMetadataLoading(MetadataEvent event) {
-    EventListenerDefaults.onMetadataLoading(this, event);
+    FoxPlayer.EventListener.super.onMetadataLoading(event);
   }
 
   /**
@@ -338,122 +337,122 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * unchanged.
    */
   @Override public void onNielsenDTVRChanged(long DTVRStartTime, String DTVRURL) {
-    EventListenerDefaults.onNielsenDTVRChanged(this, DTVRStartTime, DTVRURL);
+    FoxPlayer.EventListener.super.onNielsenDTVRChanged(DTVRStartTime, DTVRURL);
   }
 
   @Override public void onNoContentSlateEnd(AssetEvent event) {
-    EventListenerDefaults.onNoContentSlateEnd(this, event);
+    FoxPlayer.EventListener.super.onNoContentSlateEnd(event);
   }
 
   @Override public void onNoContentSlateStart(AssetEvent event) {
-    EventListenerDefaults.onNoContentSlateStart(this, event);
+    FoxPlayer.EventListener.super.onNoContentSlateStart(event);
   }
 
   @Override public void onNoContentSlateTick(AssetEvent event) {
-    EventListenerDefaults.onNoContentSlateTick(this, event);
+    FoxPlayer.EventListener.super.onNoContentSlateTick(event);
   }
 
   @Override public void onPause(PlayerEvent event) {
-    EventListenerDefaults.onPause(this, event);
+    FoxPlayer.EventListener.super.onPause(event);
   }
 
   @Override public void onPauseClicked(PlayerEvent event) {
-    EventListenerDefaults.onPauseClicked(this, event);
+    FoxPlayer.EventListener.super.onPauseClicked(event);
   }
 
   @Override public void onPlayClicked(PlayerEvent event) {
-    EventListenerDefaults.onPlayClicked(this, event);
+    FoxPlayer.EventListener.super.onPlayClicked(event);
   }
 
   @Override public void onPlaybackError(ErrorEvent event) {
-    EventListenerDefaults.onPlaybackError(this, event);
+    FoxPlayer.EventListener.super.onPlaybackError(event);
   }
 
   @Override public void onPlaybackLoadError(ErrorEvent event) {
-    EventListenerDefaults.onPlaybackLoadError(this, event);
+    FoxPlayer.EventListener.super.onPlaybackLoadError(event);
   }
 
   @Override public void onPlaybackLoaded(PlaybackEvent event) {
-    EventListenerDefaults.onPlaybackLoaded(this, event);
+    FoxPlayer.EventListener.super.onPlaybackLoaded(event);
   }
 
   @Override public void onPlaybackLoading(PlaybackEvent event) {
-    EventListenerDefaults.onPlaybackLoading(this, event);
+    FoxPlayer.EventListener.super.onPlaybackLoading(event);
   }
 
   @Override public void onPlaybackSpeedChanged(float speed) {
-    EventListenerDefaults.onPlaybackSpeedChanged(this, speed);
+    FoxPlayer.EventListener.super.onPlaybackSpeedChanged(speed);
   }
 
   @Override public void onPlaybackTimelineLoaded(PlaybackEvent event) {
-    EventListenerDefaults.onPlaybackTimelineLoaded(this, event);
+    FoxPlayer.EventListener.super.onPlaybackTimelineLoaded(event);
   }
 
   @Override public void onPlaybackTimelineLoading(PlaybackEvent event) {
-    EventListenerDefaults.onPlaybackTimelineLoading(this, event);
+    FoxPlayer.EventListener.super.onPlaybackTimelineLoading(event);
   }
 
   @Override public void onPreviewPassExpired(long latency) {
-    EventListenerDefaults.onPreviewPassExpired(this, latency);
+    FoxPlayer.EventListener.super.onPreviewPassExpired(latency);
   }
 
   @Override public void onPreviewPassMvpdSignInClicked(long latency) {
-    EventListenerDefaults.onPreviewPassMvpdSignInClicked(this, latency);
+    FoxPlayer.EventListener.super.onPreviewPassMvpdSignInClicked(latency);
   }
 
   @Override public void onPreviewPassTick(long latency, long remainingTime) {
-    EventListenerDefaults.onPreviewPassTick(this, latency, remainingTime);
+    FoxPlayer.EventListener.super.onPreviewPassTick(latency, remainingTime);
   }
 
   @Override public void onRenderedFirstFrame(PlayerEvent event) {
-    EventListenerDefaults.onRenderedFirstFrame(this, event);
+    FoxPlayer.EventListener.super.onRenderedFirstFrame(event);
   }
 
   @Override public void onResolutionChanged(String resolution) {
-    EventListenerDefaults.onResolutionChanged(this, resolution);
+    FoxPlayer.EventListener.super.onResolutionChanged(resolution);
   }
 
   @Override public void onRestartClicked(PlayerEvent event) {
-    EventListenerDefaults.onRestartClicked(this, event);
+    FoxPlayer.EventListener.super.onRestartClicked(event);
   }
 
   /**
    * Resume takes a PlaybackEvent, while pause takes a PlayerEvent.
    */
   @Override public void onResume(PlaybackEvent event) {
-    EventListenerDefaults.onResume(this, event);
+    FoxPlayer.EventListener.super.onResume(event);
   }
 
   @Override public void onSeekEnd(PlayerEvent event) {
-    EventListenerDefaults.onSeekEnd(this, event);
+    FoxPlayer.EventListener.super.onSeekEnd(event);
   }
 
   @Override public void onSeekStart(PlayerEvent event) {
-    EventListenerDefaults.onSeekStart(this, event);
+    FoxPlayer.EventListener.super.onSeekStart(event);
   }
 
   @Override public void onVideoOnDemandContentComplete(PlayerEvent event) {
-    EventListenerDefaults.onVideoOnDemandContentComplete(this, event);
+    FoxPlayer.EventListener.super.onVideoOnDemandContentComplete(event);
   }
 
   @Override public void onVideoOnDemandContentCreditCuePoint(PlayerEvent event) {
-    EventListenerDefaults.onVideoOnDemandContentCreditCuePoint(this, event);
+    FoxPlayer.EventListener.super.onVideoOnDemandContentCreditCuePoint(event);
   }
 
   @Override public void onVideoOnDemandContentEnd(PlayerEvent event) {
-    EventListenerDefaults.onVideoOnDemandContentEnd(this, event);
+    FoxPlayer.EventListener.super.onVideoOnDemandContentEnd(event);
   }
 
   @Override public void onVideoOnDemandContentStart(PlayerEvent event) {
-    EventListenerDefaults.onVideoOnDemandContentStart(this, event);
+    FoxPlayer.EventListener.super.onVideoOnDemandContentStart(event);
   }
 
   @Override public void onVideoOnDemandContentTick(PlayerEvent event) {
-    EventListenerDefaults.onVideoOnDemandContentTick(this, event);
+    FoxPlayer.EventListener.super.onVideoOnDemandContentTick(event);
   }
 
   @Override public void onVolumeChanged(float volume) {
-    EventListenerDefaults.onVolumeChanged(this, volume);
+    FoxPlayer.EventListener.super.onVolumeChanged(volume);
   }
 
   /**
@@ -461,7 +460,7 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * caller passed in.
    */
   @Override public void onWallClockChanged(long playbackPosition, Date utcTime) {
-    EventListenerDefaults.onWallClockChanged(this, playbackPosition, utcTime);
+    FoxPlayer.EventListener.super.onWallClockChanged(playbackPosition, utcTime);
   }
 
   /**
@@ -469,6 +468,6 @@ public abstract class ParcelableEventListener implements Parcelable, FoxPlayer.E
    * in this class.
    */
   @Override public void setOnFragmentStopInterruptionType(InterruptionType type) {
-    EventListenerDefaults.setOnFragmentStopInterruptionType(this, type);
+    FoxPlayer.EventListener.super.setOnFragmentStopInterruptionType(type);
   }
 }

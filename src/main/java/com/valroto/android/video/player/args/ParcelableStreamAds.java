@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import json.GsonBuilderHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * The root ad container. It holds the ad breaks and can be emitted as JSON.
@@ -104,7 +104,7 @@ public class ParcelableStreamAds implements StreamAds, Parcelable, Serializable 
      */
     @Override
     public String toJson() {
-        Gson gson = new GsonBuilderHelper().build();
+        Gson gson = new GsonBuilder().create();
         return gson instanceof Gson ? GsonInstrumentation.toJson(gson, this, ParcelableStreamAds.class) : gson.toJson(this, ParcelableStreamAds.class);
     }
 

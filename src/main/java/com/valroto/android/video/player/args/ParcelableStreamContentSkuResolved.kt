@@ -18,7 +18,7 @@ class ParcelableStreamContentSkuResolved(
         override var dateModified: String?,
         override var environment: String?,
         override var id: String?,
-        override var isCustom: Boolean?,
+        var isCustom: Boolean?,
         override var name: String?,
         override var network: String?,
         override var overrides: List<String>?,
@@ -31,6 +31,8 @@ class ParcelableStreamContentSkuResolved(
         override var type: String?,
         override var versions: ParcelableStreamVersions?
 ) : StreamContentSkuResolved, Parcelable, Serializable {
+
+    override fun getIsCustom(): Boolean? = isCustom
 
     /**
      * _Id reads the private _id field, so both serialization paths store this value through _id.

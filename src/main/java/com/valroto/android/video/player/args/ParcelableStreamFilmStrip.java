@@ -19,7 +19,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Objects;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 /**
  * Holds metadata for a film strip of thumbnails. The thumbnails come either from an in-memory
@@ -212,7 +212,7 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
 
     @Override
     public String toJson() {
-        JsonBuilder builder = new JsonBuilder();
+        GsonBuilder builder = new GsonBuilder();
         Gson gson = builder.create();
 
         return GsonInstrumentation.toJson(gson, this, ParcelableStreamFilmStrip.class);

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import json.GsonFactory;
+import com.google.gson.GsonBuilder;
 
 /**
  * An implementation of {@link StreamMedia} that also implements {@link Parcelable}
@@ -2004,7 +2004,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
     public String toJson() {
         // Serializes with the project's Gson setup. The output covers whatever fields that Gson
         // instance includes, including additionalFields.
-        Gson gsonFactory = new GsonFactory().create();
+        Gson gsonFactory = new GsonBuilder().create();
         return gsonFactory.toJson(this);
     }
 

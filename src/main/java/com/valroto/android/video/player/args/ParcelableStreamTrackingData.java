@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.Objects;
 
-import json.GsonFactory;
+import com.google.gson.GsonBuilder;
 
 /**
  * Tracking payload of user id, stream context and properties. The nested values are always held as
@@ -88,12 +88,12 @@ public class ParcelableStreamTrackingData implements StreamTrackingData, Parcela
     }
 
     /**
-     * A fresh Gson comes from GsonFactory on each call. The instanceof test is always true for a
+     * A fresh Gson comes from GsonBuilder on each call. The instanceof test is always true for a
      * non-null Gson, so the GsonInstrumentation branch is the one taken.
      */
     @Override
     public String toJson() {
-        Gson gson = new GsonFactory().create();
+        Gson gson = new GsonBuilder().create();
         // Serialization goes through New Relic's Gson instrumentation
         return !(gson instanceof Gson) ? gson.toJson(this, ParcelableStreamTrackingData.class) : GsonInstrumentation.toJson(gson, this, ParcelableStreamTrackingData.class);
     }

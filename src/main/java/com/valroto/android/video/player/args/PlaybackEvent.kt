@@ -53,7 +53,7 @@ class PlaybackEvent private constructor(
          * can follow in a chain.
          */
         override fun setContentPosition(contentPosition: Long?): Builder {
-            this.contentPosition = contentPosition
+            super.setContentPosition(contentPosition)
             return this
         }
 

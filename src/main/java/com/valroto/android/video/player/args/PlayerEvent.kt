@@ -34,8 +34,11 @@ open class PlayerEvent(
         val isDebugMode: Boolean
     ) {
         var videoSurfaceView: View? = null
+            private set
         var contentPosition: Long? = null
+            private set
         var seekPosition: Long? = null
+            private set
         open fun setContentPosition(contentPosition: Long?): Builder {
             this.contentPosition = contentPosition
             return this

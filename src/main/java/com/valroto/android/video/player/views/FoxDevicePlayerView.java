@@ -34,9 +34,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import lb.LoadingFullscreenBinding;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
 
-import md.TimeFormatter;
+import com.google.android.exoplayer2.util.TimeFormatter;
 
 /**
  * An impl of the {@link FoxPlayerView} that intended to run on a Android device.
@@ -140,7 +140,7 @@ public class FoxDevicePlayerView extends FoxPlayerView
 
     // The dispatcher is built after the attributes are read, so it receives the configured
     // increments rather than the zero defaults.
-    setControlDispatcher(new LoadingFullscreenBinding(fastForwardMs, rewindMs));
+    setControlDispatcher(new DefaultControlDispatcher(fastForwardMs, rewindMs));
 
     showNetworkLogo(showNetworkLogoImage);
 

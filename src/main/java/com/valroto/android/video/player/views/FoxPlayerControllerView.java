@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.valroto.android.video.player.R;
-import com.google.android.exoplayer2.ui.c_2;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 
 /**
  * Controller view that adds the preview-pass overlay to the base controls.
  */
-public class FoxPlayerControllerView extends c_2 implements FoxPlayerDeviceViewUI.ControllerViewUI {
+public class FoxPlayerControllerView extends PlayerControlView implements FoxPlayerDeviceViewUI.ControllerViewUI {
     private final FoxPreviewPassView previewPassView;
 
     @SuppressWarnings("all")

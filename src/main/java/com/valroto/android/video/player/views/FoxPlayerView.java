@@ -22,17 +22,17 @@ import app.player.ui.CurtainRiserViewUpdates;
 import drawable.DrawableLoader;
 
 import com.valroto.android.video.player.R;
-import com.google.android.exoplayer2.ui.d_2;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Simplified {@link d_2} for the video player.
+ * Simplified {@link PlayerView} for the video player.
  * <br>
  * Applies the system window insets to the edge guidelines.
  */
-public class FoxPlayerView extends d_2
+public class FoxPlayerView extends PlayerView
         implements FoxPlayerDeviceViewUI, FoxPlayerDeviceViewUI.FoxCurtainRiserViewUI {
     /**
      * Listener sets are HashSets: adding the same listener twice keeps one entry, and firing order

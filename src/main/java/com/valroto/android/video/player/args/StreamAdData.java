@@ -1,0 +1,7 @@
+package com.valroto.android.video.player.args;
+
+/**
+ * Read side of the stream data that ParcelableStreamAdData carries.
+ */
+public interface StreamAdData {
+}

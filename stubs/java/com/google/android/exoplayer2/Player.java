@@ -1,0 +1,59 @@
+// Stand-in for ExoPlayer 2 (not served): plays nothing, keeps position, state and listeners as the code drives them.
+package com.google.android.exoplayer2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import java.util.List;
+public interface Player {
+    int STATE_IDLE = 1; int STATE_BUFFERING = 2; int STATE_READY = 3; int STATE_ENDED = 4;
+    final class Events {
+        private final int[] events;
+        public Events(int... events) { this.events = events; }
+        public boolean contains(int event) { for (int e : events) if (e == event) return true; return false; }
+    }
+    final class PositionInfo {
+        public final int windowIndex; public final long positionMs;
+        public PositionInfo(int windowIndex, long positionMs) { this.windowIndex = windowIndex; this.positionMs = positionMs; }
+    }
+    interface EventListener {
+        default void onEvents(Player player, Events events) {}
+        default void onTimelineChanged(Timeline timeline, int reason) {}
+        @Deprecated default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
+        default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
+        default void onStaticMetadataChanged(List<Metadata> metadataList) {}
+        @Deprecated default void onLoadingChanged(boolean isLoading) {}
+        @Deprecated default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
+        default void onRepeatModeChanged(int repeatMode) {}
+        default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
+        default void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {}
+        @Deprecated default void onSeekProcessed() {}
+        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
+        default void onIsLoadingChanged(boolean isLoading) {}
+        default void onPlaybackStateChanged(int playbackState) {}
+        default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}
+        default void onIsPlayingChanged(boolean isPlaying) {}
+        default void onPlayerError(ExoPlaybackException error) {}
+        default void onPositionDiscontinuity(int reason) {}
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+        default void onMediaItemTransition(MediaItem mediaItem, int reason) {}
+    }
+    interface Listener extends EventListener { }
+    void addListener(EventListener listener);
+    void removeListener(EventListener listener);
+    int getPlaybackState();
+    boolean getPlayWhenReady();
+    void setPlayWhenReady(boolean playWhenReady);
+    void seekTo(long positionMs);
+    void seekTo(int windowIndex, long positionMs);
+    long getCurrentPosition();
+    long getContentPosition();
+    long getDuration();
+    int getCurrentWindowIndex();
+    int getCurrentPeriodIndex();
+    Timeline getCurrentTimeline();
+    boolean isCurrentWindowLive();
+    boolean isPlaying();
+    void stop();
+    void stop(boolean reset);
+    void release();
+}

@@ -1,0 +1,31 @@
+// Stand-in for ExoPlayer 2 (not served): plays nothing, keeps position, state and listeners as the code drives them.
+package com.google.android.exoplayer2.util;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Looper;
+import java.util.UUID;
+public final class Util {
+    public static final UUID WIDEVINE_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
+    public static final UUID PLAYREADY_UUID = new UUID(0x9A04F07998404286L, 0xAB92E65BE0885F95L);
+    public static final UUID CLEARKEY_UUID = new UUID(0xE2719D58A985B3C9L, 0x781AB030AF78D30EL);
+    public static String getUserAgent(Context context, String applicationName) {
+        String versionName;
+        try {
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "?";
+        }
+        return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.13.3";
+    }
+    public static Looper getCurrentOrMainLooper() { Looper l = Looper.myLooper(); return l != null ? l : Looper.getMainLooper(); }
+    public static UUID getDrmUuid(String drmScheme) {
+        switch (drmScheme.toLowerCase()) {
+            case "widevine": return WIDEVINE_UUID;
+            case "playready": return PLAYREADY_UUID;
+            case "clearkey": return CLEARKEY_UUID;
+            default:
+                try { return UUID.fromString(drmScheme); } catch (RuntimeException e) { return null; }
+        }
+    }
+}
