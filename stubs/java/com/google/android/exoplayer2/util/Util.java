@@ -18,6 +18,17 @@ public final class Util {
         }
         return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.13.3";
     }
+    /** Formats a time in milliseconds as [h:]mm:ss. */
+    public static String getStringForTime(StringBuilder builder, java.util.Formatter formatter, long timeMs) {
+        if (timeMs == Long.MIN_VALUE + 1) timeMs = 0;
+        String prefix = timeMs < 0 ? "-" : "";
+        timeMs = Math.abs(timeMs);
+        long totalSeconds = (timeMs + 500) / 1000;
+        long seconds = totalSeconds % 60, minutes = (totalSeconds / 60) % 60, hours = totalSeconds / 3600;
+        builder.setLength(0);
+        return hours > 0 ? formatter.format("%s%d:%02d:%02d", prefix, hours, minutes, seconds).toString()
+                : formatter.format("%s%02d:%02d", prefix, minutes, seconds).toString();
+    }
     public static Looper getCurrentOrMainLooper() { Looper l = Looper.myLooper(); return l != null ? l : Looper.getMainLooper(); }
     public static UUID getDrmUuid(String drmScheme) {
         switch (drmScheme.toLowerCase()) {

@@ -178,7 +178,7 @@ public class DefaultPlayerFragmentParameters implements PlayerParameters.Paramet
         if (streamMedia == null)
             return null;
 
-        return new ParcelablePlayItemParameters(streamMedia, fromRestart);
+        return new DefaultPlayerFragmentPlayItemParameters(streamMedia, fromRestart);
     }
 
     @Override

@@ -12,17 +12,17 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b5.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.RequestBuilder;
 
-import i5.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import r5.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import s5.j_2;
+import com.bumptech.glide.request.target.Target;
 
-import v4.f_2;
+import com.bumptech.glide.RequestManager;
 
 import com.valroto.android.video.player.R;
 
@@ -36,7 +36,7 @@ public class FoxCurtainRiserView extends ConstraintLayout implements FoxPlayerDe
     /**
      * Request manager bound to the view's context; every key art load goes through it.
      */
-    private final f_2 glide;
+    private final RequestManager glide;
     /**
      * Set by initKeyArtImage; each load reads its current value, so it must be set before
      * showKeyArtImage(true, ...).
@@ -77,36 +77,36 @@ public class FoxCurtainRiserView extends ConstraintLayout implements FoxPlayerDe
         shutterView = findViewById(R.id.fox_shutter_view);
 
         // Glide is used to load the key art image
-        glide = v4.b_2.t(context);
+        glide = com.bumptech.glide.Glide.with(context);
 
         // Created once and reused for every blurred load rather than per request.
         imageBlurTransformation = new ImageBlurTransformation(context);
     }
 
     // Loads the keyart into a target with transformations
-    private void loadKeyArtImageIntoTarget(i5.f_2... transformations)
+    private void loadKeyArtImageIntoTarget(com.bumptech.glide.load.resource.bitmap.BitmapTransformation... transformations)
     {
         // Cancels any pending load into the view first, so a slower earlier request cannot
         // overwrite the new image.
-        glide.d(keyArtImageView);
+        glide.clear(keyArtImageView);
 
         // Set up the load operation, then start it...
-        d_2 requestBuilder = ((d_2) glide.i(keyArtImageUrl)
-                                         .e(b5.j_2.a))
-                                                       .z0(new e_2<Drawable>()
+        RequestBuilder<Drawable> requestBuilder = glide.load(keyArtImageUrl)
+                                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                                       .listener(new RequestListener<Drawable>()
                                                        {
                                                            // Shared with the player view's log tag so image
                                                            // failures appear together in logs.
                                                            private static final String TAG = "FoxPlayerView";
 
                                                            @Override
-                                                           public boolean onLoadFailed(q_2 e, Object model, j_2<Drawable> target, boolean isFirstResource)
+                                                           public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
                                                            {
                                                                Log.w(TAG, String.format("%s loading logo image failed to load", keyArtImageUrl));
                                                                Log.w(TAG, "Glide Load failed", e);
                                                                if (e != null)
                                                                {
-                                                                   e.g(TAG);
+                                                                   e.logRootCauses(TAG);
                                                                }
                                                                // Returning false lets Glide go on with its normal
                                                                // failure handling on the target.
@@ -114,7 +114,7 @@ public class FoxCurtainRiserView extends ConstraintLayout implements FoxPlayerDe
                                                            }
 
                                                            @Override
-                                                           public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource)
+                                                           public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
                                                            {
                                                                Log.d(TAG, String.format("%s logo image loaded successfully", keyArtImageUrl));
                                                                // False lets Glide set the drawable on the view
@@ -126,9 +126,9 @@ public class FoxCurtainRiserView extends ConstraintLayout implements FoxPlayerDe
         // loads untransformed.
         if (transformations != null && transformations.length > 0 && transformations[0] != null)
         {
-            requestBuilder.k0(transformations);
+            requestBuilder = requestBuilder.transform(transformations);
         }
-        requestBuilder.x0(keyArtImageView);
+        requestBuilder.into(keyArtImageView);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class FoxCurtainRiserView extends ConstraintLayout implements FoxPlayerDe
             {
                 // Blurred uses two transformations applied in order, the blur last; unblurred uses
                 // a single transformation.
-                loadKeyArtImageIntoTarget(showBlurredImage ? new i5.f_2[]{new i_2(), imageBlurTransformation} : new i5.f_2[]{new i5.j_2()});
+                loadKeyArtImageIntoTarget(showBlurredImage ? new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(), imageBlurTransformation} : new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterInside()});
             }
             // Hiding only changes visibility; an image already loaded or loading is left alone.
             keyArtImageView.setVisibility(showKeyArtImage ? VISIBLE : GONE);

@@ -36,7 +36,7 @@ import java.util.Set;
 
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 
-import com.google.android.exoplayer2.util.TimeFormatter;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * An impl of the {@link FoxPlayerView} that intended to run on a Android device.
@@ -297,7 +297,7 @@ public class FoxDevicePlayerView extends FoxPlayerView
       StringBuilder formatBuilder = new StringBuilder();
       Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
 
-      filmStripTimeTextView.setText(TimeFormatter.formatTime(formatBuilder, formatter, time));
+      filmStripTimeTextView.setText(Util.getStringForTime(formatBuilder, formatter, time));
     }
   }
 

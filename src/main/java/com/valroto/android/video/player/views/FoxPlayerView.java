@@ -19,7 +19,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import app.player.ui.CurtainRiserViewUpdates;
 
-import drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.valroto.android.video.player.R;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -342,10 +342,10 @@ public class FoxPlayerView extends PlayerView
         // A null context leaves the captions icon unchanged rather than failing.
         if (context != null) {
             if (isClosedCaptioningEnabled) {
-                this.closedCaptioningImage.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.player_vector_ic_cc_on));
+                this.closedCaptioningImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.player_vector_ic_cc_on));
             }
             else {
-                this.closedCaptioningImage.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.player_vector_ic_cc_off));
+                this.closedCaptioningImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.player_vector_ic_cc_off));
             }
         }
     }
@@ -353,10 +353,10 @@ public class FoxPlayerView extends PlayerView
     @Override
     public void setFullScreen(Context context, boolean isFullScreen) {
         if (isFullScreen) {
-            fullScreenImage.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.player_vector_ic_fullscreen_close));
+            fullScreenImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.player_vector_ic_fullscreen_close));
         }
         else {
-            fullScreenImage.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.player_vector_ic_fullscreen_open));
+            fullScreenImage.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.player_vector_ic_fullscreen_open));
         }
     }
 

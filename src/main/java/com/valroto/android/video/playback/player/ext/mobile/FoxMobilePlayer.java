@@ -39,10 +39,10 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 
-import lb.LoadingFullscreenBinding;
-import lb.Player;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.Player;
 
-import md.Util;
+import com.google.android.exoplayer2.util.Util;
 
 import okhttp3.Interceptor;
 
@@ -1001,6 +1001,11 @@ public final class FoxMobilePlayer extends FoxPlayer {
     }
 
     @Override
+    public void setCustomErrorMessage(String errorString) {
+        devicePlayerView.setCustomErrorMessage(errorString);
+    }
+
+    @Override
     public void onPlayerSeek() {
         devicePlayerView.hideController();
         deviceAdPlayerView.hideController();
@@ -1073,7 +1078,7 @@ public final class FoxMobilePlayer extends FoxPlayer {
         deviceAdPlayerView.setUseController(false);
 
         // route the controller's prepare action to the playback preparation
-        devicePlayerView.setControlDispatcher(new LoadingFullscreenBinding(devicePlayerView.getFastForwardMs(), devicePlayerView.getRewindMs()) {
+        devicePlayerView.setControlDispatcher(new DefaultControlDispatcher(devicePlayerView.getFastForwardMs(), devicePlayerView.getRewindMs()) {
             @Override
             public boolean dispatchPrepare(Player player) {
                 preparePlayback();
