@@ -29,13 +29,20 @@ internal object FoxKitCall {
 
     fun json(body: Any): RequestBody = gson.toJson(body).toRequestBody(jsonType)
 
-    fun <T> enqueue(client: OkHttpClient, request: Request, type: Type, callback: ApiCallback<T>, status: String? = null) {
+    fun <T> enqueue(
+        client: OkHttpClient,
+        request: Request,
+        type: Type,
+        callback: ApiCallback<T>,
+        status: String? = null,
+        reader: Gson = gson
+    ) {
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) =
                 deliver(FoxKitResponse.Failure(FoxKitErrorItem.GeneralError(e), status), callback)
 
             override fun onResponse(call: Call, response: Response) =
-                deliver(read<T>(response, type, status), callback)
+                deliver(read<T>(response, type, status, reader), callback)
         })
     }
 
@@ -47,6 +54,10 @@ internal object FoxKitCall {
             FoxKitResponse.Failure(FoxKitErrorItem.GeneralError(e), status)
         }
 
+    fun runOnMain(block: () -> Unit) {
+        mainHandler.post(block)
+    }
+
     fun <T> deliver(result: FoxKitResponse<T>, callback: ApiCallback<T>) {
         mainHandler.post {
             when (result) {
@@ -56,7 +67,7 @@ internal object FoxKitCall {
         }
     }
 
-    fun <T> read(response: Response, type: Type, status: String?): FoxKitResponse<T> = response.use {
+    fun <T> read(response: Response, type: Type, status: String?, reader: Gson = gson): FoxKitResponse<T> = response.use {
         val body = it.body?.string().orEmpty()
         if (!it.isSuccessful) {
             val json = runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull()
@@ -70,7 +81,7 @@ internal object FoxKitCall {
         }
         try {
             @Suppress("UNCHECKED_CAST")
-            val value = (if (body.isBlank()) gson.fromJson<Any>("{}", type) else gson.fromJson<Any>(body, type)) as T
+            val value = (if (body.isBlank()) reader.fromJson<Any>("{}", type) else reader.fromJson<Any>(body, type)) as T
             FoxKitResponse.Success(value, status)
         } catch (e: RuntimeException) {
             FoxKitResponse.Failure(FoxKitErrorItem.GeneralError(e), status)

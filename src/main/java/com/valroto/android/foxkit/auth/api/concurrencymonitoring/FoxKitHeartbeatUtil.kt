@@ -15,7 +15,8 @@ object FoxKitHeartbeatUtil {
     private fun getMinimumLatency(maxExecutionDelayMillis: Long): Long {
         val now = Calendar.getInstance()
         now.add(Calendar.SECOND, TIME_WINDOW)
-        return maxExecutionDelayMillis - now.timeInMillis
+        // JobInfo refuses a negative latency: an expiry less than TIME_WINDOW away runs at once.
+        return (maxExecutionDelayMillis - now.timeInMillis).coerceAtLeast(0)
     }
 
     fun getJobInfoForFutureTask(

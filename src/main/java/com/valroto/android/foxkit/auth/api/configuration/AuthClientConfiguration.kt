@@ -20,7 +20,7 @@ data class AuthClientConfiguration(
      * Selects the stage (enabled) or production (disabled) concurrency monitoring servers
      */
     var debugModeEnabled : Boolean
-        get() = commonConfiguration?.getEnabled() ?: false
+        get() = commonConfiguration?.enabled ?: false
         set(value) {
             // With a null commonConfiguration, every setter is a no-op and the getters return
             // null, or false for debugModeEnabled.
@@ -33,14 +33,14 @@ data class AuthClientConfiguration(
     var baseUrl: String?
         get() = commonConfiguration?.baseUrl
         set(value) {
-            commonConfiguration?.setBaseUrl(value)
+            commonConfiguration?.baseUrl = value
         }
 
     /**
      * @inheritdoc
      */
     override var jwtAccessToken: String?
-        get() = commonConfiguration?.getAuthToken()
+        get() = commonConfiguration?.authToken
         set(value) {
             commonConfiguration?.authToken = value
         }
@@ -49,9 +49,9 @@ data class AuthClientConfiguration(
      * @inheritdoc
      */
     override var apiKey: String?
-        get() = commonConfiguration?.getName()
+        get() = commonConfiguration?.name
         set(value) {
-            commonConfiguration?.setName(value)
+            commonConfiguration?.name = value
         }
 
     /**

@@ -24,11 +24,11 @@ data class EventTrackingConfiguration(private val commonConfiguration: FlagSetti
      * Whether event tracking is enabled; defaults to true
      */
     var eventLogging: Boolean
-        get() = commonConfiguration?.getEnabled() ?: true
+        get() = commonConfiguration?.enabled ?: true
         set(value) {
             // With a null commonConfiguration, this setter does nothing and the getter keeps
             // returning true.
-            commonConfiguration?.setEnabled(value)
+            commonConfiguration?.enabled = value
         }
 
     /**

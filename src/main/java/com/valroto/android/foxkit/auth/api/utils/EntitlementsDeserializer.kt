@@ -5,7 +5,7 @@ import com.valroto.android.foxkit.auth.api.responses.GetEntitlementsResponse
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import json.JsonParseException
+import com.google.gson.JsonParseException
 import java.lang.reflect.Type
 import java.util.HashMap
 
