@@ -15,17 +15,11 @@ import app.article.ui.ReadTabFieldInjector;
 import app.article.ui.ReadTabFragment;
 import app.article.ui.ReadTabViewModelKey;
 import app.article.ui.ReadViewModelKey;
-import app.events.EventSink;
-import app.events.EventSinkImpl;
 import app.home.items.HomeFieldInjector;
 import app.home.items.HomeViewModelKey;
-import app.locations.CurrentLocationProvider;
-import app.locations.CurrentLocationRepositoryImpl;
 import app.locations.DataStoreRecentlyViewedPersistence;
-import app.locations.DataStoreSavedLocationPersistence;
 import app.locations.LocationsKeyProvider;
 import app.locations.RecentlyViewedPersistence;
-import app.persistence.SavedLocationPersistence;
 import app.locationupdate.LocationClient;
 import app.locationupdate.LocationClientImpl;
 import app.locationupdate.LocationPermissionManager;
@@ -57,7 +51,6 @@ import app.network.RetrofitFactory;
 import app.persistence.DataStoreLocationPersistence;
 import app.persistence.DataStoreTemperatureTypePersistence;
 import app.persistence.DataStoreUnitsPersistence;
-import app.persistence.LocationPersistence;
 import app.persistence.TemperatureTypePersistence;
 import app.persistence.UnitsPersistence;
 import app.places.LocationApi;
@@ -67,14 +60,14 @@ import app.plan.FirstOfMonthWorkerInjector;
 import app.plan.NewPlanViewModelKeyProvider;
 import app.plan.PlanFragmentSetters;
 import app.plan.PlanLocationViewModelKeyProvider;
-import app.plan.PlanNotificationManager;
+import app.plan.WorkManagerPlanNotificationScheduler;
 import app.plan.PlanNotificationWorkerInjector;
 import app.plan.PlanPersistence;
 import app.plan.PlanRepository;
 import app.plan.PlanRepositoryImpl;
 import app.plan.PlanViewModelKeyProvider;
 import app.plan.TimeChangeReceiverSetters;
-import app.plan.WorkManagerPlanNotificationScheduler;
+import app.plan.PlanNotificationManager;
 import app.radar.RadarFieldInjector;
 import app.radar.RadarViewModelKey;
 import app.repository.ArticleRepository;
@@ -86,16 +79,23 @@ import app.repository.WatchContentRepository;
 import app.repository.WatchContentRepositoryImpl;
 import app.repository.WeatherRepository;
 import app.legend.ConnectivityProvider;
+import app.locations.CurrentLocationProvider;
+import app.locations.CurrentLocationRepositoryImpl;
+import app.locations.LocationManager2;
+import app.locations.LocationStatusSource;
+import app.persistence.SavedLocationPersistence;
+import coroutines.DefaultDispatcherProvider;
+import coroutines.DispatcherProvider;
 import app.legend.ConnectivityProviderImpl;
 import app.legend.DataStoreNotificationPersistence;
 import app.legend.DoNotSellKeyProvider;
-import app.settings.NotificationKeyProvider;
+import app.legend.NotificationManagementViewModelProvider;
 import app.legend.NotificationManagementPersistence;
-import app.settings.NotificationMessagingThemeViewModelKey;
-import app.settings.SettingFragmentBinder;
+import app.legend.NotificationManagementName;
+import app.legend.SettingsFragmentBinder;
 import app.legend.SettingUnitsKeyProvider;
-import app.settings.SettingsTemperatureTypeViewModelKey;
-import app.settings.SettingsViewModelKey;
+import app.legend.SettingsTemperatureTypeViewModelProvider;
+import app.legend.AnalyticsModule;
 import app.tracking.ScreenTracker;
 import app.watch.LiveStreamRepository;
 import app.watch.PlayerClientConfigurationRepository;
@@ -106,22 +106,30 @@ import app.watch.WatchFragmentFieldInjector;
 import app.watch.WatchViewModelKey;
 import app.weather.alerts.WeatherAlertsKeyProvider;
 import app.weather.detail.WeatherDetailFieldInjector;
-import app.weather.detail.WeatherDetailViewModelKey;
+import app.weather.detail.ViewModelKeyProvider;
 import app.welcome.LocationOnboardingViewModelKey;
 import app.welcome.TermsAcceptanceViewModelKey;
-import app.welcome.WelcomeDataSource;
+import app.welcome.TermsAcceptancePersistence;
 import app.welcome.WelcomeDataSourceImpl;
 
-import appcontext.ApplicationContextProvider;
-import appcontext.ApplicationModule;
-import appcontext.ApplicationProvider;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import builders.ActivityComponentBuilder;
-import builders.ComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
-import checks.Checks;
 import checks.Memoizer;
 import checks.Sentinel;
 
@@ -187,13 +195,12 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.segment.analytics.Analytics;
 
-import coroutines.ContextProvider;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Map;
 import java.util.Set;
 
-import lifecycle.LifecycleViewModel;
-import lifecycle.SavedStateData;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -201,16 +208,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import privacy.DataStorePrivacyRepository;
 import privacy.PrivacyRepository;
 
-import provider.KeyProvider;
-
-import retained.ViewModelHolderFactory;
-
-import retainedlifecycle.ViewModelComponentHolder;
-
 import retrofit2.Retrofit;
-
-import viewmodels.ViewModelFactories;
-import viewmodels.ViewModelFactoriesProvider;
 
 import weather.widget.DataStoreWidgetConfigPersistence;
 import weather.widget.HourlyWidgetFieldInjector;
@@ -218,19 +216,15 @@ import weather.widget.WidgetConfigPersistence;
 import weather.widget.WidgetKeyProvider;
 import weather.widget.WidgetUpdateWorkerFactory;
 
-import worker.WorkerFactories;
-import worker.WorkerFactory;
-import worker.WorkerInjector;
-
 /**
  * Root component: application-wide bindings are created lazily and, where a Sentinel field backs
  * them, at most once per component. Bindings without a field are rebuilt on every request.
  */
 public final class DaggerAppComponent extends AppComponent {
-    public volatile KeyProvider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider;
-    public volatile KeyProvider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider;
-    public volatile KeyProvider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider;
-    public volatile KeyProvider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider;
+    public volatile Provider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider;
+    public volatile Provider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider;
+    public volatile Provider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider;
+    public volatile Provider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider;
     /**
      * Self-reference used by the nested components and providers. singletonOf returns it, so it
      * always refers to this same instance.
@@ -274,14 +268,14 @@ public final class DaggerAppComponent extends AppComponent {
     public volatile Object currentLocationProvider = new Sentinel();
     public volatile Object playerClientConfigurationRepository = new Sentinel();
     public volatile Object connectivityProvider = new Sentinel();
-    public final ApplicationModule appContainer;
+    public final ApplicationContextModule appContainer;
     public final AppModule settingsHelper;
 
     public static RecentlyViewedPersistence recentlyViewedPersistenceOf(DaggerAppComponent component) {
         return component.recentlyViewedPersistence();
     }
 
-    public static CurrentLocationProvider currentLocationProviderOf(DaggerAppComponent component) {
+    public static LocationStatusSource currentLocationProviderOf(DaggerAppComponent component) {
         return component.currentLocationProvider();
     }
 
@@ -289,7 +283,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.planRepository();
     }
 
-    public static WorkManagerPlanNotificationScheduler planNotificationSchedulerOf(DaggerAppComponent component) {
+    public static PlanNotificationManager planNotificationSchedulerOf(DaggerAppComponent component) {
         return component.planNotificationScheduler();
     }
 
@@ -348,11 +342,11 @@ public final class DaggerAppComponent extends AppComponent {
         return component.singletonCImpl;
     }
 
-    public static ApplicationModule appContainerOf(DaggerAppComponent component) {
+    public static ApplicationContextModule appContainerOf(DaggerAppComponent component) {
         return component.appContainer;
     }
 
-    public static LocationSyncManager locationSyncManagerOf(DaggerAppComponent component) {
+    public static PushStateHandler locationSyncManagerOf(DaggerAppComponent component) {
         return component.locationSyncManager();
     }
 
@@ -373,11 +367,11 @@ public final class DaggerAppComponent extends AppComponent {
         return component.messagingTokenStore();
     }
 
-    public static CurrentLocationRepositoryImpl currentLocationRepositoryImplOf(DaggerAppComponent component) {
+    public static LocationManager2 currentLocationRepositoryImplOf(DaggerAppComponent component) {
         return component.currentLocationRepositoryImpl();
     }
 
-    public static LocationPersistence locationPersistenceOf(DaggerAppComponent component) {
+    public static SavedLocationPersistence locationPersistenceOf(DaggerAppComponent component) {
         return component.locationPersistence();
     }
 
@@ -402,7 +396,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.weatherRepository();
     }
 
-    public static SavedLocationPersistence savedLocationPersistenceOf(DaggerAppComponent component) {
+    public static CurrentLocationProvider savedLocationPersistenceOf(DaggerAppComponent component) {
         return component.savedLocationPersistence();
     }
 
@@ -418,7 +412,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.locationApi();
     }
 
-    public static EventSink eventSinkOf(DaggerAppComponent component) {
+    public static DispatcherProvider eventSinkOf(DaggerAppComponent component) {
         return component.eventSink();
     }
 
@@ -451,12 +445,12 @@ public final class DaggerAppComponent extends AppComponent {
      * Not cached: every call builds a new instance. Callers that need the shared one go through
      * currentLocationProvider(), which keeps the first instance it gets from here.
      */
-    public final CurrentLocationRepositoryImpl currentLocationRepositoryImpl() {
-        return new CurrentLocationRepositoryImpl(locationPersistence(), notificationPersistence(),
+    public final LocationManager2 currentLocationRepositoryImpl() {
+        return new LocationManager2(locationPersistence(), notificationPersistence(),
                 locationPermissionManager());
     }
 
-    public final CurrentLocationProvider currentLocationProvider() {
+    public final LocationStatusSource currentLocationProvider() {
         Object local = currentLocationProvider;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -470,7 +464,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (CurrentLocationProvider) local;
+        return (LocationStatusSource) local;
     }
 
     public final LocationPermissionManager locationPermissionManager() {
@@ -492,7 +486,7 @@ public final class DaggerAppComponent extends AppComponent {
         return new LocationPermissionManagerImpl(permissionChecker());
     }
 
-    public final LocationPersistence locationPersistence() {
+    public final SavedLocationPersistence locationPersistence() {
         Object local = locationPersistence;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -504,7 +498,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (LocationPersistence) local;
+        return (SavedLocationPersistence) local;
     }
 
     public final LocationApi locationApi() {
@@ -577,10 +571,10 @@ public final class DaggerAppComponent extends AppComponent {
         };
     }
 
-    public final KeyProvider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider() {
+    public final Provider<LocationUpdateWorkerFactory> locationUpdateWorkerFactoryProvider() {
         // This is a lazy set with no lock. Two threads may each create a SwitchingProvider, but
         // both hold only this component and id 1, so either one returns the same kind of factory.
-        KeyProvider<LocationUpdateWorkerFactory> provider = locationUpdateWorkerFactoryProvider;
+        Provider<LocationUpdateWorkerFactory> provider = locationUpdateWorkerFactoryProvider;
         if (provider == null) {
             // Id 1 must match the case in SwitchingProvider.get that calls
             // locationUpdateWorkerFactoryOf. Changing one side without the other returns the wrong
@@ -593,37 +587,37 @@ public final class DaggerAppComponent extends AppComponent {
 
     /**
      * The map keys are fully qualified worker class names and must match the names the worker
-     * factory is asked for. Each provider is a KeyProvider of a specific factory type, so the raw
+     * factory is asked for. Each provider is a Provider of a specific factory type, so the raw
      * cast is needed to fit the wildcard value type.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public final Map<String, KeyProvider<WorkerInjector<? extends ListenableWorker>>> workerFactoryMap() {
+    public final Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactoryMap() {
         // ImmutableMap.of throws IllegalArgumentException on duplicate keys. A worker class name
         // may appear only once.
-        return ImmutableMap.<String, KeyProvider<WorkerInjector<? extends ListenableWorker>>>of(
+        return ImmutableMap.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of(
                 "com.valroto.weather.android.ui.plan.FirstOfMonthNotificationWorker",
-                (KeyProvider) firstOfMonthWorkerInjectorProvider(),
+                (Provider) firstOfMonthWorkerInjectorProvider(),
                 "com.valroto.weather.android.location.LocationUpdateWorker",
-                (KeyProvider) locationUpdateWorkerFactoryProvider(),
+                (Provider) locationUpdateWorkerFactoryProvider(),
                 "com.valroto.weather.android.ui.plan.PlanNotificationWorker",
-                (KeyProvider) planNotificationWorkerInjectorProvider(),
+                (Provider) planNotificationWorkerInjectorProvider(),
                 "com.valroto.weather.android.widget.WidgetUpdateWorker",
-                (KeyProvider) widgetUpdateWorkerFactoryProvider());
+                (Provider) widgetUpdateWorkerFactoryProvider());
     }
 
-    public final AppInfo appInfo() {
+    public final TokenRepository appInfo() {
         Object local = appInfo;
         if (local instanceof Sentinel) {
             synchronized (local) {
                 Object current = appInfo;
                 if (current instanceof Sentinel) {
-                    current = new AppInfoImpl();
+                    current = new FirebaseMessagingTokenRepository();
                     appInfo = Memoizer.reentrantCheck(appInfo, current);
                 }
                 local = current;
             }
         }
-        return (AppInfo) local;
+        return (TokenRepository) local;
     }
 
     /**
@@ -631,7 +625,7 @@ public final class DaggerAppComponent extends AppComponent {
      * the same Analytics object comes back depends on that module.
      */
     public final Analytics analytics() {
-        return SegmentModule.provideAnalytics(ApplicationContextProvider.provideContext(appContainer));
+        return SegmentModule.provideAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final ConnectivityProvider connectivityProvider() {
@@ -658,14 +652,14 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final ConnectivityProviderImpl connectivityProviderImpl() {
-        return new ConnectivityProviderImpl(ApplicationContextProvider.provideContext(appContainer));
+        return new ConnectivityProviderImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     /**
      * Not cached. Every consumer gets its own MessagingTokenStore over the application context.
      */
     public final MessagingTokenStore messagingTokenStore() {
-        return new MessagingTokenStore(ApplicationContextProvider.provideContext(appContainer));
+        return new MessagingTokenStore(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final OkHttpClient okHttpClient() {
@@ -757,11 +751,11 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     /**
-     * Not cached: each call builds a new PlanNotificationManager. AppModuleFactory.provide is
+     * Not cached: each call builds a new WorkManagerPlanNotificationScheduler. AppModuleFactory.provide is
      * called again with the same settingsHelper.
      */
-    public final WorkManagerPlanNotificationScheduler planNotificationScheduler() {
-        return new WorkManagerPlanNotificationScheduler(planNotificationManager(),
+    public final PlanNotificationManager planNotificationScheduler() {
+        return new PlanNotificationManager(planNotificationManager(),
                 AppModuleFactory.provide(settingsHelper));
     }
 
@@ -799,8 +793,8 @@ public final class DaggerAppComponent extends AppComponent {
         };
     }
 
-    public final KeyProvider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider() {
-        KeyProvider<PlanNotificationWorkerInjector> provider = planNotificationWorkerInjectorProvider;
+    public final Provider<PlanNotificationWorkerInjector> planNotificationWorkerInjectorProvider() {
+        Provider<PlanNotificationWorkerInjector> provider = planNotificationWorkerInjectorProvider;
         if (provider == null) {
             // Id 2 must stay paired with the planNotificationWorkerInjectorOf case in
             // SwitchingProvider.get.
@@ -811,7 +805,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final ScreenTracker screenTracker() {
-        return TrackerModule.provideScreenTracker(ApplicationContextProvider.provideContext(appContainer));
+        return TrackerModule.provideScreenTracker(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final PlanPersistence planPersistence() {
@@ -860,25 +854,25 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public ContextProvider coroutineScope() {
+    public CoroutineScope coroutineScope() {
         Object local = coroutineScope;
         if (local instanceof Sentinel) {
             synchronized (local) {
                 Object current = coroutineScope;
                 if (current instanceof Sentinel) {
-                    // This scope gets its own EventSinkImpl, not the cached one from eventSink().
+                    // This scope gets its own DefaultDispatcherProvider, not the cached one from eventSink().
                     // Events sent through the scope's sink and through eventSink() therefore go to
                     // two different objects.
-                    current = CoroutineScopeModule.provideCoroutineScope(new EventSinkImpl());
+                    current = CoroutineScopeModule.provideCoroutineScope(new DefaultDispatcherProvider());
                     coroutineScope = Memoizer.reentrantCheck(coroutineScope, current);
                 }
                 local = current;
             }
         }
-        return (ContextProvider) local;
+        return (CoroutineScope) local;
     }
 
-    public final SavedLocationPersistence savedLocationPersistence() {
+    public final CurrentLocationProvider savedLocationPersistence() {
         Object local = savedLocationPersistence;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -890,7 +884,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (SavedLocationPersistence) local;
+        return (CurrentLocationProvider) local;
     }
 
     public final PlanRepositoryImpl planRepositoryImpl() {
@@ -902,8 +896,8 @@ public final class DaggerAppComponent extends AppComponent {
         injectHourlyWidgetProvider(provider);
     }
 
-    public final DataStoreSavedLocationPersistence dataStoreSavedLocationPersistence() {
-        return new DataStoreSavedLocationPersistence(ApplicationContextProvider.provideContext(appContainer));
+    public final CurrentLocationRepositoryImpl dataStoreSavedLocationPersistence() {
+        return new CurrentLocationRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final PlayerClientConfigurationRepository playerClientConfigurationRepository() {
@@ -913,7 +907,7 @@ public final class DaggerAppComponent extends AppComponent {
                 Object current = playerClientConfigurationRepository;
                 if (current instanceof Sentinel) {
                     current = new PlayerClientConfigurationRepository(
-                            ApplicationContextProvider.provideContext(appContainer), appInfo(), privacyRepository(),
+                            ApplicationContextModule_ProvideContextFactory.provideContext(appContainer), appInfo(), privacyRepository(),
                             eventSink());
                     playerClientConfigurationRepository =
                             Memoizer.reentrantCheck(playerClientConfigurationRepository, current);
@@ -925,12 +919,12 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void doInject(FoxWeatherApplication app) {
+    public void injectApplication(FoxWeatherApplication app) {
         injectFoxWeatherApplication(app);
     }
 
     public final DataStoreLocationPersistence dataStoreLocationPersistence() {
-        return new DataStoreLocationPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreLocationPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final PrivacyRepository privacyRepository() {
@@ -965,10 +959,10 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStoreNotificationPersistence dataStoreNotificationPersistence() {
-        return new DataStoreNotificationPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreNotificationPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
-    public final LocationSyncManager locationSyncManager() {
+    public final PushStateHandler locationSyncManager() {
         Object local = locationSyncManager;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -978,7 +972,7 @@ public final class DaggerAppComponent extends AppComponent {
                     // taking its own lock. currentLocationRepositoryImpl() is not cached, so this
                     // manager gets its own instance, separate from the one behind
                     // currentLocationProvider().
-                    current = new LocationSyncManager(appInfo(), currentLocationRepositoryImpl(),
+                    current = new PushStateHandler(appInfo(), currentLocationRepositoryImpl(),
                             savedLocationPersistence(), locationService(), notificationPersistence(), planRepository(),
                             locationClient(), coroutineScope());
                     locationSyncManager = Memoizer.reentrantCheck(locationSyncManager, current);
@@ -986,11 +980,11 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (LocationSyncManager) local;
+        return (PushStateHandler) local;
     }
 
     @Override
-    public WelcomeDataSource welcomeDataSource() {
+    public TermsAcceptancePersistence welcomeDataSource() {
         Object local = welcomeDataSource;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -1002,11 +996,11 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (WelcomeDataSource) local;
+        return (TermsAcceptancePersistence) local;
     }
 
     public final DataStorePlanPersistence dataStorePlanPersistence() {
-        return new DataStorePlanPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStorePlanPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final RecentlyViewedPersistence recentlyViewedPersistence() {
@@ -1025,12 +1019,12 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void doInject(TimeChangeReceiver receiver) {
+    public void injectTimeChangeReceiver(TimeChangeReceiver receiver) {
         injectTimeChangeReceiver(receiver);
     }
 
     public final DataStorePrivacyRepository dataStorePrivacyRepository() {
-        return new DataStorePrivacyRepository(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStorePrivacyRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     /**
@@ -1042,12 +1036,12 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public ComponentBuilder retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     public final DataStoreRecentlyViewedPersistence dataStoreRecentlyViewedPersistence() {
-        return new DataStoreRecentlyViewedPersistence(ApplicationContextProvider.provideContext(appContainer),
+        return new DataStoreRecentlyViewedPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer),
                 AppModuleFactory.provide(settingsHelper));
     }
 
@@ -1056,7 +1050,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStoreTemperatureTypePersistence dataStoreTemperatureTypePersistence() {
-        return new DataStoreTemperatureTypePersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreTemperatureTypePersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final TemperatureTypePersistence temperatureTypePersistence() {
@@ -1075,7 +1069,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final WelcomeDataSourceImpl welcomeDataSourceImpl() {
-        return new WelcomeDataSourceImpl(ApplicationContextProvider.provideContext(appContainer));
+        return new WelcomeDataSourceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final UnitsPersistence unitsPersistence() {
@@ -1094,7 +1088,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStoreUnitsPersistence dataStoreUnitsPersistence() {
-        return new DataStoreUnitsPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreUnitsPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final WatchContentRepository watchContentRepository() {
@@ -1113,7 +1107,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final DataStoreWidgetConfigPersistence dataStoreWidgetConfigPersistence() {
-        return new DataStoreWidgetConfigPersistence(ApplicationContextProvider.provideContext(appContainer));
+        return new DataStoreWidgetConfigPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final WatchContentRepositoryImpl watchContentRepositoryImpl() {
@@ -1121,7 +1115,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     public final ContextPermissionChecker contextPermissionChecker() {
-        return new ContextPermissionChecker(ApplicationContextProvider.provideContext(appContainer));
+        return new ContextPermissionChecker(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final ContentRepository contentRepository() {
@@ -1173,8 +1167,8 @@ public final class DaggerAppComponent extends AppComponent {
         return (WidgetConfigPersistence) local;
     }
 
-    public final KeyProvider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider() {
-        KeyProvider<FirstOfMonthWorkerInjector> provider = firstOfMonthWorkerInjectorProvider;
+    public final Provider<FirstOfMonthWorkerInjector> firstOfMonthWorkerInjectorProvider() {
+        Provider<FirstOfMonthWorkerInjector> provider = firstOfMonthWorkerInjectorProvider;
         if (provider == null) {
             // Id 0 must stay paired with the firstOfMonthWorkerInjectorOf case in
             // SwitchingProvider.get.
@@ -1229,8 +1223,8 @@ public final class DaggerAppComponent extends AppComponent {
         return (FoxVideoService) local;
     }
 
-    public final KeyProvider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider() {
-        KeyProvider<WidgetUpdateWorkerFactory> provider = widgetUpdateWorkerFactoryProvider;
+    public final Provider<WidgetUpdateWorkerFactory> widgetUpdateWorkerFactoryProvider() {
+        Provider<WidgetUpdateWorkerFactory> provider = widgetUpdateWorkerFactoryProvider;
         if (provider == null) {
             // Id 3 must stay paired with the widgetUpdateWorkerFactoryOf case in
             // SwitchingProvider.get.
@@ -1240,7 +1234,7 @@ public final class DaggerAppComponent extends AppComponent {
         return provider;
     }
 
-    public final EventSink eventSink() {
+    public final DispatcherProvider eventSink() {
         Object local = eventSink;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -1248,17 +1242,17 @@ public final class DaggerAppComponent extends AppComponent {
                 if (current instanceof Sentinel) {
                     // Cached once and shared by every consumer of eventSink(). It is still a
                     // different instance from the sink built inside coroutineScope().
-                    current = new EventSinkImpl();
+                    current = new DefaultDispatcherProvider();
                     eventSink = Memoizer.reentrantCheck(eventSink, current);
                 }
                 local = current;
             }
         }
-        return (EventSink) local;
+        return (DispatcherProvider) local;
     }
 
-    public final PlanNotificationManager planNotificationManager() {
-        return new PlanNotificationManager(ApplicationContextProvider.provideContext(appContainer),
+    public final WorkManagerPlanNotificationScheduler planNotificationManager() {
+        return new WorkManagerPlanNotificationScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer),
                 AppModuleFactory.provide(settingsHelper));
     }
 
@@ -1301,8 +1295,8 @@ public final class DaggerAppComponent extends AppComponent {
      * A new WorkerFactory and a new map are built per call. The four SwitchingProviders inside are
      * cached in their fields, so the providers themselves are reused.
      */
-    public final WorkerFactory workerFactory() {
-        return WorkerFactories.create(workerFactoryMap());
+    public final HiltWorkerFactory workerFactory() {
+        return new HiltWorkerFactory(workerFactoryMap());
     }
 
     public final HttpLoggingInterceptor httpLoggingInterceptor() {
@@ -1325,7 +1319,7 @@ public final class DaggerAppComponent extends AppComponent {
      * current set of worker providers.
      */
     public final FoxWeatherApplication injectFoxWeatherApplication(FoxWeatherApplication instance) {
-        FoxWeatherApplicationInjector.injectWorkerFactory(instance, workerFactory());
+        ApplicationFieldInjector.inject(instance, workerFactory());
         return instance;
     }
 
@@ -1339,9 +1333,9 @@ public final class DaggerAppComponent extends AppComponent {
      * scope, plus a newly built notification scheduler.
      */
     public final TimeChangeReceiver injectTimeChangeReceiver(TimeChangeReceiver receiver) {
-        TimeChangeReceiverSetters.injectPlanRepository(receiver, planRepository());
-        TimeChangeReceiverSetters.injectPlanNotificationScheduler(receiver, planNotificationScheduler());
-        TimeChangeReceiverSetters.injectCoroutineScope(receiver, coroutineScope());
+        TimeChangeReceiverSetters.setScheduler(receiver, planRepository());
+        TimeChangeReceiverSetters.setDispatcher(receiver, planNotificationScheduler());
+        TimeChangeReceiverSetters.setEventHelper(receiver, coroutineScope());
         return receiver;
     }
 
@@ -1349,13 +1343,13 @@ public final class DaggerAppComponent extends AppComponent {
      * Both modules are kept for the component's lifetime. Every context-backed binding reads the
      * application context from appContainer when it is built.
      */
-    public DaggerAppComponent(ApplicationModule applicationContainerParam, AppModule settingsHelperParam) {
+    public DaggerAppComponent(ApplicationContextModule applicationContainerParam, AppModule settingsHelperParam) {
         appContainer = applicationContainerParam;
         settingsHelper = settingsHelperParam;
     }
 
     // Creates the worker factory selected by id on every get().
-    public static final class SwitchingProvider<T> implements KeyProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final DaggerAppComponent singletonCImpl;
         public final int id;
 
@@ -1399,8 +1393,8 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
-        public ViewModelComponentHolder retainedLifecycle() {
-            return (ViewModelComponentHolder) lifecycleValue();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) lifecycleValue();
         }
 
         /**
@@ -1415,7 +1409,7 @@ public final class DaggerAppComponent extends AppComponent {
                     if (current instanceof Sentinel) {
                         // The holder lives as long as this retained component, not as long as a
                         // single activity.
-                        current = ViewModelHolderFactory.provideHolder();
+                        current = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
                         lifecycle = Memoizer.reentrantCheck(lifecycle, current);
                     }
                     local = current;
@@ -1429,36 +1423,36 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         /**
-         * One per view model request scope, carrying the SavedStateData it was built with. Every
+         * One per view model request scope, carrying the SavedStateHandle it was built with. Every
          * view model that takes savedState receives that same handle.
          */
         public static final class ViewModelCImpl extends ViewModelComponent {
-            public volatile KeyProvider<DoNotSellViewModel> doNotSellViewModelProvider;
-            public volatile KeyProvider<HomeViewModel> homeViewModelProvider;
-            public volatile KeyProvider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider;
-            public volatile KeyProvider<LocationOnboardingViewModel> locationOnboardingViewModelProvider;
-            public volatile KeyProvider<LocationViewModel> locationViewModelProvider;
-            public volatile KeyProvider<MainActivityViewModel> mainActivityViewModelProvider;
-            public volatile KeyProvider<NewPlanViewModel> newPlanViewModelProvider;
-            public volatile KeyProvider<NotificationManagementViewModel> notificationManagementViewModelProvider;
-            public volatile KeyProvider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider;
-            public volatile KeyProvider<PlanLocationViewModel> planLocationViewModelProvider;
-            public volatile KeyProvider<PlanViewModel> planViewModelProvider;
-            public volatile KeyProvider<RadarViewModel> radarViewModelProvider;
-            public volatile KeyProvider<ReadTabViewModel> readTabViewModelProvider;
-            public volatile KeyProvider<ReadViewModel> readViewModelProvider;
-            public volatile KeyProvider<SettingUnitsViewModel> settingUnitsViewModelProvider;
-            public volatile KeyProvider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider;
-            public volatile KeyProvider<SettingsViewModel> settingsViewModelProvider;
-            public volatile KeyProvider<StandaloneVideoViewModel> standaloneVideoViewModelProvider;
-            public volatile KeyProvider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider;
-            public volatile KeyProvider<WatchViewModel> watchViewModelProvider;
-            public volatile KeyProvider<WeatherAlertsViewModel> weatherAlertsViewModelProvider;
-            public volatile KeyProvider<WeatherDetailViewModel> weatherDetailViewModelProvider;
+            public volatile Provider<DoNotSellViewModel> doNotSellViewModelProvider;
+            public volatile Provider<HomeViewModel> homeViewModelProvider;
+            public volatile Provider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider;
+            public volatile Provider<LocationOnboardingViewModel> locationOnboardingViewModelProvider;
+            public volatile Provider<LocationViewModel> locationViewModelProvider;
+            public volatile Provider<MainActivityViewModel> mainActivityViewModelProvider;
+            public volatile Provider<NewPlanViewModel> newPlanViewModelProvider;
+            public volatile Provider<NotificationManagementViewModel> notificationManagementViewModelProvider;
+            public volatile Provider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider;
+            public volatile Provider<PlanLocationViewModel> planLocationViewModelProvider;
+            public volatile Provider<PlanViewModel> planViewModelProvider;
+            public volatile Provider<RadarViewModel> radarViewModelProvider;
+            public volatile Provider<ReadTabViewModel> readTabViewModelProvider;
+            public volatile Provider<ReadViewModel> readViewModelProvider;
+            public volatile Provider<SettingUnitsViewModel> settingUnitsViewModelProvider;
+            public volatile Provider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider;
+            public volatile Provider<SettingsViewModel> settingsViewModelProvider;
+            public volatile Provider<StandaloneVideoViewModel> standaloneVideoViewModelProvider;
+            public volatile Provider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider;
+            public volatile Provider<WatchViewModel> watchViewModelProvider;
+            public volatile Provider<WeatherAlertsViewModel> weatherAlertsViewModelProvider;
+            public volatile Provider<WeatherDetailViewModel> weatherDetailViewModelProvider;
             public final ViewModelCImpl viewModelCImpl = this;
             public final DaggerAppComponent singletonCImpl;
             public final ActivityRetainedCImpl activityRetainedCImpl;
-            public final SavedStateData savedState;
+            public final SavedStateHandle savedState;
 
             public static DoNotSellViewModel doNotSellViewModelOf(ViewModelCImpl component) {
                 return component.doNotSellViewModel();
@@ -1550,8 +1544,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return component.weatherDetailViewModel();
             }
 
-            public final KeyProvider<HomeViewModel> homeViewModelProvider() {
-                KeyProvider<HomeViewModel> provider = homeViewModelProvider;
+            public final Provider<HomeViewModel> homeViewModelProvider() {
+                Provider<HomeViewModel> provider = homeViewModelProvider;
                 if (provider == null) {
                     // Id 1 must stay paired with the homeViewModelOf case in
                     // ViewModelSwitchingProvider.get. Every provider getter below follows the same
@@ -1563,7 +1557,7 @@ public final class DaggerAppComponent extends AppComponent {
             }
 
             /**
-             * A fresh CurrentLocationRepositoryImpl goes into each widget view model, separate
+             * A fresh LocationManager2 goes into each widget view model, separate
              * from the cached currentLocationProvider instance.
              */
             public final HourlyWidgetViewModel hourlyWidgetViewModel() {
@@ -1575,8 +1569,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.temperatureTypePersistenceOf(singletonCImpl));
             }
 
-            public final KeyProvider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider() {
-                KeyProvider<HourlyWidgetViewModel> provider = hourlyWidgetViewModelProvider;
+            public final Provider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider() {
+                Provider<HourlyWidgetViewModel> provider = hourlyWidgetViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
                     hourlyWidgetViewModelProvider = provider;
@@ -1589,8 +1583,8 @@ public final class DaggerAppComponent extends AppComponent {
                         singletonCImpl.coroutineScope());
             }
 
-            public final KeyProvider<LocationOnboardingViewModel> locationOnboardingViewModelProvider() {
-                KeyProvider<LocationOnboardingViewModel> provider = locationOnboardingViewModelProvider;
+            public final Provider<LocationOnboardingViewModel> locationOnboardingViewModelProvider() {
+                Provider<LocationOnboardingViewModel> provider = locationOnboardingViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
                     locationOnboardingViewModelProvider = provider;
@@ -1607,8 +1601,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.messagingTokenStoreOf(singletonCImpl));
             }
 
-            public final KeyProvider<LocationViewModel> locationViewModelProvider() {
-                KeyProvider<LocationViewModel> provider = locationViewModelProvider;
+            public final Provider<LocationViewModel> locationViewModelProvider() {
+                Provider<LocationViewModel> provider = locationViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
                     locationViewModelProvider = provider;
@@ -1626,8 +1620,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.liveStreamRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<MainActivityViewModel> mainActivityViewModelProvider() {
-                KeyProvider<MainActivityViewModel> provider = mainActivityViewModelProvider;
+            public final Provider<MainActivityViewModel> mainActivityViewModelProvider() {
+                Provider<MainActivityViewModel> provider = mainActivityViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
                     mainActivityViewModelProvider = provider;
@@ -1639,8 +1633,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new NewPlanViewModel(DaggerAppComponent.planRepositoryOf(singletonCImpl), savedState);
             }
 
-            public final KeyProvider<NewPlanViewModel> newPlanViewModelProvider() {
-                KeyProvider<NewPlanViewModel> provider = newPlanViewModelProvider;
+            public final Provider<NewPlanViewModel> newPlanViewModelProvider() {
+                Provider<NewPlanViewModel> provider = newPlanViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
                     newPlanViewModelProvider = provider;
@@ -1655,8 +1649,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.connectivityProviderOf(singletonCImpl));
             }
 
-            public final KeyProvider<NotificationManagementViewModel> notificationManagementViewModelProvider() {
-                KeyProvider<NotificationManagementViewModel> provider = notificationManagementViewModelProvider;
+            public final Provider<NotificationManagementViewModel> notificationManagementViewModelProvider() {
+                Provider<NotificationManagementViewModel> provider = notificationManagementViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
                     notificationManagementViewModelProvider = provider;
@@ -1668,8 +1662,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new NotificationMessagingThemeViewModel(singletonCImpl.notificationPersistence());
             }
 
-            public final KeyProvider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider() {
-                KeyProvider<NotificationMessagingThemeViewModel> provider = notificationMessagingThemeViewModelProvider;
+            public final Provider<NotificationMessagingThemeViewModel> notificationMessagingThemeViewModelProvider() {
+                Provider<NotificationMessagingThemeViewModel> provider = notificationMessagingThemeViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
                     notificationMessagingThemeViewModelProvider = provider;
@@ -1681,8 +1675,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new PlanLocationViewModel(DaggerAppComponent.locationApiOf(singletonCImpl));
             }
 
-            public final KeyProvider<PlanLocationViewModel> planLocationViewModelProvider() {
-                KeyProvider<PlanLocationViewModel> provider = planLocationViewModelProvider;
+            public final Provider<PlanLocationViewModel> planLocationViewModelProvider() {
+                Provider<PlanLocationViewModel> provider = planLocationViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
                     planLocationViewModelProvider = provider;
@@ -1698,8 +1692,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.liveButtonHostOf(singletonCImpl));
             }
 
-            public final KeyProvider<PlanViewModel> planViewModelProvider() {
-                KeyProvider<PlanViewModel> provider = planViewModelProvider;
+            public final Provider<PlanViewModel> planViewModelProvider() {
+                Provider<PlanViewModel> provider = planViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
                     planViewModelProvider = provider;
@@ -1713,7 +1707,7 @@ public final class DaggerAppComponent extends AppComponent {
              */
             public final PlayerParamsFactory playerParamsFactory() {
                 return new PlayerParamsFactory(
-                        ApplicationContextProvider.provideContext(DaggerAppComponent.appContainerOf(singletonCImpl)),
+                        ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.appContainerOf(singletonCImpl)),
                         DaggerAppComponent.playerClientConfigurationRepositoryOf(singletonCImpl));
             }
 
@@ -1723,8 +1717,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.privacyRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<RadarViewModel> radarViewModelProvider() {
-                KeyProvider<RadarViewModel> provider = radarViewModelProvider;
+            public final Provider<RadarViewModel> radarViewModelProvider() {
+                Provider<RadarViewModel> provider = radarViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
                     radarViewModelProvider = provider;
@@ -1737,8 +1731,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.privacyRepositoryOf(singletonCImpl), savedState);
             }
 
-            public final KeyProvider<ReadTabViewModel> readTabViewModelProvider() {
-                KeyProvider<ReadTabViewModel> provider = readTabViewModelProvider;
+            public final Provider<ReadTabViewModel> readTabViewModelProvider() {
+                Provider<ReadTabViewModel> provider = readTabViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
                     readTabViewModelProvider = provider;
@@ -1751,8 +1745,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.liveButtonHostOf(singletonCImpl));
             }
 
-            public final KeyProvider<ReadViewModel> readViewModelProvider() {
-                KeyProvider<ReadViewModel> provider = readViewModelProvider;
+            public final Provider<ReadViewModel> readViewModelProvider() {
+                Provider<ReadViewModel> provider = readViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
                     readViewModelProvider = provider;
@@ -1762,54 +1756,54 @@ public final class DaggerAppComponent extends AppComponent {
 
             /**
              * Keys are fully qualified view model class names. The raw cast lets each specific
-             * provider sit in a map of LifecycleViewModel providers.
+             * provider sit in a map of ViewModel providers.
              */
             @SuppressWarnings({"rawtypes", "unchecked"})
             @Override
-            public Map<String, KeyProvider<LifecycleViewModel>> viewModelProviders() {
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // The expected size of 22 matches the 22 entries below, which match ids 0 to 21 in
                 // ViewModelSwitchingProvider. build() throws IllegalArgumentException if a key
                 // repeats.
-                return ImmutableMap.<String, KeyProvider<LifecycleViewModel>>builderWithExpectedSize(22)
+                return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(22)
                         .put("com.valroto.weather.android.ui.settings.DoNotSellViewModel",
-                                (KeyProvider) doNotSellViewModelProvider())
-                        .put("com.valroto.weather.android.ui.home.HomeViewModel", (KeyProvider) homeViewModelProvider())
+                                (Provider) doNotSellViewModelProvider())
+                        .put("com.valroto.weather.android.ui.home.HomeViewModel", (Provider) homeViewModelProvider())
                         .put("com.valroto.weather.android.widget.HourlyWidgetViewModel",
-                                (KeyProvider) hourlyWidgetViewModelProvider())
+                                (Provider) hourlyWidgetViewModelProvider())
                         .put("com.valroto.weather.android.ui.welcome.LocationOnboardingViewModel",
-                                (KeyProvider) locationOnboardingViewModelProvider())
+                                (Provider) locationOnboardingViewModelProvider())
                         .put("com.valroto.weather.android.ui.location.LocationViewModel",
-                                (KeyProvider) locationViewModelProvider())
+                                (Provider) locationViewModelProvider())
                         .put("com.valroto.weather.android.MainActivityViewModel",
-                                (KeyProvider) mainActivityViewModelProvider())
+                                (Provider) mainActivityViewModelProvider())
                         .put("com.valroto.weather.android.ui.plan.NewPlanViewModel",
-                                (KeyProvider) newPlanViewModelProvider())
+                                (Provider) newPlanViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.NotificationManagementViewModel",
-                                (KeyProvider) notificationManagementViewModelProvider())
+                                (Provider) notificationManagementViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.NotificationMessagingThemeViewModel",
-                                (KeyProvider) notificationMessagingThemeViewModelProvider())
+                                (Provider) notificationMessagingThemeViewModelProvider())
                         .put("com.valroto.weather.android.ui.plan.PlanLocationViewModel",
-                                (KeyProvider) planLocationViewModelProvider())
-                        .put("com.valroto.weather.android.ui.plan.PlanViewModel", (KeyProvider) planViewModelProvider())
-                        .put("com.valroto.weather.android.ui.radar.RadarViewModel", (KeyProvider) radarViewModelProvider())
+                                (Provider) planLocationViewModelProvider())
+                        .put("com.valroto.weather.android.ui.plan.PlanViewModel", (Provider) planViewModelProvider())
+                        .put("com.valroto.weather.android.ui.radar.RadarViewModel", (Provider) radarViewModelProvider())
                         .put("com.valroto.weather.android.ui.read.ReadTabViewModel",
-                                (KeyProvider) readTabViewModelProvider())
-                        .put("com.valroto.weather.android.ui.read.ReadViewModel", (KeyProvider) readViewModelProvider())
+                                (Provider) readTabViewModelProvider())
+                        .put("com.valroto.weather.android.ui.read.ReadViewModel", (Provider) readViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.SettingUnitsViewModel",
-                                (KeyProvider) settingUnitsViewModelProvider())
+                                (Provider) settingUnitsViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.SettingsTemperatureTypeViewModel",
-                                (KeyProvider) settingsTemperatureTypeViewModelProvider())
+                                (Provider) settingsTemperatureTypeViewModelProvider())
                         .put("com.valroto.weather.android.ui.settings.SettingsViewModel",
-                                (KeyProvider) settingsViewModelProvider())
+                                (Provider) settingsViewModelProvider())
                         .put("com.valroto.weather.android.ui.watch.StandaloneVideoViewModel",
-                                (KeyProvider) standaloneVideoViewModelProvider())
+                                (Provider) standaloneVideoViewModelProvider())
                         .put("com.valroto.weather.android.ui.welcome.TermsAcceptanceViewModel",
-                                (KeyProvider) termsAcceptanceViewModelProvider())
-                        .put("com.valroto.weather.android.ui.watch.WatchViewModel", (KeyProvider) watchViewModelProvider())
+                                (Provider) termsAcceptanceViewModelProvider())
+                        .put("com.valroto.weather.android.ui.watch.WatchViewModel", (Provider) watchViewModelProvider())
                         .put("com.valroto.weather.android.ui.alerts.WeatherAlertsViewModel",
-                                (KeyProvider) weatherAlertsViewModelProvider())
+                                (Provider) weatherAlertsViewModelProvider())
                         .put("com.valroto.weather.android.ui.detail.WeatherDetailViewModel",
-                                (KeyProvider) weatherDetailViewModelProvider())
+                                (Provider) weatherDetailViewModelProvider())
                         .build();
             }
 
@@ -1817,8 +1811,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new SettingUnitsViewModel(DaggerAppComponent.unitsPersistenceOf(singletonCImpl));
             }
 
-            public final KeyProvider<SettingUnitsViewModel> settingUnitsViewModelProvider() {
-                KeyProvider<SettingUnitsViewModel> provider = settingUnitsViewModelProvider;
+            public final Provider<SettingUnitsViewModel> settingUnitsViewModelProvider() {
+                Provider<SettingUnitsViewModel> provider = settingUnitsViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
                     settingUnitsViewModelProvider = provider;
@@ -1830,8 +1824,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new SettingsTemperatureTypeViewModel(DaggerAppComponent.temperatureTypePersistenceOf(singletonCImpl));
             }
 
-            public final KeyProvider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider() {
-                KeyProvider<SettingsTemperatureTypeViewModel> provider = settingsTemperatureTypeViewModelProvider;
+            public final Provider<SettingsTemperatureTypeViewModel> settingsTemperatureTypeViewModelProvider() {
+                Provider<SettingsTemperatureTypeViewModel> provider = settingsTemperatureTypeViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
                     settingsTemperatureTypeViewModelProvider = provider;
@@ -1845,8 +1839,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.locationPersistenceOf(singletonCImpl));
             }
 
-            public final KeyProvider<SettingsViewModel> settingsViewModelProvider() {
-                KeyProvider<SettingsViewModel> provider = settingsViewModelProvider;
+            public final Provider<SettingsViewModel> settingsViewModelProvider() {
+                Provider<SettingsViewModel> provider = settingsViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
                     settingsViewModelProvider = provider;
@@ -1858,8 +1852,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new StandaloneVideoViewModel(savedState, playerParamsFactory());
             }
 
-            public final KeyProvider<StandaloneVideoViewModel> standaloneVideoViewModelProvider() {
-                KeyProvider<StandaloneVideoViewModel> provider = standaloneVideoViewModelProvider;
+            public final Provider<StandaloneVideoViewModel> standaloneVideoViewModelProvider() {
+                Provider<StandaloneVideoViewModel> provider = standaloneVideoViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
                     standaloneVideoViewModelProvider = provider;
@@ -1871,8 +1865,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new TermsAcceptanceViewModel(singletonCImpl.welcomeDataSource());
             }
 
-            public final KeyProvider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider() {
-                KeyProvider<TermsAcceptanceViewModel> provider = termsAcceptanceViewModelProvider;
+            public final Provider<TermsAcceptanceViewModel> termsAcceptanceViewModelProvider() {
+                Provider<TermsAcceptanceViewModel> provider = termsAcceptanceViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
                     termsAcceptanceViewModelProvider = provider;
@@ -1885,8 +1879,8 @@ public final class DaggerAppComponent extends AppComponent {
                         playerParamsFactory(), DaggerAppComponent.privacyRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<WatchViewModel> watchViewModelProvider() {
-                KeyProvider<WatchViewModel> provider = watchViewModelProvider;
+            public final Provider<WatchViewModel> watchViewModelProvider() {
+                Provider<WatchViewModel> provider = watchViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
                     watchViewModelProvider = provider;
@@ -1899,8 +1893,8 @@ public final class DaggerAppComponent extends AppComponent {
                         DaggerAppComponent.weatherRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<WeatherAlertsViewModel> weatherAlertsViewModelProvider() {
-                KeyProvider<WeatherAlertsViewModel> provider = weatherAlertsViewModelProvider;
+            public final Provider<WeatherAlertsViewModel> weatherAlertsViewModelProvider() {
+                Provider<WeatherAlertsViewModel> provider = weatherAlertsViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
                     weatherAlertsViewModelProvider = provider;
@@ -1917,8 +1911,8 @@ public final class DaggerAppComponent extends AppComponent {
                         singletonCImpl.coroutineScope());
             }
 
-            public final KeyProvider<WeatherDetailViewModel> weatherDetailViewModelProvider() {
-                KeyProvider<WeatherDetailViewModel> provider = weatherDetailViewModelProvider;
+            public final Provider<WeatherDetailViewModel> weatherDetailViewModelProvider() {
+                Provider<WeatherDetailViewModel> provider = weatherDetailViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelSwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
                     weatherDetailViewModelProvider = provider;
@@ -1930,8 +1924,8 @@ public final class DaggerAppComponent extends AppComponent {
                 return new DoNotSellViewModel(DaggerAppComponent.privacyRepositoryOf(singletonCImpl));
             }
 
-            public final KeyProvider<DoNotSellViewModel> doNotSellViewModelProvider() {
-                KeyProvider<DoNotSellViewModel> provider = doNotSellViewModelProvider;
+            public final Provider<DoNotSellViewModel> doNotSellViewModelProvider() {
+                Provider<DoNotSellViewModel> provider = doNotSellViewModelProvider;
                 if (provider == null) {
                     // Id 0, not the next number after 21, because the switch orders view models by
                     // name and DoNotSellViewModel comes first.
@@ -1960,14 +1954,14 @@ public final class DaggerAppComponent extends AppComponent {
              * The view model component keeps savedState. Getters that do not pass it on ignore it.
              */
             public ViewModelCImpl(DaggerAppComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
-                    SavedStateData savedState) {
+                    SavedStateHandle savedState) {
                 this.singletonCImpl = singletonCImpl;
                 this.activityRetainedCImpl = activityRetainedCImpl;
                 this.savedState = savedState;
             }
 
             // Creates the view model selected by id on every get().
-            public static final class ViewModelSwitchingProvider<T> implements KeyProvider<T> {
+            public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
                 public final ViewModelCImpl viewModelCImpl;
                 public final int id;
 
@@ -2036,22 +2030,22 @@ public final class DaggerAppComponent extends AppComponent {
 
         /**
          * savedState must be set before build(). checkBuilderRequirement checks it against
-         * SavedStateData, and the setter passes it through checkNotNull.
+         * SavedStateHandle, and the setter passes it through checkNotNull.
          */
         public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
-            public SavedStateData savedState;
+            public SavedStateHandle savedState;
             public final DaggerAppComponent singletonCImpl;
             public final ActivityRetainedCImpl activityRetainedCImpl;
 
             @Override
             public ViewModelComponent build() {
-                Checks.checkBuilderRequirement(savedState, SavedStateData.class);
+                Preconditions.checkBuilderRequirement(savedState, SavedStateHandle.class);
                 return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedState);
             }
 
             @Override
-            public ViewModelCBuilder savedState(SavedStateData handle) {
-                savedState = Checks.checkNotNull(handle);
+            public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+                savedState = Preconditions.checkNotNull(handle);
                 return this;
             }
 
@@ -2071,16 +2065,16 @@ public final class DaggerAppComponent extends AppComponent {
             public final ActivityRetainedCImpl activityRetainedCImpl;
 
             @Override
-            public ViewModelFactories.InternalFactory viewModelFactory() {
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                 // A new factory on every call. Its key set and view model builder come from this
                 // activity, and the builder shares the retained component with it.
-                return ViewModelFactoriesProvider.create(
-                        ApplicationProvider.provideApplication(DaggerAppComponent.appContainerOf(singletonCImpl)),
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(DaggerAppComponent.appContainerOf(singletonCImpl)),
                         viewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
             }
 
             @Override
-            public void inject(MainActivity activity) {
+            public void injectActivity(MainActivity activity) {
                 injectMainActivity(activity);
             }
 
@@ -2094,27 +2088,27 @@ public final class DaggerAppComponent extends AppComponent {
              * values, so two providers returning the same key would silently shrink the set.
              */
             public Set<String> viewModelKeys() {
-                return ImmutableSet.of(DoNotSellKeyProvider.provide(), HomeViewModelKey.provide(),
-                        WidgetKeyProvider.provide(), LocationOnboardingViewModelKey.provide(),
-                        LocationsKeyProvider.provide(), MainActivityViewModelKey.provide(),
-                        new String[]{NewPlanViewModelKeyProvider.provide(), NotificationKeyProvider.provide(),
-                        NotificationMessagingThemeViewModelKey.provide(), PlanLocationViewModelKeyProvider.provide(),
-                        PlanViewModelKeyProvider.provide(), RadarViewModelKey.provide(), ReadTabViewModelKey.provide(),
-                        ReadViewModelKey.provide(), SettingUnitsKeyProvider.provide(),
-                        SettingsTemperatureTypeViewModelKey.provide(), SettingsViewModelKey.provide(),
-                        StandaloneVideoViewModelKey.provide(), TermsAcceptanceViewModelKey.provide(),
-                        WatchViewModelKey.provide(), WeatherAlertsKeyProvider.provide(),
-                        WeatherDetailViewModelKey.provide()});
+                return ImmutableSet.of(DoNotSellKeyProvider.getName(), HomeViewModelKey.provide(),
+                        WidgetKeyProvider.provide(), LocationOnboardingViewModelKey.getKey(),
+                        LocationsKeyProvider.provide(), MainViewModelKey.getViewModelKey(),
+                        new String[]{NewPlanViewModelKeyProvider.getKey(), NotificationManagementViewModelProvider.getKey(),
+                        NotificationManagementName.getName(), PlanLocationViewModelKeyProvider.getKey(),
+                        PlanViewModelKeyProvider.getKey(), RadarViewModelKey.provide(), ReadTabViewModelKey.provide(),
+                        ReadViewModelKey.provide(), SettingUnitsKeyProvider.getName(),
+                        SettingsTemperatureTypeViewModelProvider.getKey(), AnalyticsModule.getKey(),
+                        StandaloneVideoViewModelKey.getViewModelKey(), TermsAcceptanceViewModelKey.getKey(),
+                        WatchViewModelKey.getViewModelKey(), WeatherAlertsKeyProvider.provide(),
+                        ViewModelKeyProvider.getKey()});
             }
 
             /**
-             * The activity gets the shared LocationSyncManager but a newly built analytics
+             * The activity gets the shared PushStateHandler but a newly built analytics
              * manager.
              */
             public final MainActivity injectMainActivity(MainActivity activity) {
-                MainActivityInjector.injectLocationSyncManager(activity,
+                MainActivityFieldInjector.injectSettings(activity,
                         DaggerAppComponent.locationSyncManagerOf(singletonCImpl));
-                MainActivityInjector.injectAnalyticsManager(activity,
+                MainActivityFieldInjector.injectFactory(activity,
                         DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                 return activity;
             }
@@ -2155,28 +2149,28 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 public final SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
-                    SettingFragmentBinder.injectAnalyticsManager(fragment,
+                    SettingsFragmentBinder.setNotifications(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
                 }
 
                 public final StandaloneVideoFragment injectStandaloneVideoFragment(StandaloneVideoFragment fragment) {
-                    StandaloneVideoFieldInjector.injectAnalyticsManager(fragment,
+                    StandaloneVideoFieldInjector.setFragmentFactory(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
                 }
 
                 public final WatchFragment injectWatchFragment(WatchFragment fragment) {
-                    WatchFragmentFieldInjector.injectAnalyticsManager(fragment,
+                    WatchFragmentFieldInjector.setWatchFragmentFactory(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
                 }
 
                 @Override
-                public ViewModelFactories.InternalFactory viewModelFactory() {
+                public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                     // Delegating means a fragment sees exactly the same view model keys as its
                     // activity.
-                    return activityCImpl.viewModelFactory();
+                    return activityCImpl.getHiltInternalFactoryFactory();
                 }
 
                 @Override
@@ -2190,12 +2184,12 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 @Override
-                public void inject(StandaloneVideoFragment fragment) {
+                public void injectFragment(StandaloneVideoFragment fragment) {
                     injectStandaloneVideoFragment(fragment);
                 }
 
                 @Override
-                public void inject(PlanFragment fragment) {
+                public void injectPlanFragment(PlanFragment fragment) {
                     injectPlanFragment(fragment);
                 }
 
@@ -2205,7 +2199,7 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 @Override
-                public void inject(SettingsFragment fragment) {
+                public void injectSettingsFragment(SettingsFragment fragment) {
                     injectSettingsFragment(fragment);
                 }
 
@@ -2215,12 +2209,12 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 @Override
-                public void inject(PreviewWeatherDetailFragment fragment) {
+                public void injectFragment(PreviewWeatherDetailFragment fragment) {
                     injectPreviewWeatherDetailFragment(fragment);
                 }
 
                 @Override
-                public void inject(WatchFragment fragment) {
+                public void injectWatchFragment(WatchFragment fragment) {
                     injectWatchFragment(fragment);
                 }
 
@@ -2231,7 +2225,7 @@ public final class DaggerAppComponent extends AppComponent {
                 }
 
                 public final PlanFragment injectPlanFragment(PlanFragment fragment) {
-                    PlanFragmentSetters.injectAnalyticsManager(fragment,
+                    PlanFragmentSetters.setFragmentHelper(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
                 }
@@ -2254,43 +2248,43 @@ public final class DaggerAppComponent extends AppComponent {
                  * with an inject method above receive an analytics manager.
                  */
                 @Override
-                public void inject(NotificationMessagingThemeFragment fragment) {}
+                public void injectMessagingThemeFragment(NotificationMessagingThemeFragment fragment) {}
 
                 @Override
-                public void inject(TermsOfServiceDialogFragment fragment) {}
+                public void injectTermsOfServiceDialogFragment(TermsOfServiceDialogFragment fragment) {}
 
                 @Override
                 public void inject(LocationFragment fragment) {}
 
                 @Override
-                public void inject(NotificationManagementFragment fragment) {}
+                public void injectNotificationManagementFragment(NotificationManagementFragment fragment) {}
 
                 @Override
-                public void inject(SettingsDoNotSellFragment fragment) {}
+                public void injectSettingsDoNotSellFragment(SettingsDoNotSellFragment fragment) {}
 
                 @Override
-                public void inject(SettingUnitsFragment fragment) {}
+                public void injectSettingUnitsFragment(SettingUnitsFragment fragment) {}
 
                 @Override
                 public void inject(WeatherAlertsFragment fragment) {}
 
                 @Override
-                public void inject(SettingsLegendFragment fragment) {}
+                public void injectLegendFragment(SettingsLegendFragment fragment) {}
 
                 @Override
-                public void inject(SettingsTemperatureTypeFragment fragment) {}
+                public void injectTemperatureTypeFragment(SettingsTemperatureTypeFragment fragment) {}
 
                 @Override
-                public void inject(WelcomeFragment fragment) {}
+                public void injectWelcomeFragment(WelcomeFragment fragment) {}
 
                 @Override
-                public void inject(PlanLocationFragment fragment) {}
+                public void injectPlanLocationFragment(PlanLocationFragment fragment) {}
 
                 @Override
-                public void inject(EditPlanFragment fragment) {}
+                public void injectEditPlanFragment(EditPlanFragment fragment) {}
 
                 @Override
-                public void inject(LocationOnboardingFragment fragment) {}
+                public void injectLocationOnboardingFragment(LocationOnboardingFragment fragment) {}
             }
 
             /**
@@ -2304,13 +2298,13 @@ public final class DaggerAppComponent extends AppComponent {
 
                 @Override
                 public FragmentComponent build() {
-                    Checks.checkBuilderRequirement(fragment, Fragment.class);
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                     return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
                 }
 
                 @Override
                 public FragmentCBuilder fragment(Fragment fragment) {
-                    this.fragment = Checks.checkNotNull(fragment);
+                    this.fragment = Preconditions.checkNotNull(fragment);
                     return this;
                 }
 
@@ -2333,13 +2327,13 @@ public final class DaggerAppComponent extends AppComponent {
 
             @Override
             public ActivityCBuilder activity(Activity activity) {
-                this.activity = Checks.checkNotNull(activity);
+                this.activity = Preconditions.checkNotNull(activity);
                 return this;
             }
 
             @Override
             public ActivityComponent build() {
-                Checks.checkBuilderRequirement(activity, Activity.class);
+                Preconditions.checkBuilderRequirement(activity, Activity.class);
                 return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
             }
 
@@ -2353,7 +2347,7 @@ public final class DaggerAppComponent extends AppComponent {
     /**
      * Each build() creates a new retained component with its own holder.
      */
-    public static final class ActivityRetainedCBuilder implements ComponentBuilder {
+    public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
         public final DaggerAppComponent singletonCImpl;
 
         @Override
@@ -2370,17 +2364,17 @@ public final class DaggerAppComponent extends AppComponent {
      * Only applicationModule is required. No setter for settingsHelper is shown here.
      */
     public static final class Builder {
-        public ApplicationModule appContainer;
+        public ApplicationContextModule appContainer;
         public AppModule settingsHelper;
 
-        public Builder applicationModule(ApplicationModule module) {
-            appContainer = Checks.checkNotNull(module);
+        public Builder applicationContextModule(ApplicationContextModule module) {
+            appContainer = Preconditions.checkNotNull(module);
             return this;
         }
 
         public AppComponent build() {
             // Building without applicationModule fails here, before any component is created.
-            Checks.checkBuilderRequirement(appContainer, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(appContainer, ApplicationContextModule.class);
             // When settingsHelper is still null, a new AppModule is used. Without this,
             // AppModuleFactory.provide would receive null.
             if (settingsHelper == null) {
