@@ -3,13 +3,13 @@ package adssecondscreen;
 import static org.junit.Assert.assertEquals;
 
 import com.google.android.gms.cast.tv.CastReceiverContext;
+import com.valroto.weather.belsario.BelsarioModule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,10 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import tv.belsario.screen.api.Belsario;
 import tv.belsario.screen.api.adapter.BelsarioAppAdapter;
 import tv.belsario.screen.api.adapter.BelsarioPlayerAdapter;
+import tv.belsario.screen.api.adapter.IAppAdapter;
 import tv.belsario.screen.api.messages.PlaybackStatus;
 import tv.belsario.screen.api.messages.VideoInfo;
 import tv.belsario.screen.api.messages.VideoStatus;
-import tv.belsario.sync.channel.implementations.googlecast.GCTVCustomChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncCommandTest {
@@ -41,11 +41,11 @@ public class SyncCommandTest {
 
     private CastReceiverContext cast;
 
-    @Before
-    public void connectBelsarioToTheCastChannel() {
-        CastReceiverContext.initInstance(RuntimeEnvironment.getApplication());
+    /** The TV app's start of the receiver, with an app id set. */
+    private void startReceiver(IAppAdapter appAdapter) {
+        System.setProperty("belsario.app.id", "weather-tv");
+        new BelsarioModule().initialize(RuntimeEnvironment.getApplication(), appAdapter);
         cast = CastReceiverContext.getInstance();
-        Belsario.getInstance().connect(new GCTVCustomChannel(NAMESPACE), null);
     }
 
     private void fromSender(String name, String param) throws Exception {
@@ -58,6 +58,7 @@ public class SyncCommandTest {
 
     @Test
     public void playSeekPauseAreDecodedReachThePlayerAndItsStatusGoesBack() throws Exception {
+        startReceiver(new BelsarioAppAdapter());
         Player player = new Player();
         Belsario.getInstance().setPlayerAdapter(null, player);
 
@@ -78,7 +79,7 @@ public class SyncCommandTest {
     public void startVideoHandsTheVideoAndItsCustomMetadataToTheApp() throws Exception {
         final List<VideoInfo> started = new ArrayList<>();
         final List<Long> positions = new ArrayList<>();
-        Belsario.getInstance().setAppAdapter(new BelsarioAppAdapter() {
+        startReceiver(new BelsarioAppAdapter() {
             @Override
             public void onStart(VideoInfo videoInfo, long position) {
                 started.add(videoInfo);

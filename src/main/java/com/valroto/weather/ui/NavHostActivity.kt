@@ -11,7 +11,7 @@ class NavHostActivity : BaseActivity() {
         super.onStart()
         // Let the cast receiver SDK pick up a video request sent from a sender app.
         if (BelsarioModule.isBelsarioEnabled(this) && CastHolder.castContext != null        ) {
-            if (CastHolder.receiverSdk?.handles(intent) == true) {
+            if (CastHolder.receiverSdk?.onNewIntent(intent) == true) {
                 a_2.a.f("Google Cast Receiver SDK handles intent to pass video request from Sender")
             }
         }
@@ -28,7 +28,7 @@ class NavHostActivity : BaseActivity() {
         if (BelsarioModule.isBelsarioEnabled(this) && CastHolder.castContext != null        ) {
             // Checks the intent passed in, not the activity's stored intent, which onNewIntent
             // does not replace.
-            if (CastHolder.receiverSdk?.handles(intent) == true) {
+            if (CastHolder.receiverSdk?.onNewIntent(intent) == true) {
                 a_2.a.f("Google Cast Receiver SDK handles intent to pass video request from Sender")
             }
         }

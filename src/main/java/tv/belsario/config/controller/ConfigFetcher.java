@@ -13,13 +13,14 @@ import tv.belsario.utils.ICommandCallback;
 
 /**
  * Fetches the SDK's config for the app id from the config service and keeps it in ConfigDB.
- * The service's base URLs are settings (placeholder hosts until set, e.g. to a local stand-in).
+ * The service's base URL is a setting, the system property belsario.config.url; unset, it is the
+ * local stand-in server.
  */
 public class ConfigFetcher {
 
     public static URLMode urlMode = URLMode.PRODUCTION;
-    public static String productionUrl = "https://config.belsario.example/";
-    public static String stagingUrl = "https://config-staging.belsario.example/";
+    public static String productionUrl = System.getProperty("belsario.config.url", "http://127.0.0.1:8080/belsario/");
+    public static String stagingUrl = productionUrl;
 
     private static String baseUrl() {
         return urlMode == URLMode.STAGING ? stagingUrl : productionUrl;

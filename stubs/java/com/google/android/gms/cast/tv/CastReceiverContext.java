@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.cast.tv.media.MediaManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +39,7 @@ public class CastReceiverContext {
 
     private final Context context;
     private CastReceiverOptions options;
+    private final MediaManager mediaManager = new MediaManager();
     private final Map<String, MessageReceivedListener> listeners = new HashMap<>();
     private final List<SentMessage> sentMessages = new ArrayList<>();
     private boolean started;
@@ -76,6 +79,8 @@ public class CastReceiverContext {
     public static CastReceiverContext getInstance() {
         return instance;
     }
+
+    public MediaManager getMediaManager() { return mediaManager; }
 
     public void start() { started = true; }
 

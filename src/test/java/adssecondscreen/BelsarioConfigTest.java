@@ -1,0 +1,68 @@
+package adssecondscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.belsario.config.api.ConfigManager;
+import tv.belsario.config.api.SDKMode;
+import tv.belsario.config.controller.ConfigFetcher;
+import tv.belsario.utils.BelsarioError;
+import tv.belsario.utils.ICommandCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class BelsarioConfigTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+        ConfigManager.removeInstance();
+    }
+
+    private Object init(String appId) throws Exception {
+        ConfigManager.removeInstance();
+        ConfigFetcher.productionUrl = server.url("/belsario/").toString();
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<Object> result = new AtomicReference<>();
+        ConfigManager.getInstance().init(RuntimeEnvironment.getApplication(), appId, new ICommandCallback<SDKMode>() {
+            @Override public void onSuccess(SDKMode mode) { result.set(mode); done.countDown(); }
+            @Override public void onFailure(BelsarioError error) { result.set(error); done.countDown(); }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        return result.get();
+    }
+
+    @Test
+    public void configIsFetchedForTheAppAndGivesTheChannelKeysAndSyncChannel() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"channel\":{\"pub_key\":\"pub-1\",\"sub_key\":\"sub-1\",\"encryption_key\":\"\"},"
+                + "\"syncChannel\":{\"type\":\"google_cast_tv\",\"options\":{\"id\":\"urn:x-cast:tv.belsario.sync\"}}}"));
+
+        assertEquals(SDKMode.ACTIVE, init("weather-tv"));
+        assertEquals("/belsario/config/weather-tv", server.takeRequest().getPath());
+        assertEquals("sub-1", ConfigManager.getInstance().getChannelConfig().mSubKey);
+        assertEquals("google_cast_tv", ConfigManager.getInstance().getSyncChannelConfig().getChannelType());
+    }
+
+    @Test
+    public void aRefusedFetchLeavesTheSdkInactive() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("no such app"));
+
+        Object result = init("unknown-app");
+        assertEquals("HTTP_4XX_ERROR", ((BelsarioError) result).getError());
+        assertEquals(SDKMode.INACTIVE, ConfigManager.getInstance().getSdkMode());
+    }
+}
