@@ -293,7 +293,7 @@ class RadarFragment : BaseFragment() {
                                     10.0
                                 }
                             }
-                            LatLng(savedLocation.latitude, savedLocation.longitude) to zoom
+                            LatLng(savedLocation.latitude.toDouble(), savedLocation.longitude.toDouble()) to zoom
                         }
                         is CurrentLocation -> {
                             // A null result from loadCurrentLocation falls back to the US bounds
