@@ -15,7 +15,7 @@ class LocationUpdateWorker(
     override suspend fun doWork(): Result {
         // Requested before waiting on the tick, so a response that arrives during the wait is
         // still caught.
-        val deviceInfoResponse = pushStateHandler.nextDeviceInfoResponseAsync()
+        val deviceInfoResponse = pushStateHandler.nextDeviceInfoResponseEmissionAsync()
         locationUpdateTickerRepository.waitForNextTick()
         deviceInfoResponse.await()
         // Always reports success, so WorkManager never retries this work.
