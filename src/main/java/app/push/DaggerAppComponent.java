@@ -19,13 +19,12 @@ import app.home.items.HomeFieldInjector;
 import app.home.items.HomeViewModelKey;
 import app.locations.DataStoreRecentlyViewedPersistence;
 import app.locations.LocationsKeyProvider;
-import app.locations.RecentlyViewedPersistence;
-import app.locationupdate.LocationClient;
-import app.locationupdate.LocationClientImpl;
+import app.locations.PlaceRepository;
+import app.ticker.LocationUpdateTickerRepository;
 import app.locationupdate.LocationPermissionManager;
 import app.locationupdate.LocationPermissionManagerImpl;
 import app.locationupdate.LocationUpdateWorkerFactory;
-import app.messaging.MessagingTokenStore;
+import resources.StringResources;
 import app.modules.AnalyticsManagerModule;
 import app.modules.AppModule;
 import app.modules.AppModuleFactory;
@@ -53,8 +52,7 @@ import app.persistence.DataStoreTemperatureTypePersistence;
 import app.persistence.DataStoreUnitsPersistence;
 import app.persistence.TemperatureTypePersistence;
 import app.persistence.UnitsPersistence;
-import app.places.LocationApi;
-import app.places.LocationApiImpl;
+import repository.LocationSearchRepository;
 import app.plan.DataStorePlanPersistence;
 import app.plan.FirstOfMonthWorkerInjector;
 import app.plan.NewPlanViewModelKeyProvider;
@@ -96,7 +94,7 @@ import app.legend.SettingsFragmentBinder;
 import app.legend.SettingUnitsKeyProvider;
 import app.legend.SettingsTemperatureTypeViewModelProvider;
 import app.legend.AnalyticsModule;
-import app.tracking.ScreenTracker;
+import app.tracking.ChartbeatScreenTracker;
 import app.watch.LiveStreamRepository;
 import app.watch.PlayerClientConfigurationRepository;
 import app.watch.RepositoryLiveButtonHost;
@@ -271,7 +269,7 @@ public final class DaggerAppComponent extends AppComponent {
     public final ApplicationContextModule appContainer;
     public final AppModule settingsHelper;
 
-    public static RecentlyViewedPersistence recentlyViewedPersistenceOf(DaggerAppComponent component) {
+    public static PlaceRepository recentlyViewedPersistenceOf(DaggerAppComponent component) {
         return component.recentlyViewedPersistence();
     }
 
@@ -363,7 +361,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.privacyRepository();
     }
 
-    public static MessagingTokenStore messagingTokenStoreOf(DaggerAppComponent component) {
+    public static StringResources messagingTokenStoreOf(DaggerAppComponent component) {
         return component.messagingTokenStore();
     }
 
@@ -408,7 +406,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.widgetConfigPersistence();
     }
 
-    public static LocationApi locationApiOf(DaggerAppComponent component) {
+    public static LocationSearchRepository locationApiOf(DaggerAppComponent component) {
         return component.locationApi();
     }
 
@@ -501,7 +499,7 @@ public final class DaggerAppComponent extends AppComponent {
         return (SavedLocationPersistence) local;
     }
 
-    public final LocationApi locationApi() {
+    public final LocationSearchRepository locationApi() {
         Object local = locationApi;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -513,11 +511,11 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (LocationApi) local;
+        return (LocationSearchRepository) local;
     }
 
-    public final LocationApiImpl locationApiImpl() {
-        return new LocationApiImpl(locationService());
+    public final LocationSearchRepository locationApiImpl() {
+        return new LocationSearchRepository(locationService());
     }
 
     public final LocationService locationService() {
@@ -535,19 +533,19 @@ public final class DaggerAppComponent extends AppComponent {
         return (LocationService) local;
     }
 
-    public final LocationClient locationClient() {
+    public final LocationUpdateTickerRepository locationClient() {
         Object local = locationClient;
         if (local instanceof Sentinel) {
             synchronized (local) {
                 Object current = locationClient;
                 if (current instanceof Sentinel) {
-                    current = new LocationClientImpl();
+                    current = new LocationUpdateTickerRepository();
                     locationClient = Memoizer.reentrantCheck(locationClient, current);
                 }
                 local = current;
             }
         }
-        return (LocationClient) local;
+        return (LocationUpdateTickerRepository) local;
     }
 
     /**
@@ -644,7 +642,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     /**
-     * A new manager is built on each call, with a new SegmentTracker and ScreenTracker. Each
+     * A new manager is built on each call, with a new SegmentTracker and ChartbeatScreenTracker. Each
      * injected activity and fragment receives its own manager.
      */
     public final CompositeAnalyticsManager compositeAnalyticsManager() {
@@ -656,10 +654,10 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     /**
-     * Not cached. Every consumer gets its own MessagingTokenStore over the application context.
+     * Not cached. Every consumer gets its own StringResources over the application context.
      */
-    public final MessagingTokenStore messagingTokenStore() {
-        return new MessagingTokenStore(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
+    public final StringResources messagingTokenStore() {
+        return new StringResources(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
     public final OkHttpClient okHttpClient() {
@@ -804,7 +802,7 @@ public final class DaggerAppComponent extends AppComponent {
         return provider;
     }
 
-    public final ScreenTracker screenTracker() {
+    public final ChartbeatScreenTracker screenTracker() {
         return TrackerModule.provideScreenTracker(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
@@ -1003,7 +1001,7 @@ public final class DaggerAppComponent extends AppComponent {
         return new DataStorePlanPersistence(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
-    public final RecentlyViewedPersistence recentlyViewedPersistence() {
+    public final PlaceRepository recentlyViewedPersistence() {
         Object local = recentlyViewedPersistence;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -1015,12 +1013,12 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (RecentlyViewedPersistence) local;
+        return (PlaceRepository) local;
     }
 
     @Override
     public void injectTimeChangeReceiver(TimeChangeReceiver receiver) {
-        injectTimeChangeReceiver(receiver);
+        injectTimeChangeReceiverFields(receiver);
     }
 
     public final DataStorePrivacyRepository dataStorePrivacyRepository() {
@@ -1332,7 +1330,7 @@ public final class DaggerAppComponent extends AppComponent {
      * Three setters run in order. The receiver gets the cached plan repository and coroutine
      * scope, plus a newly built notification scheduler.
      */
-    public final TimeChangeReceiver injectTimeChangeReceiver(TimeChangeReceiver receiver) {
+    public final TimeChangeReceiver injectTimeChangeReceiverFields(TimeChangeReceiver receiver) {
         TimeChangeReceiverSetters.setScheduler(receiver, planRepository());
         TimeChangeReceiverSetters.setDispatcher(receiver, planNotificationScheduler());
         TimeChangeReceiverSetters.setEventHelper(receiver, coroutineScope());

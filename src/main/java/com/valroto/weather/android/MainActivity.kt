@@ -124,10 +124,10 @@ class MainActivity: BaseActivity(), FoxPlayer.OnFullScreenClickedListener, FoxVi
         val navGraph = navHostFragment.navController.navInflater.inflate(R.navigation.mobile_navigation)
         // Set the start destination before the graph is assigned, because assigning the graph
         // navigates to its start destination.
-        navGraph.startDestination = when(viewModel.startDestination) {
+        navGraph.setStartDestination(when(viewModel.startDestination) {
             StartDestination.WELCOME -> R.id.nav_welcome
             StartDestination.HOME -> R.id.nav_home
-        }
+        })
         navController.graph = navGraph
 
         // Tab selection is bound before the extra listeners are added.
@@ -159,8 +159,8 @@ class MainActivity: BaseActivity(), FoxPlayer.OnFullScreenClickedListener, FoxVi
     override fun onFullScreenClicked(state: Boolean) {
         val hostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val controller = hostFragment.navController
-        val currentDestination = controller.getCurrentDestination()
-        if (currentDestination?.getId() == R.id.nav_watch) {
+        val currentDestination = controller.currentDestination
+        if (currentDestination?.id == R.id.nav_watch) {
             val watchFrag = hostFragment.getChildFragmentManager().getFragments()
                 .filterIsInstance<WatchFragment>()
                 .firstOrNull()

@@ -71,7 +71,7 @@ class MainActivityViewModel @Inject constructor(
         // Nothing is sent until each source has emitted once. After that, any change in one source
         // sends a new identify call. A missing token becomes "".
         combine(
-            privacyStringPersistence.privacyString(),
+            privacyStringPersistence.getPrivacyString(),
             playerClientConfigurationRepository.token,
             appsflyerID
         ) { privacyString, token, appsflyerID ->
