@@ -8,6 +8,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import java.util.Locale
 import kotlin.math.abs
+import timber.log.Timber
 
 /**
  * Parses text such as 2024-05-01T09:30:00-0400; the offset is read but dropped, leaving the local
@@ -24,7 +25,7 @@ fun OffsetDateTime.formatAsTwoLineHourDayLabel(): String {
             .replace("AM", "am")
             .replace("PM", "pm")
     } catch (exception: DateTimeParseException) {
-        ju.a_2.b(exception)
+        Timber.e(exception)
         "--"
     }
 }
@@ -36,7 +37,7 @@ fun OffsetDateTime.formatHourWithAMPM(): String {
             .replace("AM", "am")
             .replace("PM", "pm")
     } catch (exception: DateTimeParseException) {
-        ju.a_2.b(exception)
+        Timber.e(exception)
         "--"
     }
 }
@@ -45,7 +46,7 @@ fun OffsetDateTime.formatDayOfWeekShort(): String {
     return try {
         format(DateTimeFormatter.ofPattern("EEE"))
     } catch (exception: DateTimeParseException) {
-        ju.a_2.b(exception)
+        Timber.e(exception)
         "--"
     }
 }
@@ -57,7 +58,7 @@ fun OffsetDateTime.formatClockHourMinuteOfHourWithAMPM(): String {
             .replace("AM", "am")
             .replace("PM", "pm")
     } catch (exception: DateTimeParseException) {
-        ju.a_2.b(exception)
+        Timber.e(exception)
         "--"
     }
 }
@@ -67,7 +68,7 @@ fun OffsetDateTime.formatMonthAndDayOfMonth(): String {
     return try {
         format(DateTimeFormatter.ofPattern("MMMM d", Locale.US))
     } catch (exception: DateTimeParseException) {
-        ju.a_2.b(exception)
+        Timber.e(exception)
         "--"
     }
 }
