@@ -134,6 +134,6 @@ fun buildOneDayPlanState(
         lowTemp = "${planForecast.minTemp}°",
         sunriseTime = planForecast.sunrise?.formatClockTimeWithAmPm() ?: stringResources.getString(R.string.blank_dash),
         sunsetTime = planForecast.sunset?.formatClockTimeWithAmPm() ?: stringResources.getString(R.string.blank_dash),
-        daylightDuration = stringResources.formatString(R.string.daylight_duration_format, daylightHours, daylightMinutes)
+        daylightDuration = stringResources.getString(R.string.daylight_duration_format, daylightHours, daylightMinutes)
     )
 }

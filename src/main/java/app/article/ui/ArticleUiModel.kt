@@ -104,8 +104,8 @@ sealed class ArticleUiModel {
                     article.canonicalUrl?.let { "https://www.$it" } ?: "",
                     article.title,
                     article.thumbnail.url,
-                    article.thumbnail.image.caption,
-                    article.wpCategory.name,
+                    article.thumbnail.content.caption,
+                    article.wpCategory.title,
                     article.publicationDate,
                     article.dek
                 )
