@@ -2,7 +2,7 @@ package com.valroto.weather
 
 import base.BaseApplication
 
-import interactor.ConfigInteractor
+import config.ConfigInteractor
 
 import analytics.Analytics
 

@@ -1,18 +1,39 @@
 package com.valroto.weather.ui
 
 import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.NavHostFragment
 import b8.CastHolder
+import com.valroto.weather.FoxApplication
+import com.valroto.weather.R
 import com.valroto.weather.belsario.BelsarioModule
-import fe.a_2
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class NavHostActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_nav_host)
+        // The screen router's commands are carried out by this host's navigation controller.
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val screenRouter = (application as FoxApplication).configInteractor.screenRouter
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                screenRouter.commands.collect { it.navigate(navController) }
+            }
+        }
+    }
 
     override fun onStart() {
         super.onStart()
         // Let the cast receiver SDK pick up a video request sent from a sender app.
         if (BelsarioModule.isBelsarioEnabled(this) && CastHolder.castContext != null        ) {
             if (CastHolder.receiverSdk?.handles(intent) == true) {
-                a_2.a.f("Google Cast Receiver SDK handles intent to pass video request from Sender")
+                Timber.i("Google Cast Receiver SDK handles intent to pass video request from Sender")
             }
         }
     }
@@ -29,7 +50,7 @@ class NavHostActivity : BaseActivity() {
             // Checks the intent passed in, not the activity's stored intent, which onNewIntent
             // does not replace.
             if (CastHolder.receiverSdk?.handles(intent) == true) {
-                a_2.a.f("Google Cast Receiver SDK handles intent to pass video request from Sender")
+                Timber.i("Google Cast Receiver SDK handles intent to pass video request from Sender")
             }
         }
     }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import data.DeviceData
-import data.SavedLocationsProvider
+import device.DeviceData
+import locations.SavedLocationsProvider
 import result.LocationResult.LocationState
 
 class SplashViewModel(
@@ -53,7 +53,7 @@ class SplashViewModel(
         loadingState.update { false } // Останавливаем загрузку на экране
     }
 
-    val configState: StateFlow<ConfigState> = configInteractor.getState()
+    val configState: StateFlow<ConfigState> = configInteractor.state
 
     init {
 

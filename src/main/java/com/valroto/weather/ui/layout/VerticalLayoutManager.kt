@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.State
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class VerticalLayoutManager(private val context: Context) : LinearLayoutManager(context, VERTICAL, false) {

@@ -156,12 +156,12 @@ class SideMenuFragment : BaseFragment() {
         )
 
         // The selection is stored even when navigation is skipped below, so the highlighted button
-        // still changes while the menu is disabled.
+        // still changes while the menu is loading.
         viewModel.mutableMenuButton.update { menuButton }
 
-        // Navigation happens only when the menu is not Disabled and a real destination was chosen;
+        // Navigation happens only when the menu is not LOADING and a real destination was chosen;
         // NoneButton has no screen.
-        if (viewModel.menuState.value !is SideMenuViewModel.MenuState.Disabled &&
+        if (viewModel.menuState.value !is SideMenuViewModel.MenuState.LOADING &&
             menuButton !is SideMenuViewModel.MenuButton.NoneButton
         ) {
             val viewId = menuButton.viewId

@@ -25,15 +25,15 @@ class SideMenuViewModel @Inject constructor(
         val expanded: Boolean
     )
 
-    sealed class MenuVisibility(
+    sealed class MenuState(
         val labelRes: Int,
     ) {
         /**
          * These label ids are raw integers, not R references, and carry no resource annotation.
          */
-        object LOADING : MenuVisibility(labelRes = 2131166406)
-        object VISIBLE : MenuVisibility(labelRes = 2131166405)
-        object HIDDEN : MenuVisibility(labelRes = 2131166404)
+        object LOADING : MenuState(labelRes = 2131166406)
+        object VISIBLE : MenuState(labelRes = 2131166405)
+        object HIDDEN : MenuState(labelRes = 2131166404)
     }
 
     sealed class MenuButton(
@@ -41,25 +41,25 @@ class SideMenuViewModel @Inject constructor(
         @DrawableRes val iconRes: Int,
         @IdRes val viewId: Int,
     ) {
-        object NONE : MenuButton(
+        object NoneButton : MenuButton(
             labelRes = -1,
             iconRes = -1,
             viewId = -1
         )
 
-        object PRIMARY : MenuButton(
+        object PrimaryButton : MenuButton(
             labelRes = R.string.side_menu_label_loading,
             iconRes = R.drawable.ic_side_menu_up,
             viewId = R.id.section_group_button_1
         )
 
-        object SECONDARY : MenuButton(
+        object SecondaryButton : MenuButton(
             labelRes = R.string.weather_compass_toggle,
             iconRes = R.drawable.compass_toggle_selector,
             viewId = R.id.compass_button
         )
 
-        object TERTIARY : MenuButton(
+        object TertiaryButton : MenuButton(
             labelRes = R.string.side_menu_label_email_forecast_long,
             iconRes = R.drawable.ic_side_menu_email,
             viewId = R.id.section_email_forecast_button_1
@@ -69,21 +69,21 @@ class SideMenuViewModel @Inject constructor(
     /**
      * Starts at LOADING, so collectors get a value before any visibility is known.
      */
-    protected val mutableMenuState = MutableStateFlow<MenuVisibility>(MenuVisibility.LOADING)
-    val menuState: StateFlow<MenuVisibility> = mutableMenuState.asStateFlow()
+    protected val mutableMenuState = MutableStateFlow<MenuState>(MenuState.LOADING)
+    val menuState: StateFlow<MenuState> = mutableMenuState.asStateFlow()
 
     /**
-     * NONE is the starting button; its -1 values are not valid resource ids, so it must never be
+     * NoneButton is the starting button; its -1 values are not valid resource ids, so it must never be
      * looked up as one.
      */
-    protected val mutableMenuButton: MutableStateFlow<MenuButton> = MutableStateFlow(MenuButton.NONE)
+    val mutableMenuButton: MutableStateFlow<MenuButton> = MutableStateFlow(MenuButton.NoneButton)
     val menuButton: StateFlow<MenuButton> = mutableMenuButton.asStateFlow()
 
     fun closeMenu() {
         // Only the HIDDEN state moves here: it becomes VISIBLE, while LOADING and VISIBLE stay
         // unchanged. A call before loading finishes does nothing.
-        if (menuState.value == MenuVisibility.HIDDEN) {
-            mutableMenuState.update { MenuVisibility.VISIBLE }
+        if (menuState.value == MenuState.HIDDEN) {
+            mutableMenuState.update { MenuState.VISIBLE }
         }
     }
 }

@@ -2,7 +2,7 @@ package com.valroto.weather.ui.sidemenu.home
 
 import analytics.Analytics
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import config.ConfigInteractor
 import config.ConfigState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -32,7 +32,7 @@ class HomeViewModel @Inject constructor(
     private val savedLocationsProvider: SavedLocationsProvider,
 ) : BaseViewModel(screenRouter) {
 
-    protected val mutableContent = MutableStateFlow(emptyList<Any>())
+    val mutableContent = MutableStateFlow(emptyList<Any>())
     protected val mutableRefreshing = MutableStateFlow(false)
 
     val streamLoaderInteractor: StreamLoaderInteractor = streamLoaderInteractor
@@ -47,6 +47,8 @@ class HomeViewModel @Inject constructor(
      */
     val refreshTimer = RefreshTimer(viewModelScope, TimeUnit.MINUTES.toMillis(10L)) {
         viewModelScope.launch {
+            mutableRefreshing.value = true
+            configInteractor.resultStore().refresh()
         }
     }
 
@@ -88,6 +90,11 @@ class HomeViewModel @Inject constructor(
 
         class ResultCollector(val model: HomeViewModel) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
+                // The store gives null until the first layout is in.
+                if (value is List<*>) {
+                    model.mutableContent.value = value.filterNotNull()
+                    model.mutableRefreshing.value = false
+                }
             }
         }
     }

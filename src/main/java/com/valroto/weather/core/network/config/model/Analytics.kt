@@ -1,15 +1,15 @@
 package com.valroto.weather.core.network.config.model
 
-import Ja.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only "adobe" is required; conviva and mux default to null when absent.
  */
 data class Analytics(
-    @k_2(name = "adobe")
+    @Json(name = "adobe")
     val adobe: Adobe,
-    @k_2(name = "conviva")
+    @Json(name = "conviva")
     val conviva: Conviva? = null,
-    @k_2(name = "mux")
+    @Json(name = "mux")
     val mux: Mux? = null,
 )

@@ -1,14 +1,14 @@
 package com.valroto.weather.core.network.config.model
 
-import Ja.k_2
+import com.squareup.moshi.Json
 
 /**
  * The mpf property is read from the "player" key; profile, mpf and spark are mutable.
  */
 data class Apis(
-    @k_2(name = "profile") var profile: Profile,
-    @k_2(name = "player") var mpf: Mpf,
-    @k_2(name = "spark") var spark: Spark,
-    @k_2(name = "orchestrator") val orchestrator: Orchestrator,
-    @k_2(name = "live_stream") val liveStream: LiveStream,
+    @Json(name = "profile") var profile: Profile,
+    @Json(name = "player") var mpf: Player,
+    @Json(name = "spark") var spark: Spark,
+    @Json(name = "orchestrator") val orchestrator: Orchestrator,
+    @Json(name = "live_stream") val liveStream: LiveStream,
 )

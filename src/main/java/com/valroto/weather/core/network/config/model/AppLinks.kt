@@ -1,16 +1,16 @@
 package com.valroto.weather.core.network.config.model
 
-import Ja.k_2
+import com.squareup.moshi.Json
 
 /**
- * The roku property has no k_2 annotation, so it keys on its own name.
+ * The roku property has no Json annotation, so it keys on its own name.
  */
 data class AppLinks(
-    @k_2(name = "androidtv")
+    @Json(name = "androidtv")
     val androidTV: String,
-    @k_2(name = "firetv")
+    @Json(name = "firetv")
     val fireTV: String,
     val roku: String,
-    @k_2(name = "tvos")
+    @Json(name = "tvos")
     val tvOS: String,
 )

@@ -1,7 +1,7 @@
 package com.valroto.weather.core.network.config.model
 
 /**
- * Carries no k_2 annotation, so feedback maps by its property name.
+ * Carries no Json annotation, so feedback maps by its property name.
  */
 data class Emails(
     val feedback: String

@@ -1,11 +1,11 @@
 package com.valroto.weather.core.network.config.model
 
-import Ja.k_2
+import com.squareup.moshi.Json
 
 /**
  * Maps the "androidtv" and "firetv" keys to separate per-platform settings objects.
  */
 data class Profile(
-    @k_2(name = "androidtv") var android:AndroidTV,
-    @k_2(name = "firetv") var fireTv:FireTv
+    @Json(name = "androidtv") var android:AndroidTV,
+    @Json(name = "firetv") var fireTv:FireTv
 )

@@ -1,10 +1,10 @@
 package com.valroto.weather.core.network.config.model
 
-import Ja.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only the nested "paths" object is read from this config section.
  */
 data class Spark(
-    @k_2(name = "paths") val paths: SparkPaths
+    @Json(name = "paths") val paths: SparkPaths
 )

@@ -1,10 +1,10 @@
 package com.valroto.weather.core.network.config.model
 
-import Ja.k_2
+import com.squareup.moshi.Json
 
 /**
  * The "search" key supplies the endpoint string used for search requests.
  */
 data class SparkPaths(
-    @k_2(name = "search") val searchEndpoint: String
+    @Json(name = "search") val searchEndpoint: String
 )

@@ -1,10 +1,10 @@
 package com.valroto.weather.core.network.config.model
 
-import Ja.k_2
+import com.squareup.moshi.Json
 
 /**
  * The uppercase "WEATHER" key must match exactly; other casing won't map here.
  */
 data class TermsOfService(
-    @k_2(name = "WEATHER") val weatherTermsUrl: String
+    @Json(name = "WEATHER") val weatherTermsUrl: String
 )

@@ -1,14 +1,14 @@
 package com.valroto.weather.core.network.ketch.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only deviceId is required; it is serialized under the JSON key "appsetid", the ad IDs may be
  * null.
  */
 data class Identity(
-    @JsonName(name = "appsetid") val deviceId: String,
-    @JsonName(name = "lastAnonymousProfileId") val lastAnonymousProfileId: String?,
-    @JsonName(name = "aaid") val androidAdId: String?,
-    @JsonName(name = "afai") val fireAdId: String?
+    @Json(name = "appsetid") val deviceId: String,
+    @Json(name = "lastAnonymousProfileId") val lastAnonymousProfileId: String?,
+    @Json(name = "aaid") val androidAdId: String?,
+    @Json(name = "afai") val fireAdId: String?
 )

@@ -1,13 +1,13 @@
 package com.valroto.weather.core.network.ketch.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every purpose value is a nullable String, so an absent key in the response decodes to null.
  */
 data class PrivacyPurposes(
     val analytics: String?,
-    @JsonName(name = "email_marketing") val emailMarketing: String?,
-    @JsonName(name = "essential_services") val essentialServices: String?,
-    @JsonName(name = "targeted_advertising") val targetedAdvertising: String?
+    @Json(name = "email_marketing") val emailMarketing: String?,
+    @Json(name = "essential_services") val essentialServices: String?,
+    @Json(name = "targeted_advertising") val targetedAdvertising: String?
 )

@@ -1,10 +1,10 @@
 package com.valroto.weather.core.network.ketch.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The purposes field is nullable, so callers must handle a response that carries no purposes.
  */
 data class PrivacyResponse(
-    @JsonName(name = "purposes") val purposes: PrivacyPurposes?
+    @Json(name = "purposes") val purposes: PrivacyPurposes?
 )

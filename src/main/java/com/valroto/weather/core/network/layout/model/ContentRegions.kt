@@ -1,6 +1,6 @@
 package com.valroto.weather.core.network.layout.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.valroto.weather.core.network.layout.model.component.Component
 
@@ -9,7 +9,7 @@ import com.valroto.weather.core.network.layout.model.component.Component
  * absent.
  */
 data class ContentRegions(
-    @JsonName(name = "pre-content") val preContent: List<Component?>?,
-    @JsonName(name = "main-content") val mainContent: List<Component>?,
-    @JsonName(name = "post-content") val postContent: List<Component?>?
+    @Json(name = "pre-content") val preContent: List<Component?>?,
+    @Json(name = "main-content") val mainContent: List<Component>?,
+    @Json(name = "post-content") val postContent: List<Component?>?
 )

@@ -1,6 +1,6 @@
 package com.valroto.weather.core.network.layout.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.valroto.weather.core.network.layout.model.component.Component
 
@@ -8,7 +8,7 @@ import com.valroto.weather.core.network.layout.model.component.Component
  * Same keys as ContentRegions, but main-content here also allows null elements.
  */
 data class Data(
-    @JsonName(name = "pre-content") val preContent: List<Component?>?,
-    @JsonName(name = "main-content") val mainContent: List<Component?>?,
-    @JsonName(name = "post-content") val postContent: List<Component?>?
+    @Json(name = "pre-content") val preContent: List<Component?>?,
+    @Json(name = "main-content") val mainContent: List<Component?>?,
+    @Json(name = "post-content") val postContent: List<Component?>?
 )

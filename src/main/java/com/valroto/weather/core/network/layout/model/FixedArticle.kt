@@ -1,10 +1,10 @@
 package com.valroto.weather.core.network.layout.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The JSON "data" array maps to people and is required, not nullable.
  */
 data class FixedArticle(
-    @JsonName(name = "data") val people: List<NetworkPerson>,
+    @Json(name = "data") val people: List<NetworkPerson>,
 )

@@ -1,10 +1,10 @@
 package com.valroto.weather.core.network.layout.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Root of the layout response; its "data" object is required.
  */
 data class FoxLayout(
-    @JsonName(name = "data") val data: Data
+    @Json(name = "data") val data: Data
 )

@@ -1,14 +1,14 @@
 package com.valroto.weather.core.network.layout.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
- * mediaId has no JsonName, so it maps by property name; all fields are mutable vars.
+ * mediaId has no Json annotation, so it maps by property name; all fields are mutable vars.
  */
 data class LiveFeed(
-    @JsonName(name = "station") var station: String,
-    @JsonName(name = "showTitle") var title: String?,
-    @JsonName(name = "imageURL") var thumbnail: Thumbnail?,
-    @JsonName(name = "order") var order: Int?,
+    @Json(name = "station") var station: String,
+    @Json(name = "showTitle") var title: String?,
+    @Json(name = "imageURL") var thumbnail: Thumbnail?,
+    @Json(name = "order") var order: Int?,
     var mediaId: String?
   )

@@ -4,7 +4,7 @@ import com.valroto.weather.core.network.layout.model.LiveFeed
 import com.valroto.weather.core.network.layout.model.Model
 import com.squareup.moshi.Json
 
-internal data class NetworkLiveShelf(@Json(name = "title") val title: String, @Json(name = "presentation") val presentation: String, @Json(name = "liveFeeds") val content: List<LiveFeed>) :
+data class NetworkLiveShelf(@Json(name = "title") val title: String, @Json(name = "presentation") val presentation: String, @Json(name = "liveFeeds") val content: List<LiveFeed>) :
     Model {
     /**
      * These are the two named values of the presentation string. The field itself is a plain

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  * Both fields are nullable here, unlike the other shelves, so callers must handle a missing title
  * or list.
  */
-internal data class NetworkPersonShelf(@Json(name = "title") val title: String?, @Json(name = "fixedArticles") val content: List<FixedArticle>?) :
+data class NetworkPersonShelf(@Json(name = "title") val title: String?, @Json(name = "fixedArticles") val content: List<FixedArticle>?) :
     Model {
     override var id: Long = -1
 }

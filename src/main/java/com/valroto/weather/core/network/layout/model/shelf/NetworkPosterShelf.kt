@@ -4,7 +4,7 @@ import com.valroto.weather.core.network.layout.model.Model
 import com.valroto.weather.core.network.layout.model.Show
 import com.squareup.moshi.Json
 
-internal data class NetworkPosterShelf(
+data class NetworkPosterShelf(
     @Json(name = "title") val title: String,
     @Json(name = "shows") val shows: List<Show>
 ) : Model {

@@ -1,6 +1,6 @@
 package com.valroto.weather.core.network.layout.model.shelf
 
-import Ja.k_2
+import com.squareup.moshi.Json
 import com.valroto.weather.core.network.layout.model.Model
 
 /**
@@ -8,7 +8,7 @@ import com.valroto.weather.core.network.layout.model.Model
  * and copy.
  */
 data class PersonalizedShelf(
-    @k_2(name = "shelfType")
+    @Json(name = "shelfType")
     val shelfType: String,
 ) : Model {
     override var id: Long = -1L

@@ -1,10 +1,10 @@
 package com.valroto.weather.core.network.layout.model.weather
 
-import Ja.k_2
+import com.squareup.moshi.Json
 import com.valroto.weather.core.network.layout.model.Model
 
 data class NetworkCurrentForecast(
-    @k_2(name = "data")
+    @Json(name = "data")
     val data: NetworkCurrentWeatherData
 ) : Model {
     override var id: Long = -1L

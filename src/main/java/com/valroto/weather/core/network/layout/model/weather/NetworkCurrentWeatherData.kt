@@ -1,18 +1,18 @@
 package com.valroto.weather.core.network.layout.model.weather
 
-import Ja.k_2
+import com.squareup.moshi.Json
 
 data class NetworkCurrentWeatherData(
-    @k_2(name = "temp")
+    @Json(name = "temp")
     val temp: Int,
 
-    @k_2(name = "feels_like")
+    @Json(name = "feels_like")
     val feelsLike: Int,
 
-    @k_2(name = "icon_code")
+    @Json(name = "icon_code")
     val iconCode: Int,
 
-    @k_2(name = "phrase")
+    @Json(name = "phrase")
     val phrase: String
 ) {
     companion object {

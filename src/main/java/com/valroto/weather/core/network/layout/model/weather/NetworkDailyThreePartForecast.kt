@@ -1,6 +1,6 @@
 package com.valroto.weather.core.network.layout.model.weather
 
-import Ja.k_2
+import com.squareup.moshi.Json
 import com.valroto.weather.core.network.layout.model.Model
 
 /**
@@ -10,6 +10,6 @@ import com.valroto.weather.core.network.layout.model.Model
 class NetworkDailyThreePartForecast(
     override var id: Long = -1L,
 
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: String,
 ) : Model

@@ -1,14 +1,14 @@
 package com.valroto.weather.core.network.layout.model.weather
 
-import Ja.k_2
+import com.squareup.moshi.Json
 import com.valroto.weather.core.network.layout.model.Model
 
 data class NetworkHourlyForecast(
 
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @k_2(name = "hourlyWeatherResults")
+    @Json(name = "hourlyWeatherResults")
     val data: List<NetworkHourlyWeatherData>?,
 ) : Model {
     override var id: Long = -1L

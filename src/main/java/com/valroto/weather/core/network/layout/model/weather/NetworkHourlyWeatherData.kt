@@ -1,19 +1,19 @@
 package com.valroto.weather.core.network.layout.model.weather
 
-import Ja.k_2
+import com.squareup.moshi.Json
 import java.util.Date
 
 data class NetworkHourlyWeatherData(
-    @k_2(name = "temp")
+    @Json(name = "temp")
     val temp: Int,
 
-    @k_2(name = "date")
+    @Json(name = "date")
     val date: Date,
 
-    @k_2(name = "icon_code")
+    @Json(name = "icon_code")
     val iconCode: Int,
 
-    @k_2(name = "precipitation_chance")
+    @Json(name = "precipitation_chance")
     val precipitationChance: Double,
 ) {
     companion object {

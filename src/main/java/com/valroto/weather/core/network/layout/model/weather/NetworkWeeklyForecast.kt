@@ -1,12 +1,12 @@
 package com.valroto.weather.core.network.layout.model.weather
 
-import Ja.k_2
+import com.squareup.moshi.Json
 import com.valroto.weather.core.network.layout.model.Model
 
 data class NetworkWeeklyForecast(
     val title: String,
 
-    @k_2(name = "dailyWeatherResults")
+    @Json(name = "dailyWeatherResults")
     val data: List<NetworkWeeklyWeatherData>?,
 ) : Model {
     override var id: Long = -1L

@@ -1,18 +1,18 @@
 package com.valroto.weather.core.network.layout.model.weather
 
-import Ja.k_2
+import com.squareup.moshi.Json
 
 data class NetworkWeeklyWeatherData(
-    @k_2(name = "hi")
+    @Json(name = "hi")
     val hi: Int?,
 
-    @k_2(name = "lo")
+    @Json(name = "lo")
     val lo: Int,
 
-    @k_2(name = "day")
+    @Json(name = "day")
     val day: NetworkWeeklyWeatherDay,
 
-    @k_2(name = "night")
+    @Json(name = "night")
     val night: NetworkWeeklyWeatherDay,
 ) {
 

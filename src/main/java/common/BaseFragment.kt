@@ -1,0 +1,14 @@
+package common
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.valroto.weather.FoxApplication
+import viewmodel.ViewModelFactory
+
+/**
+ * A TV screen: its view models are built by the app's factory.
+ */
+open class BaseFragment : Fragment() {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactory((requireActivity().application as FoxApplication).configInteractor, this)
+}

@@ -1,0 +1,6 @@
+package platform
+
+/**
+ * The device family the app runs on.
+ */
+enum class Platform { AndroidTV, FireTV }
