@@ -1,16 +1,10 @@
 package b8
 
-import android.content.Intent
+import com.google.android.gms.cast.tv.CastReceiverContext
+import com.google.android.gms.cast.tv.media.MediaManager
 
-/**
- * The cast receiver's context and SDK once a cast receiver has started; null while there is none.
- */
+/** The TV app's cast receiver context and its media manager, once BelsarioModule has started them. */
 object CastHolder {
-    var castContext: Any? = null
-    var receiverSdk: ReceiverSdk? = null
-
-    fun interface ReceiverSdk {
-        /** True when the SDK takes the intent (a video request from a sender). */
-        fun handles(intent: Intent): Boolean
-    }
+    var castContext: CastReceiverContext? = null
+    var receiverSdk: MediaManager? = null
 }
