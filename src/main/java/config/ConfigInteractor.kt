@@ -28,6 +28,7 @@ import com.valroto.weather.core.network.layout.model.component.VodShelfComponent
 import com.valroto.weather.core.network.layout.model.component.WeeklyForecastComponent
 import com.valroto.weather.core.network.util.adapters.ThumbnailAdapter
 import device.DeviceData
+import flavor.FlavorInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -95,6 +96,7 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     val deviceData = DeviceData(application)
     val locationPermissionChecker = LocationPermissionChecker(application)
     val streamLoaderInteractor = StreamLoaderInteractor()
+    val flavorInteractor = FlavorInteractor(application)
 
     private val resultStore = ResultStore()
 
@@ -103,7 +105,7 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
      */
     fun provide(type: Class<*>): Any = listOf<Any>(
         this, screenRouter, networkErrorDelegate, savedLocationsProvider, deviceData, locationPermissionChecker,
-        streamLoaderInteractor,
+        streamLoaderInteractor, flavorInteractor,
     ).first { type.isInstance(it) }
 
     fun setAnalytics(analytics: Analytics) {

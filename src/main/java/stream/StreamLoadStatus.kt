@@ -1,9 +1,9 @@
 package stream
 
 /**
- * Whether the signed-in account may play the requested streams.
+ * Where a stream load stands, and whether the account may play it.
  */
 sealed class StreamLoadStatus {
-    object Allowed : StreamLoadStatus()
+    object Loading : StreamLoadStatus()
     object Blocked : StreamLoadStatus()
 }

@@ -64,7 +64,7 @@ internal class FoxAppAdapter(
                 Logger.channel.info("App is ready - process start video request")
                 appReadyModel.startVideoHandler.handleStartVideoRequest(
                     videoInfo = videoInfo,
-                    position = positionMs,
+                    positionMs = positionMs,
                 )
             } ?: Logger.channel.warn("App is ready but app ready model is not available.")
         }

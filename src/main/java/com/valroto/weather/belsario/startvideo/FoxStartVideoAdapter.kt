@@ -10,8 +10,8 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import config.ConfigInteractor
 import config.ConfigState
 import config.ConfigStateProvider
-import fe.a_2
-import flavor.AppFlavor
+import timber.log.Timber
+import flavor.Flavor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -74,9 +74,9 @@ class FoxStartVideoAdapter(
         title: String,
         imageURL: String
     ) {
-        // Outside the Success state this is null, and every GAM id falls back to an empty string.
+        // Outside the Ready state this is null, and every GAM id falls back to an empty string.
         val configModel: FoxConfig? =
-            (configInteractor.state.flow.value as? ConfigState.Success)?.config
+            (configInteractor.state.value as? ConfigState.Ready)?.config
 
         // The GAM ids come from the asset whose watchId matches mediaId; with no match, channel
         // and accountId become empty.
@@ -90,12 +90,12 @@ class FoxStartVideoAdapter(
         // matched one.
         val unit =  configModel?.apis?.liveStream?.assetCollection?.firstOrNull()?.gamIuValues
         // The cast throws ClassCastException if the provider is not a ConfigInteractor.
-        val gamUnit: String = when ((configInteractor as ConfigInteractor).flavorProvider.flavor.flow.value) {
-            AppFlavor.FIRETV -> unit?.fireTv
-            AppFlavor.AndroidTV -> unit?.androidTv
+        val gamUnit: String = when ((configInteractor as ConfigInteractor).flavorInteractor.flavor.value) {
+            Flavor.FIRETV -> unit?.fireTv
+            Flavor.AndroidTV -> unit?.androidTv
         } ?: ""
         val gamInfo = GamInfo.Ids(channel ?: "", accountId ?: "", gamUnit)
-        a_2.a.a("gamInfo = $gamInfo")
+        Timber.d("gamInfo = $gamInfo")
         val assetsList: MutableList<LiveAsset> = mutableListOf()
 
         // A single live asset; mediaId is left empty and the id goes into streamId.
@@ -115,7 +115,7 @@ class FoxStartVideoAdapter(
             assets = assetsList
         )
         val streamLoaderMode = StreamLoaderMode.Default
-        a_2.a.a("Load content = {$mediaId and $streamType} via StreamLoaderInteractor")
+        Timber.d("Load content = {$mediaId and $streamType} via StreamLoaderInteractor")
         streamLoaderInteractor.load(streamRequest, streamLoaderMode, gamInfo, positionMs)
     }
 
@@ -145,17 +145,17 @@ class FoxStartVideoAdapter(
             assets = assetsList
         )
         val streamLoaderMode =  StreamLoaderMode.Default
-        a_2.a.a("Load content = {$mediaId and $streamType} via StreamLoaderInteractor")
+        Timber.d("Load content = {$mediaId and $streamType} via StreamLoaderInteractor")
         // VOD loads pass no GAM info.
         streamLoaderInteractor.load(streamRequest, streamLoaderMode, null, positionMs)
             }
     override fun handleStartVideoRequest(videoInfo: VideoInfo, positionMs: Long) {
         this.videoInfo = videoInfo
         var streamType = "video"
-        a_2.a.f("Initialising streamType to $streamType")
+        Timber.i("Initialising streamType to $streamType")
         if (videoInfo.isLive) {
             streamType = "live"
-            a_2.a.f("Updating streamType to $streamType")
+            Timber.i("Updating streamType to $streamType")
         }
         // Resolution order: videoID first, replaced by watch.streamId when that is present.
         var videoIdOrStreamId: String?
@@ -164,23 +164,23 @@ class FoxStartVideoAdapter(
             // caught here; other parse errors propagate to the caller.
             val payload = adapter.fromJson(videoInfo.customMetadata.toString())
             videoIdOrStreamId = payload?.videoID
-            a_2.a.f("Initialising videoIdOrStreamId to videoId from customMetadata = $videoIdOrStreamId")
+            Timber.i("Initialising videoIdOrStreamId to videoId from customMetadata = $videoIdOrStreamId")
             val streamIdFromWatch = payload?.watch?.streamId
-            a_2.a.f("StreamId from watch is $streamIdFromWatch")
+            Timber.i("StreamId from watch is $streamIdFromWatch")
             if (streamIdFromWatch != null) {
                 videoIdOrStreamId = streamIdFromWatch
-                a_2.a.f("Updating streamId to $videoIdOrStreamId")
+                Timber.i("Updating streamId to $videoIdOrStreamId")
             }
             val streamTypeFromWatch = payload?.watch?.streamType
-            a_2.a.f("streamTypeFromWatch is $streamTypeFromWatch")
+            Timber.i("streamTypeFromWatch is $streamTypeFromWatch")
             // A "liveRestart" watch type is handled as live, case-insensitively.
             if ("liveRestart".equals(streamTypeFromWatch,ignoreCase = true)) {
                 streamType = "live"
-                a_2.a.f("Updating streamType to $streamType")
+                Timber.i("Updating streamType to $streamType")
 
             }
         }catch (e: JSONException) {
-            a_2.a.c("Failed to parse custom metadata")
+            Timber.e("Failed to parse custom metadata")
             // Nothing is loaded when the metadata cannot be parsed.
             return
         }
@@ -197,7 +197,7 @@ class FoxStartVideoAdapter(
     }
     private fun resetPlayerAdapter()
     {
-        a_2.a.f("Resetting player adapter")
+        Timber.i("Resetting player adapter")
         Belsario.getInstance().resetPlayerAdapter()
     }
 
@@ -207,7 +207,7 @@ class FoxStartVideoAdapter(
      */
     override fun sendVideoStatusError()
     {
-     a_2.a.j("VZBDEBUG: Send video status error - set player adapter ")
+     Timber.v("VZBDEBUG: Send video status error - set player adapter ")
         var sentLoadingStatus = false
         // Nothing is installed when no request has been received, although the reset is still
         // scheduled.
@@ -232,11 +232,11 @@ class FoxStartVideoAdapter(
                 override fun getVideoStatus(): VideoStatus? {
                     return VideoStatus().apply {
                         if (sentLoadingStatus) {
-                            a_2.a.f("VZBDEBUG: Sending INTERRUPTED video status")
+                            Timber.i("VZBDEBUG: Sending INTERRUPTED video status")
                             this.mPlaybackStatus = PlaybackStatus.INTERRUPTED
                             this@FoxStartVideoAdapter.videoInfo = null
                         } else {
-                            a_2.a.f("VZBDEBUG: Sending LOADING video status")
+                            Timber.i("VZBDEBUG: Sending LOADING video status")
                             this.mPlaybackStatus = PlaybackStatus.LOADING
                             sentLoadingStatus = true
                         }

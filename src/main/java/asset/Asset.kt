@@ -1,0 +1,9 @@
+package asset
+
+/**
+ * Something the stream loader can turn into a playable stream.
+ */
+sealed interface Asset {
+    val title: String?
+    val imageURL: String?
+}

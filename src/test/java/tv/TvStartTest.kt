@@ -1,0 +1,113 @@
+package tv
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.valroto.weather.FoxApplication
+import com.valroto.weather.R
+import com.valroto.weather.ui.NavHostActivity
+import com.valroto.weather.ui.SplashActivity
+import com.valroto.weather.ui.widget.pagingshelf.PagingShelfView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The TV app starts from FoxApplication and its launcher, with the config and home layout served
+ * from stubs/data by a MockWebServer, and shows the side menu and the home shelves.
+ * Run alone it is the TV app's start command: mvn -B -o test -Dtest=TvStartTest
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+class TvStartTest {
+
+    companion object {
+        private val server = MockWebServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server.dispatcher = StubData(File("stubs/data"))
+            server.start()
+            System.setProperty("tv.config.url", server.url("/tv/config").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            System.clearProperty("tv.config.url")
+            server.shutdown()
+        }
+    }
+
+    /** Answers each path from the JSON file of that name under the folder, as the stand-in server does. */
+    class StubData(private val folder: File) : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse {
+            val file = File(folder, request.requestUrl!!.encodedPath.trimStart('/') + ".json")
+            return if (file.isFile) MockResponse().setBody(file.readText()) else MockResponse().setResponseCode(404)
+        }
+    }
+
+    @Test
+    fun startsAndShowsHomeShelvesFromTheConfig() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(NavHostActivity::class.java.name, next.component!!.className)
+
+        val host = Robolectric.buildActivity(NavHostActivity::class.java, next).setup().get()
+        val root = host.window.decorView
+        var shelves = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shelves = texts(root, R.id.paging_shelf_title_tv)
+            if (shelves.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        val menu = texts(root, R.id.side_menu_item_label)
+        println("TV screen: side menu $menu")
+        for (shelf in views(root, PagingShelfView::class.java)) {
+            println("  shelf ${texts(shelf, R.id.paging_shelf_title_tv)}: ${texts(shelf.findViewById(R.id.list), View.NO_ID)}")
+        }
+
+        assertEquals(listOf("Home", "Search", "Settings"), menu)
+        assertEquals(listOf("Latest Forecasts", "Live", "Shows"), shelves)
+    }
+
+    @Test
+    fun splashAsksForLocationWhenNoneIsSavedAndOpensHomeOnAnyAnswer() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(splash).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, request.requestedPermissions.first())
+
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(opened.contains(NavHostActivity::class.java.name))
+    }
+
+    private fun texts(view: View, id: Int): List<String> =
+        views(view, TextView::class.java).filter { it.id == id }.map { it.text.toString() }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+}
