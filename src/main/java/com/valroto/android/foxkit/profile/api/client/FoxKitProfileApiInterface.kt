@@ -6,7 +6,7 @@ import callback.ApiCallback
 import android.content.Context
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
 
 import com.valroto.android.foxkit.profile.api.annotation.DeprecatedInfo
 import com.valroto.android.foxkit.profile.api.client.continuation.AccountRegCodeResponseCallback
@@ -117,7 +117,7 @@ import java.text.ParseException
 import token.TokenManager
 
 @Suppress("TooManyFunctions")
-interface FoxKitProfileApiInterface: q_2 {
+interface FoxKitProfileApiInterface: LifecycleObserver {
 
     /**
      * Account Reg Code: Session is waiting.

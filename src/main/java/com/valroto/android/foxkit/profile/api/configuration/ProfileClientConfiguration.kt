@@ -1,9 +1,9 @@
 package com.valroto.android.foxkit.profile.api.configuration
 
-import B4.CommonConfiguration
+import common.CommonConfiguration
 import K4.JwtClaimReader
 import L4.ErrorLogger
-import Vc.StringUtils2
+import org.apache.commons.lang3.StringUtils
 import com.valroto.android.foxkit.profile.api.model.FoxKitClientMetadata
 import com.valroto.android.foxkit.profile.api.model.UserLocation
 
@@ -279,10 +279,10 @@ data class ProfileClientConfiguration (
         fun setExperimentGroup(experimentGroup: Map<String, String>) = apply { this.experimentGroup = experimentGroup }
         fun setJwtAccessToken(jwtAccessToken: String) = apply { this.jwtAccessToken = jwtAccessToken }
         /**
-         * StringUtils2.prependIfMissing receives "v2.0/" as its first argument and the caller's
+         * StringUtils.prependIfMissing receives "v2.0/" as its first argument and the caller's
          * value as its second. The value stored is whatever that call returns.
          */
-        fun setBaseUrl(baseUrl: String) = apply { this.baseUrl = StringUtils2.prependIfMissing("v2.0/", baseUrl) }
+        fun setBaseUrl(baseUrl: String) = apply { this.baseUrl = StringUtils.prependIfMissing("v2.0/", baseUrl) }
         fun setHttpClientTimeout(connectTimeout: Long) = apply { this.connectTimeout = connectTimeout }
         fun setDebugMode(debugMode: Boolean) = apply { this.debugMode = debugMode }
         fun setRefreshToken(refreshToken: String) = apply { this.refreshToken = refreshToken }

@@ -1,6 +1,5 @@
 package com.valroto.android.foxkit.profile.api.model
 
-import vb.MapUtil
 
 import java.util.SortedMap
 import java.util.TreeMap
@@ -17,7 +16,7 @@ internal data class FoxKitClientMetadata(
      * Keys use snake_case, and null values are kept as entries rather than dropped.
      */
     fun toMap(): SortedMap<String, String?> {
-        val map = MapUtil.of(
+        val map = mapOf(
             "platform" to platform,
             "app_version" to appVersion,
             "bundle_id" to bundleId,

@@ -12,11 +12,11 @@ import com.valroto.android.foxkit.profile.api.client.VenuBaseUrl
 import com.valroto.android.foxkit.profile.api.configuration.EventTrackingConfiguration
 import com.valroto.android.foxkit.profile.api.configuration.ProfileClientConfiguration
 
-import auth.TokenManager
+import token.TokenManager
 
 import analytics.AnalyticsClient
 
-import qd.t_2
+import okhttp3.Interceptor
 
 import analyticsconfig.AnalyticsConfig
 
@@ -43,7 +43,7 @@ object FoxKitProfileApiProvider {
         context: Context,
         clientConfiguration: ProfileClientConfiguration,
         eventTrackingConfiguration: EventTrackingConfiguration = EventTrackingConfiguration(true),
-        interceptor: t_2? = null,
+        interceptor: Interceptor? = null,
         tokenManager: TokenManager? = null,
         venuBaseUrl: VenuBaseUrl = VenuBaseUrl.Production()
     ): FoxKitProfileApiInterface {

@@ -15,10 +15,9 @@ import com.valroto.android.foxkit.profile.api.room.entity.XidEntity
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
-import s1.b_2
-import s1.c_2
-
-import u1.f_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class XidDao_Impl(
@@ -38,13 +37,13 @@ public class XidDao_Impl(
       // OR REPLACE makes a second insert with the same id overwrite the row rather than throw.
       override fun createQuery(): String = "INSERT OR REPLACE INTO `xid_table` (`id`,`xid`) VALUES (?,?)"
 
-      override fun bind(statement: f_2, entity: XidEntity) {
-        statement.n0(1, entity.id)
+      override fun bind(statement: SupportSQLiteStatement, entity: XidEntity) {
+        statement.bindLong(1, entity.id)
         // A null xid is bound as SQL NULL, since a null cannot be bound as a string.
         if (entity.xid == null) {
-          statement.B0(2)
+          statement.bindNull(2)
         } else {
-          statement.e0(2, entity.xid)
+          statement.bindString(2, entity.xid!!)
         }
       }
     }
@@ -52,8 +51,8 @@ public class XidDao_Impl(
       // Deletion matches on id only; the xid value of the passed entity is ignored.
       override fun createQuery(): String = "DELETE FROM `xid_table` WHERE `id` = ?"
 
-      override fun bind(statement: f_2, entity: XidEntity) {
-        statement.n0(1, entity.id)
+      override fun bind(statement: SupportSQLiteStatement, entity: XidEntity) {
+        statement.bindLong(1, entity.id)
       }
     }
     this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
@@ -90,10 +89,10 @@ public class XidDao_Impl(
     __db.assertNotSuspendingTransaction()
     // The shared statement is acquired before the transaction and always released in finally, so
     // it can be reused.
-    val _stmt: f_2 = __preparedStmtOfDeleteAll.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
     __db.beginTransaction()
     try {
-      _stmt.q()
+      _stmt.executeUpdateDelete()
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
@@ -103,16 +102,16 @@ public class XidDao_Impl(
 
   public override suspend fun getXid(): List<XidEntity> {
     val _sql: String = "SELECT * FROM xid_table"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Lets the read be cancelled when the calling coroutine is cancelled.
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
     // false means the read is not wrapped in a transaction.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<XidEntity>> {
       public override fun call(): List<XidEntity> {
-        val _cursor: Cursor = c_2.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = b_2.b(_cursor, "id")
-          val _cursorIndexOfXid: Int = b_2.b(_cursor, "xid")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfXid: Int = getColumnIndexOrThrow(_cursor, "xid")
           val _result: MutableList<XidEntity> = ArrayList<XidEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: XidEntity
@@ -131,7 +130,7 @@ public class XidDao_Impl(
         } finally {
           // Cursor and query are released even if reading a row throws.
           _cursor.close()
-          _statement.e()
+          _statement.release()
         }
       }
     })

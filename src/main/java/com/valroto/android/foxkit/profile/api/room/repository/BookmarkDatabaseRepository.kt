@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * A ViewModel used as a repository, and its operations run on its own viewModelScope. The default
  * Application() is a bare instance, not the app's context, so only the DAO carries the database.
  */
-class BookmarkDatabaseRepository(
+internal class BookmarkDatabaseRepository(
     application: Application = Application(),
     private val bookmarkDao: BookmarkDao
 ) : AndroidViewModel(application), BookmarkRepositoryInterface {

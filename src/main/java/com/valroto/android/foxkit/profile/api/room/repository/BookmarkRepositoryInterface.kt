@@ -5,7 +5,7 @@ import com.valroto.android.foxkit.profile.api.room.dao.BookmarkDao
 import com.valroto.android.foxkit.profile.api.room.entity.BookmarkEntity
 import com.valroto.android.foxkit.profile.api.room.enums.Enum.DatabaseOperation
 
-interface BookmarkRepositoryInterface {
+internal interface BookmarkRepositoryInterface {
 
     fun getBookmarksDao(): BookmarkDao
     fun performDatabaseOperation(operation: DatabaseOperation, bookmarkEntity: BookmarkEntity? = null)

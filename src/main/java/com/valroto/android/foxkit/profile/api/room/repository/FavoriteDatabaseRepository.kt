@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Mirrors the bookmark repository: a ViewModel whose viewModelScope runs favorite operations; the
  * default Application() is a bare instance.
  */
-class FavoriteDatabaseRepository(
+internal class FavoriteDatabaseRepository(
     application: Application = Application(),
     private val favoriteDao: FavoriteDao
 ) : AndroidViewModel(application), FavoriteRepositoryInterface {

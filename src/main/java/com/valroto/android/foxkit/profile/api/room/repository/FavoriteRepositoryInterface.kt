@@ -5,7 +5,7 @@ import com.valroto.android.foxkit.profile.api.room.dao.FavoriteDao
 import com.valroto.android.foxkit.profile.api.room.entity.FavoriteEntity
 import com.valroto.android.foxkit.profile.api.room.enums.Enum.DatabaseOperation
 
-interface FavoriteRepositoryInterface {
+internal interface FavoriteRepositoryInterface {
 
     fun getFavoritesDao(): FavoriteDao
     fun performDatabaseOperation(operation: DatabaseOperation, favoriteEntity: FavoriteEntity? = null)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Repository for the single stored xid row, run as an AndroidViewModel so queued writes use
  * viewModelScope and stop when it is cleared.
  */
-class XidDatabaseRepository(application: Application = Application(),
+internal class XidDatabaseRepository(application: Application = Application(),
     private val xidDao: XidDao
 )
 : AndroidViewModel(application),

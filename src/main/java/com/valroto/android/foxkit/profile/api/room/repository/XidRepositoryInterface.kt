@@ -5,7 +5,7 @@ import com.valroto.android.foxkit.profile.api.room.dao.XidDao
 import com.valroto.android.foxkit.profile.api.room.entity.XidEntity
 import com.valroto.android.foxkit.profile.api.room.enums.Enum
 
-interface XidRepositoryInterface {
+internal interface XidRepositoryInterface {
 
     suspend fun getXidDao(): XidDao
     suspend fun getXidEntity(): XidEntity?

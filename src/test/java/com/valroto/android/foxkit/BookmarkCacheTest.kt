@@ -1,0 +1,42 @@
+package com.valroto.android.foxkit
+
+import android.os.Looper
+import com.valroto.android.foxkit.profile.api.room.entity.BookmarkEntity
+import com.valroto.android.foxkit.profile.api.room.enums.Enum.DatabaseOperation
+import com.valroto.android.foxkit.profile.api.room.repository.BookmarkRepositoryInterface
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BookmarkCacheTest {
+    @Test
+    fun bookmarksPersistInRoomAndAreDeleted() {
+        val repository = BookmarkRepositoryInterface.get(RuntimeEnvironment.getApplication())
+        var rows: List<BookmarkEntity> = emptyList()
+        repository.getBookmarksDao().getBookmarksLiveData.observeForever { rows = it }
+
+        repository.performDatabaseOperation(DatabaseOperation.INSERT,
+            BookmarkEntity(uid = "v1", videoTitle = "Storm update", bookmarkTime = 42, watched = true, modified = 7L))
+        awaitRows { rows.size == 1 }
+        assertEquals(BookmarkEntity(uid = "v1", videoTitle = "Storm update", bookmarkTime = 42, watched = true, modified = 7L), rows[0])
+
+        repository.performDatabaseOperation(DatabaseOperation.INSERT, BookmarkEntity(uid = "v1", bookmarkTime = 90))
+        awaitRows { rows.singleOrNull()?.bookmarkTime == 90 }
+
+        repository.performDatabaseOperation(DatabaseOperation.DELETE_ALL)
+        awaitRows { rows.isEmpty() }
+    }
+
+    private fun awaitRows(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(true, done())
+    }
+}
