@@ -1,6 +1,7 @@
 package com.valroto.weather.android.persistence
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * A location kept in the user's list: the device's current location or a chosen place.
@@ -31,4 +32,5 @@ data class Place(
     val adminDistrictName: String,
     val countryCode: String,
     val city: String,
+    @Transient val type: String? = null,
 ) : SavedLocation(), java.io.Serializable
