@@ -2,6 +2,7 @@ package adssecondscreen
 
 import android.os.Looper
 import app.ads.AdCallbacks
+import app.ads.AdRequestFactory
 import app.ads.parseAdSize
 import app.ads.toAdSizes
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -10,6 +11,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.ixnera.adKit.FoxNewsAdView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,5 +51,13 @@ class AdRequestTest {
             config.copy(kgadAdSizeList = listOf("kGADAdSizeLeaderboard", "nonsense")).toAdSizes(0, 0)
         )
         assertEquals(AdSize.FLUID, null.parseAdSize())
+    }
+
+    @Test
+    fun grapeshotKeywordsGoIntoTheRequestTargetingOnlyWhenPresent() {
+        val config = AdRequests.buildAdRequest(RuntimeEnvironment.getApplication(), "/unit", AdRequests.AdSize.BANNER, "1YYY")
+        val factory = AdRequestFactory()
+        assertEquals("storm", factory.createPublisherRequestObservable(config.copy(grapeshot = "storm")).blockingFirst().customTargeting.getString("g"))
+        assertFalse(factory.createPublisherRequestObservable(config).blockingFirst().customTargeting.containsKey("g"))
     }
 }

@@ -2,7 +2,6 @@ package tv.belsario.utils.Async;
 
 import android.annotation.SuppressLint;
 
-import logging.ErrorLogger;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -35,7 +34,7 @@ public class AsyncSSLManager {
     public static HostnameVerifier getHostnameVerifierForIgnoringSSLCertificate(){
         HostnameVerifier allHostsValid = new HostnameVerifier(){
             public boolean verify(String s, SSLSession sslSession){
-                ErrorLogger.log("String = ", s, LOG_TAG);
+                Logger.d(LOG_TAG, "String = " + s);
                 return true;
             }
         };

@@ -36,7 +36,7 @@ public class MediaSessionCompatPlayerAdapter extends BelsarioPlayerAdapter {
         if (isTransportControlsAvailable())  {
             // Play, pause, seek and stop each re-check availability and fetch the controls afresh
             // on every call.
-            mediaControllerCompat.c().a.play();
+            mediaControllerCompat.getTransportControls().play();
         }
     }
 
@@ -46,7 +46,7 @@ public class MediaSessionCompatPlayerAdapter extends BelsarioPlayerAdapter {
         Logger.v(LOG_TAG, "Pause - transport controls available = " + isTransportControlsAvailable());
 
         if (isTransportControlsAvailable())  {
-            mediaControllerCompat.c().a.pause();
+            mediaControllerCompat.getTransportControls().pause();
         }
     }
 
@@ -57,7 +57,7 @@ public class MediaSessionCompatPlayerAdapter extends BelsarioPlayerAdapter {
         if (isTransportControlsAvailable())  {
             // The position goes to the transport controls unchanged, in milliseconds, with no
             // range check.
-            mediaControllerCompat.c().a.seekTo(position);
+            mediaControllerCompat.getTransportControls().seekTo(position);
         }
     }
 
@@ -67,7 +67,7 @@ public class MediaSessionCompatPlayerAdapter extends BelsarioPlayerAdapter {
         Logger.v(LOG_TAG, "Stop with status code " + statusCode + " - transport controls available = " + isTransportControlsAvailable());
 
         if (isTransportControlsAvailable())  {
-            mediaControllerCompat.c().a.stop();
+            mediaControllerCompat.getTransportControls().stop();
         }
     }
 
@@ -87,11 +87,11 @@ public class MediaSessionCompatPlayerAdapter extends BelsarioPlayerAdapter {
     // Transport controls are treated as available whenever a controller exists
     private boolean isTransportControlsAvailable() {
 
-        // Availability depends only on a controller being present; the result of c() is discarded
+        // Availability depends only on a controller being present; the result of getTransportControls() is discarded
         // and does not affect it.
         boolean transportControlsAvailable = false;
         if (mediaControllerCompat != null) {
-            mediaControllerCompat.c();
+            mediaControllerCompat.getTransportControls();
             transportControlsAvailable = true;
         }
         return transportControlsAvailable;

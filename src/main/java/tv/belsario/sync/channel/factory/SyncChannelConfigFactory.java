@@ -1,7 +1,5 @@
 package tv.belsario.sync.channel.factory;
 
-import logging.PrefixLogger;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -132,7 +130,7 @@ public class SyncChannelConfigFactory {
             String deviceType = dataMap.containsKey(DEVICE_TYPE) ? dataMap.get(DEVICE_TYPE) : "";
             String channelId = ConfigManager.getInstance().getChannelIDWithMD5Hash(appId, deviceType, id);
             syncChannelConfig.setChannelId(channelId);
-            PrefixLogger.log("channelId:", channelId, LOG_TAG);
+            Logger.d(LOG_TAG, "channelId:" + channelId);
         }
         
     }
