@@ -14,6 +14,6 @@ interface BelsarioAppLifecycleAdapter {
      * Receives the model once the app becomes ready.
      */
     interface AppLifecycleListener {
-        fun onAppReady(appReadyModel: FoxAppReadyModel)
+        fun onAppReady(appReadyModel: FoxAppReadyModel?)
     }
 }
