@@ -12,7 +12,7 @@ internal class WatchContentRepositoryImpl(
     private val foxVideoService: FoxVideoService,
 ) : WatchContentRepository {
 
-    companion object
+    companion object {}
 
     override suspend fun getWatchVideoContent(
         shelf: Int,

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
  * Adapter that displays [ArticleUiModel] items; [createHolder] creates the matching view holder for a given
  * view model class.
  */
-class ArticleListAdapter(private val onArticleClicked: (link: String, title: String, category: String) -> Unit) :
+class ArticleListAdapter(private val onArticleClicked: (link: String, title: String, category: String?) -> Unit) :
     MultiTypeAdapter<ArticleUiModel>(ItemTypeRegistry()) {
     /**
      * @param kClass view model type that adapter is requested to create view holder for

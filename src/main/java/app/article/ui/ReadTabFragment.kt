@@ -1,8 +1,8 @@
 package app.article.ui
 
-import analytics.events.ActionType
+import analytics.events.CompositeAnalyticsManager.ActionType
 import analytics.events.CompositeAnalyticsManager
-import analytics.events.ScreenType
+import analytics.events.CompositeAnalyticsManager.ScreenType
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -67,8 +67,8 @@ class ReadTabFragment: BaseFragment(R.layout.read_tab_fragment) {
                                 ActionType.WebviewActionData(
                                     url = url,
                                     title = title,
-                                    source = source,
-                                    sourceType = "external article"
+                                    subtitle = source,
+                                    type = "external article"
                                 ),
                                 it
                             )

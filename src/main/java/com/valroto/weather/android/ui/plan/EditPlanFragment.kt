@@ -45,7 +45,7 @@ class EditPlanFragment : EditPlanFragmentBase(R.layout.event_form) {
         binding.notificationSwitch.setOnCheckedChangeListener { _, checked ->
             viewModel.update { it.copy(notifications = checked) }
         }
-        binding.locationText.setOnClickListener { findNavController().navigate(R.id.nav_plan_location) }
+        binding.locationText.setOnClickListener { findNavController().navigate(R.id.action_nav_edit_plan_to_plan_location) }
         setFragmentResultListener(PlanLocationFragment.RESULT_KEY) { _, result ->
             viewModel.update {
                 it.copy(

@@ -2,20 +2,18 @@ package com.valroto.weather.android.ui.plan
 
 import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.network.ApiResult
 import app.plan.PlanRepository
-import app.plan.daysBetween
 import app.push.showNotification
 import app.repository.WeatherRepository
 import com.valroto.weather.R
-import com.valroto.weather.android.MainActivity
 import java.time.Clock
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.first
 
 /**
@@ -34,7 +32,7 @@ class PlanNotificationWorker(
         // A plan deleted since scheduling gives no notification.
         val plan = planRepository.savedPlans.first().find { it.id == planId } ?: return Result.success()
         val context = applicationContext
-        val daysUntil = daysBetween(LocalDate.now(clock), plan.startDate)
+        val daysUntil = ChronoUnit.DAYS.between(LocalDate.now(clock), plan.startDate).toInt().coerceAtLeast(0)
         val forecast = weatherRepository.getLongForecast(plan.latitude, plan.longitude, plan.startDate, plan.startDate)
         val day = (forecast as? ApiResult.ReadStateLoaded)?.value?.firstOrNull()
         val text = if (day?.phrase != null) {
@@ -47,9 +45,9 @@ class PlanNotificationWorker(
             title = context.resources.getQuantityString(R.plurals.plan_notification_title_format, daysUntil, plan.name, daysUntil),
             id = planId.hashCode(),
             text = text,
-            intent = PendingIntent.getActivity(
-                context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE
-            ),
+            intent = context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+                PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE)
+            },
         )
         return Result.success()
     }
