@@ -77,7 +77,7 @@ class HourlyWidgetTest {
             { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() },
         )
         val noLocation = object : CurrentLocationProvider {
-            override suspend fun getCurrentLocation(): CurrentLocation = error("not asked for a saved place")
+            override suspend fun getCurrentLocation(): CurrentLocation? = error("not asked for a saved place")
         }
         return WidgetUpdateWorker(
             context, params,

@@ -76,7 +76,7 @@ class PushRegistrationTest {
             override fun isPermissionGranted() = false
         }
         val here = object : CurrentLocationProvider {
-            override suspend fun getCurrentLocation() = CurrentLocation(40.7, -74.0)
+            override suspend fun getCurrentLocation(): CurrentLocation? = CurrentLocation(40.7, -74.0)
         }
         handler = PushStateHandler(
             FirebaseMessagingTokenRepository(),

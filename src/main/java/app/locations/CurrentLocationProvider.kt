@@ -2,7 +2,7 @@ package app.locations
 
 interface CurrentLocationProvider {
     /**
-     * Suspends until a location is found.
+     * Suspends until a location is found; null when none could be found.
      */
-    suspend fun getCurrentLocation(): CurrentLocation
+    suspend fun getCurrentLocation(): CurrentLocation?
 }

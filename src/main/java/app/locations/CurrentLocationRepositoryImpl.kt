@@ -16,6 +16,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import java.time.Duration
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
+import timber.log.Timber
 
 /**
  * Resolves a device location by first accepting a recent cached fix, then polling the fused
@@ -53,7 +54,7 @@ class CurrentLocationRepositoryImpl(private val context: Context) : CurrentLocat
      * Returns null when location is off, when every priority fails or times out, or when
      * permission is revoked mid-call.
      */
-    override suspend fun currentLocation(): CurrentLocation? {
+    override suspend fun getCurrentLocation(): CurrentLocation? {
         val locationEnabled = isLocationEnabled()
         if (!locationEnabled) return null
 
@@ -72,7 +73,7 @@ class CurrentLocationRepositoryImpl(private val context: Context) : CurrentLocat
         if (lastKnownLocation != null &&
             SystemClock.elapsedRealtimeNanos() - lastKnownLocation.elapsedRealtimeNanos < maxLastKnownAgeNanos
         ) {
-            ju.a_2.a("CURRENT LOCATION: using last known location found (<10 min ago)")
+            Timber.d("CURRENT LOCATION: using last known location found (<10 min ago)")
             return CurrentLocation(lastKnownLocation.latitude, lastKnownLocation.longitude)
         }
 
@@ -95,7 +96,7 @@ class CurrentLocationRepositoryImpl(private val context: Context) : CurrentLocat
                 }
             }
 
-            ju.a_2.a("CURRENT LOCATION: Polling for refreshed location data using priority $priority...")
+            Timber.d("CURRENT LOCATION: Polling for refreshed location data using priority $priority...")
             // A fresh token per attempt; it is never cancelled here, so an attempt that times out
             // is only abandoned, not stopped.
             val cancellationTokenSource = CancellationTokenSource()
@@ -112,7 +113,7 @@ class CurrentLocationRepositoryImpl(private val context: Context) : CurrentLocat
                 return@forEach
             }
             if (currentLocation != null) {
-                ju.a_2.a("CURRENT LOCATION: Successfully polled for refreshed location data using priority $priority")
+                Timber.d("CURRENT LOCATION: Successfully polled for refreshed location data using priority $priority")
                 return CurrentLocation(currentLocation.latitude, currentLocation.longitude)
             }
         }
