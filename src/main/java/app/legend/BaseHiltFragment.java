@@ -12,9 +12,15 @@ import com.valroto.weather.android.ui.settings.SettingsTemperatureTypeFragment;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 @Instrumented
-public abstract class BaseHiltFragment extends Fragment implements on.b_2, TraceFieldInterface {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
 
   /**
    * Context wrapper returned by {@link #getContext()}, created on first use.
@@ -38,15 +44,15 @@ public abstract class BaseHiltFragment extends Fragment implements on.b_2, Trace
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the field is volatile so the unlocked read sees a fully built manager,
    * and the lock ensures only one is ever created.
    */
-  public final mn.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,8 +63,8 @@ public abstract class BaseHiltFragment extends Fragment implements on.b_2, Trace
     return componentManager;
   }
 
-  public mn.g_2 createComponentManager() {
-    return new mn.g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -71,8 +77,8 @@ public abstract class BaseHiltFragment extends Fragment implements on.b_2, Trace
       injected = true;
       // The component returned by h() must implement SettingsTemperatureTypeInjector, or this cast
       // fails.
-      SettingsTemperatureTypeInjector settingsTemperatureTypeInjector = (SettingsTemperatureTypeInjector) h();
-      settingsTemperatureTypeInjector.injectTemperatureTypeFragment((SettingsTemperatureTypeFragment) on.d_2.a(this));
+      SettingsTemperatureTypeInjector settingsTemperatureTypeInjector = (SettingsTemperatureTypeInjector) generatedComponent();
+      settingsTemperatureTypeInjector.injectTemperatureTypeFragment((SettingsTemperatureTypeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -83,8 +89,8 @@ public abstract class BaseHiltFragment extends Fragment implements on.b_2, Trace
     // activity.
     ContextWrapper wrapper = baseContext;
     // Make sure the Context passed into this method matches the wrapper
-    on.c_2.d(
-        wrapper == null || mn.g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initBaseContext();
     injectOnce();
@@ -100,7 +106,7 @@ public abstract class BaseHiltFragment extends Fragment implements on.b_2, Trace
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(mn.g_2.c(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -128,18 +134,18 @@ public abstract class BaseHiltFragment extends Fragment implements on.b_2, Trace
   public void _nr_setTrace(Trace trace) {}
 
   @Override
-  public n1.z_2.b_2 getDefaultViewModelProviderFactory() {
-    return ln.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initBaseContext() {
     // Built only once; later calls keep the first wrapper even if super.getContext() changes.
     if (baseContext == null) {
-      baseContext = mn.g_2.b(super.getContext(), this);
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   public final Object componentLock = new Object();
 
-  public volatile mn.g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 }

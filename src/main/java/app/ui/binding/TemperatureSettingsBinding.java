@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the temperature settings screen. The constructor takes two radio buttons and
  * a title, but only the root, back button and radio group are kept as fields.
  */
-public final class TemperatureSettingsBinding implements a_2 {
+public final class TemperatureSettingsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class TemperatureSettingsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -50,33 +50,33 @@ public final class TemperatureSettingsBinding implements a_2 {
     // leaves id naming the missing view for the error message.
     missingId: {
       id = R.id.actual_radio;
-      RadioButton actualRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton actualRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (actualRadio == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) b_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.feels_like_radio;
-      RadioButton feelsLikeRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton feelsLikeRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (feelsLikeRadio == null) {
         break missingId;
       }
 
       id = R.id.temperature_type_group;
-      RadioGroup temperatureTypeGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup temperatureTypeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (temperatureTypeGroup == null) {
         break missingId;
       }
 
       // This title id comes from the com.appsflyer R class and not from the app's own R, so the
       // layout must use the id that this class defines.
-      id = com.appsflyer.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

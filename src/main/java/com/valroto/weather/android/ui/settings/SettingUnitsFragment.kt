@@ -10,6 +10,7 @@ import binding.SettingUnitsFragmentBinding
 import com.valroto.weather.R
 import com.valroto.weather.android.widget.HourlyWidgetProvider
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import app.persistence.Units
 
 /**
@@ -27,11 +28,11 @@ class SettingUnitsFragment : HiltSettingUnitsFragment(R.layout.setting_units_fra
 
         // Collection runs on the view lifecycle, so it stops when the view is destroyed and
         // restarts with a fresh binding.
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.units.collect { units ->
                 when (units) {
-                    Units.Imperial -> binding.unitGroup.check(R.id.imperial_radio)
-                    Units.Metric -> binding.unitGroup.check(R.id.metric_radio)
+                    Units.ImperialUnits -> binding.unitGroup.check(R.id.imperial_radio)
+                    Units.MetricUnits -> binding.unitGroup.check(R.id.metric_radio)
                     else -> Unit
                 }
                 // Runs on every emitted value, including the first, so the hourly widget redraws
@@ -39,17 +40,17 @@ class SettingUnitsFragment : HiltSettingUnitsFragment(R.layout.setting_units_fra
                 HourlyWidgetProvider.broadcastUpdate(binding.root.context)
             }
         }
-        binding.back.setOnClickListener { findNavController().w() }
+        binding.back.setOnClickListener { findNavController().navigateUp() }
 
         // Checking a radio from the collector above also fires this listener, so storing a value
         // can re-store the same value.
         binding.unitGroup.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.imperial_radio -> viewLifecycleOwner.lifecycleScope.c {
-                    viewModel.updateUnits(Units.Imperial)
+                R.id.imperial_radio -> viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.updateUnits(Units.ImperialUnits)
                 }
-                R.id.metric_radio -> viewLifecycleOwner.lifecycleScope.c {
-                    viewModel.updateUnits(Units.Metric)
+                R.id.metric_radio -> viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.updateUnits(Units.MetricUnits)
                 }
             }
         }

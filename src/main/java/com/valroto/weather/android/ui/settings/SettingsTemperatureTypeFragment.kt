@@ -5,19 +5,19 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseLayoutFragment
+import app.legend.BaseHiltFragment
 import com.valroto.weather.R
 import com.valroto.weather.android.widget.HourlyWidgetProvider
-import databinding.SettingsTemperatureTypeFragmentBinding
+import app.ui.binding.TemperatureSettingsBinding
 import app.persistence.TemperatureType
 
 class SettingsTemperatureTypeFragment :
-    BaseLayoutFragment(R.layout.settings_temperature_type_fragment) {
+    BaseHiltFragment(R.layout.settings_temperature_type_fragment) {
     private val viewModel by viewModels<SettingsTemperatureTypeViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = SettingsTemperatureTypeFragmentBinding.bind(view)
+        val binding = TemperatureSettingsBinding.bind(view)
         lifecycleScope.launchWhenStarted {
             // Each emitted type checks the matching radio, so the group's change listener also
             // fires and saves that same type back.
