@@ -2,9 +2,8 @@ package com.valroto.weather.android.widget
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
-import api.toApiError
-import api.toApiResult
+import app.network.ApiResult
+import app.network.toApiResult
 import com.valroto.weather.R
 import com.valroto.weather.android.network.FoxWeatherService
 import com.valroto.weather.android.network.json.CurrentWeatherForecast
@@ -22,8 +21,8 @@ import app.repository.WeatherRepository
 import resources.StringResources
 import weather.widget.HourlyWidgetUiModel
 import weather.widget.WidgetConfigPersistence
-import widgets.WidgetLocationItem
-import widgets.toHourlyWidgetUiModel
+import weather.widget.WidgetLocationItem
+import weather.widget.toHourlyWidgetUiModel
 
 class HourlyWidgetViewModel(
     private val locationManager: LocationManager2,
@@ -55,9 +54,9 @@ class HourlyWidgetViewModel(
         viewModelScope.launch {
             locationManager.locations.collect { locations ->
                 if (!locations.isNullOrEmpty()) {
-                    _hourlyLocations.emit(locations.toApiResult)
+                    _hourlyLocations.emit(locations.toApiResult())
                 } else {
-                    _hourlyLocations.emit(ApiResult.Success(emptyList()))
+                    _hourlyLocations.emit(ApiResult.ReadStateLoaded(emptyList()))
                 }
             }
         }
@@ -71,7 +70,7 @@ class HourlyWidgetViewModel(
             // Read once per fetch, so every hour in the resulting model uses the same unit.
             val temperatureType = temperatureTypePersistence.getTemperatureType()
             when (location) {
-                is WidgetLocationItem.CurrentLocation -> {
+                is WidgetLocationItem.NoLocation -> {
                     val currentLocation = currentLocationRepository.getCurrentLocation()
                     // The coordinates travel with the forecast in a Triple, because the mapping
                     // step below needs the same Float values that were sent in the request.
@@ -79,53 +78,53 @@ class HourlyWidgetViewModel(
                         if (currentLocation == null) {
                             // No resolved position turns into an error result instead of a
                             // request, so the widget shows the localized resolution message.
-                            Exception(
+                            ApiResult.Error(Exception(
                                 stringResources.getString(R.string.current_location_resolution_error)
-                            ).toApiError
+                            ))
                         } else {
                             val latitude = currentLocation.latitude.toFloat()
                             val longitude = currentLocation.longitude.toFloat()
                             weatherRepository.getAggregateWeather(
                                 latitude,
                                 longitude,
-                                FoxWeatherService.ForecastDays.SEVEN
-                            ).map { apiResult ->
-                                Triple(latitude, longitude, apiResult)
+                                FoxWeatherService.ForecastRange.SEVEN
+                            ).transform { apiResult ->
+                                Triple(latitude, longitude, apiResult.value)
                             }
                         }
                     _widgetWeather.emit(
-                        response.map { widgetModel ->
-                            val (latitude, longitude, forecast) = widgetModel
+                        response.transform { widgetModel ->
+                            val (latitude, longitude, forecast) = widgetModel.value
                             // isCurrentLocation is true and placeName is null here; the Place
                             // branch passes its own name instead.
                             forecast.toHourlyWidgetUiModel(
-                                latitude = latitude,
-                                longitude = longitude,
-                                isCurrentLocation = true,
-                                placeName = null,
+                                lat = latitude,
+                                lon = longitude,
+                                isWidgetCurrentLocation = true,
+                                locationName = null,
                                 stringResources = stringResources,
-                                tempType = temperatureType
+                                temperatureType = temperatureType
                             )
                         }
                     )
                 }
 
-                is WidgetLocationItem.Place -> {
+                is WidgetLocationItem.WidgetLocationListItem -> {
                     // Place coordinates are already Float and are passed through unchanged, with
                     // the same seven-day request as the current-location branch.
                     weatherRepository.getAggregateWeather(
-                        latitude = location.latitude,
-                        longitude = location.longitude,
-                        days = FoxWeatherService.ForecastDays.SEVEN
+                        lat = location.latitude,
+                        lon = location.longitude,
+                        units = FoxWeatherService.ForecastRange.SEVEN
                     ).let { response ->
-                        _widgetWeather.emit(response.map { currentWeatherForecast ->
-                            currentWeatherForecast.toHourlyWidgetUiModel(
-                                latitude = location.latitude,
-                                longitude = location.longitude,
-                                isCurrentLocation = false,
-                                placeName = location.name,
+                        _widgetWeather.emit(response.transform { currentWeatherForecast ->
+                            currentWeatherForecast.value.toHourlyWidgetUiModel(
+                                lat = location.latitude,
+                                lon = location.longitude,
+                                isWidgetCurrentLocation = false,
+                                locationName = location.name,
                                 stringResources = stringResources,
-                                tempType = temperatureType
+                                temperatureType = temperatureType
                             )
                         })
                     }
@@ -143,10 +142,10 @@ class HourlyWidgetViewModel(
             // Only the name and coordinates are kept for a Place; its country, city and
             // adminDistrictCode are not saved.
             widgetConfigPersistence.saveConfigForId(
-                id = id.toString(),
+                configId = id.toString(),
                 config = when (item) {
-                    is WidgetLocationItem.CurrentLocation -> WidgetConfig.CurrentLocation
-                    is WidgetLocationItem.Place -> WidgetConfig.Place(
+                    is WidgetLocationItem.NoLocation -> WidgetConfig.CurrentLocation
+                    is WidgetLocationItem.WidgetLocationListItem -> WidgetConfig.Place(
                         name = item.name,
                         latitude = item.latitude,
                         longitude = item.longitude,
@@ -178,19 +177,19 @@ class HourlyWidgetViewModel(
                 // through unchanged. Each PlaceModel becomes a Place with its coordinates narrowed
                 // to Float, and each CurrentLocationId becomes the single CurrentLocation entry,
                 // so list order is kept.
-                downstream.emit(value.map { locations ->
-                    locations.map { locationListItem ->
+                downstream.emit(value.transform { locations ->
+                    locations.value.map { locationListItem ->
                         when (locationListItem) {
-                            is PlaceModel -> WidgetLocationItem.Place(
-                                name = locationListItem.name,
+                            is PlaceModel -> WidgetLocationItem.WidgetLocationListItem(
+                                name = locationListItem.displayName,
                                 latitude = locationListItem.latitude.toFloat(),
                                 longitude = locationListItem.longitude.toFloat(),
-                                country = locationListItem.country,
+                                country = locationListItem.countryCode,
                                 city = locationListItem.city,
                                 adminDistrictCode = locationListItem.adminDistrictCode
                             )
 
-                            is CurrentLocationId -> WidgetLocationItem.CurrentLocation
+                            is CurrentLocationId -> WidgetLocationItem.NoLocation
                         }
                     }
                 })
