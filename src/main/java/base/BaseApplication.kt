@@ -17,6 +17,6 @@ open class BaseApplication : Application() {
     }
 
     companion object {
-        const val DEFAULT_CONFIG_URL = "http://127.0.0.1:8080/tv/config"
+        const val DEFAULT_CONFIG_URL = "http://127.0.0.1:8080/config"
     }
 }

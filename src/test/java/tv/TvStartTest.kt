@@ -42,9 +42,9 @@ class TvStartTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            server.dispatcher = StubData(File("stubs/data"))
+            server.dispatcher = StubData(File("stubs/data/tv"))
             server.start()
-            System.setProperty("tv.config.url", server.url("/tv/config").toString())
+            System.setProperty("tv.config.url", server.url("/config").toString())
         }
 
         @AfterClass
