@@ -10,6 +10,7 @@ import com.valroto.weather.R
 import com.valroto.weather.ui.NavHostActivity
 import com.valroto.weather.ui.SplashActivity
 import com.valroto.weather.ui.widget.pagingshelf.PagingShelfView
+import com.valroto.weather.ui.widget.weeklyforecast.WeeklyForecastView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -81,12 +82,16 @@ class TvStartTest {
         }
         val menu = texts(root, R.id.side_menu_item_label)
         println("TV screen: side menu $menu")
+        for (week in views(root, WeeklyForecastView::class.java)) {
+            println("  weekly forecast ${texts(week, R.id.title)}: days ${texts(week, R.id.day)}, highs ${texts(week, R.id.high)}, lows ${texts(week, R.id.low)}")
+        }
         for (shelf in views(root, PagingShelfView::class.java)) {
-            println("  shelf ${texts(shelf, R.id.paging_shelf_title_tv)}: ${texts(shelf.findViewById(R.id.list), View.NO_ID)}")
+            println("  shelf ${texts(shelf, R.id.paging_shelf_title_tv)}: ${texts(shelf.findViewById<View>(R.id.list)!!, View.NO_ID)}")
         }
 
         assertEquals(listOf("Home", "Search", "Settings"), menu)
         assertEquals(listOf("Latest Forecasts", "Live", "Shows"), shelves)
+        assertEquals(listOf("41°", "38°", "--"), texts(root, R.id.high))
     }
 
     @Test
