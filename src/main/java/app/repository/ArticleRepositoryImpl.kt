@@ -16,9 +16,9 @@ class ArticleRepositoryImpl(
     override suspend fun getArticles(args: ArticleSearchArgs): ApiResult<ArticleContentData> {
         return foxContentService
             .articles(
-                numArticles = args.numArticles,
-                byKey = args.searchBy.key,
-                byValue = args.searchByValues,
+                articleSize = args.numArticles,
+                searchType = args.searchBy.key,
+                searchTypeValues = args.searchByValues,
             )
             .transform {
                 // The response nests its payload twice; only the inner data is returned.

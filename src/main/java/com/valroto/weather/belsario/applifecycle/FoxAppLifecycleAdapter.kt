@@ -1,28 +1,27 @@
 package com.valroto.weather.belsario.applifecycle
 
-/**
- * Holds whether the TV app is ready for second-screen requests, and tells the listeners when it
- * becomes ready.
- */
+/** Keeps whether the TV app is ready to play, and tells its listeners once it is. */
 class FoxAppLifecycleAdapter : BelsarioAppLifecycleAdapter {
-    private val listeners = mutableListOf<BelsarioAppLifecycleAdapter.AppLifecycleListener>()
 
-    override var appReadyModel: FoxAppReadyModel? = null
-        private set
+    private val listeners = mutableListOf<BelsarioAppLifecycleAdapter.AppLifecycleListener>()
+    private var readyModel: FoxAppReadyModel? = null
+
+    override val appReadyModel: FoxAppReadyModel?
+        get() = readyModel
 
     override val isAppReady: Boolean
-        get() = appReadyModel != null
+        get() = readyModel != null
 
     override fun addAppLifecycleListener(appLifecycleListener: BelsarioAppLifecycleAdapter.AppLifecycleListener) {
         listeners.add(appLifecycleListener)
     }
 
     override fun setAppReady(appReadyModel: FoxAppReadyModel) {
-        this.appReadyModel = appReadyModel
+        readyModel = appReadyModel
         listeners.forEach { it.onAppReady(appReadyModel) }
     }
 
     override fun clearAppReady() {
-        appReadyModel = null
+        readyModel = null
     }
 }

@@ -2,12 +2,10 @@ package com.valroto.weather.android.ui.plan
 
 import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.push.showNotification
 import com.valroto.weather.R
-import com.valroto.weather.android.MainActivity
 import resources.StringResources
 
 /**
@@ -27,9 +25,9 @@ class FirstOfMonthNotificationWorker(
             title = stringResources.getString(R.string.plan_first_of_month_title),
             id = NOTIFICATION_ID,
             text = stringResources.getString(R.string.plan_first_of_month_text),
-            intent = PendingIntent.getActivity(
-                context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE
-            ),
+            intent = context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+                PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE)
+            },
         )
         return Result.success()
     }

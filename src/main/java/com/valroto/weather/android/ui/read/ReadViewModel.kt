@@ -19,9 +19,9 @@ class ReadViewModel(
     liveButtonHost: RepositoryLiveButtonHost,
 ) : ViewModel(), LiveButtonHost by liveButtonHost {
 
-    private val state = MutableStateFlow<ApiResult<ArticleUiModel.ArticleCategoryUiModel>>(ApiResult.Empty)
+    private val categoryState = MutableStateFlow<ApiResult<ArticleUiModel.ArticleCategoryUiModel>>(ApiResult.Empty)
 
-    fun readState(): StateFlow<ApiResult<ArticleUiModel.ArticleCategoryUiModel>> = state
+    fun readState(): StateFlow<ApiResult<ArticleUiModel.ArticleCategoryUiModel>> = categoryState
 
     init {
         refresh()
@@ -29,8 +29,8 @@ class ReadViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            state.value = ApiResult.Empty
-            state.value = articleRepository.getArticleCategories()
+            categoryState.value = ApiResult.Empty
+            categoryState.value = articleRepository.getArticleCategories()
                 .transform { ArticleUiModel.ArticleCategoryUiModel.create(it.value) }
         }
     }
