@@ -1,0 +1,125 @@
+package video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Parcel;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valroto.android.video.playback.player.ext.mobile.FoxMobilePlayer;
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment;
+import com.valroto.android.video.player.DefaultPlayerFragmentParameters;
+import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters;
+import com.valroto.android.video.player.FoxExoPlayer;
+import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration;
+import com.valroto.android.video.player.args.ParcelableEventListener;
+import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
+import com.valroto.android.video.player.args.ParcelableMediaPlaybackLoader;
+import com.valroto.android.video.player.args.ParcelableStreamMedia;
+import com.valroto.android.video.player.args.PlaybackEvent;
+import com.valroto.android.video.player.args.PlayerEvent;
+import com.valroto.android.video.player.args.StreamMedia;
+import com.valroto.android.video.player.cloudconfig.CloudConfigBody;
+import com.valroto.android.video.player.loaders.MediaMetadataLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The phone's player screen starts from its arguments, loads the item through the playback loader
+ * and FoxPlayer reports the player stand-in's state changes to its EventListeners.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoxPlayerFragmentTest {
+
+    /** Answers every playback request with one HLS manifest url. */
+    static class ManifestLoader extends ParcelableMediaPlaybackLoader {
+        @Override
+        public void loadMediaPlayback(Context context, StreamMedia streamMedia, boolean fromRestart, OnMediaPlaybackLoadCompleteListener listener) {
+            loadMediaPlayback(streamMedia, fromRestart, listener);
+        }
+
+        @Override
+        public void loadMediaPlayback(StreamMedia streamMedia, boolean fromRestart, OnMediaPlaybackLoadCompleteListener listener) {
+            listener.onMediaPlaybackLoadSuccess(streamMedia, null, null, "http://127.0.0.1:1/v.m3u8", "sid", null, null, fromRestart);
+        }
+
+        @Override public int describeContents() { return 0; }
+        @Override public void writeToParcel(Parcel dest, int flags) { }
+    }
+
+    static class NoMetadataLoader extends ParcelableMediaMetadataLoader {
+        @Override public CloudConfigBody getCloudConfig() { return null; }
+        @Override public void setCloudConfig(CloudConfigBody cloudConfig) { }
+        @Override public String getUserAgent() { return "test"; }
+        @Override public MediaMetadataLoaderConfiguration getMediaMetadataLoaderConfiguration() { return null; }
+        @Override public MediaMetadataLoader.Configuration getMetadataLoaderConfiguration() { return null; }
+        @Override public void loadMediaMetadata(MediaMetadataLoaderConfiguration c, OnMediaMetadataLoadCompleteListener l) { }
+        @Override public void loadMediaMetadata(MediaMetadataLoader.Configuration c, OnMediaMetadataLoadCompleteListener l) { }
+        @Override public void loadMediaMetadata(Context context, MediaMetadataLoaderConfiguration c, OnMediaMetadataLoadCompleteListener l) { }
+        @Override public void loadMediaMetadata(Context context, MediaMetadataLoader.Configuration c, OnMediaMetadataLoadCompleteListener l) { }
+        @Override public int describeContents() { return 0; }
+        @Override public void writeToParcel(Parcel dest, int flags) { }
+    }
+
+    /** Records the names of the events it receives. */
+    static class Recorder extends ParcelableEventListener {
+        final List<String> events = new ArrayList<>();
+        @Override public void onPlaybackLoading(PlaybackEvent e) { events.add("loading"); }
+        @Override public void onPlaybackLoaded(PlaybackEvent e) { events.add("loaded:" + e.getManifestUrl()); }
+        @Override public void onBufferingStarted(PlayerEvent e) { events.add("bufferingStarted"); }
+        @Override public void onBufferingCompleted(PlayerEvent e) { events.add("bufferingCompleted"); }
+        @Override public void onPlayClicked(PlayerEvent e) { events.add("play"); }
+        @Override public void onPauseClicked(PlayerEvent e) { events.add("pause"); }
+        @Override public int describeContents() { return 0; }
+        @Override public void writeToParcel(Parcel dest, int flags) { }
+    }
+
+    @Test
+    public void playerFragmentLoadsTheItemAndForwardsPlayerEvents() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StreamMedia media = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "vod-1")
+                .setName("Morning forecast")
+                .build();
+        Recorder recorder = new Recorder();
+        DefaultPlayerFragmentParameters parameters = new DefaultPlayerFragmentParameters.Builder(media)
+                .setMediaMetadataLoader(new NoMetadataLoader())
+                .setMediaPlaybackLoader(new ManifestLoader())
+                .setEventListeners(Collections.singletonList(recorder))
+                .build();
+
+        android.os.Bundle args = new android.os.Bundle();
+        FoxPlayerFragment fragment = new FoxPlayerFragment();
+        FoxPlayerFragment.addBaseFragmentArgs(args, parameters,
+                (DefaultPlayerFragmentPlayItemParameters) parameters.getPlayItemParameters());
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        FoxMobilePlayer player = fragment.getFoxPlayer();
+        assertNotNull(player);
+        FoxExoPlayer exoPlayer = player.getExoPlayer();
+        assertNotNull(exoPlayer);
+        assertTrue(recorder.events.contains("loaded:http://127.0.0.1:1/v.m3u8"));
+        assertEquals(3, exoPlayer.getPlaybackState());
+        assertTrue(recorder.events.indexOf("bufferingStarted") < recorder.events.indexOf("bufferingCompleted"));
+
+        // playback starts on its own once the player is ready
+        assertTrue(recorder.events.indexOf("bufferingCompleted") < recorder.events.indexOf("play"));
+
+        recorder.events.clear();
+        exoPlayer.setPlayWhenReady(false);
+        exoPlayer.setPlayWhenReady(true);
+        assertEquals(List.of("pause", "play"), recorder.events);
+    }
+}
