@@ -4,7 +4,7 @@ package com.valroto.android.foxkit.profile.api.model
  * Every field defaults to null, so any subset of credentials can be supplied; receipts may contain
  * null entries.
  */
-internal data class AccountInfo(
+data class AccountInfo(
     val email: String? = null,
     val password: String? = null,
     val userType: String? = null,

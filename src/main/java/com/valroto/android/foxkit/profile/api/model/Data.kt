@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import model.ApiModel
 
 
-internal data class Data constructor(
+data class Data constructor(
     @field:SerializedName("status") val status: Status? = null,
     @field:SerializedName("results") val results: List<Results?>? = null,
     @field:SerializedName("errors") val errors: String? = null,

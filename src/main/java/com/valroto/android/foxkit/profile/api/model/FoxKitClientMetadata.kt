@@ -4,7 +4,7 @@ package com.valroto.android.foxkit.profile.api.model
 import java.util.SortedMap
 import java.util.TreeMap
 
-internal data class FoxKitClientMetadata(
+data class FoxKitClientMetadata(
     val platform: String? = null,
     val appVersion: String? = null,
     val bundleId: String? = null,

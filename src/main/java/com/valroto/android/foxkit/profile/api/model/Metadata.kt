@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The field maps to the "x-ent-home-location" key; null when absent.
  */
-internal data class Metadata(
+data class Metadata(
     @field:SerializedName("x-ent-home-location")
     val homeLocation: String? = null
 )

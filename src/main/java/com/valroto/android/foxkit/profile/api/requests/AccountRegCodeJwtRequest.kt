@@ -1,7 +1,5 @@
 package com.valroto.android.foxkit.profile.api.requests
 
-private const val DEVICE_ID_REQUIRED = "deviceId must be set for a proper request to be formed."
-private const val REG_CODE_REQUIRED = "regCode must be set for a proper request to be formed."
 
 /**
  * Immutable request built only through Builder or accountRegCodeJwtRequest; deviceId and regCode

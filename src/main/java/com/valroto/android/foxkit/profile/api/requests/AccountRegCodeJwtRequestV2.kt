@@ -1,7 +1,5 @@
 package com.valroto.android.foxkit.profile.api.requests
 
-private const val DEVICE_ID_REQUIRED = "deviceId must be set for a proper request to be formed."
-private const val REG_CODE_REQUIRED = "regCode must be set for a proper request to be formed."
 
 /**
  * Same required fields and checks as AccountRegCodeJwtRequest, kept as a distinct type.

@@ -1,6 +1,5 @@
 package com.valroto.android.foxkit.profile.api.requests
 
-private const val DEVICE_ID_REQUIRED = "deviceId must be set for a proper request to be formed."
 
 /**
  * Only deviceId is required; regCode may be left unset for polling.

@@ -19,4 +19,3 @@ internal const val ENVIRONMENT_REQUIRED = "Environment must be set for a proper 
 
 internal const val CONTENT_ID_REQUIRED = "Content ID must be set for a proper request to be formed."
 
-internal const val BOOKMARK_TIME_REQUIRED = "Bookmark time must be set for a proper request to be formed."

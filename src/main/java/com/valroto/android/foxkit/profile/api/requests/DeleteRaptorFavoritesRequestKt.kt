@@ -2,8 +2,6 @@
 
 package com.valroto.android.foxkit.profile.api.requests
 
-internal const val ENVIRONMENT_REQUIRED =
-"Environment must be set for a proper request to be formed."
 
 
 /**

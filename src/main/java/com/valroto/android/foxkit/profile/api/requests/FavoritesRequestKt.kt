@@ -2,9 +2,6 @@
 
 package com.valroto.android.foxkit.profile.api.requests
 
-internal const val MALFORMED_REQUEST_EXCEPTION =
-    "Malformed request. Do not try to form a request while setting favoriteId/favoriteType " +
-        "and also adding a list of favorites."
 
 /**
  * Generate a new instance of [FavoritesRequest] using the fluent interface from [FavoritesRequest.Builder]

@@ -15,4 +15,3 @@ fun getBookmarkRequest(buildRequest: (GetBookmarkRequest.Builder) -> Unit): GetB
     return instance.create()
 }
 
-internal const val PROFILE_ID_REQUIRED: String = "profileId must be set for a proper request to be formed."

@@ -14,4 +14,3 @@ fun getRaptorBookmarkRequest(buildRequest : (GetRaptorBookmarkRequest.Builder) -
     return instance.create()
 }
 
-internal const val ENVIRONMENT_REQUIRED: String = "Environment must be set for a proper request to be formed."

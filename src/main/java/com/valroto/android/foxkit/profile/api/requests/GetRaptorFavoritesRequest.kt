@@ -43,3 +43,14 @@ class GetRaptorFavoritesRequest private constructor(builder: Builder) {
         fun create(): GetRaptorFavoritesRequest = GetRaptorFavoritesRequest(this)
     }
 }
+
+/**
+ * === GetRaptorFavoritesRequest ===
+ */
+inline fun getRaptorFavoritesRequest(crossinline buildRequest: GetRaptorFavoritesRequest.Builder.() -> Unit): GetRaptorFavoritesRequest {
+    val builder = GetRaptorFavoritesRequest.Builder()
+    // The block runs on the fresh builder before create(), so any field it leaves unset keeps its
+    // builder default.
+    builder.buildRequest()
+    return builder.create()
+}

@@ -74,4 +74,3 @@ inline fun getRaptorUserPreferencesRequest(crossinline buildRequest: GetRaptorUs
  * The error that is thrown if the property is not set
  */
 private const val API_KEY_REQUIRED = "Raptor API key is required for a valid request"
-private const val ACCESS_TOKEN_REQUIRED = "Access token is required for a valid request"

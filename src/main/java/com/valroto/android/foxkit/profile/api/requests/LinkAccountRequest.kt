@@ -96,10 +96,6 @@ inline fun linkAccountRequest(crossinline buildRequest: LinkAccountRequest.Build
 // ERRORS
 
 /**
- * The error that is thrown if the property is not set
- */
-private const val EMAIL_REQUIRED = "Email must be set for a proper request to be formed."
-/**
  * Message for the init check, which needs a non-empty Google or Facebook token.
  */
 private const val TOKEN_REQUIRED = "Google token or Facebook token must be set for a proper request to be formed."

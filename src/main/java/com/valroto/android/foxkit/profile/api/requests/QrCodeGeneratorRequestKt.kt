@@ -15,7 +15,6 @@ fun qrCodeGeneratorRequest(
 
 private const val SITE_ID_REQUIRED: String = "siteId must be set for a proper request to be formed."
 
-private const val REG_CODE_REQUIRED: String = "regCode must be set for a proper request to be formed."
 
 /**
  * Default QR edge length in pixels when no size is given.

@@ -18,7 +18,6 @@ class ResetRequest private constructor(builder: ResetRequest.Builder) {
 
     // region Lifecycle
 
-    @Throws(IllegalArgumentException::class)
     init {
         // Email is the only required field; a Builder without it makes create() throw
         // IllegalArgumentException.

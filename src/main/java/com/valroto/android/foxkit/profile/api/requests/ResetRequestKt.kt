@@ -4,7 +4,6 @@ package com.valroto.android.foxkit.profile.api.requests
 
 // region Constants
 
-private const val EMAIL_REQUIRED = "email must be set for a proper request to be formed."
 
 // endregion
 

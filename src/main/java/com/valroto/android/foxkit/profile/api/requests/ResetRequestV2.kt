@@ -20,7 +20,6 @@ class ResetRequestV2 private constructor(builder: ResetRequestV2.Builder) {
 
     // region Lifecycle
 
-    @Throws(IllegalArgumentException::class)
     init {
         // Email is required; create() throws IllegalArgumentException when it is unset.
         this.email = builder.getEmail() ?: throw IllegalArgumentException("email must be set for a proper request to be formed.")

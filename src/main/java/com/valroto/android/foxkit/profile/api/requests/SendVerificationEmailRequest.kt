@@ -15,7 +15,6 @@ class SendVerificationEmailRequest private constructor(builder: SendVerification
 
     // region Lifecycle
 
-    @Throws(IllegalArgumentException::class)
     init {
         // A null station id, which setStationId allows, is stored as an empty string.
         this.stationId = builder.getStationId() ?: ""

@@ -23,7 +23,6 @@ class SetAccountRegCodeStatusRequest private constructor(builder: SetAccountRegC
 
     // region Lifecycle
 
-    @Throws(IllegalArgumentException::class)
     init {
         // A missing regCode makes create() throw IllegalArgumentException.
         this.regCode = builder.getRegCode() ?: throw IllegalArgumentException("regCode must be set for a proper request to be formed.")

@@ -4,7 +4,6 @@ package com.valroto.android.foxkit.profile.api.requests
 
 // region Constants
 
-private const val REG_CODE_REQUIRED = "regCode must be set for a proper request to be formed."
 
 // endregion
 

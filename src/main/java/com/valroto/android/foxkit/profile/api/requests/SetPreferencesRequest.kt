@@ -17,7 +17,6 @@ class SetPreferencesRequest private constructor(builder: SetPreferencesRequest.B
 
     // region Lifecycle
 
-    @Throws(IllegalArgumentException::class)
     init {
         // A base URL is required; create() throws IllegalArgumentException without one.
         var url = builder.getBaseUrl() ?: throw IllegalArgumentException("email must be set for a proper request to be formed.")

@@ -5,8 +5,6 @@ package com.valroto.android.foxkit.profile.api.requests
 // region Constants
 
 private const val API_KEY_REQUIRED = "Raptor API key is required for a valid request"
-private const val ACCESS_TOKEN_REQUIRED = "Access token is required for a valid request"
-private const val PREFERENCES_REQUIRED = "A Preference key:value pair is required for a valid request"
 
 // endregion
 

@@ -24,7 +24,6 @@ class UnlinkAccountRequest private constructor(builder: UnlinkAccountRequest.Bui
     /**
      * Can throw IllegalArgumentException for a missing email or when both tokens are missing.
      */
-    @Throws(IllegalArgumentException::class)
     init {
         // Email is checked first, so a request missing both email and tokens reports the email.
         this.email = builder.getEmail() ?: throw IllegalArgumentException("Email must be set for a proper request to be formed.")
@@ -97,4 +96,16 @@ class UnlinkAccountRequest private constructor(builder: UnlinkAccountRequest.Bui
             return this
         }
     }
+}
+
+/**
+ * Runs the caller's block on a fresh builder and then creates the request, so a missing email or
+ * token surfaces as IllegalArgumentException from this call.
+ */
+fun unlinkAccountRequest(
+    buildRequest: UnlinkAccountRequest.Builder.() -> Unit
+): UnlinkAccountRequest {
+    val builder = UnlinkAccountRequest.Builder()
+    builder.buildRequest()
+    return builder.create()
 }

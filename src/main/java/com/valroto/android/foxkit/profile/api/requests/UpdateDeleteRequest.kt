@@ -31,4 +31,3 @@ class UpdateDeleteRequest private constructor(builder: Builder) {
     }
 }
 
-private const val PROFILE_ID_REQUIRED = "profileId must be set for a proper request to be formed."

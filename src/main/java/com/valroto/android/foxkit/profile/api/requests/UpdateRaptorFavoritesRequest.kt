@@ -40,5 +40,4 @@ fun updateRaptorFavoritesRequest(
     return builder.create()
 }
 
-private const val ENVIRONMENT_REQUIRED = "Environment must be set for a proper request to be formed."
 private const val FAVORITE_REQUIRED = "Raptor Favorites is required!"

@@ -115,4 +115,3 @@ fun updateRequest(
     return builder.create()
 }
 
-private const val PROFILE_ID_REQUIRED = "profileId must be set for a proper request to be formed."

@@ -41,4 +41,3 @@ fun validateRegCodeRequest(
     return builder.create()
 }
 
-private const val REG_CODE_REQUIRED = "reg code must be set for a proper request to be formed."

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import model.ApiModel
 
 
-internal data class XIDEventResponse(
+data class XIDEventResponse(
     @SerializedName("status") var status: String? = null,
     @SerializedName("uuid") var uuid: String? = null
 ) : ApiModel {

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName
 import model.ApiModel
 
 
-internal
 data class XIDResponse(
     @SerializedName("xid") var xid: String? = null
 ) : ApiModel {

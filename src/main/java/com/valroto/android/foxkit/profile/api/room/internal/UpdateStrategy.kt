@@ -49,7 +49,7 @@ internal class UpdateStrategy(private val context: Context) :
                         else
                             it
 
-                data.forEach { arrayList.add(it.adapt()) }
+                data.forEach { arrayList.add(adapt(it)) }
                 // The cache must be replaced after the diff above, since the diff compares against
                 // the previous list.
                 bookmarkEntities = it
@@ -69,25 +69,25 @@ internal class UpdateStrategy(private val context: Context) :
         when (responseType) {
             // Any response type other than CREATE_BOOKMARK is cast to GetBookmarksResponse, so a
             // wrong pairing throws a ClassCastException.
-            ResponseType.CREATE_BOOKMARK -> BookmarkRepositoryInterface.get(context = context).performDatabaseOperation(DatabaseOperation.INSERT, (response as CreateBookmarkResponse).adapt())
+            ResponseType.CREATE_BOOKMARK -> BookmarkRepositoryInterface.get(context = context).performDatabaseOperation(DatabaseOperation.INSERT, adapt(response as CreateBookmarkResponse))
             else -> {
 
                 val getBookmarksResponse = response as GetBookmarksResponse
 
-                val bookmarkDetails = getBookmarksResponse.getBookmarkDetails() ?: listOf()
+                val bookmarkDetails = getBookmarksResponse.bookmarkDetails ?: listOf()
 
                 for (i in bookmarkDetails.indices) {
 
-                    val bookmarkEntity = bookmarkDetails[i].adapt()
+                    val bookmarkEntity = adapt(bookmarkDetails[i])
 
                     // Page-level fields from the response are copied onto every bookmark row.
-                    bookmarkEntity.title = getBookmarksResponse.getTitle()
+                    bookmarkEntity.title = getBookmarksResponse.title
 
-                    bookmarkEntity.format = getBookmarksResponse.getFormat()
+                    bookmarkEntity.format = getBookmarksResponse.format
 
-                    bookmarkEntity.offset = getBookmarksResponse.getOffset()
+                    bookmarkEntity.offset = getBookmarksResponse.offset
 
-                    bookmarkEntity.totalCount = getBookmarksResponse.getTotalCount()
+                    bookmarkEntity.totalCount = getBookmarksResponse.totalCount
 
                     BookmarkRepositoryInterface.get(context).performDatabaseOperation(DatabaseOperation.INSERT, bookmarkEntity)
                 }
@@ -101,16 +101,16 @@ internal class UpdateStrategy(private val context: Context) :
 
             ResponseType.CREATE_FAVORITE -> {
                 val createFavoriteResponse = response as CreateFavoritesResponse
-                for (i in 0 until createFavoriteResponse.getFavorites().size) {
+                for (i in 0 until createFavoriteResponse.favorites.size) {
                     // A favorite with no payload passes null to the insert.
-                    FavoriteRepositoryInterface.get(context).performDatabaseOperation(DatabaseOperation.INSERT, createFavoriteResponse.getFavorites()[i].getFavorite()?.adapt())
+                    FavoriteRepositoryInterface.get(context).performDatabaseOperation(DatabaseOperation.INSERT, createFavoriteResponse.favorites[i].favorite?.let { adapt(it) })
                 }
             }
 
             else -> {
                 val getFavoriteResponse = response as GetFavoritesResponse
-                for (i in 0 until getFavoriteResponse.getFavorites().size)
-                    FavoriteRepositoryInterface.get(context).performDatabaseOperation(DatabaseOperation.INSERT, getFavoriteResponse.getFavorites()[i].adapt())
+                for (i in 0 until getFavoriteResponse.favorites.size)
+                    FavoriteRepositoryInterface.get(context).performDatabaseOperation(DatabaseOperation.INSERT, adapt(getFavoriteResponse.favorites[i]))
             }
         }
     }

@@ -195,7 +195,7 @@ internal fun adaptV2(registerRequest: RegisterRequestV2) = RegisterRequestDtoV2(
     picture = registerRequest.picture,
     profileComplete = registerRequest.profileComplete,
     recaptchaToken = registerRequest.recaptchaToken,
-    birthDate = registerRequest.birthDate,
+    birthdate = registerRequest.birthDate,
     facebookToken = registerRequest.facebookToken,
     deviceId = registerRequest.deviceId,
     loginType = registerRequest.loginType,
@@ -257,14 +257,14 @@ internal fun adapt(magicLinkRequest: CreateMagicLinkRequest): CreateMagicLinkDto
  * Delete by explicit favoriteId, unlike the RaptorFavorites overload that uses the entity field.
  */
 internal fun adapt(deleteRaptorFavorite: DeleteRaptorFavoritesRequest): DeleteRaptorFavoritesDto {
-    return DeleteRaptorFavoritesDto(id = deleteRaptorFavorite.favoriteId)
+    return DeleteRaptorFavoritesDto(favoriteId = deleteRaptorFavorite.favoriteId)
 }
 
 /**
  * Builds a delete request from an existing favorite, using its entity field as the id to delete.
  */
 internal fun adapt(favorites: RaptorFavorites): DeleteRaptorFavoritesDto {
-    return DeleteRaptorFavoritesDto(id = favorites.entity)
+    return DeleteRaptorFavoritesDto(favoriteId = favorites.entity)
 }
 
 /**
@@ -297,13 +297,13 @@ internal fun adapt(getMagicLinkTokensRequest: GetMagicLinkTokensRequest) = GetMa
 )
 
 /**
- * The request's enabled flag maps onto the DTO field named enable.
+ * The envelope and Trade Desk flags map onto the DTO's getLR and getTD fields.
  */
 internal fun adapt(graphRequest: GraphRequest) = GraphDto(
     id = graphRequest.id,
-    fetchSelmeMexEnvelope = graphRequest.fetchSelmeMexEnvelope,
-    fetchTradeDeskToken = graphRequest.fetchTradeDeskToken,
-    enable = graphRequest.enabled,
+    getLR = graphRequest.fetchSelmeMexEnvelope,
+    getTD = graphRequest.fetchTradeDeskToken,
+    enabled = graphRequest.enabled,
 )
 
 /**
@@ -416,7 +416,7 @@ internal fun adapt(updateRequest: UpdateRequest) = UpdateRequestDto(
     foxNewsNewsletter = updateRequest.foxNewsNewsletter,
     householdIncome = updateRequest.householdIncome,
     gender = updateRequest.gender,
-    birthDate = updateRequest.birthDate,
+    birthdate = updateRequest.birthDate,
 )
 
 internal fun adapt(updateSportsFavoritesRequest: UpdateSportsFavoritesRequest) = UpdateSportsFavoritesDto(
