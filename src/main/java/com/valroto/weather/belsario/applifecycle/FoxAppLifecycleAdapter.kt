@@ -1,27 +1,28 @@
 package com.valroto.weather.belsario.applifecycle
 
-/** Keeps whether the TV app is ready to play, and tells its listeners once it is. */
+/**
+ * Holds whether the TV app is ready for second-screen requests, and tells the listeners when it
+ * becomes ready.
+ */
 class FoxAppLifecycleAdapter : BelsarioAppLifecycleAdapter {
-
     private val listeners = mutableListOf<BelsarioAppLifecycleAdapter.AppLifecycleListener>()
-    private var readyModel: FoxAppReadyModel? = null
 
-    override val appReadyModel: FoxAppReadyModel?
-        get() = readyModel
+    override var appReadyModel: FoxAppReadyModel? = null
+        private set
 
     override val isAppReady: Boolean
-        get() = readyModel != null
+        get() = appReadyModel != null
 
     override fun addAppLifecycleListener(appLifecycleListener: BelsarioAppLifecycleAdapter.AppLifecycleListener) {
         listeners.add(appLifecycleListener)
     }
 
     override fun setAppReady(appReadyModel: FoxAppReadyModel) {
-        readyModel = appReadyModel
+        this.appReadyModel = appReadyModel
         listeners.forEach { it.onAppReady(appReadyModel) }
     }
 
     override fun clearAppReady() {
-        readyModel = null
+        appReadyModel = null
     }
 }
