@@ -15,7 +15,7 @@ class FoxVideoConverter {
         // A missing id becomes an empty luid, while the guid below embeds the text null in that
         // case.
         videoInfo.luid = streamMedia?.id ?: ""
-        videoInfo.isLive = streamMedia?.isLiveNow ?: false
+        videoInfo.isLive = streamMedia?.isLiveNow() ?: false
 
         val category = if (videoInfo.isLive) "live" else "vod"
         // For example, live media with id 42 gives "category:live::media:42".
