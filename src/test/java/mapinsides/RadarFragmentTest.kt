@@ -131,6 +131,7 @@ class RadarFragmentTest {
 
         val map = activity.map
         assertEquals("Radar", map.activeRasterLayer?.name)
+        assertEquals(25, map.activeRasterLayer?.transparency)
         assertEquals(LatLng(40.71f.toDouble(), -74.01f.toDouble()), map.cameraPosition.target)
         assertEquals(10.0, map.cameraPosition.zoom, 0.0)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.play_pause_button).visibility)

@@ -40,10 +40,6 @@ public final class WSIMap {
         this.mapType = mapType;
     }
 
-    public WSIMapType getMapType() {
-        return mapType;
-    }
-
     public List<WSIMapRasterLayer> getAvailableRasterLayers() {
         return availableRasterLayers;
     }
