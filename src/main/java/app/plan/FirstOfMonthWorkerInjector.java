@@ -2,9 +2,9 @@ package app.plan;
 
 import com.valroto.weather.android.ui.plan.FirstOfMonthNotificationWorker;
 
-import work.WorkerInjector;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Marker type binding FirstOfMonthNotificationWorker to the generic worker injector.
  */
-public interface FirstOfMonthWorkerInjector extends WorkerInjector<FirstOfMonthNotificationWorker> {}
+public interface FirstOfMonthWorkerInjector extends WorkerAssistedFactory<FirstOfMonthNotificationWorker> {}

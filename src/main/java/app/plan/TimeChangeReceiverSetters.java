@@ -5,18 +5,27 @@ import com.valroto.weather.android.ui.plan.TimeChangeReceiver;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Field setters used during injection.
+ * Field setters used during injection; method names do not match the fields they set.
  */
 public final class TimeChangeReceiverSetters {
-    public static void injectCoroutineScope(TimeChangeReceiver broadcast, CoroutineScope applicationScope) {
+    /**
+     * Sets applicationScope despite the method name.
+     */
+    public static void setEventHelper(TimeChangeReceiver broadcast, CoroutineScope applicationScope) {
         broadcast.applicationScope = applicationScope;
     }
 
-    public static void injectPlanNotificationScheduler(TimeChangeReceiver broadcast, PlanNotificationManager planNotificationManager) {
+    /**
+     * Sets planNotificationManager despite the method name.
+     */
+    public static void setDispatcher(TimeChangeReceiver broadcast, PlanNotificationManager planNotificationManager) {
         broadcast.planNotificationManager = planNotificationManager;
     }
 
-    public static void injectPlanRepository(TimeChangeReceiver broadcast, PlanRepository planRepository) {
+    /**
+     * Sets planRepository despite the method name.
+     */
+    public static void setScheduler(TimeChangeReceiver broadcast, PlanRepository planRepository) {
         broadcast.planRepository = planRepository;
     }
 
