@@ -20,6 +20,7 @@ import app.tracking.ChartbeatScreenTracker
 import app.zone.ZoneInjector
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.valroto.weather.R
+import com.valroto.weather.android.persistence.CurrentLocation
 import com.valroto.weather.android.persistence.Place
 import com.valroto.weather.android.persistence.SavedLocation
 import com.valroto.weather.android.ui.radar.RadarFragment
@@ -94,7 +95,7 @@ class RadarFragmentTest {
     private class ViewModelEntry(val host: HostActivity) : ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> =
-            mapOf(RadarViewModelKey.provide() to Provider { RadarViewModel(Locations(host.savedLocation), NoDevice, Privacy) })
+            mapOf(RadarViewModelKey.provide() to Provider { RadarViewModel(Locations(host.savedLocation), Device, Privacy) })
     }
 
     private class Locations(override val currentLocationFlow: MutableStateFlow<SavedLocation?>) : SavedLocationPersistence {
@@ -104,8 +105,8 @@ class RadarFragmentTest {
         override suspend fun updateSelectedLocation(id: PlaceId) = Unit
     }
 
-    private object NoDevice : CurrentLocationProvider {
-        override suspend fun getCurrentLocation(): DeviceLocation = DeviceLocation(0.0, 0.0)
+    private object Device : CurrentLocationProvider {
+        override suspend fun getCurrentLocation(): DeviceLocation = DeviceLocation(51.5074, -0.1278)
     }
 
     private object Privacy : PrivacyRepository {
@@ -136,6 +137,14 @@ class RadarFragmentTest {
         assertEquals(10.0, map.cameraPosition.zoom, 0.0)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.play_pause_button).visibility)
         assertTrue(activity.findViewById<TextView>(R.id.map_frame_time).text.isNotEmpty())
+    }
+
+    @Test
+    fun theDeviceLocationIsShownRoundedToTwoDecimals() {
+        val map = open(CurrentLocation()).map
+
+        assertEquals(LatLng(51.51, -0.13), map.cameraPosition.target)
+        assertEquals(10.0, map.cameraPosition.zoom, 0.0)
     }
 
     @Test
