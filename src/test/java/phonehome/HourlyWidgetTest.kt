@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
@@ -91,6 +92,7 @@ class HourlyWidgetTest {
 
     @Test
     fun widgetShowsFiveHoursForItsPlace() {
+        WorkManagerImpl.setDelegate(null) // the sandbox keeps WorkManager from an earlier test class
         WorkManager.initialize(context, Configuration.Builder().setExecutor(direct).build())
         val manager = shadowOf(AppWidgetManager.getInstance(context))
         val id = manager.createWidget(HourlyWidgetProvider::class.java, R.layout.hourly_widget_placeholder)
