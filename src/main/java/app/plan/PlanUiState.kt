@@ -5,7 +5,7 @@ import com.valroto.weather.android.network.json.LongWeatherDayForecast
 import com.valroto.weather.android.ui.plan.Plan
 import com.valroto.weather.android.ui.plan.PlanItem
 
-import app.push.formatClockTimeWithAmPm
+import app.push.formatClockHourMinuteOfHourWithAMPM
 import app.repository.WeatherIcon
 import resources.StringResources
 
@@ -88,10 +88,10 @@ fun buildPlanDetail(
                 location = plan.locationName,
                 shouldShowLocation = (idx == 0),
                 dateText = dateFormatter.format(day.date),
-                iconResId = weatherIcon.resources.iconResId,
+                iconResId = weatherIcon.appearance.iconRes,
                 conditionPhrase = day.phrase
                     ?: stringResources.getString(R.string.blank_dash),
-                backgroundResId = weatherIcon.resources.backgroundResId(true),
+                backgroundResId = weatherIcon.appearance.colorRes(true),
                 highTemp = "${day.maxTemp}°",
                 lowTemp = "${day.minTemp}°",
             )
@@ -127,13 +127,13 @@ fun buildOneDayPlanState(
         daysUntil = daysBetween(now, plan.startDate),
         location = plan.locationName,
         dateText = dateFormatter.format(planForecast.date),
-        iconResId = weatherIcon.resources.iconResId,
+        iconResId = weatherIcon.appearance.iconRes,
         conditionPhrase = planForecast.phrase ?: stringResources.getString(R.string.blank_dash),
-        backgroundResId = weatherIcon.resources.backgroundResId(true),
+        backgroundResId = weatherIcon.appearance.colorRes(true),
         highTemp = "${planForecast.maxTemp}°",
         lowTemp = "${planForecast.minTemp}°",
-        sunriseTime = planForecast.sunrise?.formatClockTimeWithAmPm() ?: stringResources.getString(R.string.blank_dash),
-        sunsetTime = planForecast.sunset?.formatClockTimeWithAmPm() ?: stringResources.getString(R.string.blank_dash),
+        sunriseTime = planForecast.sunrise?.formatClockHourMinuteOfHourWithAMPM() ?: stringResources.getString(R.string.blank_dash),
+        sunsetTime = planForecast.sunset?.formatClockHourMinuteOfHourWithAMPM() ?: stringResources.getString(R.string.blank_dash),
         daylightDuration = stringResources.getString(R.string.daylight_duration_format, daylightHours, daylightMinutes)
     )
 }

@@ -38,7 +38,7 @@ class PlanLocationViewModel(
         searchJob = viewModelScope.launch {
             val found = locationSearchRepository.locationSearch(query)
             results.value = (found as? ApiResult.ReadStateLoaded)?.value.orEmpty().map {
-                CurrentLocationItem(it.name, it.label, it.latitude.toFloat(), it.longitude.toFloat())
+                CurrentLocationItem(it.describe(), it.region, it.latitude.toFloat(), it.longitude.toFloat())
             }
         }
     }
