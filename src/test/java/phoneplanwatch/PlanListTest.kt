@@ -22,6 +22,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -77,7 +78,10 @@ class PlanListTest {
                 else -> MockResponse().setResponseCode(500)
             }
         }
-        val plans = PlanRepositoryImpl(DataStorePlanPersistence(context))
+        // The app's DataStore outlives a test, so plans saved by another test are cleared first.
+        val persistence = DataStorePlanPersistence(context)
+        persistence.deletePlans(persistence.getSavedPlans().first())
+        val plans = PlanRepositoryImpl(persistence)
         listOf(lost, trip, party).forEach { plans.savePlan(it) }
         val weather = FoxWeatherRepositoryImpl(service<FoxWeatherService>(), DataStoreUnitsPersistence(context), Clock.systemUTC())
         val liveButtonHost = RepositoryLiveButtonHost(

@@ -18,6 +18,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,12 @@ class PlanNotificationsTest {
         // Each test has a new application, so WorkManager is set up again for it.
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build())
+    }
+
+    @After
+    fun tearDown() {
+        // Leaves no WorkManager behind for the next test class.
+        WorkManagerImpl.setDelegate(null)
     }
 
     private fun plan(name: String, start: LocalDate, notifications: Boolean) =
@@ -84,7 +91,9 @@ class PlanNotificationsTest {
 
     @Test
     fun savedPlansDropThoseThatHaveEnded() = runBlocking {
-        val repository = PlanRepositoryImpl(DataStorePlanPersistence(context))
+        val persistence = DataStorePlanPersistence(context)
+        persistence.deletePlans(persistence.getSavedPlans().first())
+        val repository = PlanRepositoryImpl(persistence)
         val ended = plan("Ended", LocalDate.now().minusDays(5), notifications = false)
         val upcoming = plan("Upcoming", LocalDate.now().plusDays(3), notifications = false)
         repository.savePlan(ended)
