@@ -1,5 +1,6 @@
 package config
 
+import ads.AdvertisingData
 import analytics.Analytics
 import android.app.Application
 import com.squareup.moshi.Moshi
@@ -97,6 +98,7 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     val locationPermissionChecker = LocationPermissionChecker(application)
     val streamLoaderInteractor = StreamLoaderInteractor()
     val flavorInteractor = FlavorInteractor(application)
+    val advertisingData = AdvertisingData(application)
 
     private val resultStore = ResultStore()
 
@@ -105,7 +107,7 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
      */
     fun provide(type: Class<*>): Any = listOf<Any>(
         this, screenRouter, networkErrorDelegate, savedLocationsProvider, deviceData, locationPermissionChecker,
-        streamLoaderInteractor, flavorInteractor,
+        streamLoaderInteractor, flavorInteractor, advertisingData,
     ).first { type.isInstance(it) }
 
     fun setAnalytics(analytics: Analytics) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import location.SelectedLocation
 
 /**
  * The saved locations, kept as JSON in the app's preferences.
@@ -21,6 +22,8 @@ class SavedLocationsProvider(context: Context) {
     fun locations(): Flow<List<SavedLocation>> = saved.asStateFlow()
 
     fun getSavedLocation(): Flow<SavedLocation?> = saved.map { it.firstOrNull() }
+
+    fun selectedLocation(): Flow<SelectedLocation?> = saved.map { list -> list.firstOrNull()?.let(::SelectedLocation) }
 
     fun save(location: SavedLocation) {
         saved.value = listOf(location) + saved.value.filter { it != location }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import asset.LiveAsset
 import com.valroto.weather.FoxApplication
 import com.valroto.weather.R
 import com.valroto.weather.ui.NavHostActivity
@@ -92,6 +93,9 @@ class TvStartTest {
         assertEquals(listOf("Home", "Search", "Settings"), menu)
         assertEquals(listOf("Latest Forecasts", "Live", "Shows"), shelves)
         assertEquals(listOf("41°", "38°", "--"), texts(root, R.id.high))
+        // The navigation host asked the stream loader for the config's live stream.
+        val live = (host.application as FoxApplication).configInteractor.streamLoaderInteractor.pending!!.assets.single()
+        assertEquals("live-1", (live as LiveAsset).streamId)
     }
 
     @Test

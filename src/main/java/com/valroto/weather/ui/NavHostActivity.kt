@@ -2,6 +2,7 @@ package com.valroto.weather.ui
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -15,12 +16,15 @@ import timber.log.Timber
 
 class NavHostActivity : BaseActivity() {
 
+    private val viewModel by viewModels<NavHostViewModel>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_nav_host)
         // The screen router's commands are carried out by this host's navigation controller.
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         val screenRouter = (application as FoxApplication).configInteractor.screenRouter
+        viewModel.uiState
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 screenRouter.commands.collect { it.navigate(navController) }

@@ -17,12 +17,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import network.NetworkError
 import network.NetworkErrorDelegate
-import data.DeviceData
-import data.SavedLocationsProvider
+import device.DeviceData
+import locations.SavedLocationsProvider
 import profile.ProfileState
 import ads.AdResult
 import ads.AdvertisingData
+import flavor.Flavor
 import flavor.FlavorInteractor
+import asset.LiveAsset
+import stream.GamInfo
+import stream.StreamLoaderMode
+import stream.StreamRequest
 import navigation.Destinations
 import navigation.ScreenRouter
 import stream.StreamLoaderInteractor
@@ -44,7 +49,7 @@ class NavHostViewModel(
     private val screenRouter: ScreenRouter,
     private val streamLoaderInteractor: StreamLoaderInteractor,
     private val advertisingData: AdvertisingData,
-    flavorInteractor: FlavorInteractor,
+    private val flavorInteractor: FlavorInteractor,
 ) : ViewModel() {
     sealed class UiState {
         object Idle : UiState()
@@ -81,7 +86,7 @@ class NavHostViewModel(
     private var retryDelay: Long = 1000L
 
     init {
-        val flavorConfig = flavorInteractor.flavor.state.value
+        val flavorConfig = flavorInteractor.flavor.value
         viewModelScope.launch {
             savedLocationsProvider.selectedLocation().collect {
                 // A null selected location counts as none. The flag follows every emission for as
@@ -172,6 +177,22 @@ class NavHostViewModel(
     private suspend fun loadProfile() {
     }
 
+    /**
+     * Starts the config's live stream: the first asset of its collection, with its ad ids and the
+     * ad unit of this flavor.
+     */
     private suspend fun loadStreams() {
+        val config = (configState.value as? ConfigState.Ready)?.config ?: return
+        val asset = config.apis.liveStream.assetCollection.firstOrNull() ?: return
+        val unit = if (flavorInteractor.flavor.value == Flavor.FIRETV) asset.gamIuValues.fireTv else asset.gamIuValues.androidTv
+        val request = StreamRequest(
+            startIndex = 0,
+            assets = listOf(LiveAsset(null, null, null, asset.watchId, null, LIVE_EPG_MINUTES)),
+        )
+        streamLoaderInteractor.load(request, StreamLoaderMode.Default, GamInfo.Ids(asset.gamAccountId, asset.gamAssetId, unit), 0L)
+    }
+
+    private companion object {
+        const val LIVE_EPG_MINUTES = 240
     }
 }
