@@ -2,7 +2,7 @@ package app.plan;
 
 import com.valroto.weather.android.ui.plan.TimeChangeReceiver;
 
-import coroutines.ContextProvider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Field setters used during injection; method names do not match the fields they set.
@@ -11,7 +11,7 @@ public final class TimeChangeReceiverSetters {
     /**
      * Sets applicationScope despite the method name.
      */
-    public static void setEventHelper(TimeChangeReceiver broadcast, ContextProvider applicationScope) {
+    public static void setEventHelper(TimeChangeReceiver broadcast, CoroutineScope applicationScope) {
         broadcast.applicationScope = applicationScope;
     }
 

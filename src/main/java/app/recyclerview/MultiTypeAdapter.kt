@@ -44,7 +44,7 @@ abstract class MultiTypeAdapter<I : Any>(
     /**
      * Updates the items to a given [entries], calling [notifyDataSetChanged] internally.
      */
-    fun updateItems(entries: List<I>) {
+    open fun updateItems(entries: List<I>) {
         // Replaces the list wholesale and redraws everything; no item-level diffing is done.
         items = entries
         notifyDataSetChanged()

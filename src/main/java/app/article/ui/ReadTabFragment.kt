@@ -1,8 +1,8 @@
 package app.article.ui
 
-import analytics.events.ActionType
+import analytics.events.CompositeAnalyticsManager.ActionType
 import analytics.events.CompositeAnalyticsManager
-import analytics.events.ScreenType
+import analytics.events.CompositeAnalyticsManager.ScreenType
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.push.CustomTabsHelper
-import app.result.ApiResult
+import app.network.ApiResult
 import app.ui.binding.ReadTabFragmentBinding
 import com.valroto.weather.R
 import com.valroto.weather.android.ui.read.ReadTabViewModel
@@ -67,8 +67,8 @@ class ReadTabFragment: BaseFragment(R.layout.read_tab_fragment) {
                                 ActionType.WebviewActionData(
                                     url = url,
                                     title = title,
-                                    source = source,
-                                    sourceType = "external article"
+                                    subtitle = source,
+                                    type = "external article"
                                 ),
                                 it
                             )
@@ -98,7 +98,7 @@ class ReadTabFragment: BaseFragment(R.layout.read_tab_fragment) {
                             showLoading(binding)
                         }
                         is ApiResult.ReadStateLoaded -> {
-                            showArticles(binding, adapter, it.data())
+                            showArticles(binding, adapter, it.data)
                         }
                     }
                 }
