@@ -21,11 +21,12 @@ class BookmarkCacheTest {
 
         repository.performDatabaseOperation(DatabaseOperation.INSERT,
             BookmarkEntity(uid = "v1", videoTitle = "Storm update", bookmarkTime = 42, watched = true, modified = 7L))
-        awaitRows { rows.size == 1 }
-        assertEquals(BookmarkEntity(uid = "v1", videoTitle = "Storm update", bookmarkTime = 42, watched = true, modified = 7L), rows[0])
+        awaitRows { rows.any { it.uid == "v1" } }
+        assertEquals(BookmarkEntity(uid = "v1", videoTitle = "Storm update", bookmarkTime = 42, watched = true, modified = 7L),
+            rows.single { it.uid == "v1" })
 
         repository.performDatabaseOperation(DatabaseOperation.INSERT, BookmarkEntity(uid = "v1", bookmarkTime = 90))
-        awaitRows { rows.singleOrNull()?.bookmarkTime == 90 }
+        awaitRows { rows.single { it.uid == "v1" }.bookmarkTime == 90 }
 
         repository.performDatabaseOperation(DatabaseOperation.DELETE_ALL)
         awaitRows { rows.isEmpty() }

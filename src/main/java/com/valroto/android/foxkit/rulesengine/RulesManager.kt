@@ -1,9 +1,9 @@
 package com.valroto.android.foxkit.rulesengine
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
 
 /**
- * Has no members of its own; anything it does comes from q_2.
+ * Has no members of its own; anything it does comes from LifecycleObserver.
  */
-class RulesManager : q_2{
+class RulesManager : LifecycleObserver{
 }
