@@ -14,6 +14,7 @@ import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment;
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters;
 import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters;
 import com.valroto.android.video.player.FoxExoPlayer;
+import com.valroto.android.video.player.args.ErrorEvent;
 import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration;
 import com.valroto.android.video.player.args.ParcelableEventListener;
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
@@ -42,8 +43,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FoxPlayerFragmentTest {
 
-    /** Answers every playback request with one HLS manifest url. */
+    /** Answers every playback request with one HLS manifest url, or with a fatal 500 when failing. */
     static class ManifestLoader extends ParcelableMediaPlaybackLoader {
+        final boolean failing;
+        ManifestLoader(boolean failing) { this.failing = failing; }
+
         @Override
         public void loadMediaPlayback(Context context, StreamMedia streamMedia, boolean fromRestart, OnMediaPlaybackLoadCompleteListener listener) {
             loadMediaPlayback(streamMedia, fromRestart, listener);
@@ -51,7 +55,8 @@ public class FoxPlayerFragmentTest {
 
         @Override
         public void loadMediaPlayback(StreamMedia streamMedia, boolean fromRestart, OnMediaPlaybackLoadCompleteListener listener) {
-            listener.onMediaPlaybackLoadSuccess(streamMedia, null, null, "http://127.0.0.1:1/v.m3u8", "sid", null, null, fromRestart);
+            if (failing) listener.onMediaPlaybackLoadFailure(500, "no stream", true, null);
+            else listener.onMediaPlaybackLoadSuccess(streamMedia, null, null, "http://127.0.0.1:1/v.m3u8", "sid", null, null, fromRestart);
         }
 
         @Override public int describeContents() { return 0; }
@@ -81,20 +86,19 @@ public class FoxPlayerFragmentTest {
         @Override public void onBufferingCompleted(PlayerEvent e) { events.add("bufferingCompleted"); }
         @Override public void onPlayClicked(PlayerEvent e) { events.add("play"); }
         @Override public void onPauseClicked(PlayerEvent e) { events.add("pause"); }
+        @Override public void onPlaybackLoadError(ErrorEvent e) { events.add("loadError:" + e.getErrorCode() + ":" + e.isFatal()); }
         @Override public int describeContents() { return 0; }
         @Override public void writeToParcel(Parcel dest, int flags) { }
     }
 
-    @Test
-    public void playerFragmentLoadsTheItemAndForwardsPlayerEvents() {
+    private static FoxPlayerFragment startPlayerScreen(boolean failingLoader, Recorder recorder) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StreamMedia media = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "vod-1")
                 .setName("Morning forecast")
                 .build();
-        Recorder recorder = new Recorder();
         DefaultPlayerFragmentParameters parameters = new DefaultPlayerFragmentParameters.Builder(media)
                 .setMediaMetadataLoader(new NoMetadataLoader())
-                .setMediaPlaybackLoader(new ManifestLoader())
+                .setMediaPlaybackLoader(new ManifestLoader(failingLoader))
                 .setEventListeners(Collections.singletonList(recorder))
                 .build();
 
@@ -105,6 +109,13 @@ public class FoxPlayerFragmentTest {
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    @Test
+    public void playerFragmentLoadsTheItemAndForwardsPlayerEvents() {
+        Recorder recorder = new Recorder();
+        FoxPlayerFragment fragment = startPlayerScreen(false, recorder);
 
         FoxMobilePlayer player = fragment.getFoxPlayer();
         assertNotNull(player);
@@ -121,5 +132,14 @@ public class FoxPlayerFragmentTest {
         exoPlayer.setPlayWhenReady(false);
         exoPlayer.setPlayWhenReady(true);
         assertEquals(List.of("pause", "play"), recorder.events);
+    }
+
+    @Test
+    public void aFatalPlaybackLoadFailureReachesTheListeners() {
+        Recorder recorder = new Recorder();
+        startPlayerScreen(true, recorder);
+
+        assertTrue(recorder.events.contains("loadError:500:true"));
+        assertTrue(recorder.events.stream().noneMatch(e -> e.startsWith("loaded")));
     }
 }
