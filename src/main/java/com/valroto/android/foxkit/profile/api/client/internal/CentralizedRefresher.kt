@@ -23,7 +23,11 @@ internal class CentralizedRefresher {
 
     val fui = FoxKitProfileApiProvider.getInstance()
 
-    val response: CentralizedTokenResponse = fui.fetchTokens(clientId, headers, overrideVenuBaseUrl, tokenManager)
+    val response: CentralizedTokenResponse = fui.refreshVenuToken(
+      clientId,
+      tokenManager.tokens?.refreshToken ?: throw IllegalArgumentException("Refresh token is not present."),
+      headers = headers,
+      overrideVenuBaseUrl = overrideVenuBaseUrl)
 
     val accessToken = response.accessToken
       ?: throw IllegalArgumentException("Access token is not present.")
