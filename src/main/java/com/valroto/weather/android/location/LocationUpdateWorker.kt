@@ -3,7 +3,7 @@ package com.valroto.weather.android.location
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import location.LocationUpdateTickerRepository
+import app.ticker.LocationUpdateTickerRepository
 import app.push.PushStateHandler
 
 class LocationUpdateWorker(
@@ -15,7 +15,7 @@ class LocationUpdateWorker(
     override suspend fun doWork(): Result {
         // Requested before waiting on the tick, so a response that arrives during the wait is
         // still caught.
-        val deviceInfoResponse = pushStateHandler.nextDeviceInfoResponseAsync()
+        val deviceInfoResponse = pushStateHandler.nextDeviceInfoResponseEmissionAsync()
         locationUpdateTickerRepository.waitForNextTick()
         deviceInfoResponse.await()
         // Always reports success, so WorkManager never retries this work.

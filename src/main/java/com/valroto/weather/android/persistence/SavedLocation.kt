@@ -1,6 +1,7 @@
 package com.valroto.weather.android.persistence
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * A location kept in the user's list: the device's current location or a chosen place.
@@ -15,7 +16,7 @@ sealed class SavedLocation {
  * Stands for "wherever the device is"; there is at most one in the list.
  */
 @Serializable
-data class CurrentLocation(override val id: String = "current_location") : SavedLocation()
+data class CurrentLocation(override val id: String = "CURRENT_LOCATION") : SavedLocation()
 
 /**
  * A place from the search, with its coordinates and the parts of its name.
@@ -31,4 +32,5 @@ data class Place(
     val adminDistrictName: String,
     val countryCode: String,
     val city: String,
-) : SavedLocation()
+    @Transient val type: String? = null,
+) : SavedLocation(), java.io.Serializable

@@ -3,7 +3,7 @@ package com.valroto.weather.android.network.json
 import java.time.OffsetDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.OffsetDateTimeSerializer
+import app.serialization.OffsetDateTimeSerializer
 
 /**
  * Every field defaults, so a payload missing "results" decodes to null rather than failing; a
