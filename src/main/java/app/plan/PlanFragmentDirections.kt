@@ -17,9 +17,9 @@ class PlanFragmentDirections private constructor() {
     val streamType: StandaloneVideoFragment.StreamType
   ) :
       NavDirections {
-    override fun getActionId(): Int = R.id.action_nav_plan_to_livestream
+    override val actionId: Int get() = R.id.action_nav_plan_to_livestream
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("streamId", this.streamId)
       // StreamType is stored as Parcelable when it implements it, otherwise as Serializable; enums
@@ -40,9 +40,9 @@ class PlanFragmentDirections private constructor() {
   }
 
   private data class ActionNavPlanToNewPlan(val planIdToEdit: String?) : NavDirections {
-    override fun getActionId(): Int = R.id.action_nav_plan_to_new_plan
+    override val actionId: Int get() = R.id.action_nav_plan_to_new_plan
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null planIdToEdit is put into the Bundle as null.
       result.putString("planIdToEdit", this.planIdToEdit)
