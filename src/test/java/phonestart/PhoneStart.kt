@@ -1,0 +1,40 @@
+package phonestart
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.fragment.NavHostFragment
+import app.push.foxWeatherDataStore
+import com.valroto.weather.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assume.assumeTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts the phone app as its host does: the application named in the manifest, then the
+ * launcher MainActivity. Both are looked up by name, so the tests wait (are skipped) until the
+ * DI graph they need is in the build and the manifest names FoxWeatherApplication.
+ */
+object PhoneStart {
+    private const val APPLICATION = "com.valroto.weather.android.FoxWeatherApplication"
+    private const val MAIN_ACTIVITY = "com.valroto.weather.android.MainActivity"
+
+    fun clearStore() {
+        runBlocking { RuntimeEnvironment.getApplication().foxWeatherDataStore.edit { it.clear() } }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun startMainActivity(): ActivityController<out Activity> {
+        assumeTrue(RuntimeEnvironment.getApplication().javaClass.name == APPLICATION)
+        val mainActivity = Class.forName(MAIN_ACTIVITY) as Class<out Activity>
+        return Robolectric.buildActivity(mainActivity).setup()
+    }
+
+    fun currentDestination(activity: Activity): Int? {
+        val host = (activity as AppCompatActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.navController.currentDestination?.id
+    }
+}
