@@ -18,7 +18,7 @@ class DoNotSellViewModel(
      * Read straight from the repository, so the UI reflects the persisted value rather than local
      * state.
      */
-    val doNotSellFlow: Flow<Boolean> = privacyStringPersistence.doNotSellToggle()
+    val doNotSellFlow: Flow<Boolean> = privacyStringPersistence.getDoNotSellToggle()
 
     fun onDoNotSellToggleUpdated(doNotSell: Boolean) {
         viewModelScope.launch { privacyStringPersistence.setDoNotSellToggle(doNotSell) }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.legend.NotificationManagementPersistence
@@ -23,7 +24,7 @@ class NotificationMessagingThemeViewModel(
     init {
         // Repeated equal preferences are skipped; collection ends when viewModelScope is cleared,
         // and every stored change flows back into theme.
-        notificationPersistence.notificationPreferences().distinctUntilChanged().onEach {
+        notificationPersistence.preferences.filterNotNull().distinctUntilChanged().onEach {
             mutableTheme.emit(it.personalityPreferences.mapToWeatherTheme())
         }.launchIn(viewModelScope)
     }
@@ -31,6 +32,6 @@ class NotificationMessagingThemeViewModel(
     suspend fun saveTheme(theme: WeatherStyle) {
         // Stores the enum ordinal, so reordering WeatherStyle constants changes what saved values
         // mean.
-        notificationPersistence.updatePersonalityPreferences(theme.ordinal)
+        notificationPersistence.setMessagingTheme(theme.ordinal)
     }
 }
