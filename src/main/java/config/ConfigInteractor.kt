@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import location.LocationPermissionChecker
+import location.LocationSelector
 import locations.SavedLocationsProvider
 import navigation.ScreenRouter
 import network.NetworkErrorDelegate
@@ -101,6 +102,7 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     val advertisingData = AdvertisingData(application)
 
     private val resultStore = ResultStore()
+    private val locationSelector = LocationSelector(savedLocationsProvider)
 
     /**
      * The object of the given type that a screen's view model is built with.
@@ -121,6 +123,8 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     fun getConfig(): ConfigInteractor = this
 
     fun resultStore(): ResultStore = resultStore
+
+    fun locationSelector(): LocationSelector = locationSelector
 
     /**
      * Starts loading the config, and the home layout once the config is there.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import location.LocationSelector
 import navigation.ScreenRouter
 import navigation.NavCommand
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class SelectLocationViewModel(
     savedStateHandle: SavedStateHandle,
@@ -32,7 +32,7 @@ class SelectLocationViewModel(
      * flow rather than the add flow.
      */
     val addFlow: Boolean = savedStateHandle[SelectLocationFragment.ARG_ADD_FLOW] ?: false
-    val flavor: Flavor = flavorInteractor.getFlavor().value
+    val flavor: Flavor = flavorInteractor.flavor.value
     private val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val loadingFlow = loading.asStateFlow()
 
