@@ -1,7 +1,7 @@
 package com.valroto.android.video.player.api.providers
 
 import android.content.Context
-import callbacks.FoxKitResponseCallback
+import callback.ApiCallback
 import com.valroto.android.foxkit.metadata.api.client.FoxKitMetadataApiInterface
 import com.valroto.android.foxkit.metadata.api.configuration.EventTrackingConfiguration
 import com.valroto.android.foxkit.metadata.api.configuration.MetadataClientConfiguration
@@ -22,7 +22,7 @@ internal class MetadataApiProvider(context: Context, clientConfig: ClientConfigu
   fun getAssetInfo(
     assetId: String,
     streamMedia: StreamMedia,
-    foxKitResponseCallback: FoxKitResponseCallback<AssetInfoResponse?>
+    foxKitResponseCallback: ApiCallback<AssetInfoResponse>
   ) {
     internalProvider.metadataApiProviderInstance.getAssetInfo(
         MetadataAssetInfoProvider().buildAssetInfoRequest(assetId, streamMedia),
@@ -31,7 +31,7 @@ internal class MetadataApiProvider(context: Context, clientConfig: ClientConfigu
 
   fun getMediaMetadata(
     metadataRequest: PlaybackDataRequest,
-    foxKitResponseCallback: FoxKitResponseCallback<PlaybackDataResponse>
+    foxKitResponseCallback: ApiCallback<PlaybackDataResponse>
   ) {
     internalProvider.metadataApiProviderInstance.getPlaybackData(metadataRequest,
         foxKitResponseCallback)
@@ -50,7 +50,7 @@ internal class MetadataApiProvider(context: Context, clientConfig: ClientConfigu
       fkmai: FoxKitMetadataApiInterface,
       configuration: ClientConfiguration
     ) {
-      val clientConfiguration = fkmai.clientConfiguration
+      val clientConfiguration = fkmai.getClientConfiguration()
       if (!clientConfiguration.baseUrl.equals(configuration.baseApiUrl))
         fkmai.updateBaseUrl(configuration.baseApiUrl)
       if (!clientConfiguration.apiKey.equals(configuration.apiKey))

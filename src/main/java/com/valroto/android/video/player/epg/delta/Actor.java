@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamActor;
 import com.valroto.android.video.player.args.StreamActor;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialization model for one credited person. The no-arg constructor lets the deserializer
@@ -14,7 +14,7 @@ public class Actor {
 
     }
 
-    @c_2("@type")
+    @SerializedName("@type")
     public String type;
     public String name;
     public String creditType;

@@ -8,7 +8,7 @@ import com.valroto.android.video.player.args.StreamExtension;
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialization model for one ad in a break. Fields stay null when their JSON keys are absent.
@@ -18,19 +18,19 @@ public class Ad {
 
     }
 
-    @c_2("mimeType")
+    @SerializedName("mimeType")
     public String mimeType;
     public String apiFramework;
-    @c_2("fw_parameters")
+    @SerializedName("fw_parameters")
     public FwParameters fwParameters;
-    @c_2("creative_id")
+    @SerializedName("creative_id")
     public String creativeId;
     public java.util.List<Companion> companions;
     public String creative;
-    @c_2("extensions")
+    @SerializedName("extensions")
     public java.util.List<Extension> extensions;
     public Double duration;
-    @c_2("ad_id")
+    @SerializedName("ad_id")
     public String adId;
     public Events events;
 

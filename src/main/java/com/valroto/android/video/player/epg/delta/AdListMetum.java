@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamAdListMetum;
 import com.valroto.android.video.player.args.StreamAdListMetum;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialization model for the timing metadata of an ad. The snake_case JSON keys are mapped
@@ -14,11 +14,11 @@ public class AdListMetum {
 
     }
 
-    @c_2("scte_ad_duration")
+    @SerializedName("scte_ad_duration")
     public Integer scteAdDuration;
-    @c_2("ad_start_time_utc")
+    @SerializedName("ad_start_time_utc")
     public String adStartTimeUtc;
-    @c_2("actual_ad_duration")
+    @SerializedName("actual_ad_duration")
     public Integer actualAdDuration;
 
     /**

@@ -7,7 +7,7 @@ import com.valroto.android.video.player.args.StreamDeliveryDatum;
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "DeliveryData" array. The capitalized key matches the JSON exactly.
@@ -17,7 +17,7 @@ public class AdServingDatum {
 
     }
 
-    @c_2("DeliveryData")
+    @SerializedName("DeliveryData")
     public List<DeliveryDatum> deliveryData;
 
     /**

@@ -7,7 +7,7 @@ import com.valroto.android.video.player.args.StreamVASTAdVerification;
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "AdVerifications" array of VAST verification entries.
@@ -17,7 +17,7 @@ public class AdVerification {
 
     }
 
-    @c_2("AdVerifications")
+    @SerializedName("AdVerifications")
     public List<VASTAdVerification> adVerifications;
 
     /**

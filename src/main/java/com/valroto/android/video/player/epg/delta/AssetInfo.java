@@ -8,7 +8,7 @@ import com.valroto.android.video.player.args.StreamThumb;
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialization model for stream asset details. The nested lists and objects are converted into
@@ -25,42 +25,42 @@ public class AssetInfo {
      */
     public StreamAssetInfo.AssetType assetType = StreamAssetInfo.AssetType.unknown;
 
-    @c_2("tv_rating")
+    @SerializedName("tv_rating")
     public Integer tvRating;
-    @c_2("movie_rating")
+    @SerializedName("movie_rating")
     public Integer movieRating;
     public String owner;
     public Meta meta;
 
     public List<Thumb> thumbs;
     public Double duration;
-    @c_2("storage_partitions")
+    @SerializedName("storage_partitions")
     public List<StoragePartition> storagePartitions;
-    @c_2("thumb_prefix")
+    @SerializedName("thumb_prefix")
     public String thumbPrefix;
-    @c_2("max_slice")
+    @SerializedName("max_slice")
     public Integer maxSlice;
     public List<Integer> rates;
     public String asset;
-    @c_2("poster_url")
+    @SerializedName("poster_url")
     public String posterUrl;
     public String desc;
-    @c_2("is_ad")
+    @SerializedName("is_ad")
     public Integer isAd;
-    @c_2("audio_only")
+    @SerializedName("audio_only")
     public Integer audioOnly;
-    @c_2("default_poster_url")
+    @SerializedName("default_poster_url")
     public String defaultPosterUrl;
-    @c_2("rating_flags")
+    @SerializedName("rating_flags")
     public Integer ratingFlags;
-    @c_2("ad_data")
+    @SerializedName("ad_data")
     public AdData adData;
-    @c_2("slice_dur")
+    @SerializedName("slice_dur")
     public Double sliceDur;
     public Integer error;
-    @c_2("aspect_ratio")
+    @SerializedName("aspect_ratio")
     public Double aspectRatio;
-    @c_2("external_id")
+    @SerializedName("external_id")
     public String externalId;
 
     public StreamAssetInfo toStreamAssetInfo() {

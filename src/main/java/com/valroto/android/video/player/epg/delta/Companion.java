@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamCompanion;
 import com.valroto.android.video.player.args.StreamCompanion;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialization model for a companion ad. Its numeric fields are boxed and may be null.
@@ -13,18 +13,18 @@ public class Companion {
 
     }
 
-    @c_2("mimeType")
+    @SerializedName("mimeType")
     public String mimeType;
-    @c_2("expandedHeight")
+    @SerializedName("expandedHeight")
     public Integer expandedHeight;
-    @c_2("expandedWidth")
+    @SerializedName("expandedWidth")
     public Integer expandedWidth;
     public Integer height;
     public Integer width;
     /**
      * The JSON key spells "ID" in capitals, while the field uses "Id".
      */
-    @c_2("adSlotID")
+    @SerializedName("adSlotID")
     public String adSlotId;
     public Integer duration;
     public String apiFramework;

@@ -7,7 +7,7 @@ import com.valroto.android.video.player.args.StreamDart;
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "AdServingData" array.
@@ -17,7 +17,7 @@ public class Dart {
 
     }
 
-    @c_2("AdServingData")
+    @SerializedName("AdServingData")
     public List<AdServingDatum> adServingData;
 
     /**

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamDeliveryDatum;
 import com.valroto.android.video.player.args.StreamDeliveryDatum;
 
-import mi.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the single "GeoData" string and carries it over unchanged.
@@ -13,7 +13,7 @@ public class DeliveryDatum {
 
     }
 
-    @c_2("GeoData")
+    @SerializedName("GeoData")
     public String geoData;
 
     public StreamDeliveryDatum toStreamDeliveryDatum() {

@@ -16,7 +16,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import li.Lazy;
+import com.google.gson.JsonParseException;
 
 /**
  * Data holder for lists of ad tracking URLs keyed by event name. Any list may be null when the
@@ -65,7 +65,7 @@ public class Events {
     @Instrumented
     public static class EventsDeserializer implements JsonDeserializer<Events> {
         @Override
-        public Events deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws Lazy {
+        public Events deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
             try {
                 JsonObject json = element.getAsJsonObject();
 

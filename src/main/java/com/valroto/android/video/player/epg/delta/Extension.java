@@ -9,7 +9,7 @@ import com.valroto.android.video.player.args.StreamGeo;
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad extension data whose lists may each be missing in the payload.
@@ -19,7 +19,7 @@ public class Extension {
     public List<Geo> geo;
     public List<Dart> dart;
 
-    @JsonKey(value = "AdVerifications")
+    @SerializedName(value = "AdVerifications")
     public List<AdVerification> adVerifications;
 
     public Extension() {

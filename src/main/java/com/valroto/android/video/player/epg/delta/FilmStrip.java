@@ -6,7 +6,7 @@ import com.valroto.android.video.player.args.StreamFilmStrip;
 
 import java.util.ArrayList;
 
-import mi.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Film strip metadata. The thumbnail list starts out empty unless the constructor replaces it.
@@ -19,7 +19,7 @@ public class FilmStrip {
     public long endTime;
     public Integer imageCount;
 
-    @JsonKey(value = "thumbnails")
+    @SerializedName(value = "thumbnails")
     public ArrayList<String> thumbNails = new ArrayList<String>();
 
     public FilmStrip() {

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamFwParameters;
 import com.valroto.android.video.player.args.StreamFwParameters;
 
-import mi.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad parameters in which every field is an optional string. JsonKey maps each underscored or
@@ -11,31 +11,31 @@ import mi.JsonKey;
  */
 public class FwParameters {
 
-    @JsonKey(value = "_fw_creative_name")
+    @SerializedName(value = "_fw_creative_name")
     public String fwCreativeName;
 
-    @JsonKey(value = "_fw_campaign_name")
+    @SerializedName(value = "_fw_campaign_name")
     public String fwCampaignName;
 
-    @JsonKey(value = "_fw_asset_thumbnail_url")
+    @SerializedName(value = "_fw_asset_thumbnail_url")
     public String fwAssetThumbnailUrl;
 
-    @JsonKey(value = "_fw_advertiser_name")
+    @SerializedName(value = "_fw_advertiser_name")
     public String fwAdvertiserName;
 
-    @JsonKey(value = "hulu_industry")
+    @SerializedName(value = "hulu_industry")
     public String huluIndustry;
 
-    @JsonKey(value = "hulu_ccr")
+    @SerializedName(value = "hulu_ccr")
     public String huluCcr;
 
-    @JsonKey(value = "moat_callback")
+    @SerializedName(value = "moat_callback")
     public String moatCallback;
 
-    @JsonKey(value = "_fw_ad_unit_name")
+    @SerializedName(value = "_fw_ad_unit_name")
     public String fwAdUnitName;
 
-    @JsonKey(value = "_fw_ad_title")
+    @SerializedName(value = "_fw_ad_title")
     public String fwAdTitle;
 
     /**
@@ -43,7 +43,7 @@ public class FwParameters {
      */
     public String moat;
 
-    @JsonKey(value = "_fw_ad_position_in_pod")
+    @SerializedName(value = "_fw_ad_position_in_pod")
     public String fwAdPositionInPod;
 
     public FwParameters() {

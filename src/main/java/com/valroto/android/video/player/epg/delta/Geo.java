@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamGeo;
 import com.valroto.android.video.player.args.StreamGeo;
 
-import mi.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Geo data whose JSON keys are capitalised, hence the JsonKey mappings. Bandwidth values stay
@@ -11,11 +11,11 @@ import mi.JsonKey;
  */
 public class Geo {
 
-    @JsonKey(value = "Country")
+    @SerializedName(value = "Country")
     public String country;
-    @JsonKey(value = "Bandwidth")
+    @SerializedName(value = "Bandwidth")
     public String bandwidth;
-    @JsonKey(value = "BandwidthKbps")
+    @SerializedName(value = "BandwidthKbps")
     public String bandwidthKbps;
 
     public Geo() {

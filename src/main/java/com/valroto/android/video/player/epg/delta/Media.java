@@ -32,11 +32,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import li.Lazy;
+import com.google.gson.JsonParseException;
 
-import mi.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import si.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Media item bound from JSON. Several fields, including mediaType, the logo URLs and key art, are
@@ -44,9 +44,9 @@ import si.TypeCapture;
  */
 public class Media {
 
-    @JsonKey(value = "@id")
+    @SerializedName(value = "@id")
     public String url;
-    @JsonKey(value = "url")
+    @SerializedName(value = "url")
     public String linkPlatformUrl;
     public String playerScreenUrl;
     public String seriesScreenUrl;
@@ -66,7 +66,7 @@ public class Media {
     public String releaseYear;
     public String mpaaRating;
     public String contentRating;
-    @JsonKey(value = "mpaaSubRatings")
+    @SerializedName(value = "mpaaSubRatings")
     public String mpaaRatingReason;
     public long creditCuePoint;
     public boolean timeShiftedLiveRestart;
@@ -285,7 +285,7 @@ public class Media {
 
         @Override
         public Media deserialize(final JsonElement json, final Type typeOfT,
-                                 JsonDeserializationContext context) throws Lazy {
+                                 JsonDeserializationContext context) throws JsonParseException {
             try {
                 JsonObject jsonObject = json.getAsJsonObject();
 
@@ -415,7 +415,7 @@ public class Media {
                     // This parses the original element, which has already been normalised in place
                     // above.
                     Map<String, Object> extraFields = GsonInstrumentation.fromJson(gson, json,
-                            new TypeCapture<Map<String, Object>>() {
+                            new TypeToken<Map<String, Object>>() {
                             }.getType());
                     // Static constants are also declared fields, so top-level keys equal to their
                     // names are removed as well.

@@ -31,33 +31,33 @@ public class Meta {
 
     public static final String AD_LIST_META = "ad_list_meta";
 
-    @JsonKey("Original_UPID")
+    @SerializedName("Original_UPID")
     public String originalUPID;
 
-    @JsonKey("plugin_version")
+    @SerializedName("plugin_version")
     public String pluginVersion;
 
-    @JsonKey("CityState")
+    @SerializedName("CityState")
     public String cityState;
 
-    @JsonKey("slicer_version")
+    @SerializedName("slicer_version")
     public String slicerVersion;
 
-    @JsonKey("Server")
+    @SerializedName("Server")
     public String server;
 
     public String slicerID;
 
-    @JsonKey("Timezone")
+    @SerializedName("Timezone")
     public String timezone;
 
-    @JsonKey(AD_LIST_META)
+    @SerializedName(AD_LIST_META)
     public List<AdListMetum> adListMeta;
 
-    @JsonKey("Ignore_Program_SCTE")
+    @SerializedName("Ignore_Program_SCTE")
     public String ignoreProgramSCTE;
 
-    @JsonKey("blackout_id")
+    @SerializedName("blackout_id")
     public String blackoutId;
 
     public StreamAssetInfo.AssetType slateType = StreamAssetInfo.AssetType.unknown;

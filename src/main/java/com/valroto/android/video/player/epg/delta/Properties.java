@@ -55,21 +55,21 @@ public class Properties implements Serializable {
     public int maxVideoFramerate;
     public String maxVideoResolution;
     public String mediaSourceDaiConfiguration;
-    @JsonKey("mux_sub_property_id")
+    @SerializedName("mux_sub_property_id")
     public String muxSubPropertyId;
-    @JsonKey("mux_player_name")
+    @SerializedName("mux_player_name")
     public String muxPlayerName;
-    @JsonKey("mux_viewer_user_id")
+    @SerializedName("mux_viewer_user_id")
     public String muxViewerUserId;
-    @JsonKey("mux_experiment_name")
+    @SerializedName("mux_experiment_name")
     public String muxExperimentName;
-    @JsonKey("mux_video_series")
+    @SerializedName("mux_video_series")
     public String muxVideoSeries;
-    @JsonKey("mux_video_cdn")
+    @SerializedName("mux_video_cdn")
     public String muxVideoCdn;
-    @JsonKey("mux_video_title")
+    @SerializedName("mux_video_title")
     public String muxVideoTitle;
-    @JsonKey("mux_video_stream_type")
+    @SerializedName("mux_video_stream_type")
     public String muxVideoStreamType;
     public String mvpd;
     public String name;

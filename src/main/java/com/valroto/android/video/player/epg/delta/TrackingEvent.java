@@ -11,7 +11,7 @@ import annotations.JsonKey;
  */
 public class TrackingEvent {
 
-    @JsonKey("Tracking")
+    @SerializedName("Tracking")
     public String tracking;
 
     public String event;

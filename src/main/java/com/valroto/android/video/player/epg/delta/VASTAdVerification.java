@@ -15,10 +15,10 @@ import annotations.JsonKey;
  */
 public class VASTAdVerification {
 
-    @JsonKey("vendor")
+    @SerializedName("vendor")
     public String vendor;
 
-    @JsonKey("Verification")
+    @SerializedName("Verification")
     public List<Verification> verification;
 
     public VASTAdVerification() {}

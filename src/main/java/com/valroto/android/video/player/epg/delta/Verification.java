@@ -19,13 +19,13 @@ public class Verification {
 
     public String apiFramework;
 
-    @JsonKey("JavaScriptResource")
+    @SerializedName("JavaScriptResource")
     public String javaScriptResource;
 
-    @JsonKey("TrackingEvents")
+    @SerializedName("TrackingEvents")
     public List<TrackingEvent> trackingEvents;
 
-    @JsonKey("VerificationParameters")
+    @SerializedName("VerificationParameters")
     public String verificationParameters;
 
     public Verification() {}

@@ -1,0 +1,31 @@
+package com.valroto.android.video.player.api.interfaces;
+
+import java.util.HashMap;
+
+/** Live ad settings of the player SDK; ClientConfiguration keeps the UpLynk ping version. */
+public interface LiveAds {
+
+    enum PingVersion {
+        v1(1),
+        v2(2),
+        v3(3);
+
+        private final int value;
+        private static final HashMap<Integer, PingVersion> map = new HashMap<>();
+        static {
+            for (PingVersion version : values()) {
+                map.put(version.value, version);
+            }
+        }
+
+        PingVersion(int value) {
+            this.value = value;
+        }
+
+        public int getValue() { return value; }
+
+        public static PingVersion valueOf(int value) {
+            return map.get(value);
+        }
+    }
+}
