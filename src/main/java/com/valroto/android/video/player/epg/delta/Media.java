@@ -425,8 +425,8 @@ public class Media {
                         final Annotation[] annotations = field.getAnnotations();
                         if (annotations.length > 0) {
                             for (Annotation annotation : annotations) {
-                                if (annotation instanceof mi.JsonKey) {
-                                    finalFieldName = ((mi.JsonKey) annotation).value();
+                                if (annotation instanceof com.google.gson.annotations.SerializedName) {
+                                    finalFieldName = ((com.google.gson.annotations.SerializedName) annotation).value();
                                     break;
                                 }
                             }
@@ -439,7 +439,7 @@ public class Media {
                     // additional fields are on and binding has already produced properties.
                     if (media.trackingData != null && media.trackingData.properties != null) {
                         // only bother going into this block if the data exists from the outset.
-                        Gson propertiesGson = new li.JsonConverterBuilder()
+                        Gson propertiesGson = new com.google.gson.GsonBuilder()
                                 .registerTypeAdapter(Properties.class, propertiesDeserializer)
                                 .setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                                 .create();

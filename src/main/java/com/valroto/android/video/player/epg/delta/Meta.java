@@ -20,7 +20,7 @@ import java.util.List;
 
 import errors.DeserializationException;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Delta-feed stream metadata as received from JSON, converted to the player's StreamMeta by

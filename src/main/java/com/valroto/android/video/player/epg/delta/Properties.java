@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import errors.DeserializationException;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import reflect.TypeReference;
 
@@ -143,8 +143,8 @@ public class Properties implements Serializable {
                         // also among the declared fields and is removed from the map.
                         if (annotations.length > 0) {
                             for (Annotation annotation : annotations) {
-                                if (annotation instanceof JsonKey) {
-                                    final JsonKey key = (JsonKey) annotation;
+                                if (annotation instanceof SerializedName) {
+                                    final SerializedName key = (SerializedName) annotation;
                                     name = key.value();
                                     break;
                                 }

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamTrackingEvent;
 import com.valroto.android.video.player.args.StreamTrackingEvent;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One tracking entry of an ad verification. The URL-like value comes from the capitalised

@@ -7,7 +7,7 @@ import com.valroto.android.video.player.args.StreamVerification;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A vendor and its verification entries, with the key names following VAST's capitalised element

@@ -7,7 +7,7 @@ import com.valroto.android.video.player.args.StreamVerification;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single VAST verification resource. browserOptional defaults to false when missing from JSON,
