@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import errors.DeserializationException;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import reflect.TypeReference;
 
@@ -55,21 +55,21 @@ public class Properties implements Serializable {
     public int maxVideoFramerate;
     public String maxVideoResolution;
     public String mediaSourceDaiConfiguration;
-    @JsonKey("mux_sub_property_id")
+    @SerializedName("mux_sub_property_id")
     public String muxSubPropertyId;
-    @JsonKey("mux_player_name")
+    @SerializedName("mux_player_name")
     public String muxPlayerName;
-    @JsonKey("mux_viewer_user_id")
+    @SerializedName("mux_viewer_user_id")
     public String muxViewerUserId;
-    @JsonKey("mux_experiment_name")
+    @SerializedName("mux_experiment_name")
     public String muxExperimentName;
-    @JsonKey("mux_video_series")
+    @SerializedName("mux_video_series")
     public String muxVideoSeries;
-    @JsonKey("mux_video_cdn")
+    @SerializedName("mux_video_cdn")
     public String muxVideoCdn;
-    @JsonKey("mux_video_title")
+    @SerializedName("mux_video_title")
     public String muxVideoTitle;
-    @JsonKey("mux_video_stream_type")
+    @SerializedName("mux_video_stream_type")
     public String muxVideoStreamType;
     public String mvpd;
     public String name;
@@ -143,8 +143,8 @@ public class Properties implements Serializable {
                         // also among the declared fields and is removed from the map.
                         if (annotations.length > 0) {
                             for (Annotation annotation : annotations) {
-                                if (annotation instanceof JsonKey) {
-                                    final JsonKey key = (JsonKey) annotation;
+                                if (annotation instanceof SerializedName) {
+                                    final SerializedName key = (SerializedName) annotation;
                                     name = key.value();
                                     break;
                                 }
