@@ -2,16 +2,16 @@ package app.locations
 
 import android.view.ViewGroup
 import app.recyclerview.BaseViewHolder
-import com.valroto.weather.android.databinding.ListItemEmptyLocationListBinding
+import app.ui.binding.EmptyLocationListBinding
 
 /**
  * Static row for the add-location entry; nothing in it depends on the item, so binding has nothing
  * to set.
  */
 class EmptyLocationViewHolder(parent: ViewGroup) :
-    BaseViewHolder<HomeListItem.AddLocationItem, ListItemEmptyLocationListBinding>(
+    BaseViewHolder<HomeListItem.AddLocationItem, EmptyLocationListBinding>(
         parent,
-        ListItemEmptyLocationListBinding::inflate
+        EmptyLocationListBinding::inflate
     ) {
 
     override fun bind(item: HomeListItem.AddLocationItem) {

@@ -10,9 +10,9 @@ import kotlin.reflect.KClass
 
 class LocationsAdapter(
     val touchHelper: ItemTouchHelper,
-    val onRemoveClicked: (HomeListItem.StaticLocationItem) -> Unit,
+    val onRemoveClicked: (HomeListItem.StaticLocation) -> Unit,
     val onRenameClicked: (String, String) -> Boolean,
-    val onRecentlyViewedClicked: (HomeListItem.RecentlyViewedItem) -> Unit,
+    val onRecentlyViewedClicked: (HomeListItem.RecentlyViewed) -> Unit,
     val onEditToggleClicked: () -> Unit,
     val onSavedLocationClicked: (PlaceId) -> Unit
 ) : MultiTypeAdapter<HomeListItem>(ItemTypeRegistry()) {
@@ -22,14 +22,14 @@ class LocationsAdapter(
         // Picks the holder by item class. A class left out here throws on creation, so each new
         // HomeListItem subtype needs a branch.
         return when (kClass) {
-            HomeListItem.CurrentLocationItem::class -> SavedLocationViewHolder(v,touchHelper,onSavedLocationClicked)
-            HomeListItem.StaticLocationItem::class -> SavedLocationViewHolder2(v,touchHelper,onRemoveClicked,onRenameClicked,onSavedLocationClicked)
+            HomeListItem.Current::class -> SavedLocationViewHolder(v,touchHelper,onSavedLocationClicked)
+            HomeListItem.StaticLocation::class -> SavedLocationViewHolder2(v,touchHelper,onRemoveClicked,onRenameClicked,onSavedLocationClicked)
             HomeListItem.EmptyStateItem::class -> LoadingViewHolder(v)
             HomeListItem.AddLocationItem::class -> EmptyLocationViewHolder(v)
             HomeListItem.RetryItem::class -> NoSavedLocationsViewHolder(v)
             HomeListItem.ProgressItem::class -> MaxSavedLocationsWarningViewHolder(v)
-            HomeListItem.SectionHeaderItem::class -> SectionHeaderViewHolder(v,onEditToggleClicked )
-            HomeListItem.RecentlyViewedItem::class -> RecentlyViewedViewHolder(v, onRecentlyViewedClicked)
+            HomeListItem.SectionHeader::class -> SectionHeaderViewHolder(v,onEditToggleClicked )
+            HomeListItem.RecentlyViewed::class -> RecentlyViewedViewHolder(v, onRecentlyViewedClicked)
             else -> throw IllegalArgumentException("Invalid view type passed")
         }
 

@@ -61,6 +61,7 @@ class LocationsAdapter2(
 
     }
 
+    @JvmName("updateSearchItems")
     fun updateItems(list: List<LocationViewModel.SearchItem>) {
         // An empty input never yields an empty adapter; it becomes a single no-locations row.
         val listOfUis = if (list.isEmpty()) {
@@ -70,21 +71,21 @@ class LocationsAdapter2(
             // no-results entries stay where they were.
             list.map {
                 when (it) {
-                    SearchItem.Placeholder -> LocationListItem.LoadingItem
-                    is SearchItem.NoResults -> LocationListItem.NoLocationsItem
+                    SearchItem.Loading -> LocationListItem.LoadingItem
+                    SearchItem.Empty -> LocationListItem.NoLocationsItem
                     is SearchItem.LocationSearchResult -> {
                         LocationListItem.StaticLocationAdapterItem(
-                            placeId = it.placeId,
+                            placeId = it.id,
                             name = it.name,
                             subTitle = LocationFormatter.formatCityRegion(
-                                it.city,
-                                it.country,
-                                it.adminDistrictCode
+                                it.city.orEmpty(),
+                                it.country.orEmpty(),
+                                it.adminDistrictCode.orEmpty()
                             ),
                             latitude = it.latitude,
                             longitude = it.longitude,
                             canSave = it.canSave,
-                            placeArgs = it.placeArgs,
+                            placeArgs = it.detailArguments,
                             isSavedLocation = it.isSavedLocation
                         )
                     }
@@ -92,7 +93,8 @@ class LocationsAdapter2(
             }
         }
         // Replaces the whole item list; callers pass the full state, not a delta.
-        setItems(listOfUis)
+        items = listOfUis
+        notifyDataSetChanged()
     }
 
 }

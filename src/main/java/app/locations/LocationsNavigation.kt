@@ -10,16 +10,15 @@ import java.io.Serializable
 class LocationsNavigation private constructor() {
     data class ActionNavLocationsToDetail(val detailArgs: WeatherDetailArguments) :
         NavDirections {
-        override fun getActionId(): Int {
-            return R.id.action_nav_locations_to_detail
-        }
+        override val actionId: Int
+            get() = R.id.action_nav_locations_to_detail
 
         /**
          * The bundle key "detailArgs" is what the destination reads. Parcelable is checked before
          * Serializable. If the type is neither, building the arguments throws instead of
          * navigating without them.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(WeatherDetailArguments::class.java)) {
                 result.putParcelable("detailArgs", detailArgs as Parcelable)

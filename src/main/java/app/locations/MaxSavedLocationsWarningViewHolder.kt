@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import app.recyclerview.BaseViewHolder
 import com.valroto.weather.R
-import com.valroto.weather.android.databinding.ListItemMaxSavedLocationsWarningBinding
+import app.ui.binding.MaxSavedLocationsWarningBinding
 
 class MaxSavedLocationsWarningViewHolder(parent: ViewGroup) :
-    BaseViewHolder<HomeListItem.ProgressItem, ListItemMaxSavedLocationsWarningBinding>(
-        parent, ListItemMaxSavedLocationsWarningBinding::inflate
+    BaseViewHolder<HomeListItem.ProgressItem, MaxSavedLocationsWarningBinding>(
+        parent, MaxSavedLocationsWarningBinding::inflate
     ) {
 
     /**

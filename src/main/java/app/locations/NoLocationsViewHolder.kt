@@ -2,15 +2,15 @@ package app.locations
 
 import android.view.ViewGroup
 import app.recyclerview.BaseViewHolder
-import com.valroto.weather.android.databinding.ListItemNoLocationsBinding
+import app.ui.binding.NoLocationsBinding
 
 class NoLocationsViewHolder(parent: ViewGroup) :
-    BaseViewHolder<LocationListItem.NoLocations, ListItemNoLocationsBinding>(
-        parent, ListItemNoLocationsBinding::inflate
+    BaseViewHolder<LocationsAdapter2.LocationListItem.NoLocationsItem, NoLocationsBinding>(
+        parent, NoLocationsBinding::inflate
     ) {
 
     /**
      * Layout is fixed, so there is nothing to bind.
      */
-    override fun bind(item: LocationListItem.NoLocations) = Unit
+    override fun bind(item: LocationsAdapter2.LocationListItem.NoLocationsItem) = Unit
 }

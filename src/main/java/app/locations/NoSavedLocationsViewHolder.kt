@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import app.recyclerview.BaseViewHolder
 import com.valroto.weather.R
-import com.valroto.weather.android.databinding.ListItemNoSavedLocationsNoticeBinding
+import app.ui.binding.NoSavedLocationsBinding
 
 class NoSavedLocationsViewHolder(parent: ViewGroup) :
-    BaseViewHolder<HomeListItem.RetryItem, ListItemNoSavedLocationsNoticeBinding>(
-        parent, ListItemNoSavedLocationsNoticeBinding::inflate
+    BaseViewHolder<HomeListItem.RetryItem, NoSavedLocationsBinding>(
+        parent, NoSavedLocationsBinding::inflate
     ) {
 
     /**

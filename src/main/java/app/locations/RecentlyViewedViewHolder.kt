@@ -2,17 +2,17 @@ package app.locations
 
 import android.view.ViewGroup
 import app.recyclerview.BaseViewHolder
-import com.valroto.weather.android.databinding.ListItemLocationsRecentlyViewedBinding
+import app.ui.binding.RecentlyViewedItemBinding
 
 class RecentlyViewedViewHolder(
     parent: ViewGroup,
-    private val onRecentlyViewedClicked: ((HomeListItem.RecentlyViewedItem) -> Unit)
+    private val onRecentlyViewedClicked: ((HomeListItem.RecentlyViewed) -> Unit)
 ) :
-    BaseViewHolder<HomeListItem.RecentlyViewedItem, ListItemLocationsRecentlyViewedBinding>(
+    BaseViewHolder<HomeListItem.RecentlyViewed, RecentlyViewedItemBinding>(
         parent,
-        ListItemLocationsRecentlyViewedBinding::inflate
+        RecentlyViewedItemBinding::inflate
     ) {
-    override fun bind(item: HomeListItem.RecentlyViewedItem) {
+    override fun bind(item: HomeListItem.RecentlyViewed) {
         // Both the listener and the text are set on every bind so a recycled holder never shows or
         // reports a previous item.
         binding.root.setOnClickListener {

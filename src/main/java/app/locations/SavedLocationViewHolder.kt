@@ -7,22 +7,22 @@ import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.recyclerview.BaseViewHolder
 import com.valroto.weather.R
-import com.valroto.weather.android.databinding.ListItemCurrentLocationBinding
+import app.ui.binding.CurrentLocationItemBinding
 
 class SavedLocationViewHolder(
     parent: ViewGroup,
     private val touchHelper: ItemTouchHelper,
     private val onSavedLocationClicked: ((PlaceId) -> Unit)
 ) :
-    BaseViewHolder<HomeListItem.CurrentLocationItem, ListItemCurrentLocationBinding>(
+    BaseViewHolder<HomeListItem.Current, CurrentLocationItemBinding>(
         parent,
-        ListItemCurrentLocationBinding::inflate
+        CurrentLocationItemBinding::inflate
     ) {
     /**
      * The touch listener consumes every event without calling performClick, hence the suppression.
      */
     @SuppressLint("ClickableViewAccessibility")
-    override fun bind(item: HomeListItem.CurrentLocationItem) {
+    override fun bind(item: HomeListItem.Current) {
         val name = itemView.context.getString(R.string.current_location)
         binding.name.text = name
         binding.dragIndicator.contentDescription = itemView.context.getString(R.string.reorder_format, name)
@@ -48,7 +48,7 @@ class SavedLocationViewHolder(
             // Listeners are reassigned on every bind because recycled holders may carry state from
             // a previous item.
             binding.root.setOnClickListener {
-                onSavedLocationClicked(PlaceId(item.placeId))
+                onSavedLocationClicked(item.placeId)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.recyclerview.BaseViewHolder
 import com.valroto.weather.R
-import com.valroto.weather.android.databinding.ListItemSavedLocationBinding
+import app.ui.binding.SavedLocationItemBinding
 
 /**
  * ViewHolder responsible for showing information relevant to a saved location
@@ -18,12 +18,12 @@ import com.valroto.weather.android.databinding.ListItemSavedLocationBinding
 class SavedLocationViewHolder2(
     parent: ViewGroup,
     private val touchHelper: ItemTouchHelper,
-    private val onRemoveClicked: (HomeListItem.StaticLocationItem) -> Unit,
+    private val onRemoveClicked: (HomeListItem.StaticLocation) -> Unit,
     private val onRenameClicked: (String, String) -> Boolean,
     private val onSavedLocationClicked: (PlaceId) -> Unit
-) : BaseViewHolder<HomeListItem.StaticLocationItem, ListItemSavedLocationBinding>(
+) : BaseViewHolder<HomeListItem.StaticLocation, SavedLocationItemBinding>(
     parent,
-    ListItemSavedLocationBinding::inflate
+    SavedLocationItemBinding::inflate
 ) {
 
     /**
@@ -31,7 +31,7 @@ class SavedLocationViewHolder2(
      * from the item it showed before.
      */
     @SuppressLint("ClickableViewAccessibility")
-    override fun bind(item: HomeListItem.StaticLocationItem) {
+    override fun bind(item: HomeListItem.StaticLocation) {
 
 
         // In edit mode the name appears as a disabled edit field and row taps do nothing;
@@ -52,15 +52,15 @@ class SavedLocationViewHolder2(
                 binding.name.setVisibility(View.VISIBLE)
                 binding.editableName.setVisibility(View.INVISIBLE)
 
-                binding.root.setOnClickListener{onSavedLocationClicked(PlaceId.of(item.placeId))}
+                binding.root.setOnClickListener{onSavedLocationClicked(item.placeId)}
             }
         }
 
 
         binding.editableName.setText(item.name)
         binding.name.text = item.name
-        binding.subTitle.text = formatCityRegion(
-            item.city, item.country, item.adminDistrictCode
+        binding.subTitle.text = LocationFormatter.formatCityRegion(
+            item.city.orEmpty(), item.country.orEmpty(), item.adminDistrictCode.orEmpty()
         )
 
         // The listeners capture this item, which is why they are rebuilt on every bind.
@@ -87,14 +87,14 @@ class SavedLocationViewHolder2(
     }
 
 
-    private class SavedLocationEditListener(private val binding: ListItemSavedLocationBinding, private val viewHolder: SavedLocationViewHolder2, private val item: HomeListItem.StaticLocationItem) : TextView.OnEditorActionListener{
+    private class SavedLocationEditListener(private val binding: SavedLocationItemBinding, private val viewHolder: SavedLocationViewHolder2, private val item: HomeListItem.StaticLocation) : TextView.OnEditorActionListener{
         override fun onEditorAction(view: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
 
             var result = true
             // Only the Done action triggers a rename; any other action returns true and is
             // consumed with nothing else done.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                result = viewHolder.onRenameClicked.invoke(item.placeId, binding.editableName.text.toString())
+                result = viewHolder.onRenameClicked.invoke(item.placeId.id, binding.editableName.text.toString())
 
             }
             return result
@@ -104,9 +104,9 @@ class SavedLocationViewHolder2(
     }
 
     private class SavedLocationRenameListener(
-        private val binding: ListItemSavedLocationBinding,
+        private val binding: SavedLocationItemBinding,
         private val viewHolder: SavedLocationViewHolder2,
-        private val item: HomeListItem.StaticLocationItem,
+        private val item: HomeListItem.StaticLocation,
     ) : View.OnClickListener {
         /**
          * Enables the field, focuses it and puts the cursor at the end of the text before
@@ -116,7 +116,7 @@ class SavedLocationViewHolder2(
             binding.editableName.setEnabled(true);
             binding.editableName.requestFocus();
             binding.editableName.setSelection(binding.editableName.getText().length);
-            if (!viewHolder.onRenameClicked.invoke(item.placeId, binding.editableName.text.toString())) {
+            if (!viewHolder.onRenameClicked.invoke(item.placeId.id, binding.editableName.text.toString())) {
                 binding.editableName.setText(item.name);
             }
 

@@ -1,7 +1,7 @@
 package app.push
 
-import t2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BindingHolder<in I, VB : a_2> (
+abstract class BindingHolder<in I, VB : ViewBinding> (
     val binding: VB
 )

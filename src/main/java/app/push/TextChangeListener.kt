@@ -14,7 +14,7 @@ class TextChangeListener(private val channel: ProducerScope<CharSequence?>) : Te
      * blocking the UI thread.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        channel.offer(s)
+        channel.trySend(s)
     }
 
     override fun afterTextChanged(s: Editable?) {

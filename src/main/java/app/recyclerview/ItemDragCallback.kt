@@ -54,12 +54,12 @@ class ItemDragCallback(
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
 
-        if (actionState == ACTION_STATE_DRAG && viewHolder != null) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
             // Captures where the drag started; later moves do not change it.
             fromPosition = viewHolder.adapterPosition
         }
 
-        if (actionState == ACTION_STATE_IDLE) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             // Reports a drop only when a drag began and at least one move was accepted, then
             // resets both to -1 for the next gesture.
             if (fromPosition != -1 &&

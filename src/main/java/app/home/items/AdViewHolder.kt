@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.ads.AdCallbacks
 import app.recyclerview.BaseViewHolder
-import app.ui.binding.HomeItemAdBinding
+import app.ui.binding.ReadAdItemBinding
 import com.ixnera.adKit.AdConfig
 import privacy.AdRequests
 
 class AdViewHolder(parent: ViewGroup) :
-  BaseViewHolder<HomeAdapterItem.Ad, HomeItemAdBinding>(parent, HomeItemAdBinding::inflate) {
+  BaseViewHolder<HomeAdapterItem.Ad, ReadAdItemBinding>(parent, ReadAdItemBinding::inflate) {
 
 
 

@@ -2,14 +2,14 @@ package app.home.items
 
 import android.view.ViewGroup
 import app.recyclerview.BaseViewHolder
-import app.ui.binding.ListItemAddLocationPillBinding
+import app.ui.binding.AddLocationPillBinding
 
 class AddLocationPillViewHolder(
     parent: ViewGroup,
     private val onAddLocationClick: (Boolean) -> Unit
-) : BaseViewHolder<LocationPillItem.AddLocationItem, ListItemAddLocationPillBinding>(
+) : BaseViewHolder<LocationPillItem.AddLocationItem, AddLocationPillBinding>(
     parent,
-    ListItemAddLocationPillBinding::inflate
+    AddLocationPillBinding::inflate
 ) {
 
     init {
@@ -21,7 +21,7 @@ class AddLocationPillViewHolder(
     override fun bind(item: LocationPillItem.AddLocationItem) {
         binding.root.apply {
             // Rebuilt on every bind so a recycled holder takes the new item's pill color.
-            background = PillDrawables.createRipplePill(context, item.basePillColorId, false)
+            background = createRipplePill(context, item.basePillColorId, false)
         }
     }
 

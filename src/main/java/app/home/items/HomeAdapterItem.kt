@@ -1,6 +1,6 @@
 package app.home.items
 
-import app.article.ui.ArticleContentUiModel
+import app.article.ui.ArticleUiModel.ArticleContentUiModel
 import app.weather.detail.DetailState
 import privacy.AdRequests
 
@@ -43,7 +43,7 @@ sealed class HomeAdapterItem {
 
     data class WeatherTeam(val items: List<AmericasNewsTeamUiModel>) : HomeAdapterItem()
 
-    data class Article(val article: ArticleContentUiModel) : HomeAdapterItem()
+    data class ArticleItem(val article: ArticleContentUiModel) : HomeAdapterItem()
 
     object Spacer : HomeAdapterItem()
 

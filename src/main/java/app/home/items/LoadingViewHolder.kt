@@ -2,11 +2,11 @@ package app.home.items
 
 import android.view.ViewGroup
 import app.recyclerview.BaseViewHolder
-import app.ui.binding.HomeItemLoadingBinding
+import app.ui.binding.LoadingItemBinding
 
 class LoadingViewHolder(
     parent: ViewGroup
-) : BaseViewHolder<HomeAdapterItem.Spacer, HomeItemLoadingBinding>(parent, HomeItemLoadingBinding::inflate) {
+) : BaseViewHolder<HomeAdapterItem.Spacer, LoadingItemBinding>(parent, LoadingItemBinding::inflate) {
 
     /**
      * The spacer carries no data to bind, so the layout is shown as it was inflated.

@@ -9,11 +9,11 @@ import app.locations.PlaceId
  */
 sealed class LocationPillItem(@ColorRes open val basePillColorId: Int) {
 
-    data class AddLocation(
+    data class AddLocationItem(
         @ColorRes override val basePillColorId: Int
     ) : LocationPillItem(basePillColorId)
 
-    data class SavedLocation(
+    data class SavedLocationItem(
         val placeId: PlaceId?,
         val displayName: String?,
         val isSelected: Boolean,
@@ -21,7 +21,7 @@ sealed class LocationPillItem(@ColorRes open val basePillColorId: Int) {
         val showCurrentLocationIcon: Boolean = false
     ) : LocationPillItem(basePillColorId)
 
-    data class SearchLocations(
+    data class SearchLocationsItem(
         @ColorRes override val basePillColorId: Int
     ) : LocationPillItem(basePillColorId)
 }

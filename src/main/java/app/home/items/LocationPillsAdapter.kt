@@ -25,9 +25,9 @@ class LocationPillsAdapter(
      */
     override fun createHolder(parent: ViewGroup, viewTypeClass: KClass<out LocationPillItem>): BaseViewHolder<out LocationPillItem, *> {
         return when (viewTypeClass) {
-            LocationPillItem.SearchLocations::class -> SearchLocationsViewHolder(parent, onSearchLocationsClick)
-            LocationPillItem.SavedLocation::class -> SavedLocationViewHolder(parent, onSavedLocationClick)
-            LocationPillItem.AddLocation::class -> AddLocationViewHolder(parent, onSearchLocationsClick)
+            LocationPillItem.SearchLocationsItem::class -> SearchLocationsViewHolder(parent, onSearchLocationsClick)
+            LocationPillItem.SavedLocationItem::class -> SavedLocationViewHolder(parent, onSavedLocationClick)
+            LocationPillItem.AddLocationItem::class -> AddLocationPillViewHolder(parent, onSearchLocationsClick)
             else -> throw IllegalArgumentException("Invalid view type passed: $viewTypeClass")
         }
     }

@@ -27,10 +27,7 @@ class SavedLocationViewHolder(
             // The listener is reset on every bind so clicks report the place of the item bound
             // now, not a recycled one.
             setOnClickListener {
-                onSavedLocationClick(
-                    PlaceId.of(item.placeId),
-                    item.showCurrentLocationIcon
-                )
+                item.placeId?.let { onSavedLocationClick(it, item.showCurrentLocationIcon) }
             }
         }
         // The background is rebuilt on each bind because the pill color can differ per item.

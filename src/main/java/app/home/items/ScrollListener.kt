@@ -5,8 +5,8 @@ import kotlinx.coroutines.channels.ProducerScope
 
 class ScrollListener(private val scope: ProducerScope<Unit>) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        // offer drops the event instead of suspending when the channel is full, since this runs on
+        // trySend drops the event instead of suspending when the channel is full, since this runs on
         // the UI thread.
-        scope.offer(Unit)
+        scope.trySend(Unit)
     }
 }

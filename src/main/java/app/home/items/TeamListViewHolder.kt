@@ -3,17 +3,17 @@ package app.home.items
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recyclerview.BaseViewHolder
-import com.valroto.weather.android.databinding.HomeItemWeatherTeamBinding
+import app.ui.binding.WeatherTeamBinding
 import com.valroto.weather.android.ui.home.AmericasNewsTeamAdapter
 
 class TeamListViewHolder(
     parent: ViewGroup,
     private val onClickListener: (String) -> Unit
-) : BaseViewHolder<HomeAdapterItem.WeatherTeamItem, HomeItemWeatherTeamBinding>(
+) : BaseViewHolder<HomeAdapterItem.WeatherTeam, WeatherTeamBinding>(
     parent,
-    HomeItemWeatherTeamBinding::inflate
+    WeatherTeamBinding::inflate
 ) {
-    override fun bind(item: HomeAdapterItem.WeatherTeamItem) {
+    override fun bind(item: HomeAdapterItem.WeatherTeam) {
         binding.weatherTeamRecycler.apply {
             // A new layout manager and adapter are made on every bind, so scroll position in the
             // row is not kept across rebinds.

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 class WeatherHomeAdapter(
     private val weatherCallbacks: WeatherItemViewHolder.Callbacks,
     private val weatherTeamOnClick: (teamId: String) -> Unit,
-    private val onArticleClick: (id: String, url: String?, callout: String?) -> Unit
+    private val onArticleClick: (id: String, url: String, callout: String?) -> Unit
 ) : MultiTypeAdapter<HomeAdapterItem>(ItemTypeRegistry()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<HomeAdapterItem, *> {
@@ -42,8 +42,8 @@ class WeatherHomeAdapter(
 
         when (itemClassType) {
             HomeAdapterItem.SectionHeader::class -> viewHolder = SectionHeaderViewHolder(parent)
-            HomeAdapterItem.Article::class -> {
-                viewHolder = HomeArticleViewHolder(ArticleItemViewHolder(parent, onArticleClick))
+            HomeAdapterItem.ArticleItem::class -> {
+                viewHolder = ItemDelegateAdapter(ArticleItemViewHolder(parent, onArticleClick))
             }
             HomeAdapterItem.Spacer::class -> viewHolder = LoadingViewHolder(parent)
             HomeAdapterItem.WeatherTeam::class -> viewHolder = TeamListViewHolder(parent, weatherTeamOnClick)

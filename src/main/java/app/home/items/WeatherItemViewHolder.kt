@@ -18,7 +18,7 @@ import app.weather.detail.ModeSelectorViewHolder
 import app.weather.detail.NarrativeViewHolder
 import app.weather.detail.PrecipitationGraphViewHolder
 import com.valroto.weather.R
-import com.valroto.weather.android.databinding.HomeItemWeatherBinding
+import app.ui.binding.WeatherHomeItemBinding
 import com.valroto.weather.android.network.json.PrecipitationEvent
 import com.valroto.weather.android.ui.alerts.AlertsArgs
 import com.valroto.weather.android.ui.detail.ForecastMode
@@ -27,7 +27,7 @@ import java.time.LocalDateTime
 class WeatherItemViewHolder(
     parent: ViewGroup,
     private val callbacks: Callbacks,
-) : BaseViewHolder<WeatherState, HomeItemWeatherBinding>(parent, HomeItemWeatherBinding::inflate) {
+) : BaseViewHolder<WeatherState, WeatherHomeItemBinding>(parent, WeatherHomeItemBinding::inflate) {
 
     /**
      * Every pill and button action is passed on to these callbacks. This holder never acts on them
@@ -133,7 +133,7 @@ class WeatherItemViewHolder(
         }
         // Animate the background color change
         val targetColor = binding.root.resources.getColor(bgResource, null)
-        val currentDrawable = binding.backgroundColor.drawable
+        val currentDrawable = binding.background.drawable
         // A drawable that is not a ColorDrawable, such as the first bind with no drawable yet,
         // starts at the target color, so the animation holds one color instead of fading from an
         // unknown one.
@@ -148,7 +148,7 @@ class WeatherItemViewHolder(
             duration = 500 // milliseconds
             addUpdateListener { animator ->
                 val animatedColor = animator.animatedValue as Int
-                binding.backgroundColor.setImageDrawable(ColorDrawable(animatedColor))
+                binding.background.setImageDrawable(ColorDrawable(animatedColor))
             }
             start()
         }
@@ -169,8 +169,8 @@ class WeatherItemViewHolder(
             is WeatherState.Loading -> {
                 hideViews(errorStateViews)
                 hideViews(contentViews)
-                hideViews(loadingViews)
-                showViews(noLocationsViews)
+                hideViews(noLocationsViews)
+                showViews(loadingViews)
             }
 
             is WeatherState.Error -> {
@@ -220,8 +220,8 @@ class WeatherItemViewHolder(
             WeatherState.Empty -> {
                 hideViews(errorStateViews)
                 hideViews(contentViews)
-                hideViews(noLocationsViews)
-                showViews(loadingViews)
+                hideViews(loadingViews)
+                showViews(noLocationsViews)
             }
         }
     }

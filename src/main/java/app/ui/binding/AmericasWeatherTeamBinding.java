@@ -68,7 +68,7 @@ public final class AmericasWeatherTeamBinding implements ViewBinding {
 
             // The image id is taken from a library's R class, so the layout must declare that same
             // id for the lookup to succeed.
-            id = com.appsflyer.R.id.image;
+            id = R.id.image;
             ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;

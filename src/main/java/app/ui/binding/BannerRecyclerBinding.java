@@ -9,13 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a screen with a banner, toolbar and pull-to-refresh list.
  */
-public final class BannerRecyclerBinding implements a_2 {
+public final class BannerRecyclerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView btnSettings;
@@ -44,7 +44,7 @@ public final class BannerRecyclerBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -53,41 +53,41 @@ public final class BannerRecyclerBinding implements a_2 {
     int id;
     missingId: {
       // The banner must be present even though no field keeps it, so removing it makes bind throw.
-      id = R.id_2.banner;
-      ImageView banner = (ImageView) b_2.a(rootView, id);
+      id = R.id.banner;
+      ImageView banner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_settings;
-      ImageView btnSettings = (ImageView) b_2.a(rootView, id);
+      id = R.id.btn_settings;
+      ImageView btnSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
         break missingId;
       }
 
       // The include is bound through LiveButtonBinding; an error inside that bind surfaces from
       // there, not here.
-      id = R.id_2.live_button_include;
-      View liveButtonInclude = b_2.a(rootView, id);
+      id = R.id.live_button_include;
+      View liveButtonInclude = ViewBindings.findChildViewById(rootView, id);
       if (liveButtonInclude == null) {
         break missingId;
       }
       LiveButtonBinding binding_liveButtonInclude = LiveButtonBinding.bind(liveButtonInclude);
 
-      id = R.id_2.recycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the empty-location list item. Only the root is kept, although bind still checks that all
  * three child views exist.
  */
-public final class EmptyLocationListBinding implements a_2 {
+public final class EmptyLocationListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -33,7 +33,7 @@ public final class EmptyLocationListBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -53,22 +53,22 @@ public final class EmptyLocationListBinding implements a_2 {
     // Lookups run in order and stop at the first miss; id always holds the id being searched when
     // the block is left.
     missingId: {
-      id = R.id_2.location_mascot;
-      ImageView locationMascot = (ImageView) b_2.a(rootView, id);
+      id = R.id.location_mascot;
+      ImageView locationMascot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationMascot == null) {
         break missingId;
       }
 
       // This id is taken from a different R class than its neighbours. Editing the import changes
       // the looked-up resource.
-      id = com.appsflyer.R.id_2.message;
-      TextView message = (TextView) b_2.a(rootView, id);
+      id = R.id.message;
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.id_2.message_title;
-      TextView messageTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.message_title;
+      TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.valroto.weather.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the loading list item. The progress indicator is verified in bind but not kept, so only
  * the root is reachable.
  */
-public final class LoadingItemBinding implements a_2 {
+public final class LoadingItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -29,7 +29,7 @@ public final class LoadingItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -51,8 +51,8 @@ public final class LoadingItemBinding implements a_2 {
     // If the indicator is not found, the error names it; a view of another type under that id
     // throws ClassCastException instead.
     missingId: {
-      id = R.id_2.loading;
-      CircularProgressIndicator loading = (CircularProgressIndicator) b_2.a(rootView, id);
+      id = R.id.loading;
+      CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

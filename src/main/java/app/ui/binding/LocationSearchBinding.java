@@ -102,9 +102,7 @@ public final class LocationSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from another library's R class; the layout must use that same resource name
-      // for the lookup to match.
-      id = com.wsi.mapsdk.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -116,9 +114,7 @@ public final class LocationSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title ID is also resolved from another library's R class, so it must share that
-      // resource name.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

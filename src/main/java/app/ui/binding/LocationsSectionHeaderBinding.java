@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the locations section header row; each field is non-null once bind returns.
  */
-public final class LocationsSectionHeaderBinding implements a_2 {
+public final class LocationsSectionHeaderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView headerAction;
@@ -30,7 +30,7 @@ public final class LocationsSectionHeaderBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -51,14 +51,14 @@ public final class LocationsSectionHeaderBinding implements a_2 {
     // id always holds the view being looked up, so the first missing one is reported.
     int id;
     missingId: {
-      id = R.id_2.header_action;
-      TextView headerAction = (TextView) b_2.a(rootView, id);
+      id = R.id.header_action;
+      TextView headerAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerAction == null) {
         break missingId;
       }
 
-      id = R.id_2.header_text;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      id = R.id.header_text;
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

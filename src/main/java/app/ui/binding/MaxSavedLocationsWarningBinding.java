@@ -9,12 +9,12 @@ import com.valroto.weather.R;
 
 import java.util.Objects;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so the root is the only view held.
  */
-public final class MaxSavedLocationsWarningBinding implements a_2 {
+public final class MaxSavedLocationsWarningBinding implements ViewBinding {
   public final TextView rootView;
 
   public MaxSavedLocationsWarningBinding(TextView rootView) {
@@ -22,7 +22,7 @@ public final class MaxSavedLocationsWarningBinding implements a_2 {
   }
 
   @Override
-  public TextView b() {
+  public TextView getRoot() {
     return rootView;
   }
 

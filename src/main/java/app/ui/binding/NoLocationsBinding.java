@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the empty-locations row; the text view is required by bind but not kept.
  */
-public final class NoLocationsBinding implements a_2 {
+public final class NoLocationsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   /**
@@ -25,7 +25,7 @@ public final class NoLocationsBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return this.rootView;
   }
 
@@ -45,8 +45,8 @@ public final class NoLocationsBinding implements a_2 {
   public static NoLocationsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id_2.no_locations_found;
-      TextView noLocationsFound = (TextView) b_2.a(rootView, id);
+      id = R.id.no_locations_found;
+      TextView noLocationsFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noLocationsFound == null) {
         break missingId;
       }

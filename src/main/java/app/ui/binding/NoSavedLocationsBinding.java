@@ -9,12 +9,12 @@ import com.valroto.weather.R;
 
 import java.util.Objects;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so there are no children to look up.
  */
-public final class NoSavedLocationsBinding implements a_2 {
+public final class NoSavedLocationsBinding implements ViewBinding {
   public final TextView rootView;
 
   public NoSavedLocationsBinding(TextView rootView) {
@@ -22,7 +22,7 @@ public final class NoSavedLocationsBinding implements a_2 {
   }
 
   @Override
-  public TextView b() {
+  public TextView getRoot() {
     return rootView;
   }
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a recently viewed row whose whole layout is one TextView, held only as the root.
  */
-public final class RecentlyViewedItemBinding implements a_2 {
+public final class RecentlyViewedItemBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -25,7 +25,7 @@ public final class RecentlyViewedItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public TextView b() {
+  public TextView getRoot() {
     return rootView;
   }
 

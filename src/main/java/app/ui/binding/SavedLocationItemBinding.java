@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for one saved-location row; every field is non-null once bind returns.
  */
-public final class SavedLocationItemBinding implements a_2 {
+public final class SavedLocationItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageButton btnRemove;
@@ -46,7 +46,7 @@ public final class SavedLocationItemBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,42 +70,42 @@ public final class SavedLocationItemBinding implements a_2 {
     // id always holds the view being looked up, so the first missing one is reported.
     int id;
     missingId: {
-      id = R.id_2.btn_remove;
-      ImageButton btnRemove = (ImageButton) b_2.a(rootView, id);
+      id = R.id.btn_remove;
+      ImageButton btnRemove = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R.id_2.drag_indicator;
-      ImageButton dragIndicator = (ImageButton) b_2.a(rootView, id);
+      id = R.id.drag_indicator;
+      ImageButton dragIndicator = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (dragIndicator == null) {
         break missingId;
       }
 
       // The row holds both an editable field and a plain text view for the name; both are
       // required.
-      id = R.id_2.editable_name;
-      EditText editableName = (EditText) b_2.a(rootView, id);
+      id = R.id.editable_name;
+      EditText editableName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editableName == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.rename_button;
-      ImageButton renameButton = (ImageButton) b_2.a(rootView, id);
+      id = R.id.rename_button;
+      ImageButton renameButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (renameButton == null) {
         break missingId;
       }
 
       // The id is subTitle, in camel case, unlike the snake_case ids around it; the lookup must
       // keep that exact spelling.
-      id = R.id_2.subTitle;
-      TextView subTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.subTitle;
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }

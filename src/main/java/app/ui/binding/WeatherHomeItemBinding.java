@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valroto.weather.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one weather home item. Four of its children are included layouts, so their
  * fields hold nested bindings, not raw views.
  */
-public final class WeatherHomeItemBinding implements a_2 {
+public final class WeatherHomeItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -87,7 +87,7 @@ public final class WeatherHomeItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -110,19 +110,19 @@ public final class WeatherHomeItemBinding implements a_2 {
     missingId: {
       // The field is named background, but the id it looks up is background_color.
       id = R.id.background_color;
-      ShapeableImageView background = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView background = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.current_conditions_container;
-      FrameLayout currentConditionsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout currentConditionsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentConditionsContainer == null) {
         break missingId;
       }
 
       id = R.id.details_container;
-      FrameLayout detailsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout detailsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class WeatherHomeItemBinding implements a_2 {
       id = R.id.error_container;
       // Included layouts are found as plain View and handed to their own binding's bind. A view
       // missing inside the include fails in that nested bind, not here.
-      View errorContainer = b_2.a(rootView, id);
+      View errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
@@ -139,52 +139,52 @@ public final class WeatherHomeItemBinding implements a_2 {
       OverheatedErrorBinding bindingErrorContainer = OverheatedErrorBinding.bind(errorContainer);
 
       id = R.id.graph_container;
-      FrameLayout graphContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout graphContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (graphContainer == null) {
         break missingId;
       }
 
       id = R.id.loading_container;
-      View loadingContainer = b_2.a(rootView, id);
+      View loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
       SingleLinearBinding bindingLoadingContainer = SingleLinearBinding.bind(loadingContainer);
 
       id = R.id.location_pills_container;
-      View locationPillsContainer = b_2.a(rootView, id);
+      View locationPillsContainer = ViewBindings.findChildViewById(rootView, id);
       if (locationPillsContainer == null) {
         break missingId;
       }
       RecyclerViewBinding bindingLocationPillsContainer = RecyclerViewBinding.bind(locationPillsContainer);
 
       id = R.id.mode_selector_container;
-      FrameLayout modeSelectorContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout modeSelectorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (modeSelectorContainer == null) {
         break missingId;
       }
 
       id = R.id.no_locations_container;
-      View noLocationsContainer = b_2.a(rootView, id);
+      View noLocationsContainer = ViewBindings.findChildViewById(rootView, id);
       if (noLocationsContainer == null) {
         break missingId;
       }
       LocationsEmptyBinding bindingNoLocationsContainer = LocationsEmptyBinding.bind(noLocationsContainer);
 
       id = R.id.precipitation_graph_container;
-      FrameLayout precipitationGraphContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout precipitationGraphContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (precipitationGraphContainer == null) {
         break missingId;
       }
 
       id = R.id.precipitation_tool_container;
-      FrameLayout precipitationToolContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout precipitationToolContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (precipitationToolContainer == null) {
         break missingId;
       }
 
       id = R.id.weather_illustration;
-      ImageView weatherIllustration = (ImageView) b_2.a(rootView, id);
+      ImageView weatherIllustration = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (weatherIllustration == null) {
         break missingId;
       }

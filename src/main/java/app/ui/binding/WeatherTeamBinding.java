@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the weather team section. The header is checked to exist but is not kept as a field.
  */
-public final class WeatherTeamBinding implements a_2 {
+public final class WeatherTeamBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class WeatherTeamBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,13 +55,13 @@ public final class WeatherTeamBinding implements a_2 {
       // The header is still required: a layout without weather_team_header fails to bind even
       // though no field uses it.
       id = R.id.weather_team_header;
-      TextView weatherTeamHeader = (TextView) b_2.a(rootView, id);
+      TextView weatherTeamHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weatherTeamHeader == null) {
         break missingId;
       }
 
       id = R.id.weather_team_recycler;
-      RecyclerView weatherTeamRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView weatherTeamRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (weatherTeamRecycler == null) {
         break missingId;
       }

@@ -1,11 +1,9 @@
 package com.valroto.weather.android.ui.home
 
-import ads.AdFormat
 import privacy.PrivacyRepository
 import analytics.events.CompositeAnalyticsManager
 import analytics.events.CompositeAnalyticsManager.ScreenType.HomeSectionLanding
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -13,19 +11,19 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavArgsLazy
 import app.article.ui.ArticleSearchArgs
 import app.article.ui.ArticleUiModel
+import app.home.items.AmericasNewsTeamUiModel
 import com.valroto.weather.R
 import com.valroto.weather.android.network.FoxWeatherService
 import com.valroto.weather.android.network.json.CurrentWeatherForecast
 import com.valroto.weather.android.persistence.Place
 import com.valroto.weather.android.ui.detail.DetailMode
-import com.valroto.weather.android.ui.read.ArticleQueryType
-import details.DetailItem
-import details.buildDetailItems
+import com.valroto.weather.android.ui.read.SearchBy
+import app.weather.detail.buildDetailItems
+import app.weather.detail.DetailState
 import app.display.DisplayException
 import app.home.items.HomeAdapterItem
 import app.home.items.HomeFragmentArgs
 import app.home.items.LocationPillItem
-import home.TeamMemberItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
@@ -40,39 +38,40 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import locations.CurrentLocationItem
-import locations.CurrentLocationRepository
+import app.locations.CurrentLocationId
+import app.locations.CurrentLocationProvider
 import app.locations.LocationListItem
-import locations.LocationManager
+import app.locations.LocationManager2
 import app.locations.PlaceId
 import app.locations.PlaceModel
-import locations.toDomainLocationModel
-import permissions.LocationPermissions
+import app.locations.toDomainLocationModel
+import permissions.PermissionNames
 import app.persistence.SavedLocationPersistence
 import app.persistence.TemperatureTypePersistence
 import resources.StringResources
-import results.ApiException
-import results.ApiResult
-import results.mapOrNull
+import app.network.ApiException
+import app.network.ApiResult
+import app.network.mapOrNull
 import app.watch.LiveButtonHost
 import app.watch.RepositoryLiveButtonHost
 import app.repository.ArticleRepository
 import app.repository.WeatherIcon
 import app.repository.WeatherRepository
-import weather.WeatherTeamRepository
+import app.repository.ContentRepository
+import privacy.AdRequests
 import kotlin.math.max
 
 class HomeViewModel(
     val savedStateHandle: SavedStateHandle,
     private val stringRes: StringResources,
-    private val locationManager: LocationManager,
+    private val locationManager: LocationManager2,
     private val locationPersistence: SavedLocationPersistence,
     liveButtonHost: RepositoryLiveButtonHost,
-    private val weatherTeamRepo: WeatherTeamRepository,
+    private val weatherTeamRepo: ContentRepository,
     private val articleRepository: ArticleRepository,
     private val privacyStringPersistence: PrivacyRepository,
     private val weatherRepository: WeatherRepository,
-    private val currentLocationRepository: CurrentLocationRepository,
+    private val currentLocationRepository: CurrentLocationProvider,
     private val temperatureTypePersistence: TemperatureTypePersistence,
     private val applicationScope: CoroutineScope,
     private val analyticsManager: CompositeAnalyticsManager
@@ -88,13 +87,13 @@ class HomeViewModel(
          * Computed once when the state is built, so the theme colour stays tied to this forecast.
          */
         val themeColor: Int =
-            WeatherIcon.fromCode(forecast.current?.iconCode).colors.themeColor(forecast.current?.isDaytime)
+            WeatherIcon.fromCode(forecast.current?.iconCode).appearance.colorRes(forecast.current?.isDaytime)
     }
 
     companion object {
         private val categoriesQuery = ArticleSearchArgs(
             "",
-            ArticleQueryType.CATEGORIES,
+            SearchBy.CATEGORIES,
             "fox-weather/weather-news",
             5
         )
@@ -102,7 +101,7 @@ class HomeViewModel(
         private fun createAdItem(privacyString: String): HomeAdapterItem.Ad {
             return HomeAdapterItem.Ad(
                 "YOUR_AD_UNIT_PATH",
-                AdFormat.Size.MEDIUM_RECTANGLE,
+                AdRequests.AdSize.MEDIUM_RECTANGLE,
                 privacyString
             )
         }
@@ -113,7 +112,7 @@ class HomeViewModel(
 
     val args: HomeFragmentArgs by NavArgsLazy(HomeFragmentArgs::class) {
         val bundle = Bundle()
-        bundle.putParcelable("homeArgs", savedStateHandle.get<Parcelable>("homeArgs"))
+        bundle.putSerializable("homeArgs", savedStateHandle.get<HomeWeatherArgs>("homeArgs"))
         bundle
     }
 
@@ -121,19 +120,19 @@ class HomeViewModel(
         // A deep link selects its coordinates as a synthetic place
         args.homeArgs?.let { deepLinkedPlace ->
             val syntheticPlace = Place(
-                "",
-                deepLinkedPlace.latitude,
-                deepLinkedPlace.longitude,
-                "",
-                "",
-                "",
-                "DEEP_LINKED_PLACE_ID",
-                "",
-                ""
+                id = "DEEP_LINKED_PLACE_ID",
+                latitude = deepLinkedPlace.latitude,
+                longitude = deepLinkedPlace.longitude,
+                region = "",
+                regionName = "",
+                adminDistrict = "",
+                adminDistrictName = "",
+                countryCode = "",
+                city = ""
             )
             // Writing here feeds selectedLocation, which is built later in construction. The
             // synthetic place wins over the first listed location.
-            locationPersistence.getCurrentLocationFlow().value = syntheticPlace
+            locationPersistence.currentLocationFlow.value = syntheticPlace
         }
     }
 
@@ -142,7 +141,7 @@ class HomeViewModel(
      * caches it.
      */
     private val locationsFlow: Flow<List<LocationListItem>> =
-        locationManager.getLocations()
+        locationManager.locations
 
     /**
      * A pair of display mode and selected entry index. Switching the mode always restarts at index
@@ -156,7 +155,7 @@ class HomeViewModel(
      * emitted again.
      */
     private val selectedLocation: Flow<LocationListItem?> =
-        combine(locationsFlow, locationPersistence.getCurrentLocationFlow()) { locationsList, savedLocation ->
+        combine(locationsFlow, locationPersistence.currentLocationFlow) { locationsList, savedLocation ->
             savedLocation?.toDomainLocationModel() ?: locationsList.getOrNull(0)
         }.distinctUntilChanged()
 
@@ -165,7 +164,7 @@ class HomeViewModel(
 
     private val forecastState = MutableStateFlow<ApiResult<LastFetchedForecastState>?>(null)
 
-    private val weatherUiModel: Flow<HomeAdapterItem.Weather?> =
+    private val weatherUiModel: Flow<HomeAdapterItem.WeatherState?> =
         combine(forecastState, forecastIndexFlowState) { result, (mode, index) ->
             val temperatureType = temperatureTypePersistence.getTemperatureType()
             when (result) {
@@ -186,18 +185,17 @@ class HomeViewModel(
                         stringRes,
                         temperatureType
                     )
-                    val backgroundColor = WeatherIcon.fromCode(forecast.current?.iconCode).colors
-                        .backgroundColor(forecast.current?.isDaytime)
-                    HomeAdapterItem.Weather.Loaded(
+                    val appearance = WeatherIcon.fromCode(forecast.current?.iconCode).appearance
+                    HomeAdapterItem.WeatherState.Success(
                         pills,
-                        backgroundColor,
-                        result.value.themeColor,
-                        detailItems.filterIsInstance<DetailItem.Header>().first(),
-                        detailItems.filterIsInstance<DetailItem.Alert>().firstOrNull(),
-                        detailItems.filterIsInstance<DetailItem.Notice>().firstOrNull(),
-                        detailItems.filterIsInstance<DetailItem.Chart>().first(),
-                        detailItems.filterIsInstance<DetailItem.Summary>().first(),
-                        detailItems.filterIsInstance<DetailItem.Footer>().first()
+                        appearance.colorRes(forecast.current?.isDaytime),
+                        appearance.iconRes,
+                        detailItems.filterIsInstance<DetailState.CurrentConditions>().first(),
+                        detailItems.filterIsInstance<DetailState.PrecipitationTool>().firstOrNull(),
+                        detailItems.filterIsInstance<DetailState.PrecipitationEventData>().firstOrNull(),
+                        detailItems.filterIsInstance<DetailState.ForecastModeSelector>().first(),
+                        detailItems.filterIsInstance<DetailState.ForecastGraph>().first(),
+                        detailItems.filterIsInstance<DetailState.ForecastDetails>().first()
                     )
                 }
                 is ApiResult.Error -> {
@@ -208,7 +206,7 @@ class HomeViewModel(
                             stringRes.getString(R.string.home_generic_error_title),
                             stringRes.getString(R.string.home_generic_error_message)
                         )
-                    HomeAdapterItem.Weather.Error(createLocationPills(null, null), error.title, error.message)
+                    HomeAdapterItem.WeatherState.Error(createLocationPills(null, null), error.title, error.displayMessage)
                 }
                 else -> null
             }
@@ -216,15 +214,15 @@ class HomeViewModel(
 
     val backgroundColorFlow: Flow<Int?> = forecastState.map { result ->
         result?.mapOrNull { (forecast) ->
-            WeatherIcon.fromCode(forecast.current?.iconCode).colors
-                .backgroundColor(forecast.current?.isDaytime)
+            WeatherIcon.fromCode(forecast.current?.iconCode).appearance
+                .colorRes(forecast.current?.isDaytime)
         }
     }
 
     private val additionalContentState = MutableStateFlow<List<HomeAdapterItem>>(emptyList())
 
     init {
-        privacyStringPersistence.privacyString()
+        privacyStringPersistence.getPrivacyString()
             .onEach { fetchAdditionalContent() }
             .launchIn(viewModelScope)
 
@@ -246,9 +244,9 @@ class HomeViewModel(
                 // This reads the first value of a fresh collection of selectedLocation, so each
                 // combined emission suspends until both location sources have emitted. NoLocation
                 // takes priority over any forecast or error already held.
-                selectedLocation.first() == null -> items.add(HomeAdapterItem.Weather.NoLocation)
+                selectedLocation.first() == null -> items.add(HomeAdapterItem.WeatherState.Empty)
                 weather != null -> items.add(weather)
-                else -> items.add(HomeAdapterItem.Weather.Loading)
+                else -> items.add(HomeAdapterItem.WeatherState.Loading)
             }
             items.addAll(additionalContent)
             items
@@ -256,7 +254,7 @@ class HomeViewModel(
 
     // ---------------- FUNCTIONS -------------------
 
-    fun isLocationServicesEnabled(): Boolean = locationManager.hasCurrentLocation()
+    fun isLocationServicesEnabled(): Flow<Boolean> = locationManager.hasCurrentLocation()
 
     fun disableTracking() {
         trackingEnabled = false
@@ -298,7 +296,7 @@ class HomeViewModel(
             // A write happens only on a real change, so picking the selected place again triggers
             // no refetch.
             if (selectedId == null || selectedId != placeId) {
-                locationPersistence.setSelectedPlaceId(placeId)
+                locationPersistence.updateSelectedLocation(placeId)
             }
         }
     }
@@ -322,7 +320,7 @@ class HomeViewModel(
 
         // All pills share one colour from the weather icon. With no icon, for example on error,
         // the fallback colour is used.
-        val type = weatherIcon?.colors?.pillColor(isDay)
+        val type = weatherIcon?.appearance?.colorRes(isDay)
             ?: R.color.fallback_pill_color
 
         // The order is the add pill, then one pill per location in list order, then the search
@@ -333,9 +331,9 @@ class HomeViewModel(
             when (loc) {
                 is PlaceModel -> {
                     val sel = selectedId?.let { loc.id == it } ?: false
-                    pills += LocationPillItem.SavedLocationItem(loc.id, loc.name, sel, type)
+                    pills += LocationPillItem.SavedLocationItem(loc.id, loc.displayName, sel, type)
                 }
-                is CurrentLocationItem -> {
+                is CurrentLocationId -> {
                     val sel = selectedId?.let { loc.id == it } ?: false
                     pills += LocationPillItem.SavedLocationItem(
                         loc.id,
@@ -353,11 +351,11 @@ class HomeViewModel(
     }
 
     fun requestFineLocationPermission(launcher: ActivityResultLauncher<String>) {
-        launcher.launch(LocationPermissions.fine())
+        launcher.launch(PermissionNames.fineLocation())
     }
 
     fun requestCoarseLocationPermission(launcher: ActivityResultLauncher<String>) {
-        launcher.launch(LocationPermissions.coarse())
+        launcher.launch(PermissionNames.coarseLocation())
     }
 
     private fun fetchAdditionalContent() {
@@ -382,7 +380,7 @@ class HomeViewModel(
 
             val articlesUi = articlesDeferredRaw.await().mapOrNull { response ->
                 val mapped = response.results?.map { article ->
-                    HomeAdapterItem.ArticleItem(ArticleUiModel.Card.from(article))
+                    HomeAdapterItem.ArticleItem(ArticleUiModel.ArticleContentUiModel.create(article))
                 }
 
                 // When the response has no results or an empty list, the section header is dropped
@@ -398,11 +396,11 @@ class HomeViewModel(
 
             val teamUi = teamDeferredRaw.await().mapOrNull { data ->
                 val members = data.people.map { person ->
-                    TeamMemberItem(
-                        person.name ?: "",
-                        person.title ?: "",
+                    AmericasNewsTeamUiModel(
+                        person.fullName ?: "",
+                        person.jobTitle ?: "",
                         person.thumbnail?.url,
-                        person.urlPath?.let { path -> "https://www.$path" }
+                        person.canonicalUrl?.let { path -> "https://www.$path" }
                     )
                 }
                 // When the team list is empty, the whole section is dropped, not shown as an empty
@@ -414,7 +412,7 @@ class HomeViewModel(
             // The ad is always added, between the team section and the articles, with whatever
             // privacy string is current at this moment rather than the one that triggered the
             // load.
-            finalList.add(createAdItem(privacyStringPersistence.privacyString().first()))
+            finalList.add(createAdItem(privacyStringPersistence.getPrivacyString().first()))
             finalList.addAll(articlesUi)
 
             additionalContentState.emit(finalList)
@@ -440,9 +438,9 @@ class HomeViewModel(
                         when (val forecastResult = weatherRepository.getAggregateWeather(
                             latitude,
                             longitude,
-                            FoxWeatherService.Range.FIFTEEN,
-                            true,
-                            true
+                            FoxWeatherService.ForecastRange.FIFTEEN,
+                            saveToCache = true,
+                            useCache = true
                         )) {
                             is ApiResult.Error -> ApiResult.Error(forecastResult.error)
                             ApiResult.Empty -> ApiResult.Empty
@@ -451,7 +449,7 @@ class HomeViewModel(
                         }
                     }
 
-                    is CurrentLocationItem -> {
+                    is CurrentLocationId -> {
                         // A null means the device position could not be resolved. That becomes a
                         // displayable error, and no request is made.
                         val coords = currentLocationRepository.getCurrentLocation()
@@ -461,9 +459,9 @@ class HomeViewModel(
                             when (val forecastResult = weatherRepository.getAggregateWeather(
                                 latitude,
                                 longitude,
-                                FoxWeatherService.Range.FIFTEEN,
-                                true,
-                                true
+                                FoxWeatherService.ForecastRange.FIFTEEN,
+                                saveToCache = true,
+                                useCache = true
                             )) {
                                 is ApiResult.Error -> ApiResult.Error(forecastResult.error)
                                 ApiResult.Empty -> ApiResult.Empty
@@ -559,7 +557,7 @@ class HomeViewModel(
 
             val pageType = when (locationModel) {
                 is PlaceModel -> HomeSectionLanding.PageType.CUSTOM_LOCATION
-                is CurrentLocationItem -> HomeSectionLanding.PageType.CURRENT_LOCATION
+                is CurrentLocationId -> HomeSectionLanding.PageType.CURRENT_LOCATION
             }
 
             val pageCategory = when (mode) {

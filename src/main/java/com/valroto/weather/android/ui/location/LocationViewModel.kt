@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 
-internal class LocationViewModel(
+class LocationViewModel(
     private val locationManager: LocationManager2,
     private val locationSearchRepository: LocationSearchRepository,
     private val dispatchers: DispatcherProvider,
@@ -260,9 +260,10 @@ internal class LocationViewModel(
         editing.value = editing.value.not()
     }
 
+    /** Makes the tapped saved location the one home shows. */
     fun onSavedLocationClicked(placeId: String) {
         viewModelScope.launch {
-            savedLocationPersistence.deleteLocation(placeId)
+            savedLocationPersistence.updateSelectedLocation(PlaceId(placeId))
         }
     }
 
