@@ -11,13 +11,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one weather alert list row with four text views under a LinearLayoutCompat root.
  */
-public final class WeatherAlertItemBinding implements a_2 {
+public final class WeatherAlertItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -45,7 +45,7 @@ public final class WeatherAlertItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat b() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -68,25 +68,25 @@ public final class WeatherAlertItemBinding implements a_2 {
       // The checks run in this fixed order, so when several views are missing, only the first in
       // this order is reported.
       id = R.id.attribution;
-      TextView attribution = (TextView) b_2.a(rootView, id);
+      TextView attribution = ViewBindings.findChildViewById(rootView, id);
       if (attribution == null) {
         break missingId;
       }
 
       id = R.id.badge_title;
-      TextView badgeTitle = (TextView) b_2.a(rootView, id);
+      TextView badgeTitle = ViewBindings.findChildViewById(rootView, id);
       if (badgeTitle == null) {
         break missingId;
       }
 
       id = R.id.expiration;
-      TextView expiration = (TextView) b_2.a(rootView, id);
+      TextView expiration = ViewBindings.findChildViewById(rootView, id);
       if (expiration == null) {
         break missingId;
       }
 
       id = R.id.overview;
-      TextView overview = (TextView) b_2.a(rootView, id);
+      TextView overview = ViewBindings.findChildViewById(rootView, id);
       if (overview == null) {
         break missingId;
       }

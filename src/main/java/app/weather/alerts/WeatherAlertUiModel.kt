@@ -2,25 +2,34 @@ package app.weather.alerts
 
 import com.valroto.weather.R
 import com.valroto.weather.android.network.json.WeatherAlert
+import app.push.formatClockHourMinuteOfHourWithAMPM
+import app.push.formatDayOfWeekShort
 import resources.StringResources
 
 fun WeatherAlert.toWeatherAlertItemUiModel(stringResources: StringResources): WeatherAlertItemUiModel {
-    val badgeTitle = badgeTitle
-    val expiration = expiration
-    val overview = overview
-    val attribution = attribution
+    val badgeTitle = eventDescription
+    val expiration = expireTime?.let {
+        stringResources.getString(
+            R.string.weather_alert_expiration_format,
+            it.formatDayOfWeekShort(),
+            it.formatClockHourMinuteOfHourWithAMPM()
+        )
+    } ?: ""
+    val overview = overview ?: description
+    val issuer = attribution.source
+    val issuerDetail = attribution.officeName
     // Both parts present gives "issuer - issuerDetail"; with neither present, organization is
     // null.
     val organization = when {
-        attribution.issuer != null && attribution.issuerDetail != null -> "${attribution.issuer} - ${attribution.issuerDetail}"
-        attribution.issuer != null -> attribution.issuer
-        else -> attribution.issuerDetail
+        issuer != null && issuerDetail != null -> "$issuer - $issuerDetail"
+        issuer != null -> issuer
+        else -> issuerDetail
     }
     // Null parts are not dropped: joinToString writes them as "null", so a missing state yields
     // "Org, City, null, Country".
     val formattedAttribution = stringResources.getString(
         R.string.weather_alert_attribution,
-        listOf(organization, attribution.city, attribution.state, attribution.country).joinToString(", ")
+        listOf(organization, areaName, adminDistrictCode, attribution.officeCountryCode).joinToString(", ")
     )
     return WeatherAlertItemUiModel(badgeTitle, expiration, overview, formattedAttribution)
 }

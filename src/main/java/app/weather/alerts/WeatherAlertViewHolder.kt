@@ -3,10 +3,10 @@ package app.weather.alerts
 import android.view.View
 import android.view.ViewGroup
 import app.recyclerview.BaseViewHolder
-import com.valroto.weather.android.databinding.ListItemWeatherAlertBinding
+import app.ui.binding.WeatherAlertItemBinding
 
 class WeatherAlertViewHolder(parent: ViewGroup) :
-    BaseViewHolder<WeatherAlertItemUiModel, ListItemWeatherAlertBinding>(parent, ListItemWeatherAlertBinding::inflate) {
+    BaseViewHolder<WeatherAlertItemUiModel, WeatherAlertItemBinding>(parent, WeatherAlertItemBinding::inflate) {
 
     override fun bind(item: WeatherAlertItemUiModel) {
         binding.badgeTitle.text = item.badgeTitle

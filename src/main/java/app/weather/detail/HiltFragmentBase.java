@@ -6,17 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import com.valroto.weather.android.ui.detail.PreviewWeatherDetailFragment;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
 @Instrumented
-public abstract class HiltFragmentBase extends k1.a_2
-implements on.b_2, TraceFieldInterface {
+public abstract class HiltFragmentBase extends Fragment
+implements GeneratedComponentManager<Object>, TraceFieldInterface {
 public ContextWrapper componentContext;
 
-public volatile mn.g_2 componentManager;
+public volatile FragmentComponentManager componentManager;
 
 public final Object componentLock = new Object();
 
@@ -43,8 +51,8 @@ public void onAttach(Activity activity) {
   super.onAttach(activity);
   // A reattach must come from the same activity the context was wrapped for; a retained fragment
   // moved to a new activity fails here.
-  on.c_2.d(
-          componentContext == null || mn.g_2.d(componentContext) == activity,
+  Preconditions.checkState(
+          componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
   ensureContextWrapper();
   inject();
@@ -55,7 +63,7 @@ public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
   LayoutInflater fragmentLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
   // Views inflated by this fragment get the wrapped component context.
   return LayoutInflater.from(
-          mn.g_2.c(fragmentLayoutInflater, this));
+          FragmentComponentManager.createContextWrapper(fragmentLayoutInflater, this));
 }
 
 @Override
@@ -69,11 +77,11 @@ public Context getContext() {
 }
 
 @Override
-public final Object h() {
-  return getComponentManager().h();
+public final Object generatedComponent() {
+  return getComponentManager().generatedComponent();
 }
 
-public final mn.g_2 getComponentManager() {
+public final FragmentComponentManager getComponentManager() {
   // Double-checked locking; the volatile field lets other threads see the manager once it is
   // built.
   if (componentManager == null) {
@@ -86,13 +94,13 @@ public final mn.g_2 getComponentManager() {
   return componentManager;
 }
 
-public mn.g_2 createComponentManager() {
-  return new mn.g_2(this);
+public FragmentComponentManager createComponentManager() {
+  return new FragmentComponentManager(this);
 }
 
 public final void ensureContextWrapper() {
   if (componentContext == null) {
-    componentContext = mn.g_2.b(super.getContext(), this);
+    componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
   }
 }
 
@@ -100,14 +108,14 @@ public void inject() {
   // Both onAttach overloads call this, so the flag keeps injection to a single run.
   if (injected) return;
   injected = true;
-  ((FragmentInjector) h())
+  ((FragmentInjector) generatedComponent())
           .injectFragment(
-                  (PreviewWeatherDetailFragment) on.d_2.a(this));
+                  (PreviewWeatherDetailFragment) UnsafeCasts.unsafeCast(this));
 }
 
 @Override
-public n1.z_2.b_2 getDefaultViewModelProviderFactory() {
-  return ln.a_2.b(
+public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+  return DefaultViewModelFactories.getFragmentFactory(
           this, super.getDefaultViewModelProviderFactory());
 }
 

@@ -1,8 +1,16 @@
 package app.weather.detail;
 
-public final class ViewModelKeyProvider implements so.a_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ViewModelKeyProvider implements Factory<String> {
   public static String getKey() {
     // The key comes from the class name string and changes whenever that string does.
-    return pn.c_2.c(ViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ViewModelClassName.getClassName());
+  }
+
+  @Override
+  public String get() {
+    return getKey();
   }
 }
