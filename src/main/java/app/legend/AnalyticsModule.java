@@ -1,8 +1,10 @@
 package app.legend;
 
-public final class AnalyticsModule implements so.a_2 {
+import dagger.internal.Preconditions;
+
+public final class AnalyticsModule {
     public static String getKey() {
         // Despite this class's name, its key comes from SettingsViewModel's class name.
-        return pn.c_2.c(SettingsViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(SettingsViewModelName.getClassName());
     }
 }

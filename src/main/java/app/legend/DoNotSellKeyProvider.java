@@ -1,12 +1,11 @@
 package app.legend;
 
-import keys.KeyUtil;
-import provider.KeyProvider;
+import dagger.internal.Preconditions;
 
-public final class DoNotSellKeyProvider implements KeyProvider {
+public final class DoNotSellKeyProvider {
 
 	public static String getName() {
-		// Hashes the view model name, so renaming it changes the key.
-		return KeyUtil.hash(DoNotSellViewModelName.getName());
+		// The view model's name is the key, so renaming it changes the key.
+		return Preconditions.checkNotNullFromProvides(DoNotSellViewModelName.getName());
 	}
 }

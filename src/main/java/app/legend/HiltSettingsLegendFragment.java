@@ -102,7 +102,7 @@ public abstract class HiltSettingsLegendFragment extends Fragment implements Gen
 		if (!injected) {
 			// The flag is set before injecting, so a re-entrant call cannot inject twice.
 			injected = true;
-			((SettingsLegendInjector) generatedComponent()).injectSettingsLegendFragment(((SettingsLegendFragment) UnsafeCasts.unsafeCast(this)));
+			((SettingsLegendInjector) generatedComponent()).injectLegendFragment(((SettingsLegendFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}
 

@@ -1,13 +1,12 @@
 package app.legend;
 
-import keys.KeyUtil;
-import provider.KeyProvider;
+import dagger.internal.Preconditions;
 
-public final class NotificationManagementName implements KeyProvider {
+public final class NotificationManagementName {
 
 	public static String getName() {
-		// The name is derived by hashing the view model name, so changing that name changes this
+		// The messaging theme view model's name is the key, so changing that name changes this
 		// key.
-		return KeyUtil.hash(NotificationManagementViewModelName.getName());
+		return Preconditions.checkNotNullFromProvides(NotificationMessagingThemeViewModelName.getClassName());
 	}
 }

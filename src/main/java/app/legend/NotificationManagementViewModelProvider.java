@@ -1,8 +1,10 @@
 package app.legend;
 
-public final class NotificationManagementViewModelProvider implements so.a_2 {
+import dagger.internal.Preconditions;
+
+public final class NotificationManagementViewModelProvider {
     public static String getKey() {
         // The key comes from getClassName(); changing that string changes the key.
-        return pn.c_2.c(NotificationManagementViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(NotificationManagementViewModelName.getClassName());
     }
 }
