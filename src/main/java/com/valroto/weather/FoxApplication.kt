@@ -15,6 +15,7 @@ import com.valroto.weather.belsario.FoxAppAdapter
 import com.valroto.weather.belsario.BelsarioModule
 import com.valroto.weather.belsario.applifecycle.FoxAppLifecycleAdapter
 import com.valroto.weather.belsario.applifecycle.BelsarioAppLifecycleAdapter
+import com.valroto.weather.belsario.applifecycle.FoxAppReadyModel
 
 import timber.log.Timber
 
@@ -84,4 +85,9 @@ open class FoxApplication: BaseApplication() {
         ConfigHolder.deviceInfo = deviceInfo
         belsarioModule.value.initialize(this, appAdapter.value)
     }
+
+    /** Tells the second screen that the app can take requests now, through the ready model's handlers. */
+    fun setAppReady(appReadyModel: FoxAppReadyModel) = lifecycleAdapter.value.setAppReady(appReadyModel)
+
+    fun clearAppReady() = lifecycleAdapter.value.clearAppReady()
 }

@@ -11,6 +11,7 @@ import b8.CastHolder
 import com.valroto.weather.FoxApplication
 import com.valroto.weather.R
 import com.valroto.weather.belsario.BelsarioModule
+import com.valroto.weather.belsario.applifecycle.FoxAppReadyModel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -23,13 +24,21 @@ class NavHostActivity : BaseActivity() {
         setContentView(R.layout.activity_nav_host)
         // The screen router's commands are carried out by this host's navigation controller.
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        val screenRouter = (application as FoxApplication).configInteractor.screenRouter
+        val app = application as FoxApplication
+        val screenRouter = app.configInteractor.screenRouter
         viewModel.uiState
+        // The host is up: a second screen's start-video requests are loaded from now on.
+        app.setAppReady(FoxAppReadyModel(app.configInteractor, app.configInteractor.streamLoaderInteractor, lifecycleScope))
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 screenRouter.commands.collect { it.navigate(navController) }
             }
         }
+    }
+
+    override fun onDestroy() {
+        (application as FoxApplication).clearAppReady()
+        super.onDestroy()
     }
 
     override fun onStart() {
