@@ -46,6 +46,7 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import profile.ProfileStore
 import result.LocationResult.LocationState
 import stream.StreamLoaderInteractor
 import java.io.IOException
@@ -102,6 +103,7 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     val advertisingData = AdvertisingData(application)
 
     private val resultStore = ResultStore()
+    private val profileStore = ProfileStore(application)
     private val locationSelector = LocationSelector(savedLocationsProvider)
 
     /**
@@ -125,6 +127,11 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     fun resultStore(): ResultStore = resultStore
 
     fun locationSelector(): LocationSelector = locationSelector
+
+    fun profileStore(): ProfileStore = profileStore
+
+    /** A URL of the config, resolved against the config's own URL (an absolute one stays). */
+    fun url(path: String): String = configUrl.toHttpUrl().resolve(path).toString()
 
     /**
      * Starts loading the config, and the home layout once the config is there.

@@ -16,6 +16,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import com.valroto.android.foxkit.profile.api.provider.FoxKitProfileApiProvider
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import profile.ProfileAccount
+import profile.ProfileState
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The TV app starts from FoxApplication and its launcher, with the config and home layout served
@@ -96,6 +101,25 @@ class TvStartTest {
         // The navigation host asked the stream loader for the config's live stream.
         val live = (host.application as FoxApplication).configInteractor.streamLoaderInteractor.pending!!.assets.single()
         assertEquals("live-1", (live as LiveAsset).streamId)
+    }
+
+    @After
+    fun stopProfileClient() = FoxKitProfileApiProvider.destroy()
+
+    @Test
+    fun aKeptSignInIsCheckedWithTheProfileServiceWhichDoesNotConfirmIt() {
+        val app = RuntimeEnvironment.getApplication() as FoxApplication
+        app.getSharedPreferences("profile", 0).edit().putString("profileId", "p1").commit()
+        Robolectric.buildActivity(NavHostActivity::class.java).setup()
+        val store = app.configInteractor.profileStore()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (store.state.value.status == ProfileState.Status.Loaded) break
+            Thread.sleep(50)
+        }
+        assertEquals(ProfileState(ProfileState.Status.Loaded, ProfileAccount.NoAccount), store.state.value)
+        val asked = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.map { it.path }.toList()
+        assertTrue(asked.toString(), asked.contains("/profile/v2.0/devicereg/sessions"))
     }
 
     @Test

@@ -174,7 +174,18 @@ class NavHostViewModel(
         }
     }
 
+    /**
+     * Loads the signed-in profile from the profile API of this flavor that the config names.
+     */
     private suspend fun loadProfile() {
+        val config = (configState.value as? ConfigState.Ready)?.config ?: return
+        val profile = config.apis.profile
+        val (baseUrl, apiKey) = if (flavorInteractor.flavor.value == Flavor.FIRETV) {
+            profile.fireTv.baseUrl to profile.fireTv.apiKey
+        } else {
+            profile.android.baseUrl to profile.android.apiKey
+        }
+        configInteractor.profileStore().load(configInteractor.url(baseUrl), apiKey)
     }
 
     /**

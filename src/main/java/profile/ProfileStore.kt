@@ -1,0 +1,76 @@
+package profile
+
+import android.app.Application
+import android.content.Context
+import callback.ApiCallback
+import com.valroto.android.foxkit.profile.api.client.FoxKitProfileApiInterface
+import com.valroto.android.foxkit.profile.api.configuration.ProfileClientConfiguration
+import com.valroto.android.foxkit.profile.api.provider.FoxKitProfileApiProvider
+import com.valroto.android.foxkit.profile.api.requests.CheckUserSessionRequest
+import com.valroto.android.foxkit.profile.api.responses.UserResponse
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import response.FoxKitResponse
+import kotlin.coroutines.resume
+
+/**
+ * The signed-in profile, over foxkit's profile API. The profile id of the last sign-in is kept; at
+ * start its session is checked with the profile service. With no kept id, or when the service
+ * does not confirm the session, nobody is signed in.
+ */
+class ProfileStore(application: Application) {
+    private val context = application
+    private val preferences = application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    private val mutableState = MutableStateFlow(ProfileState(ProfileState.Status.Loading, ProfileAccount.NoAccount))
+    val state: StateFlow<ProfileState> = mutableState.asStateFlow()
+
+    /**
+     * The profile client, started once with the config's profile API (base URL and key). The app's
+     * token for that API is the setting "tv.profile.jwt" (system property).
+     */
+    fun client(baseUrl: String, apiKey: String): FoxKitProfileApiInterface = synchronized(this) {
+        runCatching { FoxKitProfileApiProvider.getInstance() }.getOrNull()
+            ?: FoxKitProfileApiProvider.initialize(
+                context,
+                ProfileClientConfiguration.Builder().setApiKey(apiKey).setBaseUrl(baseUrl)
+                    .setJwtAccessToken(System.getProperty("tv.profile.jwt", "")).create(),
+            )
+    }
+
+    suspend fun load(baseUrl: String, apiKey: String) {
+        mutableState.value = ProfileState(ProfileState.Status.Loading, state.value.account)
+        val profileId = preferences.getString(KEY_PROFILE_ID, null)
+        val account = if (profileId == null) ProfileAccount.NoAccount else {
+            val request = CheckUserSessionRequest.Builder().setProfileId(profileId).create()
+            val answer = suspendCancellableCoroutine { continuation ->
+                client(baseUrl, apiKey).checkUserSession(request, object : ApiCallback<UserResponse> {
+                    override fun onSuccess(success: FoxKitResponse.Success<UserResponse>) = continuation.resume(success)
+                    override fun onFailure(failure: FoxKitResponse.Failure<UserResponse>) = continuation.resume(failure)
+                })
+            }
+            if (answer is FoxKitResponse.Success && answer.value.profileId == profileId) account(answer.value) else ProfileAccount.NoAccount
+        }
+        mutableState.value = ProfileState(ProfileState.Status.Loaded, account)
+    }
+
+    /** Keeps a sign-in that the profile service answered, and shows its account. */
+    fun signedIn(user: UserResponse) {
+        preferences.edit().putString(KEY_PROFILE_ID, user.profileId).apply()
+        mutableState.value = ProfileState(ProfileState.Status.Loaded, account(user))
+    }
+
+    private fun account(user: UserResponse) = ProfileAccount.HasAccount(
+        isGuest = user.accountType == ANONYMOUS,
+        isLinked = user.linkedMvpd != null,
+        isComplete = user.profileComplete == true,
+    )
+
+    private companion object {
+        const val PREFERENCES = "profile"
+        const val KEY_PROFILE_ID = "profileId"
+        const val ANONYMOUS = "anonymous"
+    }
+}
