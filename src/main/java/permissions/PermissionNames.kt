@@ -7,4 +7,6 @@ import android.Manifest
  */
 object PermissionNames {
     fun backgroundLocation(): String = Manifest.permission.ACCESS_BACKGROUND_LOCATION
+    fun fineLocation(): String = Manifest.permission.ACCESS_FINE_LOCATION
+    fun coarseLocation(): String = Manifest.permission.ACCESS_COARSE_LOCATION
 }

@@ -9,4 +9,6 @@ sealed class LocationListItem {
      * Label to display
      */
     abstract val label: String
+
+    abstract val id: PlaceId
 }

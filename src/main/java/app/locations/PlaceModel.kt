@@ -4,7 +4,7 @@ package app.locations
  * A saved or found place as the screens list it; its label is its place id.
  */
 data class PlaceModel(
-    val id: PlaceId,
+    override val id: PlaceId,
     val displayName: String,
     val latitude: Double,
     val longitude: Double,

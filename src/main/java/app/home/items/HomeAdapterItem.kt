@@ -13,7 +13,7 @@ sealed class HomeAdapterItem {
         /**
          * Only Success carries the forecast; precipitation tool and event data may be null.
          */
-        data class Success(
+        internal data class Success(
             val locationPillItems: List<LocationPillItem>,
             val backgroundColorResource: Int,
             val illustrationResource: Int,
@@ -34,6 +34,7 @@ sealed class HomeAdapterItem {
             val message: String
         ) : WeatherState()
 
+        /** No location is saved or chosen yet. */
         object Empty : WeatherState()
 
         object Loading : WeatherState()

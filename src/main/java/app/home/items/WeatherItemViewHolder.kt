@@ -21,7 +21,7 @@ import com.valroto.weather.R
 import app.ui.binding.WeatherHomeItemBinding
 import com.valroto.weather.android.network.json.PrecipitationEvent
 import com.valroto.weather.android.ui.alerts.AlertsArgs
-import com.valroto.weather.android.ui.detail.ForecastMode
+import com.valroto.weather.android.ui.detail.DetailMode
 import java.time.LocalDateTime
 
 class WeatherItemViewHolder(
@@ -36,7 +36,7 @@ class WeatherItemViewHolder(
     interface Callbacks {
         fun onAlertBadgeClick(alertsArgs: AlertsArgs)
         fun onForecastIndexSelected(index: Int)
-        fun onModeSelected(mode: ForecastMode)
+        fun onModeSelected(mode: DetailMode)
         fun onRetryClick()
         fun onSearchLocationsClick(isSelected: Boolean)
         fun onSavedLocationClick(placeId: PlaceId, isSelected: Boolean)
