@@ -65,9 +65,7 @@ public final class AqiBinding implements ViewBinding {
         break missingId;
       }
 
-      // The icon id comes from the com.appsflyer R class while the rest use the app's own, so the
-      // layout must use that exact id.
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

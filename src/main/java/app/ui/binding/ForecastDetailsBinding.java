@@ -19,35 +19,35 @@ import com.valroto.weather.R;
 public final class ForecastDetailsBinding implements ViewBinding {
     public final CardView rootView;
 
-    public final AirQualityBinding airQuality;
+    public final AqiBinding airQuality;
 
-    public final DetailRowBinding cloudCover;
+    public final IconValueBinding cloudCover;
 
     public final View detailsDivider;
 
-    public final DetailRowBinding dewPoint;
+    public final IconValueBinding dewPoint;
 
-    public final DetailRowBinding feelsLikeOrActual;
+    public final IconValueBinding feelsLikeOrActual;
 
-    public final DetailRowBinding humidity;
+    public final IconValueBinding humidity;
 
     public final TextView phrase;
 
-    public final DetailRowBinding precipitation;
+    public final IconValueBinding precipitation;
 
-    public final DetailRowBinding pressure;
+    public final IconValueBinding pressure;
 
-    public final DetailRowBinding rain;
+    public final IconValueBinding rain;
 
-    public final DetailRowBinding sunrise;
+    public final IconValueBinding sunrise;
 
-    public final DetailRowBinding sunset;
+    public final IconValueBinding sunset;
 
-    public final DetailRowBinding uvIndex;
+    public final IconValueBinding uvIndex;
 
-    public final DetailRowBinding visibility;
+    public final IconValueBinding visibility;
 
-    public final DetailRowBinding wind;
+    public final IconValueBinding wind;
 
     /**
      * table is required by bind but not stored, so callers reach the rows only through their
@@ -55,22 +55,22 @@ public final class ForecastDetailsBinding implements ViewBinding {
      */
     public ForecastDetailsBinding(
             CardView rootView,
-            AirQualityBinding airQuality,
-            DetailRowBinding cloudCover,
+            AqiBinding airQuality,
+            IconValueBinding cloudCover,
             View detailsDivider,
-            DetailRowBinding dewPoint,
-            DetailRowBinding feelsLikeOrActual,
-            DetailRowBinding humidity,
+            IconValueBinding dewPoint,
+            IconValueBinding feelsLikeOrActual,
+            IconValueBinding humidity,
             TextView phrase,
-            DetailRowBinding precipitation,
-            DetailRowBinding pressure,
-            DetailRowBinding rain,
-            DetailRowBinding sunrise,
-            DetailRowBinding sunset,
+            IconValueBinding precipitation,
+            IconValueBinding pressure,
+            IconValueBinding rain,
+            IconValueBinding sunrise,
+            IconValueBinding sunset,
             GridLayout table,
-            DetailRowBinding uvIndex,
-            DetailRowBinding visibility,
-            DetailRowBinding wind) {
+            IconValueBinding uvIndex,
+            IconValueBinding visibility,
+            IconValueBinding wind) {
         this.rootView = rootView;
         this.airQuality = airQuality;
         this.cloudCover = cloudCover;
@@ -109,7 +109,7 @@ public final class ForecastDetailsBinding implements ViewBinding {
         missingId:
         {
             // The air quality row uses its own binding type, unlike the other rows, which share
-            // DetailRowBinding.
+            // IconValueBinding.
             id = R.id.air_quality;
             View airQuality = ViewBindings.findChildViewById(rootView, id);
             if (airQuality == null) {
@@ -117,14 +117,14 @@ public final class ForecastDetailsBinding implements ViewBinding {
             }
             // Each include is bound immediately after it is found, so an inner missing view aborts
             // before the next sibling row is checked.
-            AirQualityBinding airQualityRow = AirQualityBinding.bind(airQuality);
+            AqiBinding airQualityRow = AqiBinding.bind(airQuality);
 
             id = R.id.cloud_cover;
             View cloudCover = ViewBindings.findChildViewById(rootView, id);
             if (cloudCover == null) {
                 break missingId;
             }
-            DetailRowBinding cloudCoverRow = DetailRowBinding.bind(cloudCover);
+            IconValueBinding cloudCoverRow = IconValueBinding.bind(cloudCover);
 
             // The divider is kept as a plain View because only its presence is required, not a
             // specific type.
@@ -139,21 +139,21 @@ public final class ForecastDetailsBinding implements ViewBinding {
             if (dewPoint == null) {
                 break missingId;
             }
-            DetailRowBinding dewPointRow = DetailRowBinding.bind(dewPoint);
+            IconValueBinding dewPointRow = IconValueBinding.bind(dewPoint);
 
             id = R.id.feels_like_or_actual;
             View feelsLikeOrActual = ViewBindings.findChildViewById(rootView, id);
             if (feelsLikeOrActual == null) {
                 break missingId;
             }
-            DetailRowBinding feelsLikeOrActualRow = DetailRowBinding.bind(feelsLikeOrActual);
+            IconValueBinding feelsLikeOrActualRow = IconValueBinding.bind(feelsLikeOrActual);
 
             id = R.id.humidity;
             View humidity = ViewBindings.findChildViewById(rootView, id);
             if (humidity == null) {
                 break missingId;
             }
-            DetailRowBinding humidityRow = DetailRowBinding.bind(humidity);
+            IconValueBinding humidityRow = IconValueBinding.bind(humidity);
 
             // phrase is a direct TextView child, not an include, so it is bound without a nested
             // binding.
@@ -168,35 +168,35 @@ public final class ForecastDetailsBinding implements ViewBinding {
             if (precipitation == null) {
                 break missingId;
             }
-            DetailRowBinding precipitationRow = DetailRowBinding.bind(precipitation);
+            IconValueBinding precipitationRow = IconValueBinding.bind(precipitation);
 
             id = R.id.pressure;
             View pressure = ViewBindings.findChildViewById(rootView, id);
             if (pressure == null) {
                 break missingId;
             }
-            DetailRowBinding pressureRow = DetailRowBinding.bind(pressure);
+            IconValueBinding pressureRow = IconValueBinding.bind(pressure);
 
             id = R.id.rain;
             View rain = ViewBindings.findChildViewById(rootView, id);
             if (rain == null) {
                 break missingId;
             }
-            DetailRowBinding rainRow = DetailRowBinding.bind(rain);
+            IconValueBinding rainRow = IconValueBinding.bind(rain);
 
             id = R.id.sunrise;
             View sunrise = ViewBindings.findChildViewById(rootView, id);
             if (sunrise == null) {
                 break missingId;
             }
-            DetailRowBinding sunriseRow = DetailRowBinding.bind(sunrise);
+            IconValueBinding sunriseRow = IconValueBinding.bind(sunrise);
 
             id = R.id.sunset;
             View sunset = ViewBindings.findChildViewById(rootView, id);
             if (sunset == null) {
                 break missingId;
             }
-            DetailRowBinding sunsetRow = DetailRowBinding.bind(sunset);
+            IconValueBinding sunsetRow = IconValueBinding.bind(sunset);
 
             // The table must be a GridLayout; a view of another type with this id causes a
             // ClassCastException here.
@@ -211,24 +211,24 @@ public final class ForecastDetailsBinding implements ViewBinding {
             if (uvIndex == null) {
                 break missingId;
             }
-            DetailRowBinding uvIndexRow = DetailRowBinding.bind(uvIndex);
+            IconValueBinding uvIndexRow = IconValueBinding.bind(uvIndex);
 
             id = R.id.visibility;
             View visibility = ViewBindings.findChildViewById(rootView, id);
             if (visibility == null) {
                 break missingId;
             }
-            DetailRowBinding visibilityRow = DetailRowBinding.bind(visibility);
+            IconValueBinding visibilityRow = IconValueBinding.bind(visibility);
 
             id = R.id.wind;
             View wind = ViewBindings.findChildViewById(rootView, id);
             if (wind == null) {
                 break missingId;
             }
-            DetailRowBinding windRow = DetailRowBinding.bind(wind);
+            IconValueBinding windRow = IconValueBinding.bind(wind);
 
             // Argument order must match the constructor exactly, since most arguments share the
-            // DetailRowBinding type and a swap would still compile.
+            // IconValueBinding type and a swap would still compile.
             return new ForecastDetailsBinding(
                     (CardView) rootView,
                     airQualityRow,

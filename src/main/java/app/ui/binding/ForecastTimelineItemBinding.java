@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.R;
+import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the forecast timeline item layout. Every field is found by bind, so a
  * constructed instance never carries a null view.
  */
-public final class ForecastTimelineItemBinding implements a_2 {
+public final class ForecastTimelineItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class ForecastTimelineItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class ForecastTimelineItemBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view by hand afterwards, so bind always gets
     // the item root and not the parent. With attachToParent true a null parent throws at addView.
-    View root = inflater.inflate(com.valroto.weather.R.layout.weather_detail_forecast_timeline_item,
+    View root = inflater.inflate(R.layout.weather_detail_forecast_timeline_item,
         parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -71,28 +71,26 @@ public final class ForecastTimelineItemBinding implements a_2 {
     // Each lookup stores its id before the search, so leaving the block reports the first view
     // that was not found. Lookups run in a fixed order and stop at the first miss.
     missingId: {
-      // This id comes from a different R class than the other three. Changing the import changes
-      // which resource is looked up.
-      id = R.id_2.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.valroto.weather.R.id_2.temp;
-      TextView temperature = (TextView) b_2.a(rootView, id);
+      id = R.id.temp;
+      TextView temperature = ViewBindings.findChildViewById(rootView, id);
       if (temperature == null) {
         break missingId;
       }
 
-      id = com.valroto.weather.R.id_2.time_label_line_1;
-      TextView timeLabelLine1 = (TextView) b_2.a(rootView, id);
+      id = R.id.time_label_line_1;
+      TextView timeLabelLine1 = ViewBindings.findChildViewById(rootView, id);
       if (timeLabelLine1 == null) {
         break missingId;
       }
 
-      id = com.valroto.weather.R.id_2.time_label_line_2;
-      TextView timeLabelLine2 = (TextView) b_2.a(rootView, id);
+      id = R.id.time_label_line_2;
+      TextView timeLabelLine2 = ViewBindings.findChildViewById(rootView, id);
       if (timeLabelLine2 == null) {
         break missingId;
       }

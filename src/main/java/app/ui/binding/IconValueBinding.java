@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.valroto.weather.R;
 import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -45,8 +45,6 @@ public final class IconValueBinding implements ViewBinding {
   public static IconValueBinding bind(@NonNull View rootView) {
     // When a view is missing, id holds the id that was not found.
     int id;
-    // R here is the com.appsflyer R class from the import, so icon and text ids come from it;
-    // value uses the app's R explicitly.
     missingId: {
       id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -60,7 +58,7 @@ public final class IconValueBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.valroto.weather.R.id.value;
+      id = R.id.value;
       MaterialTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

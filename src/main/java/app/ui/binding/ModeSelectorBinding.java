@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the daily and hourly toggles of the mode selector layout, whose root must be a
  * LinearLayout.
  */
-public final class ModeSelectorBinding implements a_2 {
+public final class ModeSelectorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ModeSelectorBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -59,14 +59,14 @@ public final class ModeSelectorBinding implements a_2 {
     // The first missing toggle ends the search; id then names it through getResourceName for the
     // thrown error.
     missingId: {
-      id = R.id_2.daily;
-      TextView daily = (TextView) b_2.a(rootView, id);
+      id = R.id.daily;
+      TextView daily = ViewBindings.findChildViewById(rootView, id);
       if (daily == null) {
         break missingId;
       }
 
-      id = R.id_2.hourly;
-      TextView hourly = (TextView) b_2.a(rootView, id);
+      id = R.id.hourly;
+      TextView hourly = ViewBindings.findChildViewById(rootView, id);
       if (hourly == null) {
         break missingId;
       }

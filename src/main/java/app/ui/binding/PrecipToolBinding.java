@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is itself the only view, a TextView. rootView and textView are the
  * same object.
  */
-public final class PrecipToolBinding implements a_2 {
+public final class PrecipToolBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -30,7 +30,7 @@ public final class PrecipToolBinding implements a_2 {
 
   @Override
   @NonNull
-  public TextView b() {
+  public TextView getRoot() {
     return rootView;
   }
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valroto.weather.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the chart of the precipitation graph layout. The root must be a ConstraintLayout or bind
  * throws ClassCastException.
  */
-public final class PrecipitationGraphBinding implements a_2 {
+public final class PrecipitationGraphBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class PrecipitationGraphBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -54,8 +54,8 @@ public final class PrecipitationGraphBinding implements a_2 {
     // A missing chart ends the block and its id becomes a resource name for the error; a view of
     // another type throws ClassCastException.
     missingId: {
-      id = R.id_2.chart;
-      LineChart chart = (LineChart) b_2.a(rootView, id);
+      id = R.id.chart;
+      LineChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }

@@ -6,21 +6,21 @@ import androidx.core.text.bold
 import androidx.core.view.isGone
 import app.recyclerview.BaseViewHolder
 import com.valroto.weather.R
-import com.valroto.weather.android.databinding.DetailItemCurrentConditionsBinding
+import app.ui.binding.CurrentConditionsBinding
 import com.valroto.weather.android.ui.alerts.AlertsArgs
 
 internal class CurrentConditionsViewHolder(
     parent: ViewGroup,
-    private val showAlertBadge: Boolean,
+    private val isHome: Boolean,
     private val onAlertBadgeClick: (AlertsArgs) -> Unit
-) : BaseViewHolder<DetailState.CurrentConditions, DetailItemCurrentConditionsBinding>(
+) : BaseViewHolder<DetailState.CurrentConditions, CurrentConditionsBinding>(
     parent = parent,
-    inflater = DetailItemCurrentConditionsBinding::inflate
+    dataBindingInflater = CurrentConditionsBinding::inflate
 ) {
 
     override fun bind(item: DetailState.CurrentConditions) {
         // With the badge disabled it is always hidden, whatever the item says.
-        if (showAlertBadge) {
+        if (isHome) {
             with(binding.alertBadge) {
                 isGone = item.alertBadgeGone
                 // The title is hidden when there is no text, while the badge itself may stay

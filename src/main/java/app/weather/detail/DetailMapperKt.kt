@@ -2,11 +2,12 @@ package app.weather.detail
 
 import app.locations.LocationFormatter
 import app.persistence.TemperatureType
-import app.push.formatGraphTime
-import app.push.formatHourTime
+import app.push.formatHourWithAMPM
 import app.repository.WeatherIcon
-import app.resources.StringResources
+import app.weather.DayForecast
+import resources.StringResources
 import com.valroto.weather.android.network.json.CurrentWeatherForecast
+import com.valroto.weather.android.network.json.ForecastTemperature
 import com.valroto.weather.android.network.json.Daily
 import com.valroto.weather.android.network.json.Hourly
 import com.valroto.weather.android.network.json.Wind
@@ -31,19 +32,20 @@ internal fun buildCurrentUiModel(
     // True only for a non-null list with at least one alert; this guard protects the size and
     // index reads below.
     val hasAlerts = forecast.alerts.isNullOrEmpty().not()
+    val alerts = forecast.alerts.orEmpty()
     val alertBadge = when {
         !hasAlerts -> null
         // A single alert shows its own title; two or more show a formatted count.
-        forecast.alerts.size == 1 -> forecast.alerts[0].title
-        else -> stringRes.getFormattedString(
+        alerts.size == 1 -> alerts[0].eventDescription
+        else -> stringRes.getString(
             com.valroto.weather.R.string.weather_alerts_badge_format,
-            forecast.alerts.size,
+            alerts.size,
         )
     }
     val locationName = LocationFormatter.formatCityRegion(
-        forecast.location.city,
-        forecast.location.region,
-        forecast.location.country,
+        city = forecast.location.city,
+        country = forecast.location.country,
+        adminDistrictCode = forecast.location.adminDistrictCode,
     )
     val isAlertListEmpty = forecast.alerts.isNullOrEmpty()
     val alertsArgs = AlertsArgs(latitude, longitude)
@@ -52,7 +54,7 @@ internal fun buildCurrentUiModel(
     // With no daily entries, precipData is an empty string rather than a placeholder.
     val precipData = forecast.daily?.firstOrNull()?.narrative ?: ""
 
-    val currentCondition = forecast.current?.condition ?: ""
+    val currentCondition = forecast.current?.description ?: ""
     // Every temperature falls back to "--" yet still gets the degree sign, giving "--°".
     val tempCurrent = "${forecast.current?.temperature?.formatted(temperatureType) ?: "--"}°"
     val tempHi = "${forecast.daily?.firstOrNull()?.formattedMax(temperatureType) ?: "--"}°"
@@ -60,15 +62,15 @@ internal fun buildCurrentUiModel(
 
     return DetailState.CurrentConditions(
         locationName = locationName,
-        isAlertListEmpty = isAlertListEmpty,
-        alerts = alertBadge,
-        alertArgs = alertsArgs,
-        nextHours = nextHoursText,
-        precipData = precipData,
-        currentCondition = currentCondition,
-        tempCurrent = tempCurrent,
-        tempHi = tempHi,
-        tempLo = tempLo,
+        alertBadgeGone = isAlertListEmpty,
+        alertBadgeText = alertBadge,
+        alertBadgeArgs = alertsArgs,
+        currentDayPhraseDescriptor = nextHoursText,
+        currentDayPhrase = precipData,
+        currentShortPhrase = currentCondition,
+        currentTemperature = tempCurrent,
+        currentDayLowTemp = tempLo,
+        currentDayHighTemp = tempHi,
     )
 }
 
@@ -82,12 +84,12 @@ internal fun buildForecastList(
     val primaryPoints = when (forecastMode) {
         DetailMode.HOURLY -> (hourList ?: emptyList()).map { hourly ->
             val temperature = when (temperatureType) {
-                TemperatureType.Fahrenheit -> hourly.temperature?.fahrenheit
-                // Celsius is truncated toward zero by toInt, so 21.9 shows as 21 and -0.5 shows as
-                // 0.
-                TemperatureType.Celsius -> hourly.temperature?.let { it.celsius.toInt() }
+                TemperatureType.ActualType -> hourly.temperature?.actual
+                // Feels-like is truncated toward zero by toInt, so 21.9 shows as 21 and -0.5 shows
+                // as 0.
+                TemperatureType.FeelsLikeType -> hourly.temperature?.feelsLike?.toInt()
             }
-            val timeLabel = formatGraphTime(hourly.time)
+            val timeLabel = hourly.time?.formatHourWithAMPM() ?: "--"
             val iconCode = hourly.iconCode
             // Only a positive chance of precipitation gets a label
             val precipChance = hourly.precipitation?.probability?.toInt()
@@ -95,12 +97,12 @@ internal fun buildForecastList(
             PrimaryGraphDataPoint(temperature, precipChance, iconCode, timeLabel)
         }
         DetailMode.DAILY -> (dailyList ?: emptyList()).map { daily ->
-            val labelDayOfWeek = daily.date.format(DateTimeFormatter.ofPattern("EEE\nd"))
+            val labelDayOfWeek = daily.datetime.format(DateTimeFormatter.ofPattern("EEE\nd"))
             val temperature = when (temperatureType) {
-                TemperatureType.Fahrenheit -> daily.maxFahrenheit
-                TemperatureType.Celsius -> daily.maxCelsius
+                TemperatureType.ActualType -> daily.actualTempDay
+                TemperatureType.FeelsLikeType -> daily.feelsLikeTempDay
             }
-            PrimaryGraphDataPoint(temperature, null, daily.iconCode, labelDayOfWeek)
+            PrimaryGraphDataPoint(temperature, null, daily.dayIconCode, labelDayOfWeek)
         }
     }
     val secondaryPoints = when (forecastMode) {
@@ -108,8 +110,8 @@ internal fun buildForecastList(
         DetailMode.HOURLY -> emptyList<SecondaryGraphDataPoint>()
         DetailMode.DAILY -> (dailyList ?: emptyList()).map { daily ->
             val temperature = when (temperatureType) {
-                TemperatureType.Fahrenheit -> daily.minFahrenheit
-                TemperatureType.Celsius -> daily.minCelsius
+                TemperatureType.ActualType -> daily.actualTempNight
+                TemperatureType.FeelsLikeType -> daily.feelsLikeTempNight
             }
             // The secondary line pairs each day's minimum with its night icon.
             SecondaryGraphDataPoint(temperature, null, daily.nightIconCode)
@@ -121,16 +123,15 @@ internal fun buildForecastList(
 internal fun buildWeatherIcon(
     mode: DetailMode,
     forecast: CurrentWeatherForecast,
-): DetailState.ModeSelector {
-    // A null iconCode or isDaytime is passed through; fromCode and drawableFor decide the
-    // fallback.
-    val weatherIconType = WeatherIcon.fromCode(forecast.current?.iconCode)
-        .group
-        .drawableFor(forecast.current?.isDaytime)
+): DetailState.ForecastModeSelector {
+    // A null iconCode or isDay is passed through; fromCode and colorRes decide the fallback.
+    val pillColor = WeatherIcon.fromCode(forecast.current?.iconCode)
+        .appearance
+        .colorRes(forecast.current?.isDay)
 
-    return DetailState.ModeSelector(
+    return DetailState.ForecastModeSelector(
         mode = mode,
-        icon = weatherIconType,
+        basePillColorId = pillColor,
     )
 }
 
@@ -156,20 +157,20 @@ internal fun buildDetailItems(
 
     // A null event list or one where every intensity is 0 hides the precipitation tool and its
     // event data entirely.
-    val hasPrecip = forecast.precipitation.events?.any { it.intensity != 0 } == true
+    val hasPrecip = forecast.precipitation?.events?.any { it.intensity != 0 } == true
     if (hasPrecip) {
         detailItems.add(
             DetailState.PrecipitationTool(
-                precipLabel = forecast.precipitation.summary ?: "--",
+                narrative = forecast.precipitation?.narrative ?: "--",
             ),
         )
 
         // Events are non-null here whenever hasPrecip is true, so this always adds the event data
         // after the tool.
-        forecast.precipitation.events?.let { events ->
+        forecast.precipitation?.events?.let { events ->
             detailItems.add(
                 DetailState.PrecipitationEventData(
-                    details = events,
+                    precipitationEvents = events,
                 ),
             )
         }
@@ -192,8 +193,8 @@ internal fun buildDetailItems(
             buildForecastDetail(
                 forecastMode,
                 forecast,
-                forecast.daily,
-                forecast.hourly,
+                forecast.daily!!,
+                forecast.hourly!!,
                 startIndex,
                 temperatureType,
                 stringRes,
@@ -220,29 +221,29 @@ internal fun buildDailyItems(
             val weekDay = try {
                 // A formatting failure falls back to "--" instead of propagating, so one bad date
                 // cannot fail the whole list.
-                d?.date?.format(DateTimeFormatter.ofPattern("EEE", Locale.US)) ?: defaultText
+                d?.datetime?.format(DateTimeFormatter.ofPattern("EEE", Locale.US)) ?: defaultText
             } catch (e: Exception) {
                 defaultText
             }
             val weekDayLong = try {
                 // Falls back to the short weekday rather than "--" so the long label matches
                 // whatever the short one shows.
-                d?.date?.format(DateTimeFormatter.ofPattern("EEEE", Locale.US)) ?: weekDay
+                d?.datetime?.format(DateTimeFormatter.ofPattern("EEEE", Locale.US)) ?: weekDay
             } catch (e: Exception) {
                 weekDay
             }
             val dayMonth = try {
-                d?.date?.format(DateTimeFormatter.ofPattern("d", Locale.US)) ?: defaultText
+                d?.datetime?.format(DateTimeFormatter.ofPattern("d", Locale.US)) ?: defaultText
             } catch (e: Exception) {
                 defaultText
             }
             WeatherDetailViewModel.ForecastItem(
                 temperature = "${d?.formattedMin(temperatureType) ?: defaultText}°",
-                iconResId = d?.iconCode,
-                dateString = weekDay,
-                timeString = weekDayLong,
-                dateTimeString = dayMonth,
-                timeDateString = dayMonth,
+                iconCode = d?.dayIconCode,
+                timeLabelLine1 = weekDay,
+                timeLabelLine1Description = weekDayLong,
+                timeLabelLine2 = dayMonth,
+                timeLabelLine2Description = dayMonth,
             )
         }
 }
@@ -261,7 +262,7 @@ internal fun buildHourlyItems(
         .map { h ->
             val defaultText = "--"
             val hourString = try {
-                h?.time?.let { formatHourTime(it) } ?: defaultText
+                h?.time?.formatHourWithAMPM() ?: defaultText
             } catch (e: Exception) {
                 defaultText
             }
@@ -278,11 +279,11 @@ internal fun buildHourlyItems(
             }
             WeatherDetailViewModel.ForecastItem(
                 temperature = "${h?.temperature?.formatted(temperatureType) ?: defaultText}°",
-                iconResId = h?.iconCode,
-                dateString = hourString,
-                timeString = hourString,
-                dateTimeString = weekDay,
-                timeDateString = weekDayLong,
+                iconCode = h?.iconCode,
+                timeLabelLine1 = hourString,
+                timeLabelLine1Description = hourString,
+                timeLabelLine2 = weekDay,
+                timeLabelLine2Description = weekDayLong,
             )
         }
 }
@@ -293,7 +294,7 @@ internal fun findDailyForHour(
     hour: Hourly,
     dailyList: List<Daily>,
 ): Daily = forecast.daily?.firstOrNull { day ->
-    day.date.toLocalDate().isEqual(hour.time.toLocalDate())
+    day.datetime.toLocalDate().isEqual(hour.time?.toLocalDate())
 } ?: dailyList[0]
 
 internal fun buildForecastDetail(
@@ -314,17 +315,17 @@ internal fun buildForecastDetail(
             // Falls back to dailyList[0] when no daily entry shares the hour's calendar date, so
             // sunrise and sunset may belong to another day; dailyList must be non-empty.
             val daily = findDailyForHour(forecast, hourly, dailyList)
-            val condition = hourly.condition ?: "N/A"
-            val sunrise = daily.sunrise
-            val sunset = daily.sunset
+            val condition = hourly.phrase ?: "N/A"
+            val sunrise = daily.sunriseTimeLocal
+            val sunset = daily.sunsetTimeLocal
             val precipAmount =
                 "${hourly.precipitation?.amount?.value ?: "--"} ${hourly.precipitation?.amount?.unit ?: ""}"
             val precipType = (hourly.precipitation?.type ?: "").capitalize(Locale.getDefault())
             val precipChance = "${hourly.precipitation?.probability ?: "--"}%"
-            // This value is always Celsius and temperatureAlt is always Fahrenheit, whatever
-            // temperatureType is.
-            val temperature = "${hourly.temperature?.let { it.celsius.toInt() } ?: "--"}°"
-            val temperatureAlt = "${hourly.temperature?.fahrenheit ?: "--"}°"
+            // This value is always the feels-like temperature and temperatureAlt always the actual
+            // one, whatever temperatureType is; the details show the one the setting does not.
+            val temperature = "${hourly.temperature?.feelsLike?.toInt() ?: "--"}°"
+            val temperatureAlt = "${hourly.temperature?.actual ?: "--"}°"
             val pressure = "${hourly.pressure?.value ?: "--"} ${hourly.pressure?.unit ?: ""}"
             val dewPoint = "${hourly.dewPoint ?: "--"}°"
             val humidity = "${hourly.humidity ?: "--"}%"
@@ -333,15 +334,15 @@ internal fun buildForecastDetail(
             val wind = formatWind(hourly.wind) ?: "--"
             // Air quality fields are taken from the whole forecast, so they do not vary with the
             // selected hour or day.
-            val airQualityIndex = forecast.airQuality.index.toString()
+            val airQualityIndex = forecast.airQuality?.aqi?.toString() ?: ""
             // The description is only shown for the first entry
-            val airQualityDescription = if (startIndex == 0) forecast.airQuality.description else ""
-            val airQualityPollutant = forecast.airQuality.pollutant
-            val airQualityCategory = forecast.airQuality.category
+            val airQualityDescription = if (startIndex == 0) forecast.airQuality?.aqiCategory ?: "" else ""
+            val airQualityPollutant = forecast.airQuality?.source ?: ""
+            val airQualityCategory = forecast.airQuality?.disclaimer ?: ""
             val visibility = "${hourly.visibility?.value ?: "--"} ${hourly.visibility?.unit ?: ""}"
             val iconCode = forecast.current?.iconCode
             // A missing current block is treated as daytime.
-            val isDaytime = forecast.current?.isDaytime ?: true
+            val isDaytime = forecast.current?.isDay ?: true
             DetailState.ForecastDetails(
                 condition, sunrise, sunset, precipChance, precipAmount, precipType,
                 temperature, temperatureAlt, pressure, dewPoint, humidity, uvIndex, cloudCover,
@@ -354,27 +355,27 @@ internal fun buildForecastDetail(
             // throws IndexOutOfBoundsException.
             val daily = dailyList[startIndex]
             // Uses the narrative when no condition text is present.
-            val condition = daily.condition ?: daily.narrative
-            val sunrise = daily.sunrise
-            val sunset = daily.sunset
+            val condition = daily.phrase.ifEmpty { daily.narrative ?: "" }
+            val sunrise = daily.sunriseTimeLocal
+            val sunset = daily.sunsetTimeLocal
             val precipAmount =
                 "${daily.precipitation.amount.value ?: "--"} ${daily.precipitation.amount.unit ?: ""}"
             val precipType = (daily.precipitation.type ?: "").capitalize(Locale.getDefault())
             val precipChance = "${daily.precipitation.probability ?: "--"}%"
-            // The daily detail uses the daytime maximum as its temperature.
-            val temperature = "${daily.maxCelsius ?: "--"}°"
+            // The daily detail uses the daytime temperatures.
+            val temperature = "${daily.feelsLikeTempDay ?: "--"}°"
             val humidity = "${daily.humidity ?: "--"}%"
             val uvIndex = (daily.uvIndex ?: "--").toString()
             val cloudCover = "${daily.cloudCover ?: "--"}%"
             val wind = formatWind(daily.wind) ?: "--"
-            val airQualityIndex = forecast.airQuality.index.toString()
+            val airQualityIndex = forecast.airQuality?.aqi?.toString() ?: ""
             // The description is only shown for the first entry
-            val airQualityDescription = if (startIndex == 0) forecast.airQuality.description else ""
-            val airQualityPollutant = forecast.airQuality.pollutant
-            val airQualityCategory = forecast.airQuality.category
-            val temperatureAlt = "${daily.maxFahrenheit ?: "--"}°"
+            val airQualityDescription = if (startIndex == 0) forecast.airQuality?.aqiCategory ?: "" else ""
+            val airQualityPollutant = forecast.airQuality?.source ?: ""
+            val airQualityCategory = forecast.airQuality?.disclaimer ?: ""
+            val temperatureAlt = "${daily.actualTempDay ?: "--"}°"
             val iconCode = forecast.current?.iconCode
-            val isDaytime = forecast.current?.isDaytime ?: true
+            val isDaytime = forecast.current?.isDay ?: true
             DetailState.ForecastDetails(
                 condition, sunrise, sunset, precipChance, precipAmount, precipType,
                 temperature, temperatureAlt, "--", "--", humidity, uvIndex, cloudCover,
@@ -384,3 +385,22 @@ internal fun buildForecastDetail(
         }
     }
 }
+
+/**
+ * The temperature the setting asks for, as text without a unit; null when it is missing.
+ */
+internal fun ForecastTemperature.formatted(temperatureType: TemperatureType): String? = when (temperatureType) {
+    TemperatureType.ActualType -> actual?.toString()
+    TemperatureType.FeelsLikeType -> feelsLike?.toInt()?.toString()
+}
+
+// The day's high (daytime) and low (night) in the temperature the setting asks for.
+internal fun DayForecast.formattedMax(temperatureType: TemperatureType): String? = when (temperatureType) {
+    TemperatureType.ActualType -> actualTempDay
+    TemperatureType.FeelsLikeType -> feelsLikeTempDay
+}?.toString()
+
+internal fun DayForecast.formattedMin(temperatureType: TemperatureType): String? = when (temperatureType) {
+    TemperatureType.ActualType -> actualTempNight
+    TemperatureType.FeelsLikeType -> feelsLikeTempNight
+}?.toString()

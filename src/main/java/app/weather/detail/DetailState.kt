@@ -4,14 +4,14 @@ import com.valroto.weather.android.network.json.PrecipitationEvent
 import com.valroto.weather.android.ui.alerts.AlertsArgs
 import com.valroto.weather.android.ui.detail.DetailMode
 import app.persistence.TemperatureType
-import app.resources.StringResources
+import resources.StringResources
 import java.time.OffsetDateTime
 
 /**
  * Each subclass is one independently renderable section of the detail screen; the sealed hierarchy
  * lets a `when` over states be checked for exhaustiveness.
  */
-internal sealed class DetailState {
+sealed class DetailState {
     data class CurrentConditions(
         val locationName: String,
         val alertBadgeGone: Boolean,

@@ -20,12 +20,12 @@ internal class ForecastDetailAdapter() : RecyclerView.Adapter<ForecastViewHolder
     override fun onBindViewHolder(holder: ForecastViewHolder, position: Int) {
         val item = items[position]
         with(holder.binding) {
-            temp.text = item.temperature
+            temperature.text = item.temperature
             val weatherIcon = WeatherIcon.fromCode(item.iconCode)
-            icon.setImageResource(weatherIcon.info.drawableRes)
+            icon.setImageResource(weatherIcon.appearance.iconRes)
             // The icon's description comes from the same WeatherIcon entry as its drawable, so
             // screen readers announce the condition that is drawn.
-            icon.contentDescription = holder.itemView.context.getString(weatherIcon.info.descriptionRes)
+            icon.contentDescription = holder.itemView.context.getString(weatherIcon.appearance.descriptionRes)
             timeLabelLine1.text = item.timeLabelLine1
             // Each time label gets its own spoken description, so accessibility services can read
             // a fuller form than the short text shown.

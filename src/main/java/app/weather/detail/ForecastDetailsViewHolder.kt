@@ -6,24 +6,24 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.persistence.TemperatureType
-import app.push.formatClockTimeWithAmPm
+import app.push.formatClockHourMinuteOfHourWithAMPM
 import app.recyclerview.BaseViewHolder
 import app.repository.WeatherIcon
 import app.weather.detail.DetailState.ForecastDetails
 import com.valroto.weather.R
-import com.valroto.weather.android.databinding.DetailItemForecastDetailsBinding
+import app.ui.binding.ForecastDetailsBinding
 import app.ui.binding.IconValueBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class ForecastDetailsViewHolder(parent: ViewGroup) :
-    BaseViewHolder<ForecastDetails, DetailItemForecastDetailsBinding>(parent, DetailItemForecastDetailsBinding::inflate) {
+    BaseViewHolder<ForecastDetails, ForecastDetailsBinding>(parent, ForecastDetailsBinding::inflate) {
 
     override fun bind(item: ForecastDetails) {
         with(binding) {
-            val icon = WeatherIcon.fromInt(item.iconCode)
+            val icon = WeatherIcon.fromCode(item.iconCode)
 
-            val iconResId = icon.iconSet.drawableRes(item.isDay)
-            val colorResId = icon.iconSet.colorRes(item.isDay)
+            val iconResId = icon.appearance.iconRes
+            val colorResId = icon.appearance.colorRes(item.isDay)
 
             // Alpha 79 of 255 is about 31% opacity, so the card only tints the background with the
             // icon color instead of covering it.
@@ -80,17 +80,17 @@ class ForecastDetailsViewHolder(parent: ViewGroup) :
      * Row order here does not affect layout position, since each model names its own target
      * binding.
      */
-    private fun buildUnitRows(binding: DetailItemForecastDetailsBinding, item: ForecastDetails): List<ForecastDetailsViewHolderModel> {
+    private fun buildUnitRows(binding: ForecastDetailsBinding, item: ForecastDetails): List<ForecastDetailsViewHolderModel> {
         return listOf(
             ForecastDetailsViewHolderModel(
                 binding.sunrise,
                 R.drawable.sunrise,
-                item.sunriseTime?.formatClockTimeWithAmPm() ?: item.stringResources.getString(R.string.blank_dash),
+                item.sunriseTime?.formatClockHourMinuteOfHourWithAMPM() ?: item.stringResources.getString(R.string.blank_dash),
                 item.stringResources.getString(R.string.sunrise)),
             ForecastDetailsViewHolderModel(
                 binding.sunset,
                 R.drawable.sunset,
-                item.sunsetTime?.formatClockTimeWithAmPm() ?: item.stringResources.getString(R.string.blank_dash),
+                item.sunsetTime?.formatClockHourMinuteOfHourWithAMPM() ?: item.stringResources.getString(R.string.blank_dash),
                 "Sunset"),
             ForecastDetailsViewHolderModel(
                 binding.precipitation,
@@ -103,14 +103,14 @@ class ForecastDetailsViewHolder(parent: ViewGroup) :
                 item.precipAccumulation,
                 item.precipAccumulationType),
             when (item.temperatureType) {
-                TemperatureType.ACTUAL ->
+                TemperatureType.ActualType ->
                     ForecastDetailsViewHolderModel(
                         binding.feelsLikeOrActual,
                         R.drawable.feelslike,
                         item.feelsLikeTemp,
                         item.stringResources.getString(R.string.feels_like))
 
-                TemperatureType.FEELS_LIKE ->
+                TemperatureType.FeelsLikeType ->
                     ForecastDetailsViewHolderModel(
                         binding.feelsLikeOrActual,
                         R.drawable.feelslike,

@@ -9,7 +9,7 @@ import app.recyclerview.BaseViewHolder
 import app.repository.WeatherIcon
 import app.weather.detail.DetailState.ForecastGraph
 import com.valroto.weather.R
-import com.valroto.weather.android.databinding.DetailItemForecastGraphBinding
+import app.ui.binding.ForecastGraphBinding
 import com.valroto.weather.android.ui.detail.DetailMode
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.XAxis
@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 class ForecastGraphViewHolder(
     parent: ViewGroup,
     onForecastIndexSelected: (index: Int) -> Unit
-) : BaseViewHolder<ForecastGraph, DetailItemForecastGraphBinding>(parent, DetailItemForecastGraphBinding::inflate) {
+) : BaseViewHolder<ForecastGraph, ForecastGraphBinding>(parent, ForecastGraphBinding::inflate) {
 
     /**
      * Resources come from the parent so colors, dimensions and fonts can be resolved once per view
@@ -95,8 +95,8 @@ class ForecastGraphViewHolder(
 
             axisLeft.apply {
                 isEnabled = false
-                i0(40f)
-                h0(60f)
+                spaceTop = 40f
+                spaceBottom = 60f
             }
             axisRight.isEnabled = false
             setPinchZoom(false)
@@ -179,7 +179,7 @@ class ForecastGraphViewHolder(
                     item.primaryPoints
                         .mapIndexed { index, point ->
                             point.value?.let {
-                                val iconRes = WeatherIcon.fromInt(point.iconCode).iconSet.iconRes
+                                val iconRes = WeatherIcon.fromCode(point.iconCode).appearance.iconRes
 
                                 val iconBitmap =
                                     ResourcesCompat.getDrawable(
@@ -201,7 +201,7 @@ class ForecastGraphViewHolder(
                     item.secondaryPoints
                         .mapIndexed { index, point ->
                             point.value?.let {
-                                val iconRes = WeatherIcon.fromInt(point.iconCode).iconSet.iconRes
+                                val iconRes = WeatherIcon.fromCode(point.iconCode).appearance.iconRes
 
                                 val iconBitmap =
                                     ResourcesCompat.getDrawable(
@@ -249,7 +249,7 @@ class ForecastGraphViewHolder(
 
                 if (lastHourCount != hourLabels.size) {
                     touchListener?.stopDeceleration()
-                    chart.C()
+                    chart.fitScreen()
                     lastHourCount = hourLabels.size
                 }
 

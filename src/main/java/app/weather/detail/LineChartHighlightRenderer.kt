@@ -25,7 +25,7 @@ internal class LineChartHighlightRenderer(
         color = highlightColor
         style = Paint.Style.FILL
     }
-    private val highlightHeight = fromDpToPx(4)
+    private val highlightHeight = 4.fromDpToPx()
     private val cornerRadius = highlightHeight / 2f
 
     override fun drawHighlightLines(c: Canvas, x: Float, y: Float, set: ILineScatterCandleRadarDataSet<*>) {

@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import app.home.items.createRipplePill
 import app.home.items.createTintedPill
 import app.recyclerview.BaseViewHolder
-import com.valroto.weather.android.databinding.DetailItemModeSelectorBinding
+import app.ui.binding.ModeSelectorBinding
 import com.valroto.weather.android.ui.detail.DetailMode
 
 class ModeSelectorViewHolder(parent: ViewGroup, private val onModeSelected: (DetailMode) -> Unit) :
-    BaseViewHolder<DetailState.ForecastModeSelector, DetailItemModeSelectorBinding>(parent, DetailItemModeSelectorBinding::inflate) {
+    BaseViewHolder<DetailState.ForecastModeSelector, ModeSelectorBinding>(parent, ModeSelectorBinding::inflate) {
 
     /**
      * Holds the pill colour id last applied, so the backgrounds are rebuilt only when that colour
@@ -37,7 +37,7 @@ class ModeSelectorViewHolder(parent: ViewGroup, private val onModeSelected: (Det
             lastModeValue = item.basePillColorId
             binding.root.background = createTintedPill(binding.root.context, item.basePillColorId)
             modeViews.forEach {
-                it.background = createRipplePill(it.context, item.basePillColorId, useBorder = true)
+                it.background = createRipplePill(it.context, item.basePillColorId, transparentUnselected = true)
             }
         }
         modeViews.forEach {

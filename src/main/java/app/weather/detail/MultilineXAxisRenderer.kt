@@ -20,7 +20,7 @@ class MultilineXAxisRenderer(
 ) :
     XAxisRenderer(viewPortHandler, xAxis, trans) {
 
-    private val pixelOffset = Utils.e(dpOffset)
+    private val pixelOffset = Utils.convertDpToPixel(dpOffset)
 
     override fun drawLabel(
         canvas: Canvas?,

@@ -2,18 +2,18 @@ package app.weather.detail
 
 import android.view.ViewGroup
 import app.recyclerview.BaseViewHolder
-import com.valroto.weather.android.databinding.DetailItemPrecipToolBinding
+import app.ui.binding.PrecipToolBinding
 
 /**
  * Shows the precipitation narrative text from the item.
  */
 class NarrativeViewHolder(parent: ViewGroup) :
-    BaseViewHolder<DetailState.PrecipitationTool, DetailItemPrecipToolBinding>(
+    BaseViewHolder<DetailState.PrecipitationTool, PrecipToolBinding>(
         parent,
-        DetailItemPrecipToolBinding::inflate
+        PrecipToolBinding::inflate
     ) {
     override fun bind(item: DetailState.PrecipitationTool) {
-        binding.narrative.text = item.narrative
+        binding.textView.text = item.narrative
     }
 
 }

@@ -12,9 +12,9 @@ import com.github.mikephil.charting.utils.Utils
  */
 class OffsetXAxisRenderer(chart: LineChart, private val dpOffset: Float) : XAxisRenderer(
     chart.viewPortHandler,
-    chart.xAxis, chart.e(YAxis.AxisDependency.LEFT)
+    chart.xAxis, chart.getTransformer(YAxis.AxisDependency.LEFT)
 ) {
-    private val pixelOffset = Utils.e(dpOffset)
+    private val pixelOffset = Utils.convertDpToPixel(dpOffset)
 
     override fun drawLabel(
         canvas: Canvas?,

@@ -4,12 +4,14 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.push.parseDateTime
 import app.recyclerview.BaseViewHolder
 import com.valroto.weather.R
-import com.valroto.weather.android.databinding.DetailItemPrecipitationGraphBinding
+import app.ui.binding.PrecipitationGraphBinding
 import com.valroto.weather.android.network.json.PrecipitationEvent
-import com.valroto.weather.android.network.json.PrecipitationEvent.Intensity
+import com.valroto.weather.android.network.json.PrecipitationEvent.PrecipitationIntensity
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -28,9 +30,9 @@ import kotlin.math.roundToInt
  * bottomLabels.
  */
 class PrecipitationGraphViewHolder(parent: ViewGroup) :
-    BaseViewHolder<List<PrecipitationEvent>, DetailItemPrecipitationGraphBinding>(
+    BaseViewHolder<List<PrecipitationEvent>, PrecipitationGraphBinding>(
         parent,
-        DetailItemPrecipitationGraphBinding::inflate
+        PrecipitationGraphBinding::inflate
     ) {
 
     private val resources: Resources = parent.resources
@@ -43,9 +45,9 @@ class PrecipitationGraphViewHolder(parent: ViewGroup) :
     )
     private val chart: LineChart = binding.chart
     private val fillDrawable =
-        h0.a_2.f(parent.context, R.drawable.fill_background_precipitation_graph)
-    private val semiboldTypeface = j0.f_2.f(parent.context, R.font.proxima_nova_semibold)
-    private val extraBoldTypeface = j0.f_2.f(parent.context, R.font.proxima_nova_extra_bold)
+        ContextCompat.getDrawable(parent.context, R.drawable.fill_background_precipitation_graph)
+    private val semiboldTypeface = ResourcesCompat.getFont(parent.context, R.font.proxima_nova_semibold)
+    private val extraBoldTypeface = ResourcesCompat.getFont(parent.context, R.font.proxima_nova_extra_bold)
     private val labelSize = TypedValue()
         .apply { resources.getValue(R.dimen.precipitation_chart_label_size, this, true) }
         .getFloat()
@@ -61,9 +63,9 @@ class PrecipitationGraphViewHolder(parent: ViewGroup) :
 
     init {
         chart.setBackgroundColor(Color.TRANSPARENT)
-        chart.axisRight.g(false)
-        chart.description.g(false)
-        chart.legend.g(false)
+        chart.axisRight.isEnabled = false
+        chart.description.isEnabled = false
+        chart.legend.isEnabled = false
         chart.setPinchZoom(false)
         chart.setScaleEnabled(false)
 
@@ -76,43 +78,43 @@ class PrecipitationGraphViewHolder(parent: ViewGroup) :
         chart.setXAxisRenderer(OffsetXAxisRenderer(chart, 4f))
 
         chart.xAxis.apply {
-            L(false)
-            K(false)
-            U(XAxis.XAxisPosition.BOTTOM)
-            M(1f)
-            j(extraBoldTypeface)
-            i(labelSize)
-            h(Color.WHITE)
-            Q(object : ValueFormatter() {
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            position = XAxis.XAxisPosition.BOTTOM
+            granularity = 1f
+            typeface = extraBoldTypeface
+            textSize = labelSize
+            textColor = Color.WHITE
+            valueFormatter = (object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     val index = value.roundToInt()
                     // Values outside the five labels get an empty string rather than an exception.
                     return bottomLabels.getOrElse(index) { "" }
                 }
             })
-            k(
+            yOffset = (
                 TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DP,
+                    TypedValue.COMPLEX_UNIT_DIP,
                     6f,
                     resources.displayMetrics
                 )
             )
-            J(-0.8f)
+            axisMinimum = (-0.8f)
         }
 
         chart.axisLeft.apply {
-            K(false)
-            g0(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            M(1f)
-            j(semiboldTypeface)
-            i(labelSize)
-            h(Color.WHITE)
-            N(Color.WHITE)
-            I(3f)
-            J(0f)
-            l(yAxisLabelOffset)
+            setDrawAxisLine(false)
+            setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            granularity = 1f
+            typeface = semiboldTypeface
+            textSize = labelSize
+            textColor = Color.WHITE
+            gridColor = Color.WHITE
+            axisMaximum = 3f
+            axisMinimum = 0f
+            xOffset = yAxisLabelOffset
             // Lets the axis range reach below zero, leaving room under the 0.05 baseline.
-            H = -0.15f
+            mAxisMinimum = -0.15f
         }
     }
 
@@ -121,26 +123,26 @@ class PrecipitationGraphViewHolder(parent: ViewGroup) :
     }
 
     private fun styleLineDataSet(dataSet: LineDataSet): LineDataSet {
-        dataSet.z0(true)
-        dataSet.n0(false)
-        dataSet.G0(false)
-        dataSet.H0(false)
-        dataSet.o0(false)
-        dataSet.p0(false)
-        dataSet.B0(2f)
-        dataSet.m0(Color.WHITE)
-        dataSet.J0(LineDataSet.Mode.HORIZONTAL_BEZIER)
-        dataSet.I0(object : IFillFormatter {
+        dataSet.setDrawFilled(true)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawCircleHole(false)
+        dataSet.setDrawIcons(false)
+        dataSet.setHighlightEnabled(false)
+        dataSet.lineWidth = 2f
+        dataSet.color = Color.WHITE
+        dataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+        dataSet.fillFormatter = (object : IFillFormatter {
             override fun getFillLinePosition(
                 dataSet: ILineDataSet?,
                 dataProvider: LineDataProvider?
             ): Float {
                 // Fill reaches down to the left axis value from q(), not to zero.
                 val yAxis = chart.axisLeft
-                return yAxis.q()
+                return yAxis.axisMinimum
             }
         })
-        dataSet.A0(fillDrawable)
+        dataSet.setFillDrawable(fillDrawable)
         return dataSet
     }
 
@@ -155,15 +157,15 @@ class PrecipitationGraphViewHolder(parent: ViewGroup) :
 
             // Events in progress at that time; only the first match is used
             val intensity = events.filter {
-                val start = it.startTime.parseDateTime()
-                val end = it.endTime.parseDateTime()
+                val start = parseDateTime(it.eventStartLocal ?: return@filter false)
+                val end = parseDateTime(it.eventEndLocal ?: return@filter false)
                 // Both bounds are exclusive: an event starting or ending exactly at the sample
                 // time is not counted.
                 start.isBefore(time) and end.isAfter(time)
             }
 
             val value = if (intensity.isNotEmpty()) {
-                intensityToValue(intensity.first().intensity)
+                intensityToValue(intensity.first().precipitationIntensity)
             } else {
                 // With no event in progress the point sits at 0.05 rather than zero.
                 0.05f
@@ -186,11 +188,11 @@ class PrecipitationGraphViewHolder(parent: ViewGroup) :
      * Each intensity maps to a fixed chart height; NONE and anything unlisted fall back to the
      * 0.05 baseline.
      */
-    private fun intensityToValue(intensity: Intensity): Float {
+    private fun intensityToValue(intensity: PrecipitationIntensity): Float {
         return when(intensity) {
-            Intensity.LIGHT -> 0.6f
-            Intensity.MEDIUM -> 1.6f
-            Intensity.HEAVY -> 2.6f
+            PrecipitationIntensity.LIGHT -> 0.6f
+            PrecipitationIntensity.MEDIUM -> 1.6f
+            PrecipitationIntensity.HEAVY -> 2.6f
             else -> 0.05f
         }
     }

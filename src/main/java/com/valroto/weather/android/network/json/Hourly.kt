@@ -16,6 +16,17 @@ data class Hourly(
     @SerialName("icon_code")
     val iconCode: Int?,
     val phrase: String? = null,
+    val precipitation: ForecastPrecipitation? = null,
+    val pressure: Pressure? = null,
+    @SerialName("dew_point")
+    val dewPoint: Int? = null,
+    val humidity: Int? = null,
+    @SerialName("uv_index")
+    val uvIndex: Int? = null,
+    @SerialName("cloud_cover")
+    val cloudCover: Int? = null,
+    val wind: Wind? = null,
+    val visibility: Visibility? = null,
 )
 
 /**

@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart (not served by any registry): keeps the chart settings and data the app sets; draws nothing.
+package com.github.mikephil.charting.data;
+
+import android.graphics.drawable.Drawable;
+
+public class Entry {
+    private float x;
+    private float y;
+    private Drawable mIcon;
+    private Object mData;
+
+    public Entry(float x, float y) { this.x = x; this.y = y; }
+
+    public Entry(float x, float y, Drawable icon, Object data) {
+        this(x, y);
+        mIcon = icon;
+        mData = data;
+    }
+
+    public float getX() { return x; }
+    public float getY() { return y; }
+    public Drawable getIcon() { return mIcon; }
+    public Object getData() { return mData; }
+}
