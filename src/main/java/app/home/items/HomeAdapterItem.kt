@@ -13,7 +13,7 @@ sealed class HomeAdapterItem {
         /**
          * Only Success carries the forecast; precipitation tool and event data may be null.
          */
-        internal data class Success(
+        data class Success(
             val locationPillItems: List<LocationPillItem>,
             val backgroundColorResource: Int,
             val illustrationResource: Int,

@@ -57,7 +57,7 @@ class WeatherHomeAdapter(
 
     override fun updateItems(entries: List<HomeAdapterItem>) {
         // The whole list is redrawn on each update, with no item-level diffing.
-        setItems(entries)
+        items = entries
         notifyDataSetChanged()
     }
 

@@ -234,11 +234,11 @@ class WeatherItemViewHolder(
         val nextHourDate = now.plusHours(1)
 
         return precipitationEventData.precipitationEvents.filter {
-            // Events with no amount are dropped before any time parsing is done.
-            it.precipitationAmount > 0
+            // Events with no intensity or no times are dropped before any time parsing is done.
+            it.intensity > 0 && it.eventStartLocal != null && it.eventEndLocal != null
         }.filter {
-            val start = parseDateTime(it.startTime)
-            val end = parseDateTime(it.endTime)
+            val start = parseDateTime(it.eventStartLocal!!)
+            val end = parseDateTime(it.eventEndLocal!!)
 
             (start.isAfter(now) && start.isBefore(nextHourDate)) ||
                 (end.isAfter(now) && end.isBefore(nextHourDate)) ||

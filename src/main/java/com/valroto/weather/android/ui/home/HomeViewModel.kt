@@ -87,7 +87,7 @@ class HomeViewModel(
          * Computed once when the state is built, so the theme colour stays tied to this forecast.
          */
         val themeColor: Int =
-            WeatherIcon.fromCode(forecast.current?.iconCode).appearance.colorRes(forecast.current?.isDaytime)
+            WeatherIcon.fromCode(forecast.current?.iconCode).appearance.colorRes(forecast.current?.isDay)
     }
 
     companion object {
@@ -174,7 +174,7 @@ class HomeViewModel(
                     val longitude = result.value.fetchedLongitude
                     val pills = createLocationPills(
                         WeatherIcon.fromCode(forecast.current?.iconCode),
-                        forecast.current?.isDaytime
+                        forecast.current?.isDay
                     )
                     val detailItems = buildDetailItems(
                         mode,
@@ -188,7 +188,7 @@ class HomeViewModel(
                     val appearance = WeatherIcon.fromCode(forecast.current?.iconCode).appearance
                     HomeAdapterItem.WeatherState.Success(
                         pills,
-                        appearance.colorRes(forecast.current?.isDaytime),
+                        appearance.colorRes(forecast.current?.isDay),
                         appearance.iconRes,
                         detailItems.filterIsInstance<DetailState.CurrentConditions>().first(),
                         detailItems.filterIsInstance<DetailState.PrecipitationTool>().firstOrNull(),
@@ -215,7 +215,7 @@ class HomeViewModel(
     val backgroundColorFlow: Flow<Int?> = forecastState.map { result ->
         result?.mapOrNull { (forecast) ->
             WeatherIcon.fromCode(forecast.current?.iconCode).appearance
-                .colorRes(forecast.current?.isDaytime)
+                .colorRes(forecast.current?.isDay)
         }
     }
 
@@ -566,7 +566,7 @@ class HomeViewModel(
             }
 
             val weatherImageDescription = forecastInfo.forecast.current?.description
-            val temperatureDescription = forecastInfo.forecast.current?.temperature?.value?.toString()
+            val temperatureDescription = forecastInfo.forecast.current?.temperature?.actual?.toString()
 
             val trackingState = HomeSectionLanding(
                 locCount,
