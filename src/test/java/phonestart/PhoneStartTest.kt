@@ -3,6 +3,7 @@ package phonestart
 import android.os.Looper
 import android.view.View
 import app.welcome.WelcomeDataSourceImpl
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valroto.weather.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,7 +34,15 @@ class PhoneStartTest {
             val activity = controller.get()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.nav_home, PhoneStart.currentDestination(activity))
-            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nav_view).visibility)
+            val navView = activity.findViewById<BottomNavigationView>(R.id.nav_view)
+            assertEquals(View.VISIBLE, navView.visibility)
+
+            // The bottom tabs switch destinations.
+            for (tab in listOf(R.id.nav_plan, R.id.nav_read, R.id.nav_radar, R.id.nav_watch, R.id.nav_home)) {
+                navView.selectedItemId = tab
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(tab, PhoneStart.currentDestination(activity))
+            }
         }
     }
 }

@@ -70,8 +70,8 @@ import app.radar.RadarFieldInjector;
 import app.radar.RadarViewModelKey;
 import app.repository.ArticleRepository;
 import app.repository.ArticleRepositoryImpl;
-import app.repository.ContentRepository;
-import app.repository.ContentRepositoryImpl;
+import weather.WeatherTeamRepository;
+import weather.WeatherTeamRepositoryImpl;
 import app.repository.FoxWeatherRepositoryImpl;
 import app.repository.WatchContentRepository;
 import app.repository.WatchContentRepositoryImpl;
@@ -175,7 +175,7 @@ import com.valroto.weather.android.ui.settings.SettingsLegendFragment;
 import com.valroto.weather.android.ui.settings.SettingsTemperatureTypeFragment;
 import com.valroto.weather.android.ui.settings.SettingsTemperatureTypeViewModel;
 import com.valroto.weather.android.ui.settings.SettingsViewModel;
-import com.valroto.weather.android.ui.watch.PlayerParamsFactory;
+import com.valroto.weather.android.ui.watch.PlayerParametersFactory;
 import com.valroto.weather.android.ui.watch.StandaloneVideoFragment;
 import com.valroto.weather.android.ui.watch.StandaloneVideoViewModel;
 import com.valroto.weather.android.ui.watch.WatchFragment;
@@ -377,7 +377,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.liveButtonHost();
     }
 
-    public static ContentRepository contentRepositoryOf(DaggerAppComponent component) {
+    public static WeatherTeamRepository contentRepositoryOf(DaggerAppComponent component) {
         return component.contentRepository();
     }
 
@@ -1116,7 +1116,7 @@ public final class DaggerAppComponent extends AppComponent {
         return new ContextPermissionChecker(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
-    public final ContentRepository contentRepository() {
+    public final WeatherTeamRepository contentRepository() {
         Object local = contentRepository;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -1128,7 +1128,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (ContentRepository) local;
+        return (WeatherTeamRepository) local;
     }
 
     public final FirstOfMonthNotificationWorker firstOfMonthNotificationWorker(Context context,
@@ -1136,8 +1136,8 @@ public final class DaggerAppComponent extends AppComponent {
         return new FirstOfMonthNotificationWorker(context, parameters, messagingTokenStore());
     }
 
-    public final ContentRepositoryImpl contentRepositoryImpl() {
-        return new ContentRepositoryImpl(foxContentService());
+    public final WeatherTeamRepositoryImpl contentRepositoryImpl() {
+        return new WeatherTeamRepositoryImpl(foxContentService());
     }
 
     public final FirstOfMonthWorkerInjector firstOfMonthWorkerInjector() {
@@ -1703,8 +1703,8 @@ public final class DaggerAppComponent extends AppComponent {
              * Not cached. Each call builds a new factory, so WatchViewModel and
              * StandaloneVideoViewModel never share one.
              */
-            public final PlayerParamsFactory playerParamsFactory() {
-                return new PlayerParamsFactory(
+            public final PlayerParametersFactory playerParamsFactory() {
+                return new PlayerParametersFactory(
                         ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.appContainerOf(singletonCImpl)),
                         DaggerAppComponent.playerClientConfigurationRepositoryOf(singletonCImpl));
             }
@@ -2146,7 +2146,7 @@ public final class DaggerAppComponent extends AppComponent {
                     return fragment;
                 }
 
-                public final SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
+                public final SettingsFragment injectSettingsFragment2(SettingsFragment fragment) {
                     SettingsFragmentBinder.setNotifications(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
@@ -2158,7 +2158,7 @@ public final class DaggerAppComponent extends AppComponent {
                     return fragment;
                 }
 
-                public final WatchFragment injectWatchFragment(WatchFragment fragment) {
+                public final WatchFragment injectWatchFragment2(WatchFragment fragment) {
                     WatchFragmentFieldInjector.setWatchFragmentFactory(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;
@@ -2188,7 +2188,7 @@ public final class DaggerAppComponent extends AppComponent {
 
                 @Override
                 public void injectPlanFragment(PlanFragment fragment) {
-                    injectPlanFragment(fragment);
+                    injectPlanFragment2(fragment);
                 }
 
                 @Override
@@ -2198,7 +2198,7 @@ public final class DaggerAppComponent extends AppComponent {
 
                 @Override
                 public void injectSettingsFragment(SettingsFragment fragment) {
-                    injectSettingsFragment(fragment);
+                    injectSettingsFragment2(fragment);
                 }
 
                 @Override
@@ -2213,7 +2213,7 @@ public final class DaggerAppComponent extends AppComponent {
 
                 @Override
                 public void injectWatchFragment(WatchFragment fragment) {
-                    injectWatchFragment(fragment);
+                    injectWatchFragment2(fragment);
                 }
 
                 public final HomeFragment injectHomeFragment(HomeFragment fragment) {
@@ -2222,7 +2222,7 @@ public final class DaggerAppComponent extends AppComponent {
                     return fragment;
                 }
 
-                public final PlanFragment injectPlanFragment(PlanFragment fragment) {
+                public final PlanFragment injectPlanFragment2(PlanFragment fragment) {
                     PlanFragmentSetters.setFragmentHelper(fragment,
                             DaggerAppComponent.compositeAnalyticsManagerOf(singletonCImpl));
                     return fragment;

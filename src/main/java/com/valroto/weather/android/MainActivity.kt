@@ -188,8 +188,8 @@ class MainActivity: BaseActivity(), FoxPlayer.OnFullScreenClickedListener, FoxVi
             if (destination.id in hiddenDestinationIds) {
                 bottomNavigationView.visibility = View.GONE
             }
-            // Drop a repeated home entry from the back stack
-            if(destination.id == R.id.nav_home && navController.currentBackStackEntry?.destination?.id == R.id.nav_home) {
+            // Drop a repeated home entry from the back stack (home right below home)
+            if(destination.id == R.id.nav_home && navController.previousBackStackEntry?.destination?.id == R.id.nav_home) {
                 navController.popBackStack()
             }
         }
