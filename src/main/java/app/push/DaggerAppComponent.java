@@ -70,8 +70,8 @@ import app.radar.RadarFieldInjector;
 import app.radar.RadarViewModelKey;
 import app.repository.ArticleRepository;
 import app.repository.ArticleRepositoryImpl;
-import weather.WeatherTeamRepository;
-import weather.WeatherTeamRepositoryImpl;
+import app.repository.ContentRepository;
+import app.repository.ContentRepositoryImpl;
 import app.repository.FoxWeatherRepositoryImpl;
 import app.repository.WatchContentRepository;
 import app.repository.WatchContentRepositoryImpl;
@@ -377,7 +377,7 @@ public final class DaggerAppComponent extends AppComponent {
         return component.liveButtonHost();
     }
 
-    public static WeatherTeamRepository contentRepositoryOf(DaggerAppComponent component) {
+    public static ContentRepository contentRepositoryOf(DaggerAppComponent component) {
         return component.contentRepository();
     }
 
@@ -1116,7 +1116,7 @@ public final class DaggerAppComponent extends AppComponent {
         return new ContextPermissionChecker(ApplicationContextModule_ProvideContextFactory.provideContext(appContainer));
     }
 
-    public final WeatherTeamRepository contentRepository() {
+    public final ContentRepository contentRepository() {
         Object local = contentRepository;
         if (local instanceof Sentinel) {
             synchronized (local) {
@@ -1128,7 +1128,7 @@ public final class DaggerAppComponent extends AppComponent {
                 local = current;
             }
         }
-        return (WeatherTeamRepository) local;
+        return (ContentRepository) local;
     }
 
     public final FirstOfMonthNotificationWorker firstOfMonthNotificationWorker(Context context,
@@ -1136,8 +1136,8 @@ public final class DaggerAppComponent extends AppComponent {
         return new FirstOfMonthNotificationWorker(context, parameters, messagingTokenStore());
     }
 
-    public final WeatherTeamRepositoryImpl contentRepositoryImpl() {
-        return new WeatherTeamRepositoryImpl(foxContentService());
+    public final ContentRepositoryImpl contentRepositoryImpl() {
+        return new ContentRepositoryImpl(foxContentService());
     }
 
     public final FirstOfMonthWorkerInjector firstOfMonthWorkerInjector() {
