@@ -104,7 +104,7 @@ public abstract class HiltNotificationMessagingThemeFragment extends Fragment im
 			// The flag is set before injecting, so a re-entrant call cannot inject twice.
 			injected = true;
 			((NotificationMessagingThemeInjector) generatedComponent())
-				.injectNotificationMessagingThemeFragment(((NotificationMessagingThemeFragment) UnsafeCasts.unsafeCast(this)));
+				.injectMessagingThemeFragment(((NotificationMessagingThemeFragment) UnsafeCasts.unsafeCast(this)));
 		}
 	}
 

@@ -2,16 +2,16 @@ package app.legend;
 
 import com.valroto.weather.android.ui.settings.NotificationPreferences;
 
-// Maps NotificationPreferences.Category ordinals to switch case labels.
+// Maps NotificationPreferences.NotificationTheme ordinals to switch case labels.
 public final class NotificationPreferencesSwitchMap {
 	/**
 	 * Sized to the enum's value count; unmapped categories stay 0, and only FoxWeatherStories maps
 	 * to case 1.
 	 */
 	public static final int[] $SwitchMap$com$fox$weather$android$ui$settings$NotificationPreferences$Category =
-		new int[NotificationPreferences.Category.values().length];
+		new int[NotificationPreferences.NotificationTheme.values().length];
 
 	static {
-		$SwitchMap$com$fox$weather$android$ui$settings$NotificationPreferences$Category[NotificationPreferences.Category.FoxWeatherStories.ordinal()] = 1;
+		$SwitchMap$com$fox$weather$android$ui$settings$NotificationPreferences$Category[NotificationPreferences.NotificationTheme.FoxWeatherStories.ordinal()] = 1;
 	}
 }

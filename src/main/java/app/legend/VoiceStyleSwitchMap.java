@@ -1,17 +1,17 @@
 package app.legend;
 
-import com.valroto.weather.android.ui.settings.VoiceStyle;
+import com.valroto.weather.android.ui.settings.WeatherStyle;
 
 public final class VoiceStyleSwitchMap {
     /**
-     * Indexed by VoiceStyle ordinal; the three listed constants map to 1, 2 and 3, and any other
+     * Indexed by WeatherStyle ordinal; the three listed constants map to 1, 2 and 3, and any other
      * constant stays 0.
      */
-    public static final int[] $SwitchMap$com$fox$weather$android$ui$settings$VoiceStyle = new int[VoiceStyle.values().length];
+    public static final int[] $SwitchMap$com$fox$weather$android$ui$settings$VoiceStyle = new int[WeatherStyle.values().length];
 
     static {
-        $SwitchMap$com$fox$weather$android$ui$settings$VoiceStyle[VoiceStyle.StickToTheFacts.ordinal()] = 1;
-        $SwitchMap$com$fox$weather$android$ui$settings$VoiceStyle[VoiceStyle.AddSomeFun.ordinal()] = 2;
-        $SwitchMap$com$fox$weather$android$ui$settings$VoiceStyle[VoiceStyle.MixItUp.ordinal()] = 3;
+        $SwitchMap$com$fox$weather$android$ui$settings$VoiceStyle[WeatherStyle.StickToTheFacts.ordinal()] = 1;
+        $SwitchMap$com$fox$weather$android$ui$settings$VoiceStyle[WeatherStyle.AddSomeFun.ordinal()] = 2;
+        $SwitchMap$com$fox$weather$android$ui$settings$VoiceStyle[WeatherStyle.MixItUp.ordinal()] = 3;
     }
 }

@@ -10,26 +10,27 @@ import kotlin.reflect.KClass
  * Current and saved locations share LocationViewHolder. The last flag tells it which kind it is
  * showing.
  */
-class LocationListAdapter(private val onLocationSelected: (LocationItem) -> Unit): MultiTypeAdapter<LocationItem>(ItemTypeRegistry()) {
+class LocationListAdapter(private val onLocationSelected: (WidgetLocationItem) -> Unit): MultiTypeAdapter<WidgetLocationItem>(ItemTypeRegistry()),
+    AdapterWithMeasureDim {
     // Single-element array so every view holder shares the same selected position
     private var selectedPosition = IntArray(1)
 
     override fun createHolder(
         parent: ViewGroup,
-        kClass: KClass<out LocationItem>
-    ): BaseViewHolder<out LocationItem, *> {
+        kClass: KClass<out WidgetLocationItem>
+    ): BaseViewHolder<out WidgetLocationItem, *> {
         return when(kClass) {
-            LocationItem.CurrentLocationItem::class ->
-                LocationViewHolder(parent, onLocationSelected, this, selectedPosition, false)
-            LocationItem.SavedLocationItem::class ->
-                LocationViewHolder(parent, onLocationSelected, this, selectedPosition, true)
+            WidgetLocationItem.NoLocation::class ->
+                WidgetLocationAdapter(parent, onLocationSelected, this, selectedPosition, true)
+            WidgetLocationItem.WidgetLocationListItem::class ->
+                WidgetLocationAdapter(parent, onLocationSelected, this, selectedPosition, false)
 
             else -> throw IllegalArgumentException("Invalid view type passed")
         }
     }
 
-    fun setLocations(data: List<LocationItem>) {
-        val result = mutableListOf<LocationItem>()
+    fun setLocations(data: List<WidgetLocationItem>) {
+        val result = mutableListOf<WidgetLocationItem>()
 
         if (data.isNotEmpty()) {
             result.addAll(data)
@@ -41,5 +42,8 @@ class LocationListAdapter(private val onLocationSelected: (LocationItem) -> Unit
         this.updateItems(result)
         selectedPosition[0] = -1
     }
+
+    // Rebinds every row, so the one selected before loses its mark.
+    override fun notifySelectionChanged() = notifyDataSetChanged()
 
 }

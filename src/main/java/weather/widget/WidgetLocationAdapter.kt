@@ -33,17 +33,17 @@ class WidgetLocationAdapter(
         }
 
         if (currentLocationMode) {
-            binding.widgetItemTitle.text = binding.widgetItemTitle.resources.getString(R.string.current_location)
+            binding.title.text = binding.title.resources.getString(R.string.current_location)
             binding.currentLocationIcon.visibility = View.VISIBLE
-            binding.widgetItemSubtitle.visibility = View.GONE
+            binding.subtitle.visibility = View.GONE
         } else {
             // This cast throws ClassCastException if NoLocation is bound outside current-location
             // mode.
             item as WidgetLocationItem.WidgetLocationListItem
             binding.currentLocationIcon.visibility = View.GONE
-            binding.widgetItemSubtitle.visibility = View.VISIBLE
-            binding.widgetItemTitle.text = item.name
-            binding.widgetItemSubtitle.text = formatCityRegion(item.city, item.country, item.adminDistrictCode)
+            binding.subtitle.visibility = View.VISIBLE
+            binding.title.text = item.name
+            binding.subtitle.text = formatCityRegion(item.city, item.country, item.adminDistrictCode)
         }
 
         // Holders are recycled, so the mark is set again on every bind from the stored position.

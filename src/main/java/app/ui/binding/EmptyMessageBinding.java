@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an empty message layout with no inflate method. Only the root is stored; the mascot and
  * texts are checked but dropped.
  */
-public final class EmptyMessageBinding implements a_2 {
+public final class EmptyMessageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class EmptyMessageBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -38,22 +38,20 @@ public final class EmptyMessageBinding implements a_2 {
     // Lookups stop at the first miss and report its id. The root must be a ConstraintLayout or the
     // cast throws.
     missingId: {
-      id = R.id_2.location_mascot;
-      ImageView locationMascot = (ImageView) b_2.a(rootView, id);
+      id = R.id.location_mascot;
+      ImageView locationMascot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationMascot == null) {
         break missingId;
       }
 
-      // This id comes from a different R class than its neighbours, so the import decides which
-      // resource is looked up.
-      id = com.appsflyer.R.id_2.message;
-      TextView message = (TextView) b_2.a(rootView, id);
+      id = R.id.message;
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.id_2.message_title;
-      TextView messageTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.message_title;
+      TextView messageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the hourly widget configuration screen. The border, title and subtitle are required
  * but not kept as fields.
  */
-public final class HourlyWidgetConfigureBinding implements a_2 {
+public final class HourlyWidgetConfigureBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class HourlyWidgetConfigureBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -81,14 +81,14 @@ public final class HourlyWidgetConfigureBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.empty_widget;
-      View emptyWidget = b_2.a(rootView, id);
+      View emptyWidget = ViewBindings.findChildViewById(rootView, id);
       if (emptyWidget == null) {
         break missingId;
       }
       EmptyMessageBinding bindingEmptyWidget = EmptyMessageBinding.bind(emptyWidget);
 
       id = R.id.widget_configure_border;
-      View widgetConfigureBorder = b_2.a(rootView, id);
+      View widgetConfigureBorder = ViewBindings.findChildViewById(rootView, id);
       if (widgetConfigureBorder == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class HourlyWidgetConfigureBinding implements a_2 {
       SimpleViewBinding bindingWidgetConfigureBorder = SimpleViewBinding.bind(widgetConfigureBorder);
 
       id = R.id.widget_configure_subtitle;
-      TextView widgetConfigureSubtitle = (TextView) b_2.a(rootView, id);
+      TextView widgetConfigureSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetConfigureSubtitle == null) {
         break missingId;
       }
 
       id = R.id.widget_configure_title;
-      TextView widgetConfigureTitle = (TextView) b_2.a(rootView, id);
+      TextView widgetConfigureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetConfigureTitle == null) {
         break missingId;
       }
 
       id = R.id.widget_create_button;
-      Button widgetCreateButton = (Button) b_2.a(rootView, id);
+      Button widgetCreateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (widgetCreateButton == null) {
         break missingId;
       }
 
       id = R.id.widget_error;
-      View widgetError = b_2.a(rootView, id);
+      View widgetError = ViewBindings.findChildViewById(rootView, id);
       if (widgetError == null) {
         break missingId;
       }
@@ -124,14 +124,14 @@ public final class HourlyWidgetConfigureBinding implements a_2 {
       // The id widget_loading_fullscreen maps to the field loadingFullscreen. A rename must keep
       // these in step.
       id = R.id.widget_loading_fullscreen;
-      View widgetLoadingFullscreen = b_2.a(rootView, id);
+      View widgetLoadingFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (widgetLoadingFullscreen == null) {
         break missingId;
       }
       WidgetLoadingBinding bindingWidgetLoadingFullscreen = WidgetLoadingBinding.bind(widgetLoadingFullscreen);
 
       id = R.id.widget_recycler;
-      RecyclerView widgetRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView widgetRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (widgetRecycler == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.valroto.weather.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a settings row holding one location switch. Its root is a LinearLayoutCompat.
  */
-public final class LocationSwitchBinding implements a_2 {
+public final class LocationSwitchBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -32,7 +32,7 @@ public final class LocationSwitchBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat b() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class LocationSwitchBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.switch_location;
-      SwitchMaterial switchLocation = (SwitchMaterial) b_2.a(rootView, id);
+      SwitchMaterial switchLocation = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchLocation == null) {
         break missingId;
       }

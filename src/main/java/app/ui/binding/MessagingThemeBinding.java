@@ -99,9 +99,7 @@ public final class MessagingThemeBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id is taken from the com.appsflyer R class, not the app's; the layout's title
-      // must match that id.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -142,9 +142,7 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.appsflyer R class rather than the app's own, so the layout's
-      // title view must carry that id for the lookup to succeed.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

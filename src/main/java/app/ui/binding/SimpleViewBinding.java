@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.Objects;
 
-import t2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a bare view with no children to look up; root and container are the same object.
  */
-public final class SimpleViewBinding implements a_2 {
+public final class SimpleViewBinding implements ViewBinding {
   public final View rootView;
 
   public final View container;
@@ -20,7 +20,7 @@ public final class SimpleViewBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valroto.weather.R;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a widget configuration row. The label container is checked in bind but not stored, leaving
  * four child views plus the root.
  */
-public final class WidgetConfigureItemBinding implements a_2 {
+public final class WidgetConfigureItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class WidgetConfigureItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,34 +72,34 @@ public final class WidgetConfigureItemBinding implements a_2 {
     int id;
     // Lookups stop at the first miss and id names that view in the error.
     missingId: {
-      id = R.id_2.current_location_icon;
-      ImageView currentLocationIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.current_location_icon;
+      ImageView currentLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentLocationIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.location_label_container;
-      LinearLayout locationLabelContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.location_label_container;
+      LinearLayout locationLabelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationLabelContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.location_selected_icon;
-      ImageView locationSelectedIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.location_selected_icon;
+      ImageView locationSelectedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationSelectedIcon == null) {
         break missingId;
       }
 
       // The subtitle and title fields are looked up under widget_item_subtitle and
       // widget_item_title, not under ids matching the field names.
-      id = R.id_2.widget_item_subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      id = R.id.widget_item_subtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.widget_item_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.widget_item_title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

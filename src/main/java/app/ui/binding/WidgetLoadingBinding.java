@@ -6,19 +6,19 @@ import android.widget.FrameLayout;
 import com.valroto.weather.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the loading layout used by a widget; the indicator is checked but not kept.
  */
-public final class WidgetLoadingBinding implements a_2 {
+public final class WidgetLoadingBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FrameLayout container;
 
   @Override
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return this.rootView;
   }
 
@@ -38,9 +38,9 @@ public final class WidgetLoadingBinding implements a_2 {
       // The root layout doubles as the container.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.id_2.widget_loading_indicator;
+      id = R.id.widget_loading_indicator;
       CircularProgressIndicator loadingIndicator =
-          (CircularProgressIndicator) b_2.a(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }

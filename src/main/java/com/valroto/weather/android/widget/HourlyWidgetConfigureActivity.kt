@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import result.ApiResult
+import app.network.ApiResult
 import widget.CurrentLocationItem
-import widget.LocationItem
 import weather.widget.LocationListAdapter
+import weather.widget.WidgetLocationItem
 
 /**
  * Widget configuration screen: lets the user pick a location, saves it for the widget id from the
@@ -30,7 +30,7 @@ class HourlyWidgetConfigureActivity : CurrentLocationItem(R.layout.hourly_widget
 
     private var widgetId = AppWidgetManager.INVALID_APPWIDGET_ID
     private lateinit var binding: HourlyWidgetConfigureBinding
-    private var selectedLocation: LocationItem? = null
+    private var selectedLocation: WidgetLocationItem? = null
     private val viewModel: HourlyWidgetViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,10 +75,10 @@ class HourlyWidgetConfigureActivity : CurrentLocationItem(R.layout.hourly_widget
         }
 
         lifecycleScope.launchWhenCreated {
-            viewModel.locations.onEach {
+            viewModel.hourlyItems.onEach {
                 when(it) {
                     is ApiResult.ReadStateLoaded -> {
-                        binding.widgetLoadingFullscreen.root.visibility = View.GONE
+                        binding.loadingFullscreen.root.visibility = View.GONE
                         binding.emptyWidget.root.visibility = View.GONE
                         binding.widgetError.root.visibility = View.GONE
 
@@ -99,7 +99,7 @@ class HourlyWidgetConfigureActivity : CurrentLocationItem(R.layout.hourly_widget
                     is ApiResult.Empty -> {
                         // Empty is treated as "still loading": the full-screen loader stays up
                         // until data or an error arrives.
-                        binding.widgetLoadingFullscreen.root.visibility = View.VISIBLE
+                        binding.loadingFullscreen.root.visibility = View.VISIBLE
                     }
                 }
             }.launchIn(lifecycleScope)
@@ -117,15 +117,15 @@ class HourlyWidgetConfigureActivity : CurrentLocationItem(R.layout.hourly_widget
         finish()
     }
 
-    private fun createWidgetFromSelectedLocation(location: LocationItem?, binding: HourlyWidgetConfigureBinding) {
+    private fun createWidgetFromSelectedLocation(location: WidgetLocationItem?, binding: HourlyWidgetConfigureBinding) {
         location?.let {
-            viewModel.saveWidgetLocation(widgetId, it)
-            viewModel.refreshWeatherData(location)
+            viewModel.storeWidgetConfigForId(widgetId, it)
+            viewModel.fetchWidgetWeather(location)
 
             lifecycleScope.launchWhenCreated {
                 // Each tap of the create button starts another collector on widgetState, so
                 // repeated taps can handle the same state more than once.
-                viewModel.widgetState.collect {
+                viewModel.widgetWeather.collect {
                     when (it) {
                         is ApiResult.ReadStateLoaded -> {
                             // It is the responsibility of the configuration activity to update the appwidget
@@ -145,15 +145,15 @@ class HourlyWidgetConfigureActivity : CurrentLocationItem(R.layout.hourly_widget
                         is ApiResult.Error -> {
                             with (binding.widgetError) {
                                 root.visibility = View.VISIBLE
-                                binding.widgetLoadingFullscreen.root.visibility = View.GONE
+                                binding.loadingFullscreen.root.visibility = View.GONE
                                 binding.widgetCreateButton.visibility = View.GONE
 
                                 errorTitle.setText(R.string.network_error_title)
                                 // The message can be null, which leaves the message text empty
                                 // under the fixed title.
-                                errorMessage.text = it.throwable.message
+                                errorMessage.text = it.error.message
 
-                                actionButton.setOnClickListener {
+                                action.setOnClickListener {
                                     // Only a refresh is requested here; the collector started
                                     // above is still active and handles the new state, so the
                                     // location does not need to be saved again.
@@ -164,7 +164,7 @@ class HourlyWidgetConfigureActivity : CurrentLocationItem(R.layout.hourly_widget
                         is ApiResult.Empty -> {
                             // Empty is shown as loading here as well, while the weather refresh is
                             // in flight.
-                            binding.widgetLoadingFullscreen.root.visibility = View.VISIBLE
+                            binding.loadingFullscreen.root.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -172,10 +172,10 @@ class HourlyWidgetConfigureActivity : CurrentLocationItem(R.layout.hourly_widget
         }
     }
 
-    private fun widgetRefreshWeatherData(location: LocationItem?) {
+    private fun widgetRefreshWeatherData(location: WidgetLocationItem?) {
         lifecycleScope.launch {
             location?.let {
-                viewModel.refreshWeatherData(it)
+                viewModel.fetchWidgetWeather(it)
             }
         }
     }

@@ -7,11 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.legend.HiltNotificationManagementFragment
 import app.legend.PlanAdapter
-import app.ui.binding.NotificationManagementFragmentBinding
+import app.ui.binding.SettingsBinding
 import com.valroto.weather.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import result.ApiResult
+import app.network.ApiResult
 
 class NotificationManagementFragment : HiltNotificationManagementFragment(R.layout.notification_management_fragment) {
 
@@ -21,7 +21,7 @@ class NotificationManagementFragment : HiltNotificationManagementFragment(R.layo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = NotificationManagementFragmentBinding.bind(view)
+        val binding = SettingsBinding.bind(view)
         val navController = findNavController()
 
         // Both collectors run only while the fragment is at least started and share this
@@ -34,35 +34,35 @@ class NotificationManagementFragment : HiltNotificationManagementFragment(R.layo
                     is ApiResult.ReadStateLoaded -> {
                         // The adapter is reassigned and its items replaced on every loaded state,
                         // not only the first.
-                        binding.planRecyclerview.adapter = planAdapter
-                        planAdapter.setItems(state.value.plans)
+                        binding.planRecyclerView.adapter = planAdapter
+                        planAdapter.setItems(state.value.locations)
                         // Detach the listener before setting isChecked so restoring the saved
                         // value does not call setAllLocationsStatus and write it back.
                         binding.allLocationSwitch.setOnCheckedChangeListener(null)
-                        binding.allLocationSwitch.isChecked = state.value.allLocationsOn
+                        binding.allLocationSwitch.isChecked = state.value.areAllAlertsEnabled
                         binding.allLocationSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                             viewModel.setAllLocationsStatus(isChecked)
                         }
                         // Unlike the all-locations switch, this listener is still attached when
                         // the state is re-applied, so a later emission fires
                         // setTopWeatherNewsStatus with the loaded value.
-                        binding.foxWeatherStoriesSwitch.isChecked = state.value.foxWeatherStoriesOn
-                        binding.foxWeatherStoriesSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+                        binding.storiesSwitch.isChecked = state.value.areTopWeatherNewsEnabled
+                        binding.storiesSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                             viewModel.setTopWeatherNewsStatus(isChecked)
                         }
-                        binding.dailyInsightsSwitch.isChecked = state.value.dailyInsightsOn
+                        binding.dailyInsightsSwitch.isChecked = state.value.areDailyInsightsEnabled
                         binding.dailyInsightsSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                             viewModel.setDailyInsightsStatus(isChecked)
                         }
                         binding.messagingThemeButton.setOnClickListener {
                             navController.navigate(R.id.action_nav_management_to_messaging_theme)
                         }
-                        binding.messagingThemeButton.setValue(getString(state.value.personalityType.nameResId))
-                        binding.messagingThemeDescription.setText(getString(state.value.personalityType.descriptionResId))
+                        binding.messagingThemeButton.setValue(getString(state.value.weatherStyle.titleResId))
+                        binding.messagingThemeDescription.setText(getString(state.value.weatherStyle.descriptionResId))
 
                         // Navigates on every loaded state whose flag is set, so a re-emission with
                         // it still true opens the dialog again.
-                        if (state.value.showStatusDialog)
+                        if (state.value.shouldDisplayInsightsAsLocked)
                             navController.navigate(R.id.action_nav_notification_status_dialog_fragment)
                     }
                 }

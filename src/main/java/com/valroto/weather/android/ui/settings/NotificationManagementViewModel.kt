@@ -7,25 +7,26 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.legend.ConnectivityProvider
-import legend.LocationNotificationItem
+import app.legend.LocationNotificationItem
 import app.legend.NotificationManagementPersistence
-import legend.NotificationManagementUiState
-import legend.NotificationStatusChange
-import legend.toWeatherStyle
-import locations.CurrentLocationItem
-import locations.LocationManager
+import app.legend.NotificationManagementUiState
+import app.legend.NotificationStatusChange
+import app.locations.CurrentLocationId
+import app.locations.LocationManager2
 import app.locations.PlaceId
 import app.locations.PlaceModel
-import results.ApiResult
-import results.mapSuccess
-import results.toReadStateLoaded
+import app.network.ApiResult
+import app.network.mapOrNull
+import app.network.toApiResult
+import persistence.mapToWeatherTheme
 
 class NotificationManagementViewModel(
-    locationManager: LocationManager,
+    locationManager: LocationManager2,
     private val persistence: NotificationManagementPersistence,
     private val notificationsStatusManager: ConnectivityProvider,
 ) : ViewModel() {
@@ -43,36 +44,36 @@ class NotificationManagementViewModel(
         // distinctUntilChanged drops repeated values so identical inputs do not rebuild it.
         combine(
             locationManager.locations.distinctUntilChanged(),
-            persistence.preferences.distinctUntilChanged(),
+            persistence.preferences.filterNotNull().distinctUntilChanged(),
             notificationsStatusManager.observeConnectivity().distinctUntilChanged(),
         ) { locations, settings, isConnected ->
-            val allEnabled = settings.selectedPlaceIds().isNotEmpty() &&
-                settings.selectedPlaceIds().size == locations.size
+            val allEnabled = settings.activeLocationIdList.isNotEmpty() &&
+                settings.activeLocationIdList.size == locations.size
 
             NotificationManagementUiState(
                 locations = locations.map { location ->
                     when (location) {
-                        is CurrentLocationItem -> LocationNotificationItem(
+                        is CurrentLocationId -> LocationNotificationItem(
                             name = "Current Location",
                             placeId = location.label,
-                            status = settings.selectedPlaceIds().contains(location.label)
+                            status = settings.activeLocationIdList.contains(location.label)
                         )
 
                         is PlaceModel -> LocationNotificationItem(
-                            name = location.name,
+                            name = location.displayName,
                             placeId = location.label,
-                            status = settings.selectedPlaceIds().contains(location.label)
+                            status = settings.activeLocationIdList.contains(location.label)
                         )
                     }
                 },
                 areAllAlertsEnabled = allEnabled,
                 shouldDisplayInsightsAsLocked = !isConnected,
-                areDailyInsightsEnabled = settings.dailyInsights().isEnabled(),
-                areTopWeatherNewsEnabled = settings.isTopWeatherNewsEnabled(),
-                weatherStyle = settings.weatherStyle().toWeatherStyle(),
+                areDailyInsightsEnabled = settings.insightPreferences,
+                areTopWeatherNewsEnabled = settings.contentPreferences.foxWeatherStoriesNotifications,
+                weatherStyle = settings.personalityPreferences.mapToWeatherTheme(),
             )
         }.onEach { uiState ->
-            mutableUiState.emit(uiState.toReadStateLoaded())
+            mutableUiState.emit(uiState.toApiResult())
         }.launchIn(viewModelScope)
     }
 
@@ -82,10 +83,10 @@ class NotificationManagementViewModel(
                 // Builds the id list from the last emitted state. Before the first combine
                 // emission the state is still Empty, so the !! throws if "all" is toggled on that
                 // early.
-                val placeIds = mutableUiState.value.mapSuccess { state ->
-                    state.locations.map { location -> PlaceId.of(location.placeId) }
+                val placeIds = mutableUiState.value.mapOrNull { state ->
+                    state.locations.map { location -> PlaceId(location.placeId) }
                 }!!
-                persistence.setLocationsEnabled(placeIds = placeIds)
+                persistence.enableAllLocations(newLocations = placeIds)
             } else {
                 persistence.disableAllLocations()
             }
@@ -98,25 +99,25 @@ class NotificationManagementViewModel(
      */
     fun setNotificationStatusChange(change: NotificationStatusChange) {
         viewModelScope.launch {
-            if (change.isEnabled()) {
-                persistence.enableLocation(change.placeId())
+            if (change.isEnabled) {
+                persistence.enableLocation(change.placeId)
             } else {
-                persistence.disableLocation(change.placeId())
+                persistence.disableLocation(change.placeId)
             }
         }
     }
 
     fun setDailyInsightsStatus(enabled: Boolean) {
         viewModelScope.launch {
-            persistence.setDailyInsights(enabled)
+            persistence.setWeatherInsights(enabled)
         }
     }
 
     fun setTopWeatherNewsStatus(enabled: Boolean) {
         viewModelScope.launch {
-            persistence.setCategoryEnabled(
-                category = NotificationPreferences.Category.FoxWeatherStories,
-                enabled = enabled
+            persistence.setContentNotificationPreference(
+                type = NotificationPreferences.NotificationTheme.FoxWeatherStories,
+                enable = enabled
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.valroto.weather.R
-import databinding.NotificationMessagingThemeFragmentBinding
+import app.ui.binding.MessagingThemeBinding
 import kotlinx.coroutines.flow.collect
 import app.legend.HiltNotificationMessagingThemeFragment
 
@@ -16,12 +16,12 @@ class NotificationMessagingThemeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = NotificationMessagingThemeFragmentBinding.bind(view)
+        val binding = MessagingThemeBinding.bind(view)
         val navController = findNavController()
         // Collection pauses while the fragment is below STARTED, so the radio group follows the
         // stored style only while visible.
         lifecycleScope.launchWhenStarted {
-            viewModel.weatherStyleFlow.collect { weatherStyle ->
+            viewModel.theme.collect { weatherStyle ->
                 val weatherStyleRadioButtonId = when (weatherStyle) {
                     WeatherStyle.MixItUp -> R.id.mix_it_up_button
                     WeatherStyle.StickToTheFacts -> R.id.stick_to_the_facts_button
@@ -43,7 +43,7 @@ class NotificationMessagingThemeFragment :
                     R.id.add_some_fun_button -> WeatherStyle.AddSomeFun
                     else -> return@launchWhenStarted
                 }
-                viewModel.setWeatherStyle(weatherStyle)
+                viewModel.saveTheme(weatherStyle)
             }
         }
     }

@@ -13,9 +13,9 @@ import binding.SettingsDonotsellFragmentBinding
 import com.valroto.weather.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import s.d_2
+import androidx.browser.customtabs.CustomTabsIntent
 import app.push.CustomTabsHelper
-import xs.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 /**
  * Screen with the do-not-sell switch and explanatory text whose links open in a custom tab.
@@ -29,23 +29,23 @@ class SettingsDoNotSellFragment : HiltSettingsDoNotSellFragment(R.layout.setting
 
         val binding = SettingsDonotsellFragmentBinding.bind(view)
 
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.onScreenViewed()
         }
-        val textLinkMethod = a_2.g()
-            .j(object : a_2.d_2 {
+        val textLinkMethod = BetterLinkMovementMethod.newInstance()
+            .setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
                 // Returning true marks the link click as handled here, so the custom tab opens
                 // instead of any default link action.
-                override fun a(textView: TextView?, url: String?): Boolean {
-                    val uriOpener: d_2 = CustomTabsHelper.createCustomTabsIntent(resources)
-                    uriOpener.a(binding.root.context, Uri.parse(url))
+                override fun onClick(textView: TextView, url: String): Boolean {
+                    val uriOpener: CustomTabsIntent = CustomTabsHelper.createCustomTabsIntent(resources)
+                    uriOpener.launchUrl(binding.root.context, Uri.parse(url))
                     return true
                 }
             })
-        binding.back.setOnClickListener { findNavController().w() }
+        binding.back.setOnClickListener { findNavController().navigateUp() }
 
         // Mirror the view model's state on the switch without re-triggering the toggle listener
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.doNotSellFlow
                 .onEach { isDoNotSellEnabled ->
                     binding.dnsSwitch.setOnCheckedChangeListener(null)
