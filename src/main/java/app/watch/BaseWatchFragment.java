@@ -13,16 +13,23 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Fragment base that wraps its context and injects itself once on attach.
  */
 @Instrumented
-public abstract class BaseWatchFragment extends Fragment implements on.b_2, TraceFieldInterface {
+public abstract class BaseWatchFragment extends Fragment implements GeneratedComponentManager<Object>, TraceFieldInterface {
    public ContextWrapper contextWrapper;
    /**
     * Volatile so the double-checked creation publishes a fully built manager.
     */
-   public volatile mn.g_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock;
    public boolean injected;
    
@@ -40,7 +47,7 @@ public abstract class BaseWatchFragment extends Fragment implements on.b_2, Trac
    /**
     * Double-checked locking; at most one manager per fragment.
     */
-   public final mn.g_2 getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
@@ -51,8 +58,8 @@ public abstract class BaseWatchFragment extends Fragment implements on.b_2, Trac
       return componentManager;
    }
 
-    public mn.g_2 createComponentManager() {
-       return new mn.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+       return new FragmentComponentManager(this);
     }
 
     /**
@@ -60,7 +67,7 @@ public abstract class BaseWatchFragment extends Fragment implements on.b_2, Trac
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = mn.g_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -75,20 +82,20 @@ public abstract class BaseWatchFragment extends Fragment implements on.b_2, Trac
     }
 
     @Override
-    public n1.z_2.b_2 getDefaultViewModelProviderFactory() {
-        return ln.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
-    public final Object h() {
-       return getComponentManager().h();
+    public final Object generatedComponent() {
+       return getComponentManager().generatedComponent();
    }
     
     public void inject() {
         // Guard makes injection happen once, though both onAttach overloads call inject.
         if (!injected) {
             injected = true;
-            ((WatchFragmentInjector) h()).injectWatchFragment((WatchFragment) on.d_2.a(this));
+            ((WatchFragmentInjector) generatedComponent()).injectWatchFragment(UnsafeCasts.<WatchFragment>unsafeCast(this));
         }
     }
     
@@ -104,7 +111,7 @@ public abstract class BaseWatchFragment extends Fragment implements on.b_2, Trac
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
        // Inflater is rebuilt over a wrapped context so inflated views use it.
-       return LayoutInflater.from(mn.g_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+       return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
    }
 
 
@@ -114,7 +121,7 @@ public abstract class BaseWatchFragment extends Fragment implements on.b_2, Trac
        ContextWrapper contextWrapper = this.contextWrapper;
        // A fragment reattached to a different activity fails this check; reattaching to the same
        // activity passes.
-       on.c_2.d(contextWrapper == null || mn.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+       Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
        ensureContextWrapper();
        inject();
     }

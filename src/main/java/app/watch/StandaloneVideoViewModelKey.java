@@ -1,9 +1,11 @@
 package app.watch;
 
-public final class StandaloneVideoViewModelKey implements so.a_2 {
+import dagger.internal.Preconditions;
+
+public final class StandaloneVideoViewModelKey {
 
    public static String getViewModelKey() {
       // Key derived from the class name string.
-      return pn.c_2.c(StandaloneVideoViewModelClassName.getClassName());
+      return Preconditions.checkNotNullFromProvides(StandaloneVideoViewModelClassName.getClassName());
    }
 }

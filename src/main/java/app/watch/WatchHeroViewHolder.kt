@@ -9,10 +9,10 @@ class WatchHeroViewHolder(parent: ViewGroup) :
     BaseViewHolder<WatchSectionItem.WatchHeroFeature, WatchHeroItemBinding>(parent, WatchHeroInflater) {
 
     override fun bind(item: WatchSectionItem.WatchHeroFeature) {
-        binding.watchHeroTitle.text = item.headline
-        binding.watchHeroDescription.text = item.description
+        binding.title.text = item.headline
+        binding.description.text = item.description
         // The description view is hidden when the text is null, so an empty TextView never takes
         // up space.
-        binding.watchHeroDescription.isVisible = item.description != null
+        binding.description.isVisible = item.description != null
     }
 }

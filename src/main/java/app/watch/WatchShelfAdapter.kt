@@ -2,7 +2,7 @@ package app.watch
 
 import android.view.ViewGroup
 import app.recyclerview.BaseViewHolder
-import app.recyclerview.DefaultDiffCallback
+import app.recyclerview.ItemTypeRegistry
 import app.recyclerview.MultiTypeAdapter
 import kotlin.reflect.KClass
 
@@ -10,9 +10,9 @@ import kotlin.reflect.KClass
  * Every card built by this adapter reports its videoId through onVodClicked.
  */
 class WatchShelfAdapter(private val onVodClicked: (String) -> Unit) :
-    MultiTypeAdapter<WatchShelfItem>(DefaultDiffCallback()) {
+    MultiTypeAdapter<WatchShelfItem>(ItemTypeRegistry()) {
 
-    override fun onCreateViewHolder(
+    override fun createHolder(
         parent: ViewGroup,
         kClass: KClass<out WatchShelfItem>
     ): BaseViewHolder<out WatchShelfItem, *> {

@@ -14,6 +14,6 @@ class WatchShelfCategoryViewHolder(parent: ViewGroup) :
     ) {
 
     override fun bind(item: WatchSectionItem.CategoryTitle) {
-        binding.watchShelfCategoryLabel.text = item.category
+        binding.label.text = item.category
     }
 }

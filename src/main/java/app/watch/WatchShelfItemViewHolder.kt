@@ -17,13 +17,13 @@ class WatchShelfItemViewHolder(
     BaseViewHolder<WatchShelfItem, WatchShelfItemBinding>(parent, WatchShelfItemInflater) {
 
     override fun bind(item: WatchShelfItem) {
-        val imageView = binding.watchShelfImage
+        val imageView = binding.image
         // The placeholder covers both loading and failure, including a null thumbnailUrl.
         imageView.load(item.thumbnailUrl) {
             placeholder(R.drawable.watch_placeholder)
             error(R.drawable.watch_placeholder)
         }
-        binding.watchShelfEyebrow.text = item.category
+        binding.eyebrow.text = item.category
 
         val timeSincePublished =
             item.publicationDate?.let { publishedOn ->
@@ -34,7 +34,7 @@ class WatchShelfItemViewHolder(
 
         // The label is hidden when there is no publication date, and its text is left unchanged
         // then.
-        binding.watchShelfTimestampLabel.isVisible = timeSincePublished != null
+        binding.timestampLabel.isVisible = timeSincePublished != null
 
         // The date_plural result shows a month-and-day date instead of a relative count.
         timeSincePublished?.let { (pluralRes, quantity) ->
@@ -42,12 +42,12 @@ class WatchShelfItemViewHolder(
                 // The !! holds because a non-null timeSincePublished only comes from a non-null
                 // publicationDate.
                 val formattedDate: String = item.publicationDate!!.formatMonthAndDayOfMonth()
-                binding.watchShelfTimestampLabel.text = formattedDate
+                binding.timestampLabel.text = formattedDate
             } else {
 
                 // The quantity is passed twice: once to pick the plural form, once as the format
                 // argument.
-                binding.watchShelfTimestampLabel.text = binding.root.resources.getQuantityString(
+                binding.timestampLabel.text = binding.root.resources.getQuantityString(
                     pluralRes,
                     quantity,
                     quantity
@@ -55,8 +55,8 @@ class WatchShelfItemViewHolder(
             }
         }
 
-        binding.watchShelfDescription.text = item.thumbnailCaption
-        binding.watchTimeBadge.text = item.duration
+        binding.description.text = item.thumbnailCaption
+        binding.timeBadge.text = item.duration
         // The listener is cleared for items without a videoId so a recycled view never opens the
         // previous item's video.
         if (item.videoId != null) {

@@ -1,9 +1,11 @@
 package app.watch;
 
-public final class WatchViewModelKey implements so.a_2 {
+import dagger.internal.Preconditions;
+
+public final class WatchViewModelKey {
 
    public static String getViewModelKey() {
       // Key derived from the class name string.
-      return pn.c_2.c(WatchViewModelClassName.getClassName());
+      return Preconditions.checkNotNullFromProvides(WatchViewModelClassName.getClassName());
    }
 }

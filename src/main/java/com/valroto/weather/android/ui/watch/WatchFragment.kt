@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valroto.weather.R
-import databinding.WatchFragmentBinding
+import app.ui.binding.WatchScreenBinding
 import app.watch.ActionNavWatchDirections
 import app.watch.BaseWatchFragment
 import app.watch.WatchItemAdapter
@@ -28,7 +28,7 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
     @Inject
     lateinit var analyticsManager: CompositeAnalyticsManager
 
-    private var binding: WatchFragmentBinding? = null
+    private var binding: WatchScreenBinding? = null
 
     private val viewModel: WatchViewModel by viewModels()
 
@@ -44,7 +44,7 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
         // The player is looked up by the tag it was added under; if it was never added, nothing is
         // done.
         childFragmentManager.findFragmentByTag(LIVESTREAM_FRAGMENT_TAG)?.let {
-            childFragmentManager.beginTransaction().o(it).j()
+            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
     }
 
@@ -58,13 +58,13 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
         binding?.let { binding ->
 
             // Show the live player whenever its parameters are loaded.
-            viewLifecycleOwner.lifecycleScope.c {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.playerParamsFlow.collect { apiResult ->
 
                     if (apiResult is ApiResult.ReadStateLoaded) {
 
                         val playerArgs = WeatherPlayerFragment.PlayerArgs(
-                            collapsingAppBarLayout = true
+                            autoMute = true
                         )
                         // The cast is unchecked and only holds while the recycler's adapter is the
                         // WatchItemAdapter set in onViewCreated; the player fragment receives that
@@ -82,19 +82,19 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
                         // stacking another one.
                         childFragmentManager
                             .beginTransaction()
-                            .q(
+                            .replace(
                                 binding.livePlayerContainer.id,
                                 weatherPlayerFragment,
                                 LIVESTREAM_FRAGMENT_TAG
                             )
-                            .h()
+                            .commit()
 
-                        val collapsingToolbarLayout = binding.livePlayerAppBar
+                        val collapsingToolbarLayout = binding.liveAppBar
                         val params = (collapsingToolbarLayout.layoutParams as CoordinatorLayout.LayoutParams)
                         // The behavior is nullable because the app bar may have none attached yet,
                         // so the offset call is skipped in that case.
                         val appBarLayoutBehavior = params.behavior as AppBarLayout.Behavior?
-                        appBarLayoutBehavior?.G(-1)
+                        appBarLayoutBehavior?.setTopAndBottomOffset(-1)
 
                     }
                 }
@@ -106,7 +106,7 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = WatchFragmentBinding.bind(view)
+        val binding = WatchScreenBinding.bind(view)
         this.binding = binding
 
         val watchItemAdapter = WatchItemAdapter { videoId ->
@@ -127,12 +127,12 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
         binding.errorContent.refreshButton.setOnClickListener { viewModel.fetchWatchContent(false) }
 
         // Swipe-to-refresh is only enabled while the app bar offset is zero.
-        binding.livePlayerAppBar.b { appBarLayout, verticalOffset ->
+        binding.liveAppBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             binding.swipeRefresh.isEnabled = verticalOffset == 0
         }
 
         // Render the shelf UI models as they arrive.
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Empty hides the list and error and shows the spinner, Loaded shows the list, Error
             // shows the retry panel; any other state leaves the views unchanged.
             viewModel.shelfUiModelsFlow.collect { apiResult ->
@@ -156,7 +156,7 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
                     watchItemAdapter.updateItems(apiResult.data)
                     // The refresh spinner is stopped only when it is running, on both success and
                     // error.
-                    if (binding.swipeRefresh.l()) binding.swipeRefresh.setRefreshing(false)
+                    if (binding.swipeRefresh.isRefreshing) binding.swipeRefresh.setRefreshing(false)
 
                 } else if (apiResult is ApiResult.Error) {
 
@@ -164,13 +164,13 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
                     binding.loading.isGone = true
                     binding.swipeRefresh.isInvisible = true
                     binding.errorContent.root.isVisible = true
-                    if (binding.swipeRefresh.l()) binding.swipeRefresh.setRefreshing(false)
+                    if (binding.swipeRefresh.isRefreshing) binding.swipeRefresh.setRefreshing(false)
                 }
             }
         }
     }
 
-    fun openLivePlayer() {
+    fun handleFullScreenClick() {
 
         // The current value is read once, so nothing happens until the player parameters have
         // loaded.

@@ -117,7 +117,7 @@ class WatchViewModel(
                                 result.main
                                     .filter { it.component == "article-list" }
                                     .map { it.model }
-                                    .filter { it.searchCriteria.enabled }
+                                    .filter { it.searchCriteria.isCategory }
 
                             // Each shelf is fetched in parallel. awaitAll returns the pairs in the
                             // same order as modelsToFetch. A failed fetch gives null data, which
@@ -129,8 +129,8 @@ class WatchViewModel(
                                             val data =
                                                 watchContentRepository
                                                     .getWatchVideoContent(
-                                                        model.searchCriteria.categoryId,
-                                                        model.searchCriteria.query.path,
+                                                        model.searchCriteria.size,
+                                                        model.searchCriteria.selectedSection.path,
                                                     ).valueOrNull()
                                             Pair(model, data)
                                         }
@@ -190,7 +190,7 @@ class WatchViewModel(
                         ApiResult.ReadStateLoaded(
                             insertAds(
                                 liveList + shelves,
-                                privacyStringPersistence.privacyString.first(),
+                                privacyStringPersistence.getPrivacyString().first(),
                             ),
                         )
                     }
@@ -206,14 +206,14 @@ class WatchViewModel(
     companion object {
         fun buildTopBannerAd(privacyString: String): WatchSectionItem.WatchAd =
             WatchSectionItem.WatchAd(
-                adId = "YOUR_WATCH_BANNER_1_AD_UNIT_ID",
+                adUnitId = "YOUR_WATCH_BANNER_1_AD_UNIT_ID",
                 adSize = AdRequests.AdSize.MEDIUM_RECTANGLE,
                 privacyString = privacyString,
             )
 
         fun buildBottomBannerAd(privacyString: String): WatchSectionItem.WatchAd =
             WatchSectionItem.WatchAd(
-                adId = "YOUR_WATCH_BANNER_2_AD_UNIT_ID",
+                adUnitId = "YOUR_WATCH_BANNER_2_AD_UNIT_ID",
                 adSize = AdRequests.AdSize.MEDIUM_RECTANGLE,
                 privacyString = privacyString,
             )

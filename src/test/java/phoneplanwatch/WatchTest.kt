@@ -1,0 +1,152 @@
+package phoneplanwatch
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiResult
+import app.network.ApiResultCallAdapterFactory
+import app.push.FirebaseMessagingTokenRepository
+import app.repository.WatchContentRepositoryImpl
+import app.watch.ActionNavWatchDirections
+import app.watch.PlayerClientConfigurationRepository
+import app.watch.WatchItemAdapter
+import app.watch.WatchSectionItem
+import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.weather.R
+import com.valroto.weather.android.network.FoxContentService
+import com.valroto.weather.android.network.FoxVideoService
+import com.valroto.weather.android.ui.watch.PlayerParametersFactory
+import com.valroto.weather.android.ui.watch.StandaloneVideoFragment
+import com.valroto.weather.android.ui.watch.StandaloneVideoViewModel
+import com.valroto.weather.android.ui.watch.WatchViewModel
+import coroutines.DefaultDispatcherProvider
+import java.io.File
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import privacy.DataStorePrivacyRepository
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/**
+ * The watch screen's content comes from the stand-in server's data (stubs/data/phone), served by a
+ * MockWebServer under the stand-in's file naming.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WatchTest {
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                val query = url.encodedQuery?.split("&")?.sorted()?.joinToString("&")?.replace(Regex("[^A-Za-z0-9=&.,_-]"), "_")
+                val file = File("stubs/data/phone" + url.encodedPath + (query?.let { "@$it" } ?: "") + ".json")
+                return if (file.exists()) MockResponse().setBody(file.readText()) else MockResponse().setResponseCode(404)
+            }
+        }
+    }
+
+    private inline fun <reified T> service(): T = Retrofit.Builder()
+        .baseUrl(server.url("/"))
+        .addCallAdapterFactory(ApiResultCallAdapterFactory())
+        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+        .build()
+        .create(T::class.java)
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun playerParametersFactory() = PlayerParametersFactory(
+        app,
+        PlayerClientConfigurationRepository(app, FirebaseMessagingTokenRepository(), DataStorePrivacyRepository(app), DefaultDispatcherProvider()),
+    )
+
+    private fun loadedWatchContent(): Pair<WatchViewModel, List<WatchSectionItem>> {
+        val viewModel = WatchViewModel(
+            WatchContentRepositoryImpl(service<FoxContentService>(), service<FoxVideoService>()),
+            playerParametersFactory(),
+            DataStorePrivacyRepository(app),
+        )
+        viewModel.fetchWatchContent(false)
+        val items = runBlocking {
+            withTimeout(5_000) {
+                while (viewModel.playerParamsFlow.value is ApiResult.Empty) {
+                    ShadowLooper.idleMainLooper()
+                    delay(20)
+                }
+            }
+            (viewModel.shelfUiModelsFlow as kotlinx.coroutines.flow.StateFlow).value
+        }
+        return viewModel to (items as ApiResult.ReadStateLoaded).value
+    }
+
+    @Test
+    fun watchShowsTheLiveHeroAndTheLayoutsShelvesWithAnAdBetween() {
+        val (viewModel, items) = loadedWatchContent()
+
+        assertEquals(
+            listOf("WatchHeroFeature", "CategoryTitle", "WatchShelf", "WatchAd", "CategoryTitle", "WatchShelf"),
+            items.map { it::class.simpleName },
+        )
+        assertEquals(WatchSectionItem.WatchHeroFeature("Weather Live", "Live weather coverage around the clock"), items[0])
+        assertEquals(WatchSectionItem.CategoryTitle("Latest Forecasts"), items[1])
+        assertEquals(listOf("vod-101", "vod-102"), (items[2] as WatchSectionItem.WatchShelf).shelfCardList.map { it.videoId })
+        assertEquals("1:35", (items[2] as WatchSectionItem.WatchShelf).shelfCardList[0].duration)
+
+        // the hero's live player plays the stream that the layout's live stream endpoint names
+        val live = (viewModel.playerParamsFlow.value as ApiResult.ReadStateLoaded).value.playItemParameters.streamMedia
+        assertEquals("live-1", live.id)
+        assertEquals(StreamMedia.MediaType.Live, live.mediaType)
+        val requests = List(server.requestCount) { server.takeRequest() }
+        assertTrue(requests.any { it.path == "/spark/videos?size=10&searchBy=category&values=%2Fcategory%2Fforecasts" })
+        assertTrue(requests.single { it.path == "/video/livestream" }.getHeader("x-api-key")!!.isNotEmpty())
+    }
+
+    @Test
+    fun tappingAShelfVideoOpensThePlayerForThatVideo() {
+        val items = loadedWatchContent().second
+        var tapped: String? = null
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val recycler = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = WatchItemAdapter { tapped = it }.apply { updateItems(items) }
+        }
+        activity.setContentView(recycler, ViewGroup.LayoutParams(1080, 4000))
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+
+        val shelf = recycler.getChildAt(2).findViewById<RecyclerView>(R.id.watch_shelf_recycler)
+        shelf.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        shelf.layout(0, 0, 1080, 600)
+        shelf.getChildAt(1).performClick()
+        assertEquals("vod-102", tapped)
+
+        // the watch screen navigates with these arguments; the player screen's view model reads them
+        val arguments = ActionNavWatchDirections.actionNavWatch(tapped!!, StandaloneVideoFragment.StreamType.VOD).arguments
+        val parameters = StandaloneVideoViewModel(
+            SavedStateHandle(arguments.keySet().associateWith { arguments.get(it) }),
+            playerParametersFactory(),
+        ).playerParameters
+        assertEquals("vod-102", parameters.playItemParameters.streamMedia.id)
+        assertEquals(StreamMedia.MediaType.VideoOnDemand, parameters.playItemParameters.streamMedia.mediaType)
+    }
+}
