@@ -1,5 +1,6 @@
 package common
 
+import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.valroto.weather.FoxApplication
@@ -8,7 +9,7 @@ import viewmodel.ViewModelFactory
 /**
  * A TV screen: its view models are built by the app's factory.
  */
-open class BaseFragment : Fragment() {
+open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactory((requireActivity().application as FoxApplication).configInteractor, this)
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import result.LocationResult.LocationState
+import java.util.UUID
 
 /**
  * What the app reads off the device.
@@ -25,5 +26,16 @@ class DeviceData(private val context: Context) {
         val location = manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) }
             ?: return LocationState.Unavailable
         return LocationState.Located(location.latitude, location.longitude)
+    }
+
+    /** This install's id, made once and kept. */
+    fun deviceId(): String {
+        val preferences = context.getSharedPreferences("device", Context.MODE_PRIVATE)
+        return preferences.getString(KEY_DEVICE_ID, null)
+            ?: UUID.randomUUID().toString().also { preferences.edit().putString(KEY_DEVICE_ID, it).apply() }
+    }
+
+    private companion object {
+        const val KEY_DEVICE_ID = "deviceId"
     }
 }

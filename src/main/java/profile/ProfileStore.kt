@@ -2,6 +2,7 @@ package profile
 
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import callback.ApiCallback
 import com.valroto.android.foxkit.profile.api.client.FoxKitProfileApiInterface
 import com.valroto.android.foxkit.profile.api.configuration.ProfileClientConfiguration
@@ -27,26 +28,36 @@ class ProfileStore(application: Application) {
     private val mutableState = MutableStateFlow(ProfileState(ProfileState.Status.Loading, ProfileAccount.NoAccount))
     val state: StateFlow<ProfileState> = mutableState.asStateFlow()
 
+    /** The profile client; null until [load] has started it. */
+    var client: FoxKitProfileApiInterface? = null
+        private set
+
     /**
-     * The profile client, started once with the config's profile API (base URL and key). The app's
+     * Starts the profile client once with the config's profile API (base URL and key). The app's
      * token for that API is the setting "tv.profile.jwt" (system property).
      */
-    fun client(baseUrl: String, apiKey: String): FoxKitProfileApiInterface = synchronized(this) {
-        runCatching { FoxKitProfileApiProvider.getInstance() }.getOrNull()
+    private fun client(baseUrl: String, apiKey: String): FoxKitProfileApiInterface = synchronized(this) {
+        client ?: (runCatching { FoxKitProfileApiProvider.getInstance() }.getOrNull()
             ?: FoxKitProfileApiProvider.initialize(
                 context,
                 ProfileClientConfiguration.Builder().setApiKey(apiKey).setBaseUrl(baseUrl)
                     .setJwtAccessToken(System.getProperty("tv.profile.jwt", "")).create(),
-            )
+            )).also { client = it }
+    }
+
+    /** A screen that went away no longer drives the client's polling. */
+    fun unregister(owner: LifecycleOwner) {
+        client?.removeLifecycleObserver(owner)
     }
 
     suspend fun load(baseUrl: String, apiKey: String) {
         mutableState.value = ProfileState(ProfileState.Status.Loading, state.value.account)
+        val client = client(baseUrl, apiKey)
         val profileId = preferences.getString(KEY_PROFILE_ID, null)
         val account = if (profileId == null) ProfileAccount.NoAccount else {
             val request = CheckUserSessionRequest.Builder().setProfileId(profileId).create()
             val answer = suspendCancellableCoroutine { continuation ->
-                client(baseUrl, apiKey).checkUserSession(request, object : ApiCallback<UserResponse> {
+                client.checkUserSession(request, object : ApiCallback<UserResponse> {
                     override fun onSuccess(success: FoxKitResponse.Success<UserResponse>) = continuation.resume(success)
                     override fun onFailure(failure: FoxKitResponse.Failure<UserResponse>) = continuation.resume(failure)
                 })

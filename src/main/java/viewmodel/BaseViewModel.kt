@@ -10,9 +10,11 @@ import navigation.ScreenRouter
 
 /**
  * A TV screen's view model. onStart/onStop follow the screen's lifecycle; startedScope lives from
- * one onStart to the next onStop.
+ * one onStart to the next onStop, scope as long as the view model.
  */
 abstract class BaseViewModel(val screenRouter: ScreenRouter) : ViewModel() {
+
+    val scope: CoroutineScope get() = viewModelScope
 
     protected var startedScope: CoroutineScope = childScope()
         private set

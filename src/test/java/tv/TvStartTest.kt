@@ -12,6 +12,8 @@ import com.valroto.weather.ui.NavHostActivity
 import com.valroto.weather.ui.SplashActivity
 import com.valroto.weather.ui.widget.pagingshelf.PagingShelfView
 import com.valroto.weather.ui.widget.weeklyforecast.WeeklyForecastView
+import android.widget.ImageView
+import navigation.NavCommand
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -120,6 +122,32 @@ class TvStartTest {
         assertEquals(ProfileState(ProfileState.Status.Loaded, ProfileAccount.NoAccount), store.state.value)
         val asked = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.map { it.path }.toList()
         assertTrue(asked.toString(), asked.contains("/profile/v2.0/devicereg/sessions"))
+    }
+
+    @Test
+    fun signInShowsTheActivationCodeOfTheProfileServiceWhichKeepsItPending() {
+        val app = RuntimeEnvironment.getApplication() as FoxApplication
+        val host = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+        val store = app.configInteractor.profileStore()
+        waitFor { store.state.value.status == ProfileState.Status.Loaded }
+        app.configInteractor.screenRouter.navigate(NavCommand.Destination(R.id.launch_streaming_sign_in))
+        waitFor { texts(host.window.decorView, R.id.instruction_title) == listOf("WX42QZ") }
+
+        val root = host.window.decorView
+        assertEquals(listOf("https://weather.example/activate?code="), texts(root, R.id.instruction_help_email))
+        assertTrue(root.findViewById<ImageView>(R.id.tv_help).drawable != null)
+        // The stand-in service answers the poll with "pending": nobody gets signed in.
+        waitFor { generateSequence { server.takeRequest(100, TimeUnit.MILLISECONDS) }.any { it.path == "/profile/v2.0/accountregcode/poll" } }
+        assertEquals(ProfileAccount.NoAccount, store.state.value.account)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
     }
 
     @Test

@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import profile.ProfileAccount
 import qrcode.QrCodeGenerator
-import screen.BaseFragment
+import common.BaseFragment
 
-class RegCodeLoginFragment : BaseFragment<RegCodeLoginViewModel>(R.layout.reg_code_login) {
+class RegCodeLoginFragment : BaseFragment(R.layout.reg_code_login) {
 
-    override val model: RegCodeLoginViewModel by viewModels()
+    val model: RegCodeLoginViewModel by viewModels()
 
     lateinit var binding: RegCodeLoginBinding
 
@@ -33,12 +33,12 @@ class RegCodeLoginFragment : BaseFragment<RegCodeLoginViewModel>(R.layout.reg_co
      */
     override fun onDetach() {
         super.onDetach()
-        model.configInteractor.profileManager().unregister(this)
+        model.configInteractor.profileStore().unregister(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        model.configInteractor.profileManager().unregister(this)
+        model.configInteractor.profileStore().unregister(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -90,16 +90,16 @@ class RegCodeLoginFragment : BaseFragment<RegCodeLoginViewModel>(R.layout.reg_co
         // signed in.
         viewLifecycleOwner.lifecycleScope.launch {
             // A signed-in, non-guest account needs no registration code.
-            val userIsLoggedIn = model.configInteractor.profileManager().profileState.first().let {
+            val userIsLoggedIn = model.configInteractor.profileStore().state.first().let {
                 // The cast relies on hasAccount() being checked first; && skips it for accounts
                 // without one.
                 it.account.hasAccount() && !(it.account as ProfileAccount.HasAccount).isGuest
             }
             if (!userIsLoggedIn) {
-                model.configInteractor.profileManager().lifecycleTracker.addLifecycleObserver(viewLifecycleOwner)
+                model.configInteractor.profileStore().client?.addLifecycleObserver(viewLifecycleOwner)
                 // The fetch runs in the view model's scope rather than the view lifecycle's.
                 model.scope.launch {
-                    model.fetchCode(model)
+                    model.fetchCode()
                 }
             }
         }

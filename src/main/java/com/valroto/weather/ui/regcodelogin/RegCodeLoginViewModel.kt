@@ -1,5 +1,14 @@
 package com.valroto.weather.ui.regcodelogin
 
+import callback.ApiCallback
+import com.valroto.android.foxkit.profile.api.client.continuation.AccountRegCodePollContinuation
+import com.valroto.android.foxkit.profile.api.client.continuation.AccountRegCodeResponseCallback
+import com.valroto.android.foxkit.profile.api.requests.AccountRegCodeJwtRequestV2
+import com.valroto.android.foxkit.profile.api.requests.AccountRegCodePollRequest
+import com.valroto.android.foxkit.profile.api.requests.AccountRegCodeRequest
+import com.valroto.android.foxkit.profile.api.responses.AccountRegCodeResponse
+import com.valroto.android.foxkit.profile.api.responses.AccountRegCodeStatusResponse
+import com.valroto.android.foxkit.profile.api.responses.UserResponse
 import com.valroto.weather.R
 import config.ConfigInteractor
 import device.DeviceData
@@ -7,9 +16,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import navigation.ScreenCommand
+import kotlinx.coroutines.suspendCancellableCoroutine
+import navigation.NavCommand
 import navigation.ScreenRouter
 import profile.ProfileAccount
+import response.FoxKitResponse
+import kotlin.coroutines.resume
 import viewmodel.BaseViewModel
 
 class RegCodeLoginViewModel(
@@ -24,10 +36,10 @@ class RegCodeLoginViewModel(
     override fun onStop() {
         super.onStop()
         scope.launch {
-            configInteractor.profileManager().profileState.collect {
+            configInteractor.profileStore().state.collect {
                 // Leave this screen once a non-guest account is signed in.
                 if (it.account.hasAccount() && !(it.account as ProfileAccount.HasAccount).isGuest) {
-                    screenRouter.navigate(ScreenCommand.Navigate(R.id.main))
+                    screenRouter.navigate(NavCommand.Destination(R.id.main))
                 }
             }
         }
@@ -40,4 +52,43 @@ class RegCodeLoginViewModel(
      */
     val mCodeFlow = MutableStateFlow("")
     val codeState: StateFlow<String> = mCodeFlow.asStateFlow()
+
+    /**
+     * Asks the profile service for this device's activation code: the code is shown, the
+     * activation URL goes into [code]. The service is then polled until the code is used; the
+     * account it was used for is signed in.
+     */
+    suspend fun fetchCode() {
+        val client = configInteractor.profileStore().client ?: return
+        val deviceId = deviceData.deviceId()
+        val answer = suspendCancellableCoroutine { continuation ->
+            client.accountRegCode(AccountRegCodeRequest.Builder().setDeviceId(deviceId).create(),
+                object : ApiCallback<AccountRegCodeResponse> {
+                    override fun onSuccess(success: FoxKitResponse.Success<AccountRegCodeResponse>) = continuation.resume(success)
+                    override fun onFailure(failure: FoxKitResponse.Failure<AccountRegCodeResponse>) = continuation.resume(failure)
+                })
+        }
+        val regCode = (answer as? FoxKitResponse.Success)?.value?.regCode ?: return
+        code = answer.value.activationUrl.orEmpty()
+        mCodeFlow.value = regCode
+        // The client refuses to poll for a screen that is gone or in the background: then the code
+        // stays shown and nothing is polled.
+        runCatching { client.startAccountRegCodePoll(
+            AccountRegCodePollRequest.Builder().setDeviceId(deviceId).setRegCode(regCode).create(),
+            object : AccountRegCodeResponseCallback {
+                override fun onSuccess(response: FoxKitResponse.Success<AccountRegCodeStatusResponse>) = Unit
+
+                override fun onFailure(error: FoxKitResponse.Failure<AccountRegCodeStatusResponse>) = Unit
+
+                override fun onAccountRegCodeSuccess(continuation: AccountRegCodePollContinuation) {
+                    val request = AccountRegCodeJwtRequestV2.Builder().setDeviceId(deviceId).setRegCode(regCode).create()
+                    client.accountRegCodeUpdateJwtV2(request, object : ApiCallback<UserResponse> {
+                        override fun onSuccess(success: FoxKitResponse.Success<UserResponse>) =
+                            configInteractor.profileStore().signedIn(success.value)
+
+                        override fun onFailure(failure: FoxKitResponse.Failure<UserResponse>) = Unit
+                    })
+                }
+            }) }
+    }
 }
