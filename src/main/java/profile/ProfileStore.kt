@@ -45,9 +45,12 @@ class ProfileStore(application: Application) {
             )).also { client = it }
     }
 
-    /** A screen that went away no longer drives the client's polling. */
+    /** A screen that went away no longer drives the client: its reg-code polling stops. */
     fun unregister(owner: LifecycleOwner) {
-        client?.removeLifecycleObserver(owner)
+        val client = client ?: return
+        client.removeLifecycleObserver(owner)
+        // The client throws when no poll is running.
+        runCatching { client.stopAccountRegCodePoll() }
     }
 
     suspend fun load(baseUrl: String, apiKey: String) {

@@ -139,6 +139,13 @@ class TvStartTest {
         // The stand-in service answers the poll with "pending": nobody gets signed in.
         waitFor { generateSequence { server.takeRequest(100, TimeUnit.MILLISECONDS) }.any { it.path == "/profile/v2.0/accountregcode/poll" } }
         assertEquals(ProfileAccount.NoAccount, store.state.value.account)
+
+        // Leaving the screen stops the polling.
+        app.configInteractor.screenRouter.navigate(NavCommand.Destination(R.id.main))
+        waitFor { root.findViewById<View>(R.id.instruction_title) == null }
+        while (server.takeRequest(300, TimeUnit.MILLISECONDS) != null) Unit
+        shadowOf(Looper.getMainLooper()).idleFor(12, TimeUnit.SECONDS)
+        assertEquals(null, server.takeRequest(500, TimeUnit.MILLISECONDS)?.path)
     }
 
     private fun waitFor(done: () -> Boolean) {
