@@ -27,8 +27,10 @@ import io.reactivex.functions.Function
 
 import java.util.concurrent.TimeUnit
 
-import li.d_2
-import lo.c_2
+import com.google.gson.GsonBuilder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -83,7 +85,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration) :
         // makePrePlayRequest is declared nullable, so this is a no-op when it yields null and the
         // listener is never called.
         prePlayRequest?.let {
-            prePlayRequest.subscribeWith(object : c_2<PlaybackResponse>() {
+            prePlayRequest.subscribeWith(object : DisposableObserver<PlaybackResponse>() {
                 override fun onNext(t: PlaybackResponse) {
                     configureDRMRequirements(streamMedia, t)
                     mediaPlaybackLoadCompleteListener.onMediaPlaybackLoadSuccess(
@@ -130,7 +132,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration) :
             .baseUrl("https://127.0.0.1/")
             .addConverterFactory(
                 GsonConverterFactory.create(
-                    d_2().c(Events::class.java, Events.EventsDeserializer()).b()
+                    GsonBuilder().registerTypeAdapter(Events::class.java, Events.EventsDeserializer()).create()
                 )
             )
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -147,9 +149,9 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration) :
                         exception
                     )
                 })
-                .callTimeout(client.getCallTimeOutMs(), TimeUnit.MILLISECONDS)
-                .connectTimeout(client.getConnectTimeOutMs(), TimeUnit.MILLISECONDS)
-                .readTimeout(client.getReadTimeOutMs(), TimeUnit.MILLISECONDS)
+                .callTimeout(client.getCallTimeOutMs().toLong(), TimeUnit.MILLISECONDS)
+                .connectTimeout(client.getConnectTimeOutMs().toLong(), TimeUnit.MILLISECONDS)
+                .readTimeout(client.getReadTimeOutMs().toLong(), TimeUnit.MILLISECONDS)
                 .build())
             .build()
             .create(Playback::class.java)
@@ -159,8 +161,8 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration) :
         val playerScreenResponse = PlayerScreenResponse()
         playerScreenResponse.url = streamMedia.linkPlatformUrl
         val prePlayResponse = playback.getPrePlay(playerScreenResponse.url)
-            .subscribeOn(po.a_2.b())
-            .observeOn(sn.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap(object : Function<PrePlayResponse, ObservableSource<out PlaybackResponse>> {
                 override fun apply(prePlay: PrePlayResponse): ObservableSource<out PlaybackResponse> {
                     // prePlayRedirectUrl is read when the mapped value is built, after the

@@ -37,22 +37,22 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import li.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import lo.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import po.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import sn.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the client configuration plus the network id list loaded at construction; both travel
@@ -346,7 +346,7 @@ public class DefaultPlaybackLoader implements Parcelable, PlaybackLoader {
         Playback playbackService = retrofit.create(Playback.class);
 
         return playbackService.getPrePlay(playerScreenResponse.url)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(prePlayResponse -> {
                     // VPAID ads are stripped before the response reaches any listener.
@@ -397,7 +397,7 @@ public class DefaultPlaybackLoader implements Parcelable, PlaybackLoader {
 
         return playbackService.resolvePlayerScreenUrl(config.getApiKey(), config.getJwtAccessToken(),
                 url, testLatitude, testLongitude)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(playerScreenResponse -> {
                     Uri playerScreenUri = Uri.parse(playerScreenResponse.url);

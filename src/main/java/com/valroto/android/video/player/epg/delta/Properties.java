@@ -24,7 +24,7 @@ import errors.DeserializationException;
 
 import com.google.gson.annotations.SerializedName;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Tracking properties parsed from the delta feed. Fields without JsonKey match JSON keys by their
@@ -131,7 +131,7 @@ public class Properties implements Serializable {
                 if (includeAdditionalFields) {
                     // The whole payload is parsed a second time as a plain map. Numbers come back
                     // as Double, as Gson does for untyped values.
-                    Map<String, Object> additionalFields = GsonInstrumentation.fromJson(new Gson(), json, new TypeReference<Map<String, Object>>() {
+                    Map<String, Object> additionalFields = GsonInstrumentation.fromJson(new Gson(), json, new TypeToken<Map<String, Object>>() {
                     }.getType());
                     // Drop every key that maps to a declared field, keeping only the unknown ones
                     Field[] fields = properties.getClass().getDeclaredFields();

@@ -18,8 +18,8 @@ import com.valroto.android.video.player.epg.delta.Location
 import com.valroto.android.video.player.epg.delta.Media
 import com.valroto.android.video.player.epg.delta.Properties
 import com.valroto.android.video.player.epg.delta.TrackingData
-import k8.FoxKitResult
 import okhttp3.internal.toImmutableMap
+import response.FoxKitResponse
 import java.util.Locale
 
 object MediaLoaderUtils {
@@ -111,7 +111,7 @@ object MediaLoaderUtils {
     ): Properties? {
         return streamProperties?.let {
             Properties().apply {
-                CDN = it.CDN
+                CDN = it.cdn
                 adGracePeriodInSeconds = it.adGracePeriodSecs
                 additionalFields = it.additionalFields
                 affWin = it.affWin
@@ -156,7 +156,7 @@ object MediaLoaderUtils {
                 platform = it.platform
                 previewPassExpirationTime = clientConfiguration.jwtAccessTokenExpiration
                 show = it.show
-                uID = it.UID
+                uID = it.uid
                 viewerId = it.viewerId
             }
         }
@@ -172,9 +172,9 @@ object MediaLoaderUtils {
     private fun StreamImage?.toImage(): Image? {
         return this?.let {
             Image().apply {
-                FHD = it.FHD ?: ""
-                HD = it.HD ?: ""
-                SD = it.SD ?: ""
+                FHD = it.fhd ?: ""
+                HD = it.hd ?: ""
+                SD = it.sd ?: ""
                 raw = it.raw ?: ""
             }
         }
@@ -310,7 +310,7 @@ object MediaLoaderUtils {
     /**
      * Uses the error's own message first, then its cause's message, then a fixed fallback text.
      */
-    fun getThrowableMessageFromFoxKitResponse(foxKitFailure: FoxKitResult.Failure<PlaybackDataResponse>): String =
-        foxKitFailure.error.error.localizedMessage ?: foxKitFailure.error.error.cause?.localizedMessage
+    fun getThrowableMessageFromFoxKitResponse(foxKitFailure: FoxKitResponse.Failure<PlaybackDataResponse>): String =
+        foxKitFailure.error.exception.localizedMessage ?: foxKitFailure.error.exception.cause?.localizedMessage
         ?: "An Unknown Metadata Loading Error Has Occurred"
 }

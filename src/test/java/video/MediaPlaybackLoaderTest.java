@@ -1,0 +1,155 @@
+package video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment;
+import com.valroto.android.video.player.DefaultPlayerFragmentParameters;
+import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters;
+import com.valroto.android.video.player.api.configuration.ClientConfiguration;
+import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader;
+import com.valroto.android.video.player.args.ParcelableStreamMedia;
+import com.valroto.android.video.player.args.StreamAds;
+import com.valroto.android.video.player.args.StreamMedia;
+import com.valroto.android.video.player.args.StreamTrackingData;
+import com.valroto.android.video.player.loaders.MediaPlaybackLoader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import errors.DeserializationException;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The REST playback loader asks the video API (here a MockWebServer) for the item's pre-play answer
+ * and hands the manifest to FoxPlayer; bad answers reach the listener as load failures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlaybackLoaderTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    private ClientConfiguration configuration() {
+        return new ClientConfiguration.Builder()
+                .setApiKey("key")
+                .setJwtAccessToken("jwt")
+                .setBaseApiUrl(server.url("/").toString())
+                .setAffiliateLogoUrl("http://127.0.0.1/{CALLSIGN}.png")
+                .setNetworkLogoUrl("http://127.0.0.1/{NETWORK}.png")
+                .create();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void thePlayerScreenPlaysTheManifestLoadedFromTheVideoApi() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"prefix\":\"http://127.0.0.1/ping\",\"sid\":\"s1\","
+                + "\"playURL\":\"http://127.0.0.1/vod-1.m3u8\",\"ads\":{\"breaks\":[]}}"));
+        server.start();
+        StreamMedia media = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "vod-1")
+                .setName("Morning forecast")
+                .setLinkPlatformUrl(server.url("/preplay/vod-1").toString())
+                .build();
+        FoxPlayerFragmentTest.Recorder recorder = new FoxPlayerFragmentTest.Recorder();
+        DefaultPlayerFragmentParameters parameters = new DefaultPlayerFragmentParameters.Builder(media)
+                .setMediaMetadataLoader(new FoxPlayerFragmentTest.NoMetadataLoader())
+                .setMediaPlaybackLoader(new DefaultMediaPlaybackLoader(configuration()))
+                .setEventListeners(Collections.singletonList(recorder))
+                .build();
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle args = new Bundle();
+        FoxPlayerFragment.addBaseFragmentArgs(args, parameters,
+                (DefaultPlayerFragmentPlayItemParameters) parameters.getPlayItemParameters());
+        FoxPlayerFragment fragment = new FoxPlayerFragment();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> recorder.events.contains("play"));
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/preplay/vod-1", request.getPath());
+        assertTrue(recorder.events.contains("loaded:http://127.0.0.1/vod-1.m3u8"));
+        assertTrue(recorder.events.contains("play"));
+        assertEquals(3, fragment.getFoxPlayer().getExoPlayer().getPlaybackState());
+    }
+
+    /** Records the failures the loader reports. */
+    static class Failures implements MediaPlaybackLoader.OnMediaPlaybackLoadCompleteListener {
+        final List<Throwable> errors = new ArrayList<>();
+        final List<Integer> codes = new ArrayList<>();
+        @Override
+        public void onMediaPlaybackLoadSuccess(StreamMedia streamMedia, StreamTrackingData trackingData, String nielsenAppId,
+                String manifestUrl, String sid, StreamAds ads, String adAuthToken, boolean fromRestart) {
+            codes.add(0);
+        }
+        @Override
+        public void onMediaPlaybackLoadFailure(int errorCode, String message, boolean isFatal, Throwable error) {
+            codes.add(errorCode);
+            errors.add(error);
+        }
+    }
+
+    @Test
+    public void unreadableAnswersAndMissingCredentialsAreLoadFailures() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server.enqueue(new MockResponse().setBody("[\"not a player screen\"]"));
+        server.enqueue(new MockResponse().setBody("not json"));
+        server.start();
+
+        // a sports clip goes the legacy way: the player screen must be a media object
+        Failures legacy = new Failures();
+        StreamMedia clip = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "clip-1")
+                .setPlayerScreenUrl(server.url("/vodplayer/sportsclip/clip-1").toString())
+                .build();
+        new DefaultMediaPlaybackLoader(configuration()).loadMediaPlayback(context, clip, false, legacy);
+        waitFor(() -> !legacy.codes.isEmpty());
+        assertEquals(List.of(-1), legacy.codes);
+        assertTrue(legacy.errors.get(0) instanceof DeserializationException);
+
+        // a pre-play answer that is not JSON
+        Failures prePlay = new Failures();
+        StreamMedia vod = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "vod-2")
+                .setLinkPlatformUrl(server.url("/preplay/vod-2").toString())
+                .build();
+        new DefaultMediaPlaybackLoader(configuration()).loadMediaPlayback(context, vod, false, prePlay);
+        waitFor(() -> !prePlay.codes.isEmpty());
+        assertEquals(List.of(-1), prePlay.codes);
+
+        // no token: nothing is requested
+        Failures noToken = new Failures();
+        ClientConfiguration withoutToken = new ClientConfiguration.Builder().setApiKey("key")
+                .setBaseApiUrl(server.url("/").toString()).create();
+        new DefaultMediaPlaybackLoader(withoutToken).loadMediaPlayback(context, vod, false, noToken);
+        assertEquals(List.of(-1), noToken.codes);
+        assertTrue(noToken.errors.get(0) instanceof IllegalStateException);
+        assertEquals(2, server.getRequestCount());
+    }
+}
