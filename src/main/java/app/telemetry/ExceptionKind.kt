@@ -1,10 +1,10 @@
 package app.telemetry
 
 import android.content.res.Resources
-import errors.ErrorItem
+import errors.FoxKitErrorItem
 import java.io.IOException
-import li.k_2
-import network.error.HttpException2
+import org.json.JSONException
+import network.HttpException2
 
 /**
  * Maps exceptions to custom error types
@@ -19,7 +19,7 @@ enum class ExceptionKind {
     DefaultException;
 
     companion object Factory {
-        fun fromError(errorItem: ErrorItem): ExceptionKind {
+        fun fromError(errorItem: FoxKitErrorItem): ExceptionKind {
             // Order matters: the first matching branch wins, so a subclass listed after its parent
             // would never be reached.
             return when (val exception = errorItem.exception) {
@@ -29,7 +29,7 @@ enum class ExceptionKind {
                 is Resources.NotFoundException -> {
                     NotFoundException
                 }
-                is k_2 -> {
+                is JSONException -> {
                     JSONException
                 }
                 is NullPointerException -> {

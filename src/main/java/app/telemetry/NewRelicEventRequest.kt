@@ -1,38 +1,38 @@
 package app.telemetry
 
 import kotlin.jvm.Transient
-import mi.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c_2 names are the serialized keys; the Kotlin names can differ, as deviceModel is sent as
+ * The SerializedName names are the serialized keys; the Kotlin names can differ, as deviceModel is sent as
  * "device".
  */
 data class NewRelicEventRequest(
 
     // Required
-    @c_2("eventTimestampUTC") val eventTimestampUTC: Long,
-    @c_2("appName") val appName: String,
-    @c_2("appVersion") val appVersion: String,
-    @c_2("sdkName") val sdkName: String,
-    @c_2("sdkVersion") val sdkVersion: String,
-    @c_2("sdkPlatform") val sdkPlatform: String,
-    @c_2("platform") val platform: String,
-    @c_2("device") val deviceModel: String,
-    @c_2("osVersion") val osVersion: String,
+    @SerializedName("eventTimestampUTC") val eventTimestampUTC: Long,
+    @SerializedName("appName") val appName: String,
+    @SerializedName("appVersion") val appVersion: String,
+    @SerializedName("sdkName") val sdkName: String,
+    @SerializedName("sdkVersion") val sdkVersion: String,
+    @SerializedName("sdkPlatform") val sdkPlatform: String,
+    @SerializedName("platform") val platform: String,
+    @SerializedName("device") val deviceModel: String,
+    @SerializedName("osVersion") val osVersion: String,
 
     // Optional
-    @c_2("eventType") val eventType: String? = null,
-    @c_2("eventSubType") val eventSubType: String? = null,
-    @c_2("exceptionType") val exceptionType: String? = null,
-    @c_2("exceptionSubType") val exceptionSubType: String? = null,
-    @c_2("exceptionMessage") val exceptionMessage: String? = null,
-    @c_2("customErrorCode") val customErrorCode: String? = null,
-    @c_2("httpCode") val httpCode: Int? = null,
-    @c_2("httpResponseTimeMs") val httpResponseTimeMs: Long? = null,
-    @c_2("baseURL") val baseUrl: String? = null,
-    @c_2("urlPath") val urlPath: String? = null,
-    @c_2("fullUrl") val fullUrl: String? = null,
-    @c_2("qosQueueDepth") val qosQueueDepth: Int? = null,
+    @SerializedName("eventType") val eventType: String? = null,
+    @SerializedName("eventSubType") val eventSubType: String? = null,
+    @SerializedName("exceptionType") val exceptionType: String? = null,
+    @SerializedName("exceptionSubType") val exceptionSubType: String? = null,
+    @SerializedName("exceptionMessage") val exceptionMessage: String? = null,
+    @SerializedName("customErrorCode") val customErrorCode: String? = null,
+    @SerializedName("httpCode") val httpCode: Int? = null,
+    @SerializedName("httpResponseTimeMs") val httpResponseTimeMs: Long? = null,
+    @SerializedName("baseURL") val baseUrl: String? = null,
+    @SerializedName("urlPath") val urlPath: String? = null,
+    @SerializedName("fullUrl") val fullUrl: String? = null,
+    @SerializedName("qosQueueDepth") val qosQueueDepth: Int? = null,
     @Transient val id: Long = -1
 ) {
 }

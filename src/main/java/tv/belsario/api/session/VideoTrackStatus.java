@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import tv.belsario.api.VideoTrackInfo;
+import tv.belsario.sync.message.VideoTrackInfo;
 
 /**
  * VideoTrackStatus provides

@@ -121,8 +121,8 @@ public class DeviceJsonAdapter(
           deviceType = deviceType,
           ifa = ifa,
           lmt = lmt,
-          width = w,
-          height = h
+          w = w,
+          h = h
       )
     } else {
       // With any field absent, the synthetic default-arguments constructor takes the mask plus a
@@ -196,9 +196,9 @@ public class DeviceJsonAdapter(
     writer.name("w")
     // The Kotlin properties are width and height, but the wire names stay "w" and "h" to match the
     // reader's options.
-    intAdapter.toJson(writer, value_.width)
+    intAdapter.toJson(writer, value_.w)
     writer.name("h")
-    intAdapter.toJson(writer, value_.height)
+    intAdapter.toJson(writer, value_.h)
     writer.endObject()
   }
 
