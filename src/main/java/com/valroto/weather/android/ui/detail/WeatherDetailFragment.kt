@@ -1,45 +1,30 @@
 package com.valroto.weather.android.ui.detail
 
+import analytics.events.CompositeAnalyticsManager.ScreenType.HomeSectionLanding
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.client.weather.core.analytics.AnalyticsManager
-import app.client.weather.core.data.Resource
-import app.client.weather.core.databinding.WeatherDetailFragmentBinding
-import app.client.weather.core.theme.WeatherTheme
-import app.client.weather.core.ui.forecast.BaseFragment
-import app.client.weather.core.ui.forecast.ForecastAdapter
-import app.client.weather.core.ui.forecast.WeatherDetailDirections
+import app.network.ApiResult
+import app.ui.binding.WeatherDetailFragmentBinding
+import app.weather.alerts.WeatherAlertsFragmentArgs
+import app.weather.detail.ForecastAdapter
 import com.valroto.weather.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
- * Hosts a forecast list whose mode and position selections go to the view model, with location
- * text and a themed background bound from view model flows.
+ * Hosts a forecast list whose mode selections go to the view model, with location text and a
+ * themed background bound from view model flows.
  */
-class WeatherDetailFragment : BaseFragment(R.layout.weather_detail_fragment) {
-
-    /**
-     * The view model is scoped to this fragment, so it is recreated with the fragment rather than
-     * shared with the activity.
-     */
-    private val viewModel: WeatherDetailViewModel by viewModels({ this })
-
-    lateinit var analyticsManager: AnalyticsManager
+class WeatherDetailFragment : PreviewWeatherDetailFragment() {
 
     /**
      * The current forecast mode is tracked on every resume, not only when the user changes it.
      */
     override fun onResume() {
         super.onResume()
-        analyticsManager.track(
-            AnalyticsManager.Event.ForecastModeSelected(
-                viewModel.pages.value.c().ordinal
-            )
-        )
+        trackForecastMode()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,19 +34,16 @@ class WeatherDetailFragment : BaseFragment(R.layout.weather_detail_fragment) {
         val adapter = ForecastAdapter(
             onForecastModeSelected = { mode ->
                 viewModel.selectForecastMode(mode)
-                analyticsManager.track(
-                    AnalyticsManager.Event.ForecastModeSelected(
-                        viewModel.pages.value.c().ordinal
-                    )
-                )
+                trackForecastMode()
             },
-            onPositionSelected = { pos -> viewModel.selectPosition(pos) },
-            onNavigate = { args -> findNavController().navigate(WeatherDetailDirections.fromLatLonArgs(args)) }
+            onNavigate = { args ->
+                findNavController().navigate(R.id.nav_weather_alerts_fragment, WeatherAlertsFragmentArgs(args).toBundle())
+            }
         )
         binding.recycler.adapter = adapter
 
         // Both collectors run as children of a single lifecycle-bound coroutine.
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 // The location state is destructured into title and subtitle.
                 viewModel.locationState.collect { (title, subtitle) ->
@@ -71,22 +53,28 @@ class WeatherDetailFragment : BaseFragment(R.layout.weather_detail_fragment) {
             }
 
             launch {
-                // Loading and Idle leave the screen untouched, and states other than Success are
-                // not handled, so the last shown entries and background stay in place.
+                // Loading and errors leave the screen untouched, so the last shown entries and
+                // background stay in place.
                 viewModel.forecasts.collect { forecasts ->
-                    if (forecasts is Resource.Loading || forecasts == Resource.Idle) {
-                    } else if (forecasts is Resource.Success) {
-                        val payload = forecasts.data
-                        // The background is picked from the payload's code and then its time of
-                        // day, so the same code can yield different drawables by day or night.
-                        val theme = WeatherTheme.themeFor(payload.code)
-                        binding.root.setBackgroundResource(
-                            theme.palette.drawableFor(payload.timeOfDay)
-                        )
-                        adapter.submitEntries(payload.entries)
+                    if (forecasts is ApiResult.ReadStateLoaded) {
+                        val payload = forecasts.value
+                        // The background follows the current conditions' weather kind and time of
+                        // day.
+                        binding.root.setBackgroundResource(payload.backgroundColorResource)
+                        adapter.submitEntries(payload)
                     }
                 }
             }
         }
+    }
+
+    private fun trackForecastMode() {
+        val category = when (viewModel.mode.value) {
+            DetailMode.HOURLY -> HomeSectionLanding.PageCategory.HOURLY
+            DetailMode.DAILY -> HomeSectionLanding.PageCategory.DAILY
+        }
+        analyticsManager.trackScreen(
+            HomeSectionLanding(1, 0, HomeSectionLanding.PageType.CUSTOM_LOCATION, category, null, null)
+        )
     }
 }

@@ -4,30 +4,38 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.locations.LocationManager2
-import app.locations.PlaceId
 import app.locations.PlaceRepository
 import app.network.ApiResult
+import app.persistence.TemperatureType
 import app.persistence.TemperatureTypePersistence
+import app.repository.WeatherIcon
 import app.repository.WeatherRepository
+import app.weather.detail.WeatherDetailSectionsWithThemeUiModel
+import app.weather.detail.buildCurrentUiModel
+import app.weather.detail.buildDailyItems
+import app.weather.detail.buildHourlyItems
+import app.weather.detail.buildWeatherIcon
 import com.valroto.weather.android.network.FoxWeatherService
 import com.valroto.weather.android.network.json.CurrentWeatherForecast
 import com.valroto.weather.android.persistence.Place
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import resources.StringResources
 
 /**
- * The forecast for the place of the screen's `detailArgs`: it is fetched once, and the place is
- * kept among the recently viewed ones.
+ * The forecast for the place of the screen's `detailArgs`: it is fetched once, shown hourly or
+ * daily, and the place is kept among the recently viewed ones.
  */
 class WeatherDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val weatherRepository: WeatherRepository,
-    private val locationManager: LocationManager2,
+    locationManager: LocationManager2,
     private val stringRes: StringResources,
-    private val temperatureTypePersistence: TemperatureTypePersistence,
+    temperatureTypePersistence: TemperatureTypePersistence,
     private val recentlyViewedPersistence: PlaceRepository,
     private val applicationScope: CoroutineScope,
 ) : ViewModel() {
@@ -46,14 +54,27 @@ class WeatherDetailViewModel(
 
     val place: Place? = savedStateHandle.get<WeatherDetailArguments>("detailArgs")?.place
 
-    private val _forecast = MutableStateFlow<ApiResult<CurrentWeatherForecast>>(ApiResult.Empty)
-    val forecast: StateFlow<ApiResult<CurrentWeatherForecast>> = _forecast
+    /**
+     * The place's city and the region it lies in, the screen's two title lines.
+     */
+    val locationState: StateFlow<Pair<String, String>> = MutableStateFlow(
+        (place?.city ?: "") to listOfNotNull(place?.adminDistrictName, place?.regionName)
+            .filter { it.isNotEmpty() }
+            .joinToString(", ")
+    )
+
+    private val forecast = MutableStateFlow<ApiResult<CurrentWeatherForecast>>(ApiResult.Empty)
+
+    private val _mode = MutableStateFlow(DetailMode.HOURLY)
+    val mode: StateFlow<DetailMode> = _mode
 
     /**
-     * The shown mode and the selected entry; switching the mode starts again at the first entry.
+     * The screen's sections, rebuilt when the mode or the temperature setting changes.
      */
-    private val _modeAndIndex = MutableStateFlow(DetailMode.HOURLY to 0)
-    val modeAndIndex: StateFlow<Pair<DetailMode, Int>> = _modeAndIndex
+    val forecasts: Flow<ApiResult<WeatherDetailSectionsWithThemeUiModel>> =
+        combine(forecast, _mode, temperatureTypePersistence.temperatureTypeFlow) { result, mode, temperatureType ->
+            result.transform { loaded -> buildSections(loaded.value, mode, temperatureType) }
+        }
 
     init {
         place?.let { place ->
@@ -66,8 +87,8 @@ class WeatherDetailViewModel(
     fun loadForecast() {
         val place = place ?: return
         viewModelScope.launch {
-            _forecast.value = ApiResult.Empty
-            _forecast.value = weatherRepository.getAggregateWeather(
+            forecast.value = ApiResult.Empty
+            forecast.value = weatherRepository.getAggregateWeather(
                 place.latitude,
                 place.longitude,
                 FoxWeatherService.ForecastRange.FIFTEEN
@@ -76,20 +97,30 @@ class WeatherDetailViewModel(
     }
 
     fun selectForecastMode(mode: DetailMode) {
-        if (mode != _modeAndIndex.value.first) {
-            _modeAndIndex.value = mode to 0
-        }
+        _mode.value = mode
     }
 
-    fun selectPosition(index: Int) {
-        _modeAndIndex.value = _modeAndIndex.value.first to index
-    }
-
-    /**
-     * Adds the previewed place to the saved locations.
-     */
-    fun addLocation() {
-        val place = place ?: return
-        applicationScope.launch { locationManager.addSavedLocation(PlaceId(place.id), place) }
+    private fun buildSections(
+        forecast: CurrentWeatherForecast,
+        mode: DetailMode,
+        temperatureType: TemperatureType,
+    ): WeatherDetailSectionsWithThemeUiModel {
+        val appearance = WeatherIcon.fromCode(forecast.current?.iconCode).appearance
+        return WeatherDetailSectionsWithThemeUiModel(
+            currentConditions = buildCurrentUiModel(
+                place?.latitude ?: forecast.location.latitude.toFloat(),
+                place?.longitude ?: forecast.location.longitude.toFloat(),
+                forecast,
+                stringRes,
+                temperatureType,
+            ),
+            modeSelector = buildWeatherIcon(mode, forecast),
+            timeline = when (mode) {
+                DetailMode.HOURLY -> buildHourlyItems(forecast, temperatureType)
+                DetailMode.DAILY -> buildDailyItems(forecast, temperatureType)
+            },
+            backgroundColorResource = appearance.colorRes(forecast.current?.isDay),
+            illustrationResource = appearance.iconRes,
+        )
     }
 }
