@@ -1,9 +1,14 @@
 package phoneplanwatch
 
+import analytics.events.CompositeAnalyticsManager
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
+import app.analytics.segment.SegmentTracker
+import app.modules.SegmentModule
+import app.tracking.ChartbeatScreenTracker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiResult
@@ -14,6 +19,7 @@ import app.watch.ActionNavWatchDirections
 import app.watch.PlayerClientConfigurationRepository
 import app.watch.WatchItemAdapter
 import app.watch.WatchSectionItem
+import app.watch.WeatherPlayerFragment
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.weather.R
 import com.valroto.weather.android.network.FoxContentService
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import privacy.DataStorePrivacyRepository
 import retrofit2.Retrofit
@@ -148,5 +155,30 @@ class WatchTest {
         ).playerParameters
         assertEquals("vod-102", parameters.playItemParameters.streamMedia.id)
         assertEquals(StreamMedia.MediaType.VideoOnDemand, parameters.playItemParameters.streamMedia.mediaType)
+    }
+
+    @Test
+    fun theHeroPlayerStartsMutedAndReportsItsVolumeAsAHeroEvent() {
+        val (viewModel, items) = loadedWatchContent()
+        val live = (viewModel.playerParamsFlow.value as ApiResult.ReadStateLoaded).value
+        val parameters = com.valroto.android.video.player.DefaultPlayerFragmentParameters.Builder(live.playItemParameters.streamMedia)
+            .setMediaMetadataLoader(TestPlayerLoaders.NoMetadata())
+            .setMediaPlaybackLoader(TestPlayerLoaders.Manifest())
+            .build()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val player = WeatherPlayerFragment.create(
+            parameters,
+            WeatherPlayerFragment.PlayerArgs(autoMute = true),
+            CompositeAnalyticsManager(SegmentTracker(SegmentModule.provideAnalytics(activity)), ChartbeatScreenTracker(activity)),
+            @Suppress("UNCHECKED_CAST")
+            (WatchItemAdapter {}.apply { updateItems(items) } as RecyclerView.Adapter<RecyclerView.ViewHolder>),
+        )
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(0f, player.foxPlayer!!.exoPlayer!!.volume)
+        val heroEvent = ShadowLog.getLogsForTag("Segment").map { it.msg }.last { it.startsWith("track Hero Item Select Action") }
+        assertTrue(heroEvent, heroEvent.contains("page_item_volume=volume off") && heroEvent.contains("page_video_uid=live-1"))
+        assertTrue(heroEvent, heroEvent.contains("page_collection_count=3"))
     }
 }

@@ -20,13 +20,13 @@ class WatchPlayerEventMapper : EventMapper() {
                 pageItemVolume = if (volume > 0.0f) "volume on" else "volume off"
                 pageItemCC = if (captionsOn) "cc on" else "cc off"
                 pageVideoUid = streamMedia.id
-                pageItemTitle = streamMedia.title.toString()
+                pageItemTitle = streamMedia.title.orEmpty()
                 // The subtitle is set only when present and non-empty, otherwise the field keeps
                 // its default.
                 streamMedia.subTitle?.takeUnless { it.isEmpty() }
                     ?.let { pageItemSubtitle = it.toString() }
-                pageItemContainerTitle = streamMedia.assetName.toString()
-                pageCollectionTitle = streamMedia.assetName.toString()
+                pageItemContainerTitle = streamMedia.assetName.orEmpty()
+                pageCollectionTitle = streamMedia.assetName.orEmpty()
                 // Integer division halves the related count, e.g. 7 related items report 3.
                 collectionCount = totalRelatedItemsCount / 2
             }
