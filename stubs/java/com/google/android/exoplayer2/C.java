@@ -6,5 +6,6 @@ public final class C {
     public static final int TRACK_TYPE_AUDIO = 1;
     public static final int TRACK_TYPE_VIDEO = 2;
     public static final int TRACK_TYPE_TEXT = 3;
+    public static final java.util.UUID WIDEVINE_UUID = com.google.android.exoplayer2.util.Util.WIDEVINE_UUID;
     private C() {}
 }

@@ -29,6 +29,8 @@ public final class Util {
         return hours > 0 ? formatter.format("%s%d:%02d:%02d", prefix, hours, minutes, seconds).toString()
                 : formatter.format("%s%02d:%02d", prefix, minutes, seconds).toString();
     }
+    /** Whether the device's DRM framework supports the scheme. */
+    public static boolean isCryptoSchemeSupported(UUID uuid) { return android.media.MediaDrm.isCryptoSchemeSupported(uuid); }
     public static Looper getCurrentOrMainLooper() { Looper l = Looper.myLooper(); return l != null ? l : Looper.getMainLooper(); }
     public static UUID getDrmUuid(String drmScheme) {
         switch (drmScheme.toLowerCase()) {

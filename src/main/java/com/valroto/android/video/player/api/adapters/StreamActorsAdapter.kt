@@ -12,11 +12,11 @@ class StreamActorsAdapter {
     fun convertToStreamActors(actorList: List<Actor>): List<StreamActor> {
         return actorList.map {
             ParcelableStreamActor(
-                actorType = it.type,
-                actorName = it.name,
-                actorCreditType = it.creditType,
-                actorPersonId = it.personId,
-                actorCharacterName = it.characterName
+                it.type,
+                it.name,
+                it.creditType,
+                it.personId,
+                it.characterName
             )
         }
     }

@@ -23,11 +23,11 @@ class StreamDocumentReleaseAdapter {
             }
 
             ParcelableStreamDocumentRelease(
-                documentFormat = format,
-                documentUrl = it.url.orEmpty(),
-                documentWidth = it.width ?: 0,
-                documentHeight = it.height ?: 0,
-                documentAspectRatio = it.aspectRatio ?: 0.0
+                format,
+                it.url.orEmpty(),
+                it.width ?: 0,
+                it.height ?: 0,
+                it.aspectRatio ?: 0.0
             )
         }
     }

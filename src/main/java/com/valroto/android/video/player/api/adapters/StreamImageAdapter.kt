@@ -16,10 +16,10 @@ class StreamImageAdapter {
         val rawImage = images?.raw ?: ""
 
         return ParcelableStreamImage(
-            imageFullHd = fullHdImage,
-            imageHd = hdImage,
-            imageSd = sdImage,
-            imageRaw = rawImage
+            fullHdImage,
+            hdImage,
+            sdImage,
+            rawImage
         )
     }
 

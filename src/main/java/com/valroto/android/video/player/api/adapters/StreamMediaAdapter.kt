@@ -4,7 +4,7 @@ import com.valroto.android.foxkit.metadata.api.responses.PlaybackDataResponse
 import com.valroto.android.video.player.api.configuration.ClientConfiguration
 import com.valroto.android.video.player.args.ParcelableStreamMedia
 import com.valroto.android.video.player.args.StreamMedia
-import util.ApiModel
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.text.ParseException
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
@@ -131,7 +131,7 @@ class StreamMediaAdapter {
         var date: Date? = null
         if (dateString != null) {
             try {
-                date = ApiModel.parseDate(dateString, ParsePosition(0))
+                date = ISO8601Utils.parse(dateString, ParsePosition(0))
             } catch (e: Exception) {
             }
         }

@@ -34,7 +34,7 @@ internal class StreamPropertiesAdapter(private val clientConfiguration: ClientCo
             .setAudioOnly(playbackDataResponse.audioOnly ?: false)
             .setAuthRequired(trackingData.properties?.authRequired ?: false)
             .setBrand(trackingData.properties?.brand)
-            .setCdn(trackingData.properties?.cdn)
+            .setCdn(trackingData.properties?.CDN)
             .setContentId(trackingData.properties?.contentId)
             .setContentType(trackingData.properties?.contentType)
             .setFreewheelId(trackingData.properties?.freewheelId)

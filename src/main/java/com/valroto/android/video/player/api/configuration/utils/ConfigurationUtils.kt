@@ -9,8 +9,8 @@ import com.valroto.android.video.player.api.configuration.ClientConfiguration
 import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 
-import playercommon.C
-import playerutil.Util
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.util.Util
 
 object ConfigurationUtils {
     /**
@@ -63,6 +63,8 @@ object ConfigurationUtils {
             MediaMetadataLoaderConfiguration.StreamType.STREAM_TYPE_LIVE -> MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE
             MediaMetadataLoaderConfiguration.StreamType.STREAM_TYPE_LIVE_RESTART -> MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE_RESTART
             MediaMetadataLoaderConfiguration.StreamType.STREAM_TYPE_VOD -> MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD
+            MediaMetadataLoaderConfiguration.StreamType.STREAM_TYPE_VOD_SPORTSCLIP -> MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD_SPORTSCLIP
+            MediaMetadataLoaderConfiguration.StreamType.UNKNOWN -> MediaMetadataLoader.Configuration.StreamType.UNKNOWN
             // A legacy configuration without a stream type is treated as VOD, so the converted
             // configuration never carries a null stream type.
             null -> MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD
