@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import imageload.ImageOptions;
-import imageload.LoadFailure;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.load.DataSource;
 import com.valroto.android.video.player.api.R;
@@ -29,26 +29,26 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import json.GsonRegistry;
+import com.google.gson.GsonBuilder;
 
-import observers.CallbackObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import imagerequest.ImageRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import v4.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Fetches media metadata for live or VOD content by id or URL. It adds config-driven tracking
@@ -89,7 +89,7 @@ public class DefaultMediaLoader implements Parcelable, MediaLoader
         // Placeholder base URL; each request supplies its full URL.
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://127.0.0.1/")
-                .addConverterFactory(GsonConverterFactory.create(new GsonRegistry()
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeAdapter(Media.class, new Media.MediaDeserializer(
                                 config.getAffiliateLogoUrl(),
                                 config.getNetworkLogoUrl(),
@@ -115,9 +115,9 @@ public class DefaultMediaLoader implements Parcelable, MediaLoader
                 mediaUrl,
                 config.getLatitude() == null ? null : String.valueOf(config.getLatitude()),
                 config.getLongitude() == null ? null : String.valueOf(config.getLongitude())
-        ).subscribeOn(BackgroundSchedulers.worker())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new CallbackObserver<Media>()
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Media>()
                 {
 
                     @Override
@@ -246,13 +246,13 @@ public class DefaultMediaLoader implements Parcelable, MediaLoader
         {
             try
             {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.DEFAULT_OPTIONS)
-                        .addListener(new ImageRequestListener<Drawable>()
+                        .apply(new RequestOptions())
+                        .addListener(new RequestListener<Drawable>()
                         {
                             @Override
-                            public boolean onLoadFailed(LoadFailure e, Object model, ImageTarget<Drawable> target, boolean isFirstResource)
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
                             {
                                 Log.w("preLoadImage", String.format("%s image failed to load", imageUrl));
                                 Log.w("preLoadImage", "Glide Load failed", e);
@@ -261,7 +261,7 @@ public class DefaultMediaLoader implements Parcelable, MediaLoader
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource)
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
                             {
                                 Log.d("preLoadImage", String.format("%s image loaded successfully", imageUrl));
                                 return false;
