@@ -48,7 +48,10 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import androidx.datastore.preferences.core.edit
+import app.push.foxWeatherDataStore
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,15 @@ class WeatherDetailTest {
     private val server = MockWebServer()
     private val json = Json { ignoreUnknownKeys = true }
     private val aggregate = File("stubs/data/phone/aggregate.json").readText()
+
+    /**
+     * The app's DataStore lives as long as the test JVM (another test may have chosen metric units):
+     * start from an empty one.
+     */
+    @Before
+    fun clearStore() {
+        runBlocking { context.foxWeatherDataStore.edit { it.clear() } }
+    }
 
     private fun repository() = FoxWeatherRepositoryImpl(
         Retrofit.Builder()

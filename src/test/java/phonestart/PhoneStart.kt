@@ -5,7 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
 import app.push.foxWeatherDataStore
+import com.valroto.weather.android.AppComponent
 import com.valroto.weather.R
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
@@ -23,6 +26,17 @@ object PhoneStart {
 
     fun clearStore() {
         runBlocking { RuntimeEnvironment.getApplication().foxWeatherDataStore.edit { it.clear() } }
+    }
+
+    /**
+     * The app-wide coroutine scope outlives the test's application, and every application in the
+     * test JVM shares one DataStore: stop what the started app left running in it.
+     */
+    fun stopApp() {
+        val app = RuntimeEnvironment.getApplication()
+        if (app.javaClass.name == APPLICATION) {
+            ((app as GeneratedComponentManager<*>).generatedComponent() as AppComponent).coroutineScope().cancel()
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,9 @@ class PhoneStartCommand {
 
     @Before
     fun firstStart() = PhoneStart.clearStore()
+
+    @After
+    fun stopApp() = PhoneStart.stopApp()
 
     @Test
     fun start() {

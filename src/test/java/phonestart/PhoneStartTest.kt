@@ -7,6 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valroto.weather.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,9 @@ class PhoneStartTest {
 
     @Before
     fun clearStore() = PhoneStart.clearStore()
+
+    @After
+    fun stopApp() = PhoneStart.stopApp()
 
     @Test
     fun showsWelcomeUntilTermsAreAcceptedThenHome() {
