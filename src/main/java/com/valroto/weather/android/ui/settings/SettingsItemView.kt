@@ -30,6 +30,4 @@ class SettingsItemView @JvmOverloads constructor(
     fun setValue(text: String?) {
         value.text = text
     }
-
-    fun getValue(): CharSequence = value.text
 }
