@@ -9,7 +9,10 @@ import com.valroto.weather.android.ui.settings.SettingUnitsViewModel
 import com.valroto.weather.android.ui.settings.SettingsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import androidx.datastore.preferences.core.edit
+import app.push.foxWeatherDataStore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,6 +26,12 @@ class SettingsUnitsTest {
         DataStoreTemperatureTypePersistence(context),
         DataStoreLocationPersistence(context),
     )
+
+    @After
+    fun clearStore() {
+        // The app's DataStore lives as long as the test JVM: leave it empty for the next test.
+        runBlocking { context.foxWeatherDataStore.edit { it.clear() } }
+    }
 
     @Test
     fun chosenUnitsPersistAndShowOnTheSettingsScreen() {

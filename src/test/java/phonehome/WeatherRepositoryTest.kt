@@ -14,6 +14,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import androidx.datastore.preferences.core.edit
+import app.push.foxWeatherDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +37,11 @@ class WeatherRepositoryTest {
         .create(FoxWeatherService::class.java)
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        // The app's DataStore lives as long as the test JVM: leave it empty for the next test.
+        runBlocking { RuntimeEnvironment.getApplication().foxWeatherDataStore.edit { it.clear() } }
+    }
 
     @Test
     fun aggregateAsksInSavedUnitsAndServesFromCache() = runBlocking {

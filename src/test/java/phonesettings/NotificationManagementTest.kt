@@ -15,6 +15,7 @@ import androidx.datastore.preferences.core.edit
 import app.push.foxWeatherDataStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,12 @@ import phonehome.awaitMain
 @RunWith(RobolectricTestRunner::class)
 class NotificationManagementTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearStore() {
+        // The app's DataStore lives as long as the test JVM: leave it empty for the next test.
+        runBlocking { context.foxWeatherDataStore.edit { it.clear() } }
+    }
 
     private fun screen(): NotificationManagementViewModel {
         val persistence = DataStoreNotificationPersistence(context)

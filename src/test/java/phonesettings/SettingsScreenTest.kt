@@ -36,7 +36,11 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import androidx.datastore.preferences.core.edit
+import app.push.foxWeatherDataStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -78,6 +82,12 @@ class SettingsScreenTest {
                 SettingUnitsKeyProvider.getName() to { SettingUnitsViewModel(DataStoreUnitsPersistence(host)) },
             ),
         )
+    }
+
+    @After
+    fun clearStore() {
+        // The app's DataStore lives as long as the test JVM: leave it empty for the next test.
+        runBlocking { RuntimeEnvironment.getApplication().foxWeatherDataStore.edit { it.clear() } }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

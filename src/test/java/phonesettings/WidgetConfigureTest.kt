@@ -45,6 +45,8 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.datastore.preferences.core.edit
+import app.push.foxWeatherDataStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -119,7 +121,11 @@ class WidgetConfigureTest {
     private val server = MockWebServer().also { app.server = it }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        // The app's DataStore lives as long as the test JVM: leave it empty for the next test.
+        runBlocking { app.foxWeatherDataStore.edit { it.clear() } }
+    }
 
     @Test
     fun chosenLocationIsSavedForTheWidgetAndTheWidgetIsCreated() {
