@@ -15,6 +15,7 @@ import app.persistence.DataStoreLocationPersistence
 import app.persistence.DataStoreTemperatureTypePersistence
 import app.persistence.DataStoreUnitsPersistence
 import app.persistence.TemperatureType
+import app.persistence.Units
 import app.repository.FoxWeatherRepositoryImpl
 import app.weather.alerts.WeatherAlertItemUiModel
 import app.weather.detail.ForecastAdapter
@@ -68,6 +69,7 @@ class WeatherDetailTest {
     private val json = Json { ignoreUnknownKeys = true }
     private val aggregate = File("stubs/data/phone/aggregate.json").readText()
 
+    // DataStore keeps one store per name across tests: start from the default units.
     private fun repository() = FoxWeatherRepositoryImpl(
         Retrofit.Builder()
             .baseUrl(server.url("/"))
@@ -75,7 +77,7 @@ class WeatherDetailTest {
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(FoxWeatherService::class.java),
-        DataStoreUnitsPersistence(context),
+        DataStoreUnitsPersistence(context).also { runBlocking { it.setUnit(Units.ImperialUnits) } },
         Clock.systemUTC()
     )
 
