@@ -13,11 +13,13 @@ import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment;
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters;
 import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
+import com.valroto.android.video.player.api.services.DefaultMediaMetadataLoader;
 import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader;
 import com.valroto.android.video.player.args.ParcelableStreamMedia;
 import com.valroto.android.video.player.args.StreamAds;
 import com.valroto.android.video.player.args.StreamMedia;
 import com.valroto.android.video.player.args.StreamTrackingData;
+import com.valroto.android.video.player.loaders.MediaMetadataLoader;
 import com.valroto.android.video.player.loaders.MediaPlaybackLoader;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import errors.DeserializationException;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -49,6 +52,7 @@ public class MediaPlaybackLoaderTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+        System.clearProperty("foxplayer.config.url");
     }
 
     private ClientConfiguration configuration() {
@@ -151,5 +155,64 @@ public class MediaPlaybackLoaderTest {
         assertEquals(List.of(-1), noToken.codes);
         assertTrue(noToken.errors.get(0) instanceof IllegalStateException);
         assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void aSportsClipsMetadataAndThenItsPlaybackLoadFromTheVideoApi() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/vodplayer/sportsclip/clip-1")) {
+                    return new MockResponse().setBody("{\"@type\":\"Video\",\"id\":\"clip-1\",\"name\":\"Storm clip\","
+                            + "\"playerScreenUrl\":\"" + server.url("/vodplayer/sportsclip/clip-1") + "\","
+                            + "\"url\":\"" + server.url("/preplay/clip-1") + "\",\"trackingData\":{\"properties\":{}}}");
+                }
+                if (path.startsWith("/preplay/clip-1?")) {
+                    return new MockResponse().setBody("{\"sid\":\"s2\",\"playURL\":\"http://127.0.0.1/clip-1.m3u8\"}");
+                }
+                if (path.equals("/shared/player/afp/v1/config.json")) {
+                    return new MockResponse().setBody("{}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("foxplayer.config.url", server.url("/shared/player/afp/").toString());
+        Context context = RuntimeEnvironment.getApplication();
+
+        List<StreamMedia> loaded = new ArrayList<>();
+        DefaultMediaMetadataLoader metadataLoader = new DefaultMediaMetadataLoader(configuration());
+        MediaMetadataLoader.Configuration metadata = new MediaMetadataLoader.Configuration();
+        metadata.setPlayerScreenUrl(server.url("/vodplayer/sportsclip/clip-1").toString());
+        metadataLoader.loadMediaMetadata(context, metadata, new MediaMetadataLoader.OnMediaMetadataLoadCompleteListener() {
+            @Override
+            public void onMediaMetadataLoadFailure(int errorCode, String errorMessage, boolean canProceed, Throwable throwable) {
+                throw new AssertionError(errorMessage, throwable);
+            }
+            @Override
+            public void onMediaMetadataLoadSuccess(StreamMedia streamMedia) {
+                loaded.add(streamMedia);
+            }
+        });
+        waitFor(() -> !loaded.isEmpty());
+        assertEquals("Storm clip", loaded.get(0).getName());
+        assertEquals(server.url("/preplay/clip-1").toString(), loaded.get(0).getLinkPlatformUrl());
+
+        List<String> manifests = new ArrayList<>();
+        new DefaultMediaPlaybackLoader(configuration()).loadMediaPlayback(context, loaded.get(0), false,
+                new MediaPlaybackLoader.OnMediaPlaybackLoadCompleteListener() {
+                    @Override
+                    public void onMediaPlaybackLoadSuccess(StreamMedia streamMedia, StreamTrackingData trackingData, String nielsenAppId,
+                            String manifestUrl, String sid, StreamAds ads, String adAuthToken, boolean fromRestart) {
+                        manifests.add(manifestUrl);
+                    }
+                    @Override
+                    public void onMediaPlaybackLoadFailure(int errorCode, String message, boolean isFatal, Throwable error) {
+                        throw new AssertionError(message, error);
+                    }
+                });
+        waitFor(() -> !manifests.isEmpty());
+        assertEquals(List.of("http://127.0.0.1/clip-1.m3u8"), manifests);
     }
 }

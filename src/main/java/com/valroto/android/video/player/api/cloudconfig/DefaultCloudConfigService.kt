@@ -21,7 +21,7 @@ class DefaultCloudConfigService : CloudConfigService {
     private val client = OkHttpClient.Builder().cache(null).build()
 
     private val retrofit: CloudConfigAPI = Retrofit.Builder()
-        .baseUrl("https://config.player.example/shared/player/afp/")
+        .baseUrl(System.getProperty("foxplayer.config.url", "http://127.0.0.1:8081/shared/player/afp/"))
         .addConverterFactory(MoshiConverterFactory.create(moshi)) //Adding this  converter so we can use moshi
         .client(client)
         .build()

@@ -18,8 +18,8 @@ import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
 import com.valroto.android.video.player.cloudconfig.CloudConfigBody
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import errors.FoxKitErrorItem
-import responses.FoxKitCallback
-import responses.FoxKitResponse
+import callback.ApiCallback
+import response.FoxKitResponse
 import java.util.Locale
 
 class DefaultMediaMetadataLoader(
@@ -31,11 +31,12 @@ class DefaultMediaMetadataLoader(
 
     private var metadataConfiguration: MediaMetadataLoader.Configuration? = null
 
-    private var mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? = null
+    override var mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? = null
+        private set
 
     private val cloudConfigService by lazy { DefaultCloudConfigService() }
 
-    override var cloudConfig: CloudConfigBody = CloudConfigBody()
+    override var cloudConfig: CloudConfigBody? = CloudConfigBody()
 
     constructor(
         context: Context?,
@@ -55,8 +56,8 @@ class DefaultMediaMetadataLoader(
 
     override fun loadMediaMetadata(
         context: Context,
-        metadataConfiguration: MediaMetadataLoader.Configuration,
-        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener
+        metadataConfiguration: MediaMetadataLoader.Configuration?,
+        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener?
     ) {
         Log.d("AndroidMPF", "DefaultMediaMetadataLoader::init -> MpfFeatureFlagService.isAfp1322LegacyEnabled -> FALSE -> Using NEW mode")
         // Stored so the Configuration overload and later calls without a Context can reuse it.
@@ -68,12 +69,12 @@ class DefaultMediaMetadataLoader(
         // Runs after the load call returns, so the cloud config is refreshed only after the
         // request has been started, and callbacks that fire synchronously still see the previous
         // cloudConfig.
-        cloudConfig = cloudConfigService.cloudConfigBody
+        cloudConfig = cloudConfigService.getCloudConfigBody()
     }
 
     override fun loadMediaMetadata(
-        metadataConfiguration: MediaMetadataLoader.Configuration,
-        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener
+        metadataConfiguration: MediaMetadataLoader.Configuration?,
+        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener?
     ) {
         this.metadataConfiguration = metadataConfiguration
 
@@ -87,16 +88,16 @@ class DefaultMediaMetadataLoader(
             // Legacy mode requires playerScreenUrl; when it is null, no request is started and
             // execution falls through to the context-null failure below, even though a context is
             // present.
-            if (MediaLoaderUtils.useLegacyApiRequests(it, clientConfiguration, metadataConfiguration.playerScreenUrl)) {
+            if (MediaLoaderUtils.useLegacyApiRequests(it, clientConfiguration, metadataConfiguration?.playerScreenUrl)) {
                 loaderProvider.setApiKey(clientConfiguration.apiKey)
 
-                metadataConfiguration.playerScreenUrl?.let { url ->
+                metadataConfiguration?.playerScreenUrl?.let { url ->
                     loaderProvider.loadMediaByUrl(url, loadCompleteListener)
                     return
                 }
             } else {
                 metadataApiProvider?.let { provider ->
-                    fetchMedia(provider, clientConfiguration, metadataConfiguration, loadCompleteListener)
+                    fetchMedia(provider, clientConfiguration, metadataConfiguration!!, loadCompleteListener)
                     return
                 }
             }
@@ -110,7 +111,7 @@ class DefaultMediaMetadataLoader(
         // This failure is also reported when a context exists but no request was started, so the
         // message does not always mean the context was null. The listener always receives exactly
         // one failure here, with code -1.
-        loadCompleteListener.onMediaMetadataLoadFailure(
+        loadCompleteListener?.onMediaMetadataLoadFailure(
             -1,
             "Context cannot be null. Please refer to the logs for further info.",
             true,
@@ -126,16 +127,16 @@ class DefaultMediaMetadataLoader(
 
     override fun loadMediaMetadata(
         context: Context,
-        mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
-        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener
+        mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration?,
+        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener?
     ) {
         this.context = context
         loadMediaMetadata(mediaMetadataLoaderConfiguration, loadCompleteListener)
     }
 
     override fun loadMediaMetadata(
-        mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
-        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener
+        mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration?,
+        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener?
     ) {
         this.mediaMetadataLoaderConfiguration = mediaMetadataLoaderConfiguration
         val config =
@@ -161,7 +162,7 @@ class DefaultMediaMetadataLoader(
         metadataApiProvider: MetadataApiProvider,
         clientConfiguration: ClientConfiguration,
         metadataConfiguration: MediaMetadataLoader.Configuration,
-        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener
+        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener?
     ) {
         // Computed before the async request, so the value reflects the configuration at request
         // time, not any later reassignment.
@@ -169,27 +170,27 @@ class DefaultMediaMetadataLoader(
             metadataConfiguration.streamType == MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE_RESTART
         metadataApiProvider.getMediaMetadata(
             ConfigurationUtils.buildRequest(clientConfiguration, metadataConfiguration),
-            object : FoxKitCallback<PlaybackDataResponse> {
+            object : ApiCallback<PlaybackDataResponse> {
                 override fun onFailure(foxKitFailure: FoxKitResponse.Failure<PlaybackDataResponse>) {
-                    val error = foxKitFailure.error()
+                    val error = foxKitFailure.error
                     val errorMessage = if (error is FoxKitErrorItem.HttpError) {
                         ConvivaError(
                             ConvivaError.APIType.WAT,
                             AFPHttpException(
-                                error.value().response().serviceId(),
-                                error.value().response().errorCode(),
-                                error.throwable().message
+                                error.response.statusCode.code,
+                                error.exception.message.orEmpty(),
+                                error.response.body
                             )
                         ).toString()
                     } else {
                         MediaLoaderUtils.getThrowableMessageFromFoxKitResponse(foxKitFailure)
                     }
 
-                    loadCompleteListener.onMediaMetadataLoadFailure(
+                    loadCompleteListener?.onMediaMetadataLoadFailure(
                         -1,
                         errorMessage,
                         true,
-                        foxKitFailure.error().throwable()
+                        foxKitFailure.error.exception
                     )
                 }
 
@@ -197,9 +198,9 @@ class DefaultMediaMetadataLoader(
                     // Reads the property through the outer instance, not the parameter passed to
                     // fetchMedia, so a clientConfiguration replaced during the request is the one
                     // used for conversion.
-                    loadCompleteListener.onMediaMetadataLoadSuccess(
+                    loadCompleteListener?.onMediaMetadataLoadSuccess(
                         StreamMediaAdapter().convertToStreamMedia(
-                            foxKitResponse.value(),
+                            foxKitResponse.value,
                             this@DefaultMediaMetadataLoader.clientConfiguration,
                             isLiveRestart
                         )
@@ -209,15 +210,10 @@ class DefaultMediaMetadataLoader(
         )
     }
 
-    override fun getMetadataLoaderConfiguration(): MediaMetadataLoader.Configuration? {
-        return this.metadataConfiguration
-    }
+    override val metadataLoaderConfiguration: MediaMetadataLoader.Configuration?
+        get() = this.metadataConfiguration
 
-    override fun getMediaMetadataLoaderConfiguration(): MediaMetadataLoaderConfiguration? {
-        return this.mediaMetadataLoaderConfiguration
-    }
-
-    override fun getUserAgent(): String? {
+    override val userAgent: String get() {
         // Header names are matched case-insensitively, so "User-Agent" and "user-agent" both
         // match. first() throws NoSuchElementException when no such header exists, and if several
         // match, which one is returned depends on map iteration order.
