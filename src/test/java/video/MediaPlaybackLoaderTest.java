@@ -166,7 +166,7 @@ public class MediaPlaybackLoaderTest {
                 if (path.startsWith("/vodplayer/sportsclip/clip-1")) {
                     return new MockResponse().setBody("{\"@type\":\"Video\",\"id\":\"clip-1\",\"name\":\"Storm clip\","
                             + "\"playerScreenUrl\":\"" + server.url("/vodplayer/sportsclip/clip-1") + "\","
-                            + "\"url\":\"" + server.url("/preplay/clip-1") + "\",\"trackingData\":{\"properties\":{}}}");
+                            + "\"url\":\"" + server.url("/preplay/clip-1") + "\",\"trackingData\":{\"context\":{},\"properties\":{}}}");
                 }
                 if (path.startsWith("/preplay/clip-1?")) {
                     return new MockResponse().setBody("{\"sid\":\"s2\",\"playURL\":\"http://127.0.0.1/clip-1.m3u8\"}");
