@@ -1,6 +1,6 @@
 package app.home.items
 
-import app.article.ui.ArticleContentUiModel
+import app.article.ui.ArticleUiModel.ArticleContentUiModel
 import app.weather.detail.DetailState
 import privacy.AdRequests
 
@@ -13,7 +13,7 @@ sealed class HomeAdapterItem {
         /**
          * Only Success carries the forecast; precipitation tool and event data may be null.
          */
-        data class Success(
+        internal data class Success(
             val locationPillItems: List<LocationPillItem>,
             val backgroundColorResource: Int,
             val illustrationResource: Int,
@@ -34,6 +34,7 @@ sealed class HomeAdapterItem {
             val message: String
         ) : WeatherState()
 
+        /** No location is saved or chosen yet. */
         object Empty : WeatherState()
 
         object Loading : WeatherState()
@@ -43,7 +44,7 @@ sealed class HomeAdapterItem {
 
     data class WeatherTeam(val items: List<AmericasNewsTeamUiModel>) : HomeAdapterItem()
 
-    data class Article(val article: ArticleContentUiModel) : HomeAdapterItem()
+    data class ArticleItem(val article: ArticleContentUiModel) : HomeAdapterItem()
 
     object Spacer : HomeAdapterItem()
 
