@@ -1,11 +1,11 @@
-package weather
+package app.repository
 
 import app.network.ApiResult
 import com.valroto.weather.android.network.json.WeatherTeamData
 
 /**
- * Source of the weather team (the persons shown on home), wrapped in an ApiResult.
+ * The content service's people: the weather team shown on home.
  */
-interface WeatherTeamRepository {
+interface ContentRepository {
     suspend fun getWeatherTeam(): ApiResult<WeatherTeamData>
 }
