@@ -104,7 +104,7 @@ class WeatherDetailTest {
         val latest = AtomicReference<ApiResult<WeatherDetailSectionsWithThemeUiModel>>()
         val collecting = GlobalScope.launch(Dispatchers.Unconfined) { vm.forecasts.collect { latest.set(it) } }
         val hourly = loaded(latest)
-        assertEquals("/aggregate?latlong=40.71%2C-74.01 day_count=15", server.takeRequest().path!!.replace(Regex("&units=.*&"), " "))
+        assertEquals("/aggregate?latlong=40.71%2C-74.01&units=imperial&day_count=15", server.takeRequest().path)
         assertEquals("New York" to "New York, United States", vm.locationState.value)
         with(hourly.currentConditions) {
             assertEquals(listOf("New York, NY", "48°", "58°", "40°", "Wind Advisory"),
@@ -161,7 +161,7 @@ class WeatherDetailTest {
             )),
             (alerts as ApiResult.ReadStateLoaded).value
         )
-        assertEquals("/aggregate?latlong=40.71%2C-74.01 day_count=7", server.takeRequest().path!!.replace(Regex("&units=.*&"), " "))
+        assertEquals("/aggregate?latlong=40.71%2C-74.01&units=imperial&day_count=7", server.takeRequest().path)
     }
 
     @Test
