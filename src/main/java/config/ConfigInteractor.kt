@@ -29,6 +29,7 @@ import com.valroto.weather.core.network.layout.model.component.VodShelfComponent
 import com.valroto.weather.core.network.layout.model.component.WeeklyForecastComponent
 import com.valroto.weather.core.network.util.adapters.ThumbnailAdapter
 import device.DeviceData
+import device.EnvironmentProvider
 import flavor.FlavorInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -101,6 +102,7 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     val streamLoaderInteractor = StreamLoaderInteractor()
     val flavorInteractor = FlavorInteractor(application)
     val advertisingData = AdvertisingData(application)
+    val environmentProvider = EnvironmentProvider()
 
     private val resultStore = ResultStore()
     private val profileStore = ProfileStore(application)
@@ -111,8 +113,12 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
      */
     fun provide(type: Class<*>): Any = listOf<Any>(
         this, screenRouter, networkErrorDelegate, savedLocationsProvider, deviceData, locationPermissionChecker,
-        streamLoaderInteractor, flavorInteractor, advertisingData,
-    ).first { type.isInstance(it) }
+        streamLoaderInteractor, flavorInteractor, advertisingData, environmentProvider,
+    ).firstOrNull { type.isInstance(it) } ?: when (type) {
+        // whether the app had the network at its start: the config came
+        java.lang.Boolean.TYPE -> state.value is ConfigState.Ready
+        else -> throw IllegalArgumentException("no $type for a view model")
+    }
 
     fun setAnalytics(analytics: Analytics) {
         this.analytics = analytics

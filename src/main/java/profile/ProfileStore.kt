@@ -8,6 +8,8 @@ import com.valroto.android.foxkit.profile.api.client.FoxKitProfileApiInterface
 import com.valroto.android.foxkit.profile.api.configuration.ProfileClientConfiguration
 import com.valroto.android.foxkit.profile.api.provider.FoxKitProfileApiProvider
 import com.valroto.android.foxkit.profile.api.requests.CheckUserSessionRequest
+import com.valroto.android.foxkit.profile.api.requests.LogoutRequest
+import com.valroto.android.foxkit.profile.api.responses.LogoutResponse
 import com.valroto.android.foxkit.profile.api.responses.UserResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -74,6 +76,16 @@ class ProfileStore(application: Application) {
     fun signedIn(user: UserResponse) {
         preferences.edit().putString(KEY_PROFILE_ID, user.profileId).apply()
         mutableState.value = ProfileState(ProfileState.Status.Loaded, account(user))
+    }
+
+    /** Signs out with the profile service (its tokens are dropped) and forgets the kept sign-in. */
+    fun signedOut() {
+        client?.logout(LogoutRequest.Builder().create(), object : ApiCallback<LogoutResponse> {
+            override fun onSuccess(success: FoxKitResponse.Success<LogoutResponse>) = Unit
+            override fun onFailure(failure: FoxKitResponse.Failure<LogoutResponse>) = Unit
+        })
+        preferences.edit().remove(KEY_PROFILE_ID).apply()
+        mutableState.value = ProfileState(ProfileState.Status.Loaded, ProfileAccount.NoAccount)
     }
 
     private fun account(user: UserResponse) = ProfileAccount.HasAccount(

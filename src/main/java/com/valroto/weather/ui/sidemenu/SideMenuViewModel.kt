@@ -5,13 +5,17 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import com.valroto.weather.R
+import androidx.lifecycle.viewModelScope
 import config.ConfigInteractor
+import config.ConfigState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import navigation.ScreenRouter
 
 @HiltViewModel
@@ -78,6 +82,14 @@ class SideMenuViewModel @Inject constructor(
      */
     val mutableMenuButton: MutableStateFlow<MenuButton> = MutableStateFlow(MenuButton.NoneButton)
     val menuButton: StateFlow<MenuButton> = mutableMenuButton.asStateFlow()
+
+    init {
+        // The menu has loaded, and its rows take clicks, once the config is there.
+        viewModelScope.launch {
+            configInteractor.state.first { it is ConfigState.Ready }
+            mutableMenuState.update { MenuState.VISIBLE }
+        }
+    }
 
     fun closeMenu() {
         // Only the HIDDEN state moves here: it becomes VISIBLE, while LOADING and VISIBLE stay

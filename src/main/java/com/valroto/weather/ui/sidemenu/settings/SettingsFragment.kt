@@ -1,6 +1,6 @@
 package com.valroto.weather.ui.sidemenu.settings
 
-import S4.ErrorLogger
+import dagger.hilt.android.AndroidEntryPoint
 import I5.BaseFragment
 import I5.ItemClickListener
 import I5.FocusChangeListener
@@ -22,11 +22,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.valroto.weather.R
-import com.valroto.weather.core.profile.ProfileAccount
+import profile.ProfileAccount
 import kotlinx.coroutines.launch
 import u5.SettingsBinding
 
-@ErrorLogger
+@AndroidEntryPoint
 class SettingsFragment : BaseFragment(R.layout.settings) {
     override val viewModel: SettingsViewModel by viewModels()
     private lateinit var binding: SettingsBinding
@@ -55,8 +55,8 @@ class SettingsFragment : BaseFragment(R.layout.settings) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.configInteractor.profileRepository().profileFlow.collect {
-                    if (it.account.isSignedIn()) {
+                viewModel.configInteractor.profileStore().state.collect {
+                    if (it.account.hasAccount()) {
                         // The cast relies on every signed-in account being a HasAccount; any other
                         // type would throw ClassCastException here.
                         if ((it.account as ProfileAccount.HasAccount).isLinked) {
@@ -78,7 +78,7 @@ class SettingsFragment : BaseFragment(R.layout.settings) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.readyState.flow.collect { ready ->
+                viewModel.isReady.collect { ready ->
                     binding.debugMenuButton.visibility = if (ready) View.VISIBLE else View.GONE
                 }
             }
@@ -86,7 +86,7 @@ class SettingsFragment : BaseFragment(R.layout.settings) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loadingState.flow.collect { loading ->
+                viewModel.isLoading.collect { loading ->
                     binding.logoutButton.visibility = if (loading) View.VISIBLE else View.GONE
                     // Visibility changes here, so the last item's down link is re-pointed to the
                     // button or back to itself.
@@ -97,7 +97,7 @@ class SettingsFragment : BaseFragment(R.layout.settings) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.versionLabelState.flow.collect { text ->
+                viewModel.versionLabelState.collect { text ->
                     binding.titleText.text = text
                 }
             }

@@ -1,8 +1,8 @@
 package com.valroto.weather.ui.sidemenu.settings
 
-import analytics.Analytics.AnalyticsParam
-import analytics.Analytics.Event.EventCategory
-import base.BaseViewModel
+import analytics.Analytics
+import analytics.Analytics.Param as AnalyticsParam
+import androidx.lifecycle.viewModelScope
 import config.ConfigInteractor
 import device.DeviceData
 import device.Environment
@@ -16,11 +16,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.ScreenRouter
+import viewmodel.BaseViewModel
 
 // Two counters, each passed on only once it reaches 5, are combined into pairs.
 // The first combined pair collected in onStart marks the screen as ready.
 class SettingsViewModel(
-    private val configInteractor: ConfigInteractor,
+    val configInteractor: ConfigInteractor,
     screenRouter: ScreenRouter,
     private val deviceData: DeviceData,
     hasInternetConnectionOnAppStart: Boolean,
@@ -55,7 +56,7 @@ class SettingsViewModel(
     private val analyticsParams = listOf(AnalyticsParam("page_type", "settings"))
 
     init {
-        configInteractor.analyticsTracker().trackEvent(EventCategory.PAGE_VIEW, "settings landing", analyticsParams)
+        configInteractor.analytics().trackEvent(Analytics.EventType.PageView, "settings landing", analyticsParams)
         viewModelScope.launch {
             val env = environmentProvider.environment()
             val environmentLabel = when (env) {

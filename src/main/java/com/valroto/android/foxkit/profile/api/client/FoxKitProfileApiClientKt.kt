@@ -14,6 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import callback.ApiCallback
 import com.valroto.android.foxkit.profile.api.centralizedlogin.CallbackActivity
+import com.valroto.android.foxkit.profile.api.client.continuation.AccountRegCodePollContinuation
+import com.valroto.android.foxkit.profile.api.responses.AccountRegCodeResponse
 import com.valroto.android.foxkit.profile.api.client.continuation.AccountRegCodeResponseCallback
 import com.valroto.android.foxkit.profile.api.client.continuation.RegisterContinuation
 import com.valroto.android.foxkit.profile.api.client.continuation.RegisterWithEmailVerificationResponseCallback
@@ -349,7 +351,8 @@ internal class FoxKitProfileApiClient(
 
     /**
      * Asks for the reg code's status every [AccountRegCodePollRequest.recurringTaskInSeconds] while
-     * the observed lifecycle is started; every answer goes to the callback, a failure ends the poll.
+     * the observed lifecycle is started; every answer goes to the callback, a failure ends the poll, and an
+     * answer with the first screen's token (the code was used) pauses it for onAccountRegCodeSuccess.
      */
     override fun startAccountRegCodePoll(
         request: AccountRegCodePollRequest,
@@ -370,7 +373,17 @@ internal class FoxKitProfileApiClient(
                     override fun onSuccess(success: FoxKitResponse.Success<AccountRegCodeStatusResponse>) {
                         if (poll !== current) return
                         accountRegCodeResponseCallback.onSuccess(success)
-                        mainHandler.postDelayed(current, delay)
+                        if (success.value.firstScreenToken == null) {
+                            mainHandler.postDelayed(current, delay)
+                            return
+                        }
+                        // The code was used: the poll waits until the caller has gone on with it.
+                        val used = FoxKitResponse.Success(AccountRegCodeResponse(regCode = request.regCode, expires = success.value.expires))
+                        accountRegCodeResponseCallback.onAccountRegCodeSuccess(object : AccountRegCodePollContinuation(used) {
+                            override fun continueTask() {
+                                if (poll === current) mainHandler.postDelayed(current, delay)
+                            }
+                        })
                     }
 
                     override fun onFailure(failure: FoxKitResponse.Failure<AccountRegCodeStatusResponse>) {

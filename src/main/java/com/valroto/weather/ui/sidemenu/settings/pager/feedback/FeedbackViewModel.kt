@@ -7,5 +7,5 @@ import config.ConfigInteractor
  * Holds the config interactor for the feedback screen and exposes no state of its own.
  */
 class FeedbackViewModel(
-    private val configInteractor: ConfigInteractor
+    val configInteractor: ConfigInteractor
 ) : ViewModel()

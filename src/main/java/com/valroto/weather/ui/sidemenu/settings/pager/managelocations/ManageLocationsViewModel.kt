@@ -1,14 +1,13 @@
 package com.valroto.weather.ui.sidemenu.settings.pager.managelocations
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import format.displayName
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import locations.SavedLocationsProvider
 import navigation.ScreenRouter
+import viewmodel.BaseViewModel
 
 class ManageLocationsViewModel(
     screenRouter: ScreenRouter,
@@ -18,14 +17,14 @@ class ManageLocationsViewModel(
     /**
      * Starts eagerly with null, so the first value is null until the provider emits.
      */
-    val savedLocations = savedLocationsProvider.savedLocations()
+    val savedLocations = savedLocationsProvider.getSavedLocation()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Skips the initial null, so no names are emitted before saved locations arrive.
      */
     val locationNames = savedLocations.filterNotNull().map {
-        it.displayName()
+        it.name
     }
 
     /**

@@ -1,0 +1,18 @@
+package J5
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.valroto.weather.ui.sidemenu.settings.pager.feedback.FeedbackFragment
+import com.valroto.weather.ui.sidemenu.settings.pager.managelocations.ManageLocationsFragment
+import com.valroto.weather.ui.sidemenu.settings.pager.privacy.PrivacyFragment
+
+/**
+ * The settings pages, in the order of the settings screen's menu items.
+ */
+class SettingsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+    private val pages = listOf(::ManageLocationsFragment, ::FeedbackFragment, ::PrivacyFragment)
+
+    override fun getItemCount(): Int = pages.size
+
+    override fun createFragment(position: Int): Fragment = pages[position]()
+}
