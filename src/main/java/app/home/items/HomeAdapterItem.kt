@@ -34,6 +34,7 @@ sealed class HomeAdapterItem {
             val message: String
         ) : WeatherState()
 
+        /** No location is saved or chosen yet. */
         object Empty : WeatherState()
 
         object Loading : WeatherState()

@@ -21,7 +21,7 @@ import com.valroto.weather.R
 import app.ui.binding.WeatherHomeItemBinding
 import com.valroto.weather.android.network.json.PrecipitationEvent
 import com.valroto.weather.android.ui.alerts.AlertsArgs
-import com.valroto.weather.android.ui.detail.ForecastMode
+import com.valroto.weather.android.ui.detail.DetailMode
 import java.time.LocalDateTime
 
 class WeatherItemViewHolder(
@@ -36,7 +36,7 @@ class WeatherItemViewHolder(
     interface Callbacks {
         fun onAlertBadgeClick(alertsArgs: AlertsArgs)
         fun onForecastIndexSelected(index: Int)
-        fun onModeSelected(mode: ForecastMode)
+        fun onModeSelected(mode: DetailMode)
         fun onRetryClick()
         fun onSearchLocationsClick(isSelected: Boolean)
         fun onSavedLocationClick(placeId: PlaceId, isSelected: Boolean)
@@ -234,11 +234,11 @@ class WeatherItemViewHolder(
         val nextHourDate = now.plusHours(1)
 
         return precipitationEventData.precipitationEvents.filter {
-            // Events with no amount are dropped before any time parsing is done.
-            it.precipitationAmount > 0
+            // Events with no intensity or no times are dropped before any time parsing is done.
+            it.intensity > 0 && it.eventStartLocal != null && it.eventEndLocal != null
         }.filter {
-            val start = parseDateTime(it.startTime)
-            val end = parseDateTime(it.endTime)
+            val start = parseDateTime(it.eventStartLocal!!)
+            val end = parseDateTime(it.eventEndLocal!!)
 
             (start.isAfter(now) && start.isBefore(nextHourDate)) ||
                 (end.isAfter(now) && end.isBefore(nextHourDate)) ||
