@@ -12,18 +12,18 @@ import com.valroto.android.video.player.args.ParcelableNielsenDarLoader;
 
 import java.util.concurrent.TimeUnit;
 
-import lo.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import po.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import sn.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends a tracking-tag GET for the configured client; a null config is tolerated everywhere, in
@@ -131,7 +131,7 @@ public class DefaultNielsenDarLoader extends ParcelableNielsenDarLoader {
         Retrofit retrofit = this.buildRetrofit();
         NielsenDar nielsenDarService = retrofit.create(NielsenDar.class);
         nielsenDarService.sendDarTag(this.buildUrl(referrer,unixTimestamp))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getDisposableObserver());
 
