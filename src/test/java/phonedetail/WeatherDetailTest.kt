@@ -15,6 +15,7 @@ import app.persistence.DataStoreLocationPersistence
 import app.persistence.DataStoreTemperatureTypePersistence
 import app.persistence.DataStoreUnitsPersistence
 import app.persistence.TemperatureType
+import app.persistence.Units
 import app.repository.FoxWeatherRepositoryImpl
 import app.weather.alerts.WeatherAlertItemUiModel
 import app.weather.detail.ForecastAdapter
@@ -48,10 +49,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import androidx.datastore.preferences.core.edit
-import app.push.foxWeatherDataStore
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,15 +69,7 @@ class WeatherDetailTest {
     private val json = Json { ignoreUnknownKeys = true }
     private val aggregate = File("stubs/data/phone/aggregate.json").readText()
 
-    /**
-     * The app's DataStore lives as long as the test JVM (another test may have chosen metric units):
-     * start from an empty one.
-     */
-    @Before
-    fun clearStore() {
-        runBlocking { context.foxWeatherDataStore.edit { it.clear() } }
-    }
-
+    // DataStore keeps one store per name across tests: start from the default units.
     private fun repository() = FoxWeatherRepositoryImpl(
         Retrofit.Builder()
             .baseUrl(server.url("/"))
@@ -87,7 +77,7 @@ class WeatherDetailTest {
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(FoxWeatherService::class.java),
-        DataStoreUnitsPersistence(context),
+        DataStoreUnitsPersistence(context).also { runBlocking { it.setUnit(Units.ImperialUnits) } },
         Clock.systemUTC()
     )
 
