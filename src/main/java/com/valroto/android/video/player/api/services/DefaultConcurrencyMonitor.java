@@ -32,8 +32,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import errors.FoxKitErrorItem;
-import results.CurrentLocationItem;
-import results.StopHeartbeatCallback;
+import response.FoxKitResponse;
+import callback.ApiCallback;
 
 /**
  * The DefaultConcurrencyMonitor provides a reference method for including of an integrated monitoring service using
@@ -85,7 +85,7 @@ public class DefaultConcurrencyMonitor extends ParcelableConcurrencyMonitor impl
     /**
      * Will format the error message for onHeartbeatError
      */
-    private String formatErrorMessage(CurrentLocationItem.Failure<ConcurrencyMonitoringResponse> resultFailure){
+    private String formatErrorMessage(FoxKitResponse.Failure<ConcurrencyMonitoringResponse> resultFailure){
         // HTTP errors combine the status code and the exception message; general errors give the
         // message alone; any other error type gives null.
         if(resultFailure.getError() instanceof FoxKitErrorItem.HttpError){
@@ -100,7 +100,7 @@ public class DefaultConcurrencyMonitor extends ParcelableConcurrencyMonitor impl
     /**
      * Will retrieve error code for onHeartbeatError.
      */
-    private long getErrorCode(CurrentLocationItem.Failure<ConcurrencyMonitoringResponse> resultFailure){
+    private long getErrorCode(FoxKitResponse.Failure<ConcurrencyMonitoringResponse> resultFailure){
         // The value -1 means no HTTP status code is available.
         long errorCode = -1;
         if(resultFailure.getError() instanceof FoxKitErrorItem.HttpError){
@@ -254,7 +254,7 @@ public class DefaultConcurrencyMonitor extends ParcelableConcurrencyMonitor impl
             if(request.equals(ConcurrencyMonitor.HeartbeatRequestType.Start)){
                 foxKitAuthApiInterface.startHeartbeat(concurrencyHeartbeatRequest, new ConcurrencyMonitoringResponseCallback() {
                     @Override
-                    public void onFailure(@Nullable CurrentLocationItem.Failure<ConcurrencyMonitoringResponse> failure) {
+                    public void onFailure(@Nullable FoxKitResponse.Failure failure) {
                         // The failure is reported twice: first as a Failure status, then as an
                         // error carrying the HTTP code, or -1 when the error is not an HTTP error.
                         onMonitorCompleteListener.onHeartbeatStatus(ConcurrencyMonitor.HeartbeatStatusType.getHeartbeatStatusTypeFromString(failure.getStatus()), ConcurrencyMonitor.HeartbeatStatusResultType.Failure);
@@ -291,20 +291,20 @@ public class DefaultConcurrencyMonitor extends ParcelableConcurrencyMonitor impl
                     }
 
                     @Override
-                    public void onSuccess(@Nullable CurrentLocationItem.Success<ConcurrencyMonitoringResponse> success) {
+                    public void onSuccess(@Nullable FoxKitResponse.Success success) {
                         onMonitorCompleteListener.onHeartbeatStatus(ConcurrencyMonitor.HeartbeatStatusType.getHeartbeatStatusTypeFromString(success.getStatus()), ConcurrencyMonitor.HeartbeatStatusResultType.Success);
                     }
                 } );
             } else if(request.equals(ConcurrencyMonitor.HeartbeatRequestType.Stop)){
-                foxKitAuthApiInterface.stopHeartbeat(new StopHeartbeatCallback<ConcurrencyMonitoringResponse>() {
+                foxKitAuthApiInterface.stopHeartbeat(new ApiCallback<ConcurrencyMonitoringResponse>() {
                     @Override
-                    public void onFailure(@Nullable CurrentLocationItem.Failure<ConcurrencyMonitoringResponse> failure) {
+                    public void onFailure(@Nullable FoxKitResponse.Failure failure) {
                         onMonitorCompleteListener.onHeartbeatStatus(ConcurrencyMonitor.HeartbeatStatusType.getHeartbeatStatusTypeFromString(failure.getStatus()), ConcurrencyMonitor.HeartbeatStatusResultType.Failure);
                         onMonitorCompleteListener.onHeartbeatError(getErrorCode(failure), formatErrorMessage(failure), true);
                     }
 
                     @Override
-                    public void onSuccess(@Nullable CurrentLocationItem.Success<ConcurrencyMonitoringResponse> success) {
+                    public void onSuccess(@Nullable FoxKitResponse.Success success) {
                         onMonitorCompleteListener.onHeartbeatStatus(ConcurrencyMonitor.HeartbeatStatusType.getHeartbeatStatusTypeFromString(success.getStatus()), ConcurrencyMonitor.HeartbeatStatusResultType.Success);
                     }
                 } );
