@@ -52,9 +52,9 @@ class PageChangeCallback(private val fragment: SettingsFragment) : ViewPager2.On
     }
 }
 
-/** Opens the activation-code sign-in. */
+/** Opens the email sign-in. */
 class LoginClickListener(private val fragment: SettingsFragment) : View.OnClickListener {
-    override fun onClick(view: View) = fragment.viewModel.screenRouter.navigate(NavCommand.Destination(R.id.launch_streaming_sign_in))
+    override fun onClick(view: View) = fragment.viewModel.screenRouter.navigate(NavCommand.Destination(R.id.email_sign_in))
 }
 
 /** Signs the account out: the kept sign-in is dropped. */

@@ -8,7 +8,9 @@ import com.valroto.android.foxkit.profile.api.client.FoxKitProfileApiInterface
 import com.valroto.android.foxkit.profile.api.configuration.ProfileClientConfiguration
 import com.valroto.android.foxkit.profile.api.provider.FoxKitProfileApiProvider
 import com.valroto.android.foxkit.profile.api.requests.CheckUserSessionRequest
+import com.valroto.android.foxkit.profile.api.requests.LoginRequest
 import com.valroto.android.foxkit.profile.api.requests.LogoutRequest
+import com.valroto.android.foxkit.profile.api.requests.RegisterRequest
 import com.valroto.android.foxkit.profile.api.responses.LogoutResponse
 import com.valroto.android.foxkit.profile.api.responses.UserResponse
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,6 +80,36 @@ class ProfileStore(application: Application) {
         mutableState.value = ProfileState(ProfileState.Status.Loaded, account(user))
     }
 
+    /** Signs in with email and password; the profile service's answer decides. True when signed in. */
+    suspend fun login(email: String, password: String): Boolean {
+        val request = LoginRequest.Builder().setEmail(email).setPassword(password).create()
+        return answer { client, callback -> client.login(request, callback) }
+    }
+
+    /** Registers a new account with email, password and name, and signs it in. True when signed in. */
+    suspend fun register(email: String, password: String, name: String): Boolean {
+        // The builder refuses an empty email or password.
+        val request = runCatching {
+            RegisterRequest.Builder().setEmail(email).setPassword(password).setDisplayName(name).setFirstName(name).create()
+        }.getOrElse { return false }
+        return answer { client, callback -> client.register(request, callback) }
+    }
+
+    private suspend fun answer(call: (FoxKitProfileApiInterface, ApiCallback<UserResponse>) -> Unit): Boolean {
+        val client = client ?: return false
+        val account = state.value.account
+        mutableState.value = ProfileState(ProfileState.Status.Loading, account)
+        val answer = suspendCancellableCoroutine { continuation ->
+            call(client, object : ApiCallback<UserResponse> {
+                override fun onSuccess(success: FoxKitResponse.Success<UserResponse>) = continuation.resume(success)
+                override fun onFailure(failure: FoxKitResponse.Failure<UserResponse>) = continuation.resume(failure)
+            })
+        }
+        if (answer is FoxKitResponse.Success) signedIn(answer.value)
+        else mutableState.value = ProfileState(ProfileState.Status.Loaded, account)
+        return answer is FoxKitResponse.Success
+    }
+
     /** Signs out with the profile service (its tokens are dropped) and forgets the kept sign-in. */
     fun signedOut() {
         client?.logout(LogoutRequest.Builder().create(), object : ApiCallback<LogoutResponse> {
@@ -92,6 +124,7 @@ class ProfileStore(application: Application) {
         isGuest = user.accountType == ANONYMOUS,
         isLinked = user.linkedMvpd != null,
         isComplete = user.profileComplete == true,
+        name = user.displayName ?: user.firstName,
     )
 
     private companion object {

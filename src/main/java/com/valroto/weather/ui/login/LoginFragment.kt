@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -20,12 +21,9 @@ import profile.ProfileState
 import databinding.LoginBinding
 
 class LoginFragment : BaseFragment(R.layout.login) {
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
-    override val login: LoginViewModel
-        get() = viewModel
-
-    private lateinit var binding: LoginBinding
+    lateinit var binding: LoginBinding
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -46,7 +44,7 @@ class LoginFragment : BaseFragment(R.layout.login) {
         viewLifecycleOwner.lifecycleScope.launch {
             this@LoginFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                viewModel.configInteractor.profileStore().accountState.collect { state ->
+                viewModel.configInteractor.profileStore().state.collect { state ->
                     // default to turn off the progress
                     binding.loginLoadingProgress.visibility = View.GONE
 
@@ -83,7 +81,7 @@ class LoginFragment : BaseFragment(R.layout.login) {
                             // view registers another one.
                             requireActivity()
                                     .onBackPressedDispatcher
-                                    .addCallback(onBackPressed = ErrorLogger(this@LoginFragment))
+                                    .addCallback(viewLifecycleOwner) { findNavController().popBackStack() }
 
                             // The same field is reused for the name in sign-up mode, so the email
                             // text is cleared before the hint and input type change.

@@ -10,17 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.valroto.weather.R
-import common.ErrorLogger
+import common.BaseFragment
 import common.WelcomeClickListener
-import data.Outcome
+import profile.ProfileAccount
 import databinding.WelcomeBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
 
-class WelcomeFragment : ErrorLogger(R.layout.welcome) {
-    private val viewModelDelegate: WelcomeViewModel by viewModels()
-    override fun getViewModel(): BaseViewModel = viewModelDelegate
+class WelcomeFragment : BaseFragment(R.layout.welcome) {
+    val viewModelDelegate: WelcomeViewModel by viewModels()
     private lateinit var binding: WelcomeBinding
 
     override fun onCreateView(
@@ -42,20 +40,9 @@ class WelcomeFragment : ErrorLogger(R.layout.welcome) {
         // Reads only the first emitted account value, then stops collecting, so later account
         // changes never update the greeting.
         viewLifecycleOwner.lifecycleScope.launch {
-            val configResponseOutcome =
-                viewModelDelegate.configInteractor.getAccountStore().accountFlow.first().result
-            val message = when {
-                // The display name takes precedence over the plain name
-                configResponseOutcome.isSuccess() -> (configResponseOutcome as Outcome.Success).let { success ->
-                    success.displayName?.let { "Welcome $it!" } ?: run {
-                        // Falls back to a generic greeting when both names are null; a failed
-                        // outcome gets the same text.
-                        success.name?.let { "Welcome $it!" } ?: run { "Welcome!" }
-                    }
-                }
-
-                else -> "Welcome!"
-            }
+            val account = viewModelDelegate.configInteractor.profileStore().state.first().account
+            // The account's name (its display name, else its first name); none gets a generic greeting.
+            val message = (account as? ProfileAccount.HasAccount)?.name?.let { "Welcome $it!" } ?: "Welcome!"
             // Runs on the view lifecycle scope, so the launch is cancelled when the view is
             // destroyed and never touches a released binding.
             binding.messageText.text = message
