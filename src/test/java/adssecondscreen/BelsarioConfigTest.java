@@ -16,7 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.json.JSONObject;
+
 import tv.belsario.config.api.ConfigManager;
+import tv.belsario.metrics.MetricsEvent;
+import tv.belsario.metrics.MetricsProperties;
+import tv.belsario.metrics.internal.MetricsRouter;
+import tv.belsario.metrics.internal.ReceiverMetricsImpl;
+import tv.belsario.utils.model.session.app.AppSessionModel;
 import tv.belsario.config.api.SDKMode;
 import tv.belsario.config.controller.ConfigFetcher;
 import tv.belsario.utils.BelsarioError;
@@ -55,6 +62,24 @@ public class BelsarioConfigTest {
         assertEquals("/belsario/config/weather-tv", server.takeRequest().getPath());
         assertEquals("sub-1", ConfigManager.getInstance().getChannelConfig().mSubKey);
         assertEquals("google_cast_tv", ConfigManager.getInstance().getSyncChannelConfig().getChannelType());
+    }
+
+    @Test
+    public void aLoggedMetricGoesToTheRouterWithTheAppIdAndPrefixedCustomAttributes() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"channel\":{\"pub_key\":\"p\",\"sub_key\":\"s\",\"encryption_key\":\"\"}}"));
+        init("weather-tv");
+        final AtomicReference<JSONObject> sent = new AtomicReference<>();
+        MetricsRouter router = new MetricsRouter(ConfigManager.getInstance()) {
+            @Override public void send(MetricsEvent event, MetricsProperties properties) { sent.set(properties.getProperties()); }
+        };
+        AppSessionModel.getInstance().setCustomAttributes(new JSONObject().put("plan", "pro"));
+
+        new ReceiverMetricsImpl(RuntimeEnvironment.getApplication(), ConfigManager.getInstance(), router)
+                .log(MetricsEvent.NEW_SESSION, new MetricsProperties());
+
+        assertEquals("weather-tv", sent.get().getString(MetricsProperties.Key.APP_ID.toString()));
+        assertEquals("pro", sent.get().getString("CUSTOM_PLAN"));
+        assertEquals("FIRETV", sent.get().getString(MetricsProperties.Key.SCREEN_IDFA.toString()));
     }
 
     @Test
