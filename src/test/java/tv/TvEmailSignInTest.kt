@@ -42,11 +42,11 @@ class TvEmailSignInTest {
             val data = TvStartTest.StubData(File("stubs/data/tv"))
             server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse =
-                    // the service refuses any password but the account's
-                    if (request.requestUrl!!.encodedPath == "/profile/v2.0/login" &&
-                        !request.body.clone().readUtf8().contains("\"password\":\"secret\"")
-                    ) MockResponse().setResponseCode(401).setBody("""{"errorCode":"401","message":"wrong credentials"}""")
-                    else data.dispatch(request)
+                    // the service signs in its one account with its password and refuses any other
+                    if (request.requestUrl!!.encodedPath != "/profile/v2.0/login") data.dispatch(request)
+                    else if (request.body.clone().readUtf8().contains("\"password\":\"secret\""))
+                        MockResponse().setBody(File("src/test/resources/tv/login.json").readText())
+                    else MockResponse().setResponseCode(401).setBody("""{"errorCode":"401","message":"wrong credentials"}""")
             }
             server.start()
             System.setProperty("tv.config.url", server.url("/config").toString())
