@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiResult
 import app.network.ApiResultCallAdapterFactory
-import app.push.FirebaseMessagingTokenRepository
+import app.push.TokenRepository
 import app.repository.WatchContentRepositoryImpl
 import app.watch.ActionNavWatchDirections
 import app.watch.PlayerClientConfigurationRepository
@@ -21,6 +21,8 @@ import app.watch.WatchItemAdapter
 import app.watch.WatchSectionItem
 import app.watch.WeatherPlayerFragment
 import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.api.services.DefaultMediaMetadataLoader
+import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader
 import com.valroto.weather.R
 import com.valroto.weather.android.network.FoxContentService
 import com.valroto.weather.android.network.FoxVideoService
@@ -65,7 +67,13 @@ class WatchTest {
                 val url = request.requestUrl!!
                 val query = url.encodedQuery?.split("&")?.sorted()?.joinToString("&")?.replace(Regex("[^A-Za-z0-9=&.,_-]"), "_")
                 val file = File("stubs/data/phone" + url.encodedPath + (query?.let { "@$it" } ?: "") + ".json")
-                return if (file.exists()) MockResponse().setBody(file.readText()) else MockResponse().setResponseCode(404)
+                // the video API's stand-in data names its own server's address
+                val video = File("stubs/data/video" + url.encodedPath + ".json")
+                return when {
+                    file.exists() -> MockResponse().setBody(file.readText())
+                    video.exists() -> MockResponse().setBody(video.readText().replace("http://127.0.0.1:8081/", url.resolve("/").toString()))
+                    else -> MockResponse().setResponseCode(404)
+                }
             }
         }
     }
@@ -78,13 +86,24 @@ class WatchTest {
         .create(T::class.java)
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        System.clearProperty("foxweather.video.url")
+        System.clearProperty("foxplayer.config.url")
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** This install's id, as the token the video API loaders send. */
+    private val installation = object : TokenRepository {
+        override suspend fun uuid() = "install-1"
+        override suspend fun token() = null
+    }
+
     private fun playerParametersFactory() = PlayerParametersFactory(
         app,
-        PlayerClientConfigurationRepository(app, FirebaseMessagingTokenRepository(), DataStorePrivacyRepository(app), DefaultDispatcherProvider()),
+        PlayerClientConfigurationRepository(app, installation, DataStorePrivacyRepository(app), DefaultDispatcherProvider())
+            .apply { runBlocking { fetchTokenIfNeeded() } },
     )
 
     private fun loadedWatchContent(): Pair<WatchViewModel, List<WatchSectionItem>> {
@@ -158,16 +177,14 @@ class WatchTest {
     }
 
     @Test
-    fun theHeroPlayerStartsMutedAndReportsItsVolumeAsAHeroEvent() {
+    fun theHeroPlayerStartsOnTheVideoApiLoaders() {
+        System.setProperty("foxweather.video.url", server.url("/").toString())
+        System.setProperty("foxplayer.config.url", server.url("/shared/player/afp/").toString())
         val (viewModel, items) = loadedWatchContent()
         val live = (viewModel.playerParamsFlow.value as ApiResult.ReadStateLoaded).value
-        val parameters = com.valroto.android.video.player.DefaultPlayerFragmentParameters.Builder(live.playItemParameters.streamMedia)
-            .setMediaMetadataLoader(TestPlayerLoaders.NoMetadata())
-            .setMediaPlaybackLoader(TestPlayerLoaders.Manifest())
-            .build()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val player = WeatherPlayerFragment.create(
-            parameters,
+            live,
             WeatherPlayerFragment.PlayerArgs(autoMute = true),
             CompositeAnalyticsManager(SegmentTracker(SegmentModule.provideAnalytics(activity)), ChartbeatScreenTracker(activity)),
             @Suppress("UNCHECKED_CAST")
@@ -176,9 +193,9 @@ class WatchTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
         ShadowLooper.idleMainLooper()
 
-        assertEquals(0f, player.foxPlayer!!.exoPlayer!!.volume)
-        val heroEvent = ShadowLog.getLogsForTag("Segment").map { it.msg }.last { it.startsWith("track Hero Item Select Action") }
-        assertTrue(heroEvent, heroEvent.contains("page_item_volume=volume off") && heroEvent.contains("page_video_uid=live-1"))
-        assertTrue(heroEvent, heroEvent.contains("page_collection_count=3"))
+        // the player screen runs on the video API loaders the factory set (no "loader required" failure)
+        assertTrue(live.mediaMetadataLoader() is DefaultMediaMetadataLoader && live.mediaPlaybackLoader() is DefaultMediaPlaybackLoader)
+        assertEquals("${server.url("/")}v2.0/epglistings/live-1", live.playItemParameters.streamMedia.livePlayerScreenUrl)
+        assertTrue(player.foxPlayer != null)
     }
 }

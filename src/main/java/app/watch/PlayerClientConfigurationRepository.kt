@@ -2,6 +2,7 @@ package app.watch
 
 import android.content.Context
 import app.push.TokenRepository
+import com.valroto.android.video.player.api.configuration.ClientConfiguration
 import coroutines.DispatcherProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,5 +29,28 @@ class PlayerClientConfigurationRepository(
     suspend fun fetchTokenIfNeeded() {
         if (mutableToken.value != null) return
         mutableToken.value = withContext(dispatchers.io) { tokenRepository.uuid() }
+    }
+
+    /**
+     * The video API client configuration: the video API key, this install's id as the access
+     * token (empty until [fetchTokenIfNeeded] has run, and then the loaders refuse to load), and
+     * the video API base URL, a setting (system property `foxweather.video.url`; unset, the
+     * video stand-in server on this machine). Requests go the legacy way: `v2.0/video/<id>`.
+     */
+    fun clientConfiguration(): ClientConfiguration {
+        val baseApiUrl = System.getProperty("foxweather.video.url", DEFAULT_VIDEO_URL)
+        return ClientConfiguration.Builder()
+            .setApiKey(VIDEO_API_KEY)
+            .setJwtAccessToken(token.value.orEmpty())
+            .setBaseApiUrl(baseApiUrl)
+            .setAffiliateLogoUrl(baseApiUrl + "logos/{CALLSIGN}.png")
+            .setNetworkLogoUrl(baseApiUrl + "logos/{NETWORK}.png")
+            .setUseLegacyApiRequests(true)
+            .create()
+    }
+
+    companion object {
+        const val VIDEO_API_KEY = "YOUR_VIDEO_API_KEY"
+        const val DEFAULT_VIDEO_URL = "http://127.0.0.1:8081/"
     }
 }

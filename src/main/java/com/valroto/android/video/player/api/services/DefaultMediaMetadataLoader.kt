@@ -29,7 +29,7 @@ class DefaultMediaMetadataLoader(
     private var context: Context? = null
     private var metadataApiProvider: MetadataApiProvider? = null
 
-    private var metadataConfiguration: MediaMetadataLoader.Configuration? = null
+    var metadataConfiguration: MediaMetadataLoader.Configuration? = null
 
     override var mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? = null
         private set
