@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.ProgressBar;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 
 /*
  * Progress bar whose progress and secondary progress are animated in a repeating loop
@@ -45,18 +45,18 @@ public class BelsarioProgressLoadingBar extends ProgressBar {
 
     public BelsarioProgressLoadingBar(Context context, AttributeSet set, int defStyle) {
         super(context, set, defStyle);
-        TypedArray a = context.obtainStyledAttributes(set, BelsarioResources.styleable.VZBProgressBar,
+        TypedArray a = context.obtainStyledAttributes(set, R.styleable.VZBProgressBar,
                 defStyle, 0);
         int progressBackgroundColor = 0;
         int progressColor = 0;
         int secondaryProgressColor = 0;
         try {
-            progressBackgroundColor = a.getColor(BelsarioResources.styleable.VZBProgressBar_vzb_backgroundProgressColor, 0);
-            progressColor = a.getColor(BelsarioResources.styleable.VZBProgressBar_vzb_progressColor, 0);
-            secondaryProgressColor = a.getColor(BelsarioResources.styleable.VZBProgressBar_vzb_secondaryProgressColor, 0);
+            progressBackgroundColor = a.getColor(R.styleable.VZBProgressBar_vzb_backgroundProgressColor, 0);
+            progressColor = a.getColor(R.styleable.VZBProgressBar_vzb_progressColor, 0);
+            secondaryProgressColor = a.getColor(R.styleable.VZBProgressBar_vzb_secondaryProgressColor, 0);
             // Falls back to the platform medium animation time when vzb_duration is absent.
             int duration = context.getResources().getInteger(android.R.integer.config_mediumAnimTime);
-            this.duration = a.getInteger(BelsarioResources.styleable.VZBProgressBar_vzb_duration, duration);
+            this.duration = a.getInteger(R.styleable.VZBProgressBar_vzb_duration, duration);
         } finally {
             // Recycled in finally so the array is released even if a color lookup throws.
             a.recycle();
@@ -128,7 +128,7 @@ public class BelsarioProgressLoadingBar extends ProgressBar {
      */
     @Override
     public synchronized void setIndeterminate(boolean indeterminate) {
-        if (isAnimating()) return;
+        if (isLoopAnimating()) return;
         animator = createAnimator();
         animator.setTarget(this);
         animator.start();
@@ -146,7 +146,7 @@ public class BelsarioProgressLoadingBar extends ProgressBar {
         return animatorSet;
     }
 
-    private boolean isAnimating() {
+    private boolean isLoopAnimating() {
         // isStarted stays true during the infinite repeat, so there is one looping animator per
         // view.
         return animator != null && animator.isStarted();

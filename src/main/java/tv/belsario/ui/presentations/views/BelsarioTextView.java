@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 import tv.belsario.graphics.FontUtils;
 
 /**
@@ -22,7 +22,7 @@ public class BelsarioTextView extends AppCompatTextView {
     public BelsarioTextView(Context context, AttributeSet attrs) {
         // The theme's vzb_textViewStyle becomes the default style, so a theme can set the typeface
         // for every instance.
-        this(context, attrs, BelsarioResources.attr.vzb_textViewStyle);
+        this(context, attrs, R.attr.vzb_textViewStyle);
     }
 
     public BelsarioTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -32,13 +32,13 @@ public class BelsarioTextView extends AppCompatTextView {
             return;
         }
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBTypefacedView, defStyleAttr, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VZBTypefacedView, defStyleAttr, 0);
         // getIndexCount lists only attributes that actually have values, so vzb_typeface is
         // applied only when set.
         for (int i = 0; i < a.getIndexCount(); ++i) {
             int attr = a.getIndex(i);
 
-            if (BelsarioResources.styleable.VZBTypefacedView_vzb_typeface == attr) {
+            if (R.styleable.VZBTypefacedView_vzb_typeface == attr) {
                 setTypeface(a.getString(attr));
             }
         }

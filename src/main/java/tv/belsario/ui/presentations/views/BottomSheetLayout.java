@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 
 /**
  * Bottom sheet dialog whose sheet must be a child of a CoordinatorLayout driven by a
@@ -75,9 +75,9 @@ public class BottomSheetLayout extends BaseDialogView {
         super(context, attrs, defStyleAttr);
 
         // Child lookups below depend on this inflation having added the layout to this view first.
-        View.inflate(context, BelsarioResources.layout.vzb_bottom_sheet_layout, this);
+        View.inflate(context, R.layout.vzb_bottom_sheet_layout, this);
 
-        dimmerLayer = findViewById(BelsarioResources.ViewIds.vzb_bottom_sheet_dimmer_layer);
+        dimmerLayer = findViewById(R.id.vzb_bottom_sheet_dimmer_layer);
         // Tapping outside the sheet hides it, which then triggers onDismissed through the state
         // callback.
         dimmerLayer.setOnClickListener(new OnClickListener() {
@@ -86,9 +86,9 @@ public class BottomSheetLayout extends BaseDialogView {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
-        headerView = findViewById(BelsarioResources.ViewIds.vzb_bottom_sheet_header);
-        draggableIndicator = findViewById(BelsarioResources.ViewIds.vzb_bottom_sheet_draggable_indicator);
-        contentBlurLayer = findViewById(BelsarioResources.ViewIds.vzb_bottom_sheet_content_blur_layer);
+        headerView = findViewById(R.id.vzb_bottom_sheet_header);
+        draggableIndicator = findViewById(R.id.vzb_bottom_sheet_draggable_indicator);
+        contentBlurLayer = findViewById(R.id.vzb_bottom_sheet_content_blur_layer);
 
         // The behavior is set up last; it hides the sheet at once, so the sheet starts hidden
         // until expandAfterDelay runs.
@@ -128,7 +128,7 @@ public class BottomSheetLayout extends BaseDialogView {
         // Inflated without a parent, so the root's own layout params from the resource are not
         // applied.
         View contentView = inflate(getContext(), resourceId, null);
-        ViewGroup contentContainer = findViewById(BelsarioResources.ViewIds.vzb_bottom_sheet_content_container);
+        ViewGroup contentContainer = findViewById(R.id.vzb_bottom_sheet_content_container);
         contentContainer.addView(contentView);
 
         // Every call appends another view to the container and schedules another expand.
@@ -148,7 +148,7 @@ public class BottomSheetLayout extends BaseDialogView {
     }
 
     private void setupBottomSheetBehavior() {
-        View bottomSheetView = findViewById(BelsarioResources.ViewIds.vzb_bottom_sheet_bottom_sheet);
+        View bottomSheetView = findViewById(R.id.vzb_bottom_sheet_bottom_sheet);
         ViewGroup.LayoutParams lp = bottomSheetView.getLayoutParams();
         if (lp instanceof CoordinatorLayout.LayoutParams) {
             CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) lp).getBehavior();
@@ -168,7 +168,7 @@ public class BottomSheetLayout extends BaseDialogView {
     }
 
     private void setupContentOutline() {
-        View contentFrame = findViewById(BelsarioResources.ViewIds.vzb_bottom_sheet_content);
+        View contentFrame = findViewById(R.id.vzb_bottom_sheet_content);
         // Radius in raw pixels, not converted from dp.
         final float cornerRadius = 35;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.view.ViewPropertyAnimator;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 
 /**
  * Dialog that fades its whole view between alpha 0 and 1 over 300 ms and closes when the dimmer is
@@ -30,9 +30,9 @@ public class DialogView extends BaseDialogView {
     public DialogView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        View.inflate(context, BelsarioResources.layout.vzb_view_dialog, this);
+        View.inflate(context, R.layout.vzb_view_dialog, this);
 
-        dimmerLayer = findViewById(BelsarioResources.ViewIds.vzb_dialog_dimmer_layer);
+        dimmerLayer = findViewById(R.id.vzb_dialog_dimmer_layer);
         dimmerLayer.setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
                 onDimmerClick(DialogView.this);
@@ -100,7 +100,7 @@ public class DialogView extends BaseDialogView {
      * Clip the dialog content to a rounded outline
      */
     private void setupRoundedContent() {
-        View view = findViewById(BelsarioResources.ViewIds.vzb_dialog_content);
+        View view = findViewById(R.id.vzb_dialog_content);
 
         // Set the outline provider to our own custom outline provider
         view.setOutlineProvider(new ViewOutlineProvider() {
@@ -119,7 +119,7 @@ public class DialogView extends BaseDialogView {
 
     @Override
     public void setContentView(int layoutResID) {
-        ViewGroup container = findViewById(BelsarioResources.ViewIds.vzb_dialog_content_container);
+        ViewGroup container = findViewById(R.id.vzb_dialog_content_container);
         View.inflate(getContext(), layoutResID, container);
 
         // Each call inflates another layout into the container (it does not replace the old one)

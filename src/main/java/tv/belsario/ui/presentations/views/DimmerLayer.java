@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 
 /**
  * View whose alpha can never exceed alphaMax.
@@ -19,16 +19,16 @@ public class DimmerLayer extends View {
     }
 
     public DimmerLayer(Context context, AttributeSet attrs) {
-        this(context, attrs, BelsarioResources.attr.vzb_dimmerLayerStyle);
+        this(context, attrs, R.attr.vzb_dimmerLayerStyle);
     }
 
     public DimmerLayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBDimmerLayer, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VZBDimmerLayer, defStyleAttr, 0);
         // A missing attribute gives alphaMax 0, which keeps the layer fully transparent whatever
         // alpha is set.
-        alphaMax = ta.getFloat(BelsarioResources.styleable.VZBDimmerLayer_vzb_alphaMax, 0);
+        alphaMax = ta.getFloat(R.styleable.VZBDimmerLayer_vzb_alphaMax, 0);
         ta.recycle();
     }
 

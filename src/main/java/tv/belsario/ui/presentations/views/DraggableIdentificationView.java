@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 
 /**
  * Frame whose children are drawn clipped to a rounded rectangle matching the view's current size.
@@ -27,14 +27,14 @@ public class DraggableIdentificationView extends FrameLayout {
     }
 
     public DraggableIdentificationView(Context context, AttributeSet attrs) {
-        this(context, attrs, BelsarioResources.attr.vzb_draggableIdentificationViewStyle);
+        this(context, attrs, R.attr.vzb_draggableIdentificationViewStyle);
     }
 
     public DraggableIdentificationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        View.inflate(context, BelsarioResources.layout.vzb_view_draggable_identification, this);
-        blurLayer = findViewById(BelsarioResources.ViewIds.vzb_draggable_indicator_blur_layer);
+        View.inflate(context, R.layout.vzb_view_draggable_identification, this);
+        blurLayer = findViewById(R.id.vzb_draggable_indicator_blur_layer);
     }
 
     public void startBlur() {
