@@ -2,7 +2,7 @@ package connection;
 
 import android.text.TextUtils;
 
-import cn.LogTag;
+import ads.livepause.LogTag;
 
 import java.io.BufferedReader;
 import java.util.HashMap;

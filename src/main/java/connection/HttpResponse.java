@@ -2,9 +2,9 @@ package connection;
 
 import android.text.TextUtils;
 
-import cn.Log2;
-import cn.LogTag;
-import cn.NumberUtils;
+import util.Log2;
+import ads.livepause.LogTag;
+import util.NumberUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package connection;
 
-import dn.Callback2;
+import callback.Callback2;
 
 /**
  * Decides which processor handles a request and runs it, delivering the response through the

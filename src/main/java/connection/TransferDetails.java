@@ -1,6 +1,6 @@
 package connection;
 
-import cn.LogTag.ProxyError;
+import ads.livepause.LogTag.ProxyError;
 
 public class TransferDetails
 {

@@ -57,13 +57,13 @@ public class IFrameResource extends Resource
                 @Override
                 public void handle(CallbackEvent<HttpResponse> response)
                 {
-                    HttpResponse result = response.getValue();
+                    HttpResponse result = response.getPayload();
                     
                     // On failure content stays null, so a later load() will try again. The
                     // callback runs in both cases.
                     if (result.isFailure())
                     {
-                        Log2.log(LogTag.get(), "Request failed, url: " + url + ", status: " + result.getStatusCode() + ", error: " + result.getError());
+                        Log2.log(LogTag.tag(), "Request failed, url: " + url + ", status: " + result.getStatusCode() + ", error: " + result.getError());
                     }
                     else
                     {

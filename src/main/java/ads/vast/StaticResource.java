@@ -68,13 +68,13 @@ public class StaticResource extends Resource
                 @Override
                 public void handle(CallbackEvent<HttpResponse> response)
                 {
-                    HttpResponse result = response.getValue();
+                    HttpResponse result = response.getPayload();
                     
                     // On failure data stays null, so a later load() will try again; the callback
                     // runs either way.
                     if (result.isFailure())
                     {
-                        Log2.log(LogTag.get(), "Request failed, url: " + url + ", status: " + result.getStatusCode() + ", error: " + result.getError());
+                        Log2.log(LogTag.tag(), "Request failed, url: " + url + ", status: " + result.getStatusCode() + ", error: " + result.getError());
                     }
                     else
                     {

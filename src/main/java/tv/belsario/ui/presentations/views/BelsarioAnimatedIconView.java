@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import compat.ColorThemes.DrawableLoader;
-import tv.belsario.BelsarioResources;
+import androidx.core.content.ContextCompat;
+import tv.belsario.R;
 
 /**
  * Belsario icon made of an animated foreground drawn over a tinted background.
@@ -21,12 +21,12 @@ public class BelsarioAnimatedIconView extends FrameLayout {
      * CONNECTED share the same background.
      */
     public enum IconStyle {
-        DEFAULT (BelsarioResources.drawable.vzb_belsario_icon_connecting,
-                BelsarioResources.drawable.vzb_ic_belsario_animated_logo_background),
-        POWER_ON (BelsarioResources.drawable.vzb_belsario_icon_powering_on,
-                BelsarioResources.drawable.vzb_ic_belsario_animated_power),
-        CONNECTED (BelsarioResources.drawable.vzb_ic_belsario_animated_logo_fill,
-                BelsarioResources.drawable.vzb_ic_belsario_animated_logo_background);
+        DEFAULT (R.drawable.vzb_belsario_icon_connecting,
+                R.drawable.vzb_ic_belsario_animated_logo_background),
+        POWER_ON (R.drawable.vzb_belsario_icon_powering_on,
+                R.drawable.vzb_ic_belsario_animated_power),
+        CONNECTED (R.drawable.vzb_ic_belsario_animated_logo_fill,
+                R.drawable.vzb_ic_belsario_animated_logo_background);
 
         int iconRes;
         int backgroundRes;
@@ -58,7 +58,7 @@ public class BelsarioAnimatedIconView extends FrameLayout {
     }
 
     public BelsarioAnimatedIconView(final Context context, final AttributeSet attrs) {
-        this(context, attrs, BelsarioResources.attr.vzb_animatedBelsarioIconStyle);
+        this(context, attrs, R.attr.vzb_animatedBelsarioIconStyle);
     }
 
     /**
@@ -106,9 +106,9 @@ public class BelsarioAnimatedIconView extends FrameLayout {
 
         // New drawables carry no tint, so the stored colors and alpha are applied again after each
         // load.
-        foregroundView.setImageDrawable(DrawableLoader.getDrawable(getContext(),style.iconRes));
+        foregroundView.setImageDrawable(ContextCompat.getDrawable(getContext(),style.iconRes));
         foregroundView.setTint(iconColorAccent);
-        backgroundView.setImageDrawable(DrawableLoader.getDrawable(getContext(),style.backgroundRes));
+        backgroundView.setImageDrawable(ContextCompat.getDrawable(getContext(),style.backgroundRes));
         backgroundView.setTint(iconColor);
         backgroundView.setAlpha(iconAlpha);
         this.style = style;
@@ -121,10 +121,10 @@ public class BelsarioAnimatedIconView extends FrameLayout {
 
     private void init(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // Setup layout
-        View container = View.inflate(getContext(), BelsarioResources.layout.vzb_view_belsario_icon, this);
+        View container = View.inflate(getContext(), R.layout.vzb_view_belsario_icon, this);
 
-        foregroundView = (BelsarioImageView) container.findViewById(BelsarioResources.ViewIds.foreground);
-        backgroundView = (BelsarioImageView) container.findViewById(BelsarioResources.ViewIds.background);
+        foregroundView = (BelsarioImageView) container.findViewById(R.id.foreground);
+        backgroundView = (BelsarioImageView) container.findViewById(R.id.background);
 
         // Parse attrs
         applyAttributes(context, attributeSet, defStyleAttr);
@@ -139,19 +139,19 @@ public class BelsarioAnimatedIconView extends FrameLayout {
             return;
         }
 
-        TypedArray a = context.obtainStyledAttributes(attributeSet, BelsarioResources.styleable.VZBBelsarioAnimatedIconView);
+        TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.VZBBelsarioAnimatedIconView);
 
         // Each value is read only when present, so a missing attribute keeps its field default.
-        if (a.hasValue(BelsarioResources.styleable.VZBBelsarioAnimatedIconView_vzb_iconColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBBelsarioAnimatedIconView_vzb_iconColor, -1);
+        if (a.hasValue(R.styleable.VZBBelsarioAnimatedIconView_vzb_iconColor)) {
+            iconColor = a.getColor(R.styleable.VZBBelsarioAnimatedIconView_vzb_iconColor, -1);
             backgroundView.setTint(iconColor);
         }
-        if (a.hasValue(BelsarioResources.styleable.VZBBelsarioAnimatedIconView_vzb_iconAlpha)) {
-            iconAlpha = a.getFloat(BelsarioResources.styleable.VZBBelsarioAnimatedIconView_vzb_iconAlpha, -1.0f);
+        if (a.hasValue(R.styleable.VZBBelsarioAnimatedIconView_vzb_iconAlpha)) {
+            iconAlpha = a.getFloat(R.styleable.VZBBelsarioAnimatedIconView_vzb_iconAlpha, -1.0f);
             backgroundView.setAlpha(iconAlpha);
         }
-        if (a.hasValue(BelsarioResources.styleable.VZBBelsarioAnimatedIconView_vzb_iconColorAccent)) {
-            iconColorAccent = a.getColor(BelsarioResources.styleable.VZBBelsarioAnimatedIconView_vzb_iconColorAccent, -1);
+        if (a.hasValue(R.styleable.VZBBelsarioAnimatedIconView_vzb_iconColorAccent)) {
+            iconColorAccent = a.getColor(R.styleable.VZBBelsarioAnimatedIconView_vzb_iconColorAccent, -1);
             foregroundView.setTint(iconColorAccent);
         }
 

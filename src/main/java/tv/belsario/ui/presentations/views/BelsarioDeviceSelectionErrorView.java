@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import tv.belsario.BelsarioResources;
-import tv.belsario.environment.Environment;
+import tv.belsario.R;
+import tv.belsario.utils.NetworkUtils;
 
 /**
  * Custom class to show device selection error screen when no local network is present or no devices
@@ -77,16 +77,16 @@ public class BelsarioDeviceSelectionErrorView extends FrameLayout {
 
     private void initViews(Context context) {
         // Setup layout
-        View rootView = View.inflate(context, BelsarioResources.layout.vzb_layout_device_list_error_fallback, this);
+        View rootView = View.inflate(context, R.layout.vzb_layout_device_list_error_fallback, this);
 
         titleView = (TextView) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceSelectionError_titleTextView);
+                .findViewById(R.id.vzb_deviceSelectionError_titleTextView);
         bodyView = (TextView) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceSelectionError_bodyTextView);
+                .findViewById(R.id.vzb_deviceSelectionError_bodyTextView);
         icon = (BelsarioImageView) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceSelectionError_iconView);
+                .findViewById(R.id.vzb_deviceSelectionError_iconView);
         learnMoreButton = (Button) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceSelectionError_learnMoreButton);
+                .findViewById(R.id.vzb_deviceSelectionError_learnMoreButton);
     }
 
     /**
@@ -94,25 +94,25 @@ public class BelsarioDeviceSelectionErrorView extends FrameLayout {
      */
     private void updateContent() {
         // If connected to the local network then no devices were found.
-        if (Environment.isConnectedToLocalNetwork()) {
+        if (NetworkUtils.isConnectedToWiFiOrLAN()) {
             // The content description tells accessibility services which screen is showing.
-            setContentDescription(getResources().getString(BelsarioResources.string.vzb_no_devices_screen));
+            setContentDescription(getResources().getString(R.string.vzb_no_devices_screen));
 
-            titleView.setText(getContext().getString(BelsarioResources.string.vzb_no_devices_title));
+            titleView.setText(getContext().getString(R.string.vzb_no_devices_title));
 
-            bodyView.setText(getContext().getString(BelsarioResources.string.vzb_no_devices_body));
+            bodyView.setText(getContext().getString(R.string.vzb_no_devices_body));
 
-            icon.setImageResource(BelsarioResources.drawable.vzb_ic_no_device);
+            icon.setImageResource(R.drawable.vzb_ic_no_device);
         }
         // If not connected to the local network then prompt user.
         else {
-            setContentDescription(getResources().getString(BelsarioResources.string.vzb_no_wifi_screen));
+            setContentDescription(getResources().getString(R.string.vzb_no_wifi_screen));
 
-            titleView.setText(getContext().getString(BelsarioResources.string.vzb_no_wifi_title));
+            titleView.setText(getContext().getString(R.string.vzb_no_wifi_title));
 
-            bodyView.setText(getContext().getString(BelsarioResources.string.vzb_no_wifi_body));
+            bodyView.setText(getContext().getString(R.string.vzb_no_wifi_body));
 
-            icon.setImageResource(BelsarioResources.drawable.vzb_ic_no_wifi);
+            icon.setImageResource(R.drawable.vzb_ic_no_wifi);
         }
     }
 

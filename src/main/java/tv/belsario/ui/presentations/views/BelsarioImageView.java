@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 import tv.belsario.imaging.ImageLoader;
 import tv.belsario.utils.ICommandCallback;
 
@@ -35,11 +35,11 @@ public class BelsarioImageView extends ImageView {
 
     public BelsarioImageView(Context context, AttributeSet set, int defStyleAttr) {
         super(context, set, defStyleAttr);
-        TypedArray array = getContext().obtainStyledAttributes(set, BelsarioResources.styleable.VZBTintView);
-        int colorTintForegroundColor = array.getColor(BelsarioResources.styleable.VZBTintView_vzb_tintColor, 0);
-        int colorTintBackgroundColor = array.getColor(BelsarioResources.styleable.VZBTintView_vzb_tintBackgroundColor, 0);
+        TypedArray array = getContext().obtainStyledAttributes(set, R.styleable.VZBTintView);
+        int colorTintForegroundColor = array.getColor(R.styleable.VZBTintView_vzb_tintColor, 0);
+        int colorTintBackgroundColor = array.getColor(R.styleable.VZBTintView_vzb_tintBackgroundColor, 0);
 
-        float floatAlpha = array.getFloat(BelsarioResources.styleable.VZBTintView_vzb_tintAlpha, 1.0f);
+        float floatAlpha = array.getFloat(R.styleable.VZBTintView_vzb_tintAlpha, 1.0f);
         // The cast truncates, and values outside 0..1 are not clamped.
         alpha = (int) (floatAlpha * 255);
         array.recycle();

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 import tv.belsario.utils.ICommandCallback;
 import tv.belsario.utils.Logger;
 import tv.belsario.utils.BelsarioError;
@@ -52,26 +52,26 @@ public class TitledImageView extends FrameLayout {
     }
 
     public TitledImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, BelsarioResources.attr.vzb_titledImageViewStyle);
+        this(context, attrs, R.attr.vzb_titledImageViewStyle);
     }
 
     public TitledImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Always passes the theme style attribute and no default style resource, whatever defStyle
         // the caller gave.
-        initView(context, attrs, BelsarioResources.attr.vzb_titledImageViewStyle, 0);
+        initView(context, attrs, R.attr.vzb_titledImageViewStyle, 0);
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyle, int defStyleRes){
-        LayoutInflater.from(context).inflate(BelsarioResources.layout.vzb_view_titled_image, this);
+        LayoutInflater.from(context).inflate(R.layout.vzb_view_titled_image, this);
 
-        titleView = (BelsarioTextView) findViewById(BelsarioResources.ViewIds.titledimage_title);
-        subtitleView = (BelsarioTextView) findViewById(BelsarioResources.ViewIds.titledimage_subtitle);
+        titleView = (BelsarioTextView) findViewById(R.id.titledimage_title);
+        subtitleView = (BelsarioTextView) findViewById(R.id.titledimage_subtitle);
         ViewGroup.LayoutParams params = subtitleView.getLayoutParams();
         // Subtitle starts collapsed at zero height until setSubTitle gives it text.
         params.height = 0;
-        imageView = (BelsarioImageView) findViewById(BelsarioResources.ViewIds.titledimage_image);
-        container = (RelativeLayout) findViewById(BelsarioResources.ViewIds.titledimage_container);
+        imageView = (BelsarioImageView) findViewById(R.id.titledimage_image);
+        container = (RelativeLayout) findViewById(R.id.titledimage_container);
 
         readStyleAttributes(context, attrs, defStyle, defStyleRes);
 
@@ -106,18 +106,18 @@ public class TitledImageView extends FrameLayout {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                BelsarioResources.styleable.VZBTitledImageView,
+                R.styleable.VZBTitledImageView,
                 defStyle, defStyleRes);
 
         // Tint -1 equals opaque white, so a white tint counts as unset and is skipped.
         defaultImageResId = -1;
-        defaultImageResId = a.getResourceId(BelsarioResources.styleable.VZBTitledImageView_vzb_defaultImageDrawable, -1);
+        defaultImageResId = a.getResourceId(R.styleable.VZBTitledImageView_vzb_defaultImageDrawable, -1);
 
         defaultImageTint = -1;
-        defaultImageTint = a.getColor(BelsarioResources.styleable.VZBTitledImageView_vzb_defaultImageDrawableTint, -1);
+        defaultImageTint = a.getColor(R.styleable.VZBTitledImageView_vzb_defaultImageDrawableTint, -1);
 
         defaultImageAlpha = -1;
-        defaultImageAlpha = a.getFloat(BelsarioResources.styleable.VZBTitledImageView_vzb_defaultImageDrawableAlpha, -1);
+        defaultImageAlpha = a.getFloat(R.styleable.VZBTitledImageView_vzb_defaultImageDrawableAlpha, -1);
 
         a.recycle();
     }
