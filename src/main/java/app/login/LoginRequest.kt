@@ -1,7 +1,7 @@
 package app.login
 
 import java.util.HashMap
-import q8.Receipt
+import com.valroto.android.foxkit.profile.api.model.Receipt
 
 class LoginRequest private constructor(builder: LoginRequestBuilder) {
     class LoginRequestBuilder {

@@ -1424,7 +1424,7 @@ public final class DaggerAppComponent extends AppComponent {
          * One per view model request scope, carrying the SavedStateHandle it was built with. Every
          * view model that takes savedState receives that same handle.
          */
-        public static final class ViewModelCImpl extends ViewModelComponent {
+        public static final class ViewModelCImpl extends ServiceComponent {
             public volatile Provider<DoNotSellViewModel> doNotSellViewModelProvider;
             public volatile Provider<HomeViewModel> homeViewModelProvider;
             public volatile Provider<HourlyWidgetViewModel> hourlyWidgetViewModelProvider;
@@ -2036,7 +2036,7 @@ public final class DaggerAppComponent extends AppComponent {
             public final ActivityRetainedCImpl activityRetainedCImpl;
 
             @Override
-            public ViewModelComponent build() {
+            public ServiceComponent build() {
                 Preconditions.checkBuilderRequirement(savedState, SavedStateHandle.class);
                 return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedState);
             }

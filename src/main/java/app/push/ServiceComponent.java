@@ -1,7 +1,10 @@
 package app.push;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Service-level component exposing service injectors.
+ * View-model component (the graph's ViewModelCImpl): hands the Hilt view model factory the providers of every view model.
  */
-public abstract class ServiceComponent implements in.d_2, ln.c_2.b_2, on.a_2 {
+public abstract class ServiceComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -1,8 +1,8 @@
 package app.transition
 
-import x3.f_2
-import x3.i_2
-import x3.m_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /** A [Transition] that immediately sets the new [Drawable]. */
 object NoneTransition : Transition {
@@ -10,10 +10,10 @@ object NoneTransition : Transition {
     /**
      * Results of any other type fall through the when and are ignored.
      */
-    override suspend fun transition(target: TransitionTarget, result: i_2) {
+    override suspend fun transition(target: TransitionTarget, result: ImageResult) {
         when (result) {
-            is m_2 -> target.b(result.a())
-            is f_2 -> target.d(result.a())
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 

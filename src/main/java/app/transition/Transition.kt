@@ -1,6 +1,6 @@
 package app.transition
 
-import x3.i_2
+import coil.request.ImageResult
 
 /**
  * Animates changes to a [TransitionTarget]'s [Drawable].
@@ -21,5 +21,5 @@ interface Transition {
     /**
      * Called with the result to show; it suspends until any animation it starts has finished.
      */
-    suspend fun transition(target: TransitionTarget, result: i_2)
+    suspend fun transition(target: TransitionTarget, result: ImageResult)
 }

@@ -2,9 +2,10 @@ package app.transition
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import coil.target.Target
 
 /** The target of a [Transition]. */
-interface TransitionTarget : z3.b_2 {
+interface TransitionTarget : Target {
 
     /**
      * The view whose visibility decides whether a transition runs.

@@ -57,8 +57,8 @@ public final class ActionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The message ID comes from another library's R class and must match the layout's view.
-      id = com.appsflyer.R.id.message;
+      // The message ID is the app's shared id name and must match the layout's view.
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import com.valroto.weather.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a loading overlay with a progress indicator and a player container. It has only
  * bind, with no inflate.
  */
-public final class LoadingBinding2 implements a_2 {
+public final class LoadingBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -38,7 +38,7 @@ public final class LoadingBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -49,19 +49,19 @@ public final class LoadingBinding2 implements a_2 {
       id = R.id.loading;
       // loading must exist in the layout even though no field exposes it. Removing it makes bind
       // throw.
-      CircularProgressIndicator loading = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.loading_container;
-      FrameLayout loadingContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.player_container;
-      FrameLayout playerContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout playerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }

@@ -52,9 +52,8 @@ public final class PrivacyConsentBinding implements ViewBinding {
         break missingId;
       }
 
-      // Resolved through another library's R class, so the layout's message view must use that
-      // shared ID name.
-      id = com.appsflyer.R.id.message;
+      // The layout's message view must use this shared ID name.
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
@@ -72,7 +71,7 @@ public final class PrivacyConsentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
