@@ -53,6 +53,9 @@ public interface Player {
     Timeline getCurrentTimeline();
     boolean isCurrentWindowLive();
     boolean isPlaying();
+    /** Moves to the next / previous item; the stand-in's timelines hold one window, so it stays where it is at the ends. */
+    default void next() { if (getCurrentWindowIndex() + 1 < getCurrentTimeline().getWindowCount()) seekTo(getCurrentWindowIndex() + 1, 0); }
+    default void previous() { if (getCurrentWindowIndex() > 0) seekTo(getCurrentWindowIndex() - 1, 0); else seekTo(0); }
     void stop();
     void stop(boolean reset);
     void release();

@@ -1,5 +1,6 @@
 package com.valroto.android.video.playback.player.ext.tv;
 
+import com.valroto.android.video.player.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;

@@ -1,7 +1,7 @@
 package com.valroto.android.video.playback.player.ext.tv.mediasession
 
-import player.ForwardingPlayer
-import player.Player
+import com.google.android.exoplayer2.ForwardingPlayer
+import com.google.android.exoplayer2.Player
 
 abstract class FoxPlayerControlDispatcher(private val mediaSession: FoxPlayerMediaSession, val player: Player): ForwardingPlayer(player) {
 
