@@ -57,7 +57,7 @@ import java.util.Date
  * The TV app's core: loads the remote config (FoxConfig) from configUrl, then the home layout that
  * it names, and holds the objects that the screens are built with.
  */
-class ConfigInteractor(application: Application, private val configUrl: String) : ConfigStateProvider {
+class ConfigInteractor(private val application: Application, private val configUrl: String) : ConfigStateProvider {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val client = OkHttpClient()
@@ -107,13 +107,15 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     private val resultStore = ResultStore()
     private val profileStore = ProfileStore(application)
     private val locationSelector = LocationSelector(savedLocationsProvider)
+    private val settings = SettingsInteractor(this)
+    private val analyticsLogger = tracking.Analytics()
 
     /**
      * The object of the given type that a screen's view model is built with.
      */
     fun provide(type: Class<*>): Any = listOf<Any>(
         this, screenRouter, networkErrorDelegate, savedLocationsProvider, deviceData, locationPermissionChecker,
-        streamLoaderInteractor, flavorInteractor, advertisingData, environmentProvider,
+        streamLoaderInteractor, flavorInteractor, advertisingData, environmentProvider, application,
     ).firstOrNull { type.isInstance(it) } ?: when (type) {
         // whether the app had the network at its start: the config came
         java.lang.Boolean.TYPE -> state.value is ConfigState.Ready
@@ -135,6 +137,10 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     fun locationSelector(): LocationSelector = locationSelector
 
     fun profileStore(): ProfileStore = profileStore
+
+    fun settings(): SettingsInteractor = settings
+
+    fun analyticsLogger(): tracking.Analytics = analyticsLogger
 
     /** A URL of the config, resolved against the config's own URL (an absolute one stays). */
     fun url(path: String): String = configUrl.toHttpUrl().resolve(path).toString()
@@ -159,6 +165,9 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     fun update(locationState: LocationState) {
         this.locationState = locationState
     }
+
+    /** The JSON at the URL, read as the given type. */
+    fun <T> fetch(url: HttpUrl, type: Class<T>): T = get(url, type)
 
     private fun <T> get(url: HttpUrl, type: Class<T>): T {
         client.newCall(Request.Builder().url(url).build()).execute().use { response ->

@@ -1,6 +1,5 @@
 package tv
 
-import android.os.Looper
 import com.valroto.android.foxkit.profile.api.provider.FoxKitProfileApiProvider
 import com.valroto.weather.FoxApplication
 import com.valroto.weather.R
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ProfileAccount
 import java.io.File
@@ -70,14 +68,5 @@ class TvActivationSignInTest {
         waitFor { store.state.value.account is ProfileAccount.HasAccount }
         assertEquals(ProfileAccount.HasAccount(isGuest = false, isLinked = false, isComplete = false), store.state.value.account)
         assertEquals("p9", app.getSharedPreferences("profile", 0).getString("profileId", null))
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -1,6 +1,5 @@
 package tv
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -84,15 +82,6 @@ class TvSettingsTest {
         val page = (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .single { recycler.getChildAdapterPosition(it) == pager.currentItem }
         return page.findViewById<TextView>(R.id.page_text).text.toString()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun texts(view: View, id: Int): List<String> =

@@ -148,15 +148,6 @@ class TvStartTest {
         assertEquals(null, server.takeRequest(500, TimeUnit.MILLISECONDS)?.path)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun splashAsksForLocationWhenNoneIsSavedAndOpensHomeOnAnyAnswer() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -13,12 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.valroto.weather.R
 import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.AndroidEntryPoint
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import databinding.LoadingViewBinding
 import databinding.SearchBinding
 import decoration.GridSpacingItemDecoration
-import device.DeviceType
+import flavor.Flavor as DeviceType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,7 +31,7 @@ import searchscreen.BaseBottomSheetLayout
 import searchscreen.BaseSearchFragment
 import tracking.Analytics
 
-@S4.a_2
+@AndroidEntryPoint
 internal class SearchFragment : BaseSearchFragment(R.layout.search) {
 
     // ======================================
@@ -168,7 +169,7 @@ internal class SearchFragment : BaseSearchFragment(R.layout.search) {
                         ),
                         Analytics.AnalyticsParam(
                             "selected_item_title",
-                            it.model.items[it.model.position].title().toString()
+                            it.model.items[it.model.position].title.toString()
                         ),
                         Analytics.AnalyticsParam(
                             "selected_item_type",

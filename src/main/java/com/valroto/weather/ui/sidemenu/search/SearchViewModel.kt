@@ -1,42 +1,41 @@
 package com.valroto.weather.ui.sidemenu.search
 
-import ad.i_2
-import ad.j_2
 import android.content.Context
 import androidx.paging.LoadState
 import androidx.paging.PagingData
-import bd.r_2
 import com.valroto.weather.R
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import T4.Analytics
-import W4.Flavor
-import W4.FlavorInteractor
-import X4.StreamLoaderInteractor
-import Z4.ConfigInteractor
-import w5.ScreenRouter
-import z5.BaseViewModel
+import analytics.Analytics
+import flavor.Flavor
+import flavor.FlavorInteractor
+import stream.StreamLoaderInteractor
+import config.ConfigInteractor
+import navigation.ScreenRouter
+import viewmodel.BaseViewModel
 
-@OptIn(ExperimentalCoroutinesApi::class)
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class SearchViewModel(
     screenRouter: ScreenRouter,
-    private val configInteractor: ConfigInteractor,
+    val configInteractor: ConfigInteractor,
     context: Context,
-    private val streamLoaderInteractor: StreamLoaderInteractor,
+    val streamLoaderInteractor: StreamLoaderInteractor,
     flavorInteractor: FlavorInteractor,
 ) : BaseViewModel(screenRouter) {
 
     /**
      * Read once at construction, so later flavor changes are not reflected in this view model.
      */
-    val flavor: Flavor = flavorInteractor.flavor.current.value
+    val flavor: Flavor = flavorInteractor.flavor.value
     private val settings = configInteractor.settings()
     private val errorFormat = context.getString(R.string.search_error)
 
@@ -48,7 +47,7 @@ class SearchViewModel(
      * Runs the search for every non-blank query coming from [queryState]. A blank query
      * resets [searchState] to [SearchState.Idle] and emits empty paging data instead.
      * */
-    val results = r_2(j_2(i_2(), queryState, null)).flatMapLatest { query: String ->
+    val results = queryState.debounce(SEARCH_DEBOUNCE_MS).flatMapLatest { query: String ->
         if (query.isBlank().not())
             // flatMapLatest cancels the previous search flow when a new query arrives, so only the
             // latest query's pages reach collectors.
@@ -104,7 +103,7 @@ class SearchViewModel(
         super.onStart()
 
         // The same "search" value is used for page_type and for the event name.
-        val analyticsTypeParam = Analytics.AnalyticsParam("page_type", SEARCH_PAGE_TYPE)
+        val analyticsTypeParam = Analytics.Param("page_type", SEARCH_PAGE_TYPE)
         configInteractor.analytics().trackEvent(
                 Analytics.EventType.PageView,
                 "search",
@@ -126,5 +125,6 @@ class SearchViewModel(
 
     companion object {
         const val SEARCH_PAGE_TYPE = "search"
+        const val SEARCH_DEBOUNCE_MS = 300L
     }
 }
