@@ -4,8 +4,8 @@ interface SegmentListenerState {
     /**
      * Each flag is nullable, so callers must handle an unknown state separately from false.
      */
-    fun isContinuous(): Boolean?
-    fun isAutoplay(): Boolean?
-    fun isRestart(): Boolean?
-    fun isResume(): Boolean?
+    val isContinuous: Boolean?
+    val isAutoplay: Boolean?
+    val isRestart: Boolean?
+    val isResume: Boolean?
 }

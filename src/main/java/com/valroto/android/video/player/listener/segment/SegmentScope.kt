@@ -7,11 +7,6 @@ package com.valroto.android.video.player.listener.segment
 internal object SegmentScope {
     // event scopes
     const val SCOPE_NIELSEN = 0
-    /**
-     * Combines content types with the playback-started bit, so both content events and playback
-     * start match.
-     */
-    const val SCOPE_ADOBE_START = SCOPE_VIDEO_CONTENT or TYPE_VIDEO_PLAYBACK_STARTED
 
     // type scopes
     const val TYPE_VIDEO_PLAYBACK = 1 shl 3
@@ -76,6 +71,11 @@ internal object SegmentScope {
             TYPE_VIDEO_CONTENT_PLAYING or
             TYPE_VIDEO_CONTENT_COMPLETED or
             TYPE_VIDEO_CONTENT
+    /**
+     * Combines content types with the playback-started bit, so both content events and playback
+     * start match.
+     */
+    const val SCOPE_ADOBE_START = SCOPE_VIDEO_CONTENT or TYPE_VIDEO_PLAYBACK_STARTED
 
     const val SCOPE_VIDEO_SLATE = TYPE_VIDEO_SLATE_STARTED or
             TYPE_VIDEO_SLATE_PLAYING or

@@ -35,12 +35,13 @@ internal interface AnalyticProperty {
             ?: getValue(request.interruptionType)
             ?: getValue(request.clientProperties)
             ?: getValue(request.segmentListenerState)
-            ?: getValue()
+            ?: value
 
     /**
      * Fallback for computeValue when every source overload returned null; it must be implemented.
+     * Stored directly, with no AnalyticRequest involved.
      */
-    fun getValue(): Any?
+    var value: Any?
 
     fun getValue(request: AnalyticRequest): Any? = null
 
@@ -73,9 +74,4 @@ internal interface AnalyticProperty {
     fun getValue(event: VideoEvent, podIdManager: PodIdManager?): Any? = null
 
     fun getValue(interruptionType: InterruptionType?): Any? = null
-
-    /**
-     * Stores a value directly, with no AnalyticRequest involved.
-     */
-    fun setValue(value: Any?)
 }
