@@ -1,6 +1,7 @@
 package app.push
 
 import android.net.Uri
+import timber.log.Timber
 
 fun parseCardLocation(cardUri: String): LatLong? =
     try {
@@ -14,6 +15,6 @@ fun parseCardLocation(cardUri: String): LatLong? =
             null
         }
     } catch (exception: NullPointerException) {
-        ju.a_2.b(exception)
+        Timber.e(exception)
         null
     }
