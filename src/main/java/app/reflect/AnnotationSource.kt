@@ -1,13 +1,13 @@
 package app.reflect
 
-import aq.v0_2
-import aq.w0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 import java.lang.annotation.Annotation
 
-internal class AnnotationSource(val annotation: Annotation) : v0_2 {
+internal class AnnotationSource(val annotation: Annotation) : SourceElement {
 
     /**
-     * Always returns the same fixed w0_2 value, whatever the annotation is.
+     * Always returns the same fixed SourceFile value, whatever the annotation is.
      */
-    override fun b(): w0_2 = w0_2.a
+    override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
 }

@@ -3,10 +3,15 @@ package app.transition
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import app.util.scale
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.size.Scale
 import kotlinx.coroutines.suspendCancellableCoroutine
-import x3.f_2
-import x3.i_2
-import x3.m_2
 import kotlin.coroutines.resume
 
 /**
@@ -26,49 +31,49 @@ class CrossfadeTransition(
         require(durationMillis > 0) { "durationMillis must be > 0." }
     }
 
-    override suspend fun transition(target: TransitionTarget, result: i_2) {
+    override suspend fun transition(target: TransitionTarget, result: ImageResult) {
         // Drawables served from the memory cache are set without a transition.
-        if (result is m_2 && result.c().a() == q3.b_2.MEMORY_CACHE) {
-            target.b(result.a())
+        if (result is SuccessResult && result.dataSource == DataSource.MEMORY_CACHE) {
+            target.onSuccess(result.drawable)
             return
         }
 
         // Skip the transition if the view is hidden.
         if (target.view.visibility != View.VISIBLE) {
             when (result) {
-                is m_2 -> target.b(result.a())
-                is f_2 -> target.d(result.a())
+                is SuccessResult -> target.onSuccess(result.drawable)
+                is ErrorResult -> target.onError(result.drawable)
             }
             return
         }
 
         val oldDrawable = target.drawable
-        val newDrawable = result.a()
-        val scale = (target.view as? ImageView)?.let { c4.d_2.h(it) } ?: y3.g_2.FILL
-        // True for any result that is not m_2, and for m_2 when its c().b() is false.
-        val isFirstFrame = result !is m_2 || !result.c().b()
+        val newDrawable = result.drawable
+        val scale = (target.view as? ImageView)?.let { it.scale } ?: Scale.FILL
+        // True for any result that is not a success, and for a success whose placeholder was not cached.
+        val isFirstFrame = result !is SuccessResult || !result.isPlaceholderCached
 
         // Held outside the coroutine so the catch block can stop an animation that is still
         // running.
-        var crossfadeDrawable: r3.a_2? = null
+        var crossfadeDrawable: CrossfadeDrawable? = null
         try {
             // Suspends until the crossfade callback reports the end of the animation.
             suspendCancellableCoroutine<Unit> { continuation ->
-                val crossfade = r3.a_2(oldDrawable, newDrawable, scale, durationMillis, isFirstFrame, fadeFromPlaceholder)
+                val crossfade = CrossfadeDrawable(oldDrawable, newDrawable, scale, durationMillis, isFirstFrame, fadeFromPlaceholder)
                 crossfadeDrawable = crossfade
                 // The callback removes itself before resuming, so the continuation is resumed only
                 // once.
-                crossfade.c(object : r2.b_2() {
-                    override fun a(drawable: Drawable) {
-                        crossfade.d(this)
+                crossfade.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                    override fun onAnimationEnd(drawable: Drawable) {
+                        crossfade.unregisterAnimationCallback(this)
                         continuation.resume(Unit)
                     }
                 })
                 // The crossfade drawable is set on the target at once; it animates from the old
                 // drawable to the new one.
                 when (result) {
-                    is m_2 -> target.b(crossfade)
-                    is f_2 -> target.d(crossfade)
+                    is SuccessResult -> target.onSuccess(crossfade)
+                    is ErrorResult -> target.onError(crossfade)
                 }
             }
         } catch (e: Throwable) {
