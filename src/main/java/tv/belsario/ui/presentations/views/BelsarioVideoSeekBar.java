@@ -20,7 +20,7 @@ import android.widget.TextView;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 import tv.belsario.themes.ImageLoader;
 import tv.belsario.utils.StringUtils;
 
@@ -110,28 +110,28 @@ public class BelsarioVideoSeekBar extends RelativeLayout implements View.OnTouch
 
 	private void initViews() {
 		View root = inflate(
-				getContext(), BelsarioResources.layout.vzb_view_video_seekbar_classic, this);
-		this.endTime = (TextView) root.findViewById(BelsarioResources.ViewIds.end_time);
+				getContext(), R.layout.vzb_view_video_seekbar_classic, this);
+		this.endTime = (TextView) root.findViewById(R.id.end_time);
 
-		this.seekBar = (SeekBar) root.findViewById(BelsarioResources.ViewIds.seekBar);
+		this.seekBar = (SeekBar) root.findViewById(R.id.seekBar);
 		this.seekBar.setOnSeekBarChangeListener(seekListener);
 
 		// Used to provide a light background behind the seek head in PLAYING state and complete
 		// background behind the seek head in IDLE state
-		this.seekBarBackground = root.findViewById(BelsarioResources.ViewIds.seekBar_background);
+		this.seekBarBackground = root.findViewById(R.id.seekBar_background);
         this.seekBarBackground.setBackgroundColor (ImageLoader.getThemeColor(
-            getContext(), BelsarioResources.attr.vzb_player_seekBarRemainingColor));
-		this.progressLeader = root.findViewById(BelsarioResources.ViewIds.progressLeader);
+            getContext(), R.attr.vzb_player_seekBarRemainingColor));
+		this.progressLeader = root.findViewById(R.id.progressLeader);
 
 		this.seekBarContainer = (RelativeLayout) root
-				.findViewById(BelsarioResources.ViewIds.seekBar_container);
-		this.thumbRoot = (RelativeLayout) root.findViewById(BelsarioResources.ViewIds.lollipop_thumb_root);
-		this.thumbTimer = (TextView) root.findViewById(BelsarioResources.ViewIds.lollipop_thumb_timer);
+				.findViewById(R.id.seekBar_container);
+		this.thumbRoot = (RelativeLayout) root.findViewById(R.id.lollipop_thumb_root);
+		this.thumbTimer = (TextView) root.findViewById(R.id.lollipop_thumb_timer);
 		this.thumbTimer.setVisibility(View.GONE);
-		this.thumbStem = root.findViewById(BelsarioResources.ViewIds.lollipop_thumb_stem);
+		this.thumbStem = root.findViewById(R.id.lollipop_thumb_stem);
 		this.thumbStem.setVisibility(View.GONE);
 
-		int thumbId = BelsarioResources.drawable.vzb_player_seekbar_thumb_round;
+		int thumbId = R.drawable.vzb_player_seekbar_thumb_round;
 
 		this.thumbDrawable = (LayerDrawable) getResources().getDrawable(thumbId);
 
@@ -154,12 +154,12 @@ public class BelsarioVideoSeekBar extends RelativeLayout implements View.OnTouch
 
 	private void applyColors() {
         final int elapsedColor = ImageLoader.getThemeColor(
-            getContext(), BelsarioResources.attr.vzb_player_seekBarElapsedColor);
+            getContext(), R.attr.vzb_player_seekBarElapsedColor);
 
 		final Drawable drawable = this.seekBar.getProgressDrawable();
 		((LayerDrawable) drawable).setColorFilter(elapsedColor, PorterDuff.Mode.SRC_ATOP);
 
-		this.thumbDrawable.findDrawableByLayerId(BelsarioResources.ViewIds.seekbar_thumb)
+		this.thumbDrawable.findDrawableByLayerId(R.id.seekbar_thumb)
 				.setColorFilter(elapsedColor, PorterDuff.Mode.SRC_ATOP);
 
 		this.progressLeader.setBackgroundColor(elapsedColor);
@@ -167,7 +167,7 @@ public class BelsarioVideoSeekBar extends RelativeLayout implements View.OnTouch
 
 	private void applyElapsedBackground() {
         this.seekBarBackground.setBackgroundColor(ImageLoader.getThemeColor(
-            getContext(), BelsarioResources.attr.vzb_player_seekBarElapsedColor));
+            getContext(), R.attr.vzb_player_seekBarElapsedColor));
 		this.seekBarBackground.setAlpha(1f);
 		this.seekBarBackground.requestLayout();
 	}
@@ -355,7 +355,7 @@ public class BelsarioVideoSeekBar extends RelativeLayout implements View.OnTouch
 				applyElapsedBackground();
 			} else {
                 seekBarBackground.setBackgroundColor(
-                    ImageLoader.getThemeColor(getContext(), BelsarioResources.attr.vzb_player_seekBarRemainingColor));
+                    ImageLoader.getThemeColor(getContext(), R.attr.vzb_player_seekBarRemainingColor));
 				seekBarBackground.requestLayout();
 			}
 		}
