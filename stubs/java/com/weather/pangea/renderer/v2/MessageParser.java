@@ -1,5 +1,0 @@
-// Stand-in for the Pangea renderer's MessageParser (not served): reads the renderer's messages; no member is called here.
-package com.weather.pangea.renderer.v2;
-
-public interface MessageParser {
-}
