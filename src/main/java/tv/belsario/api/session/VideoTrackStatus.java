@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import tv.belsario.sync.message.VideoTrackInfo;
+import tv.belsario.screen.api.messages.VideoTrackInfo;
 
 /**
  * VideoTrackStatus provides

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import tv.belsario.screen.api.messages.VideoTrackInfo;
 
 /**
  * Video metadata shared by video messages. Defaults go in the "video" namespace as a request.
