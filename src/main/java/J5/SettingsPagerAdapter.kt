@@ -4,13 +4,19 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.valroto.weather.ui.sidemenu.settings.pager.feedback.FeedbackFragment
 import com.valroto.weather.ui.sidemenu.settings.pager.managelocations.ManageLocationsFragment
+import com.valroto.weather.ui.sidemenu.settings.pager.mobileappprompt.MobileAppPromptFragment
 import com.valroto.weather.ui.sidemenu.settings.pager.privacy.PrivacyFragment
+import com.valroto.weather.ui.sidemenu.settings.pager.terms.TermsSettingsFragment
+import com.valroto.weather.ui.sidemenu.settings.pager.unitsofmeasurement.UnitsFragment
 
 /**
  * The settings pages, in the order of the settings screen's menu items.
  */
 class SettingsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-    private val pages = listOf(::ManageLocationsFragment, ::FeedbackFragment, ::PrivacyFragment)
+    private val pages = listOf(
+        ::ManageLocationsFragment, ::FeedbackFragment, ::PrivacyFragment, ::UnitsFragment, ::TermsSettingsFragment,
+        ::MobileAppPromptFragment,
+    )
 
     override fun getItemCount(): Int = pages.size
 

@@ -7,7 +7,7 @@ import timber.log.Timber
  */
 class Analytics(private val loggingEnabled: Boolean) {
 
-    enum class EventType { PageView, Action }
+    enum class EventType { PageView, Action, Click }
 
     enum class ClickType { Navigation }
 

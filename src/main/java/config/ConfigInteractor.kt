@@ -103,11 +103,13 @@ class ConfigInteractor(private val application: Application, private val configU
     val flavorInteractor = FlavorInteractor(application)
     val advertisingData = AdvertisingData(application)
     val environmentProvider = EnvironmentProvider()
+    val unitsProvider = units.UnitsProvider(application)
 
     private val resultStore = ResultStore()
     private val profileStore = ProfileStore(application)
     private val locationSelector = LocationSelector(savedLocationsProvider)
     private val settings = SettingsInteractor(this)
+    private val currentState = location.CurrentLocationState(application, deviceData)
     private val analyticsLogger = tracking.Analytics()
 
     /**
@@ -115,7 +117,7 @@ class ConfigInteractor(private val application: Application, private val configU
      */
     fun provide(type: Class<*>): Any = listOf<Any>(
         this, screenRouter, networkErrorDelegate, savedLocationsProvider, deviceData, locationPermissionChecker,
-        streamLoaderInteractor, flavorInteractor, advertisingData, environmentProvider, application,
+        streamLoaderInteractor, flavorInteractor, advertisingData, environmentProvider, unitsProvider, application,
     ).firstOrNull { type.isInstance(it) } ?: when (type) {
         // whether the app had the network at its start: the config came
         java.lang.Boolean.TYPE -> state.value is ConfigState.Ready
@@ -140,7 +142,18 @@ class ConfigInteractor(private val application: Application, private val configU
 
     fun settings(): SettingsInteractor = settings
 
+    fun currentState(): location.CurrentLocationState = currentState
+
     fun analyticsLogger(): tracking.Analytics = analyticsLogger
+
+    /** The units of measurement offered: imperial and metric. */
+    fun units(): units.UnitsState = units.UnitsState(listOf(app.persistence.Units.ImperialUnits, app.persistence.Units.MetricUnits))
+
+    /** The link to the app in this flavor's store, once the config is there. */
+    fun mobileAppPrompt(configState: ConfigState): String? {
+        val links = (configState as? ConfigState.Ready)?.config?.appLinks ?: return null
+        return if (flavorInteractor.flavor.value == flavor.Flavor.FIRETV) links.fireTV else links.androidTV
+    }
 
     /** A URL of the config, resolved against the config's own URL (an absolute one stays). */
     fun url(path: String): String = configUrl.toHttpUrl().resolve(path).toString()

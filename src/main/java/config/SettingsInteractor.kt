@@ -12,15 +12,29 @@ import com.valroto.weather.core.network.search.model.SearchResultsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.io.IOException
+import java.util.Locale
 
 /**
- * What the config's services give the settings and search screens: the on-demand videos that
- * match a query, from the config's search path, a page at a time.
+ * What the config gives the settings and search screens: the settings (the terms of use address,
+ * which takes the device's language code at its end) and the on-demand videos that match a query,
+ * from the config's search path, a page at a time.
  */
 class SettingsInteractor(private val configInteractor: ConfigInteractor) {
+
+    private val mutableFlow = MutableStateFlow<Settings?>(null)
+    val flow: StateFlow<Settings?> = mutableFlow.asStateFlow()
+
+    /** Takes the settings from the loaded config; without one they stay as they are. */
+    fun load() {
+        val config = (configInteractor.state.value as? ConfigState.Ready)?.config ?: return
+        mutableFlow.value = Settings(Locale.getDefault().language, config.privacy.terms.weatherTermsUrl)
+    }
 
     fun search(query: String, scope: CoroutineScope): Flow<PagingData<VideoItem>> =
         Pager(PagingConfig(pageSize = PAGE_SIZE, enablePlaceholders = false)) { SearchPagingSource(query) }

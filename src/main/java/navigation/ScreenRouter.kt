@@ -1,5 +1,8 @@
 package navigation
 
+import androidx.annotation.IdRes
+import androidx.navigation.NavController
+import com.valroto.weather.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,5 +20,17 @@ class ScreenRouter {
 
     fun navigate(command: NavCommand) {
         mutableCommands.tryEmit(command)
+    }
+
+    /** The location permission screen (with its navigation options) and dialogs. */
+    sealed class Route : NavCommand() {
+        data class Permission(val config: ScreenConfig) : Route() {
+            override fun navigate(navController: NavController) =
+                navController.navigate(R.id.location_permission, null, config.navOptions())
+        }
+
+        data class Dialog(@IdRes val id: Int) : Route() {
+            override fun navigate(navController: NavController) = navController.navigate(id)
+        }
     }
 }

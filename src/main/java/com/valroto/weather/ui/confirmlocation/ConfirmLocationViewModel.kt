@@ -3,16 +3,17 @@ package com.valroto.weather.ui.confirmlocation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valroto.weather.R
-import com.valroto.weather.analytics.Analytics
-import com.valroto.weather.config.ConfigInteractor
-import com.valroto.weather.locations.Location
-import com.valroto.weather.locations.LocationState
-import com.valroto.weather.locations.SavedLocationsProvider
-import com.valroto.weather.ui.base.BaseViewModel
-import com.valroto.weather.ui.navigation.ScreenConfig
-import com.valroto.weather.ui.navigation.ScreenRouter
+import analytics.Analytics
+import navigation.ScreenConfig
+import config.ConfigInteractor
+import locations.SavedLocation as Location
+import locations.LocationState
+import locations.SavedLocationsProvider
+import viewmodel.BaseViewModel
+import navigation.ScreenRouter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class ConfirmLocationViewModel(
@@ -56,7 +57,24 @@ class ConfirmLocationViewModel(
 
         // Tracked on every onStart, whatever the location state turns out to be.
         configInteractor.analytics().trackEvent(Analytics.EventType.Click, "onboarding||suggested station", listOf(
-            Analytics.AnalyticsParam("page_type", "onboarding")))
+            Analytics.Param("page_type", "onboarding")))
+    }
+
+    // The saved location, when there is one, is shown until the device's own is found.
+    private suspend fun loadSavedLocations() {
+        val saved = savedLocationsProvider.getSavedLocation().first() ?: return
+        if (_selectedLocation.value == null) _selectedLocation.value = saved
+        isLoading.value = false
+    }
+
+    // Asks the device where it is again; without an answer the screen offers to retry.
+    private fun refreshLocations() {
+        val found = configInteractor.currentState().refresh()
+        if (found is LocationState.Loaded) {
+            _selectedLocation.value = found.location
+            isLoading.value = false
+        }
+        isRetrying.value = found !is LocationState.Loaded
     }
 
     fun showPermissionPrompt(permission: Boolean) {

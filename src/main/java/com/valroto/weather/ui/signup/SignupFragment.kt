@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import base.ErrorLogger
 import com.valroto.weather.R
 import databinding.SignupBinding
+import navigation.NavCommand
 import profile.ProfileState
 import viewmodel.BaseViewModel
 
@@ -51,6 +52,7 @@ class SignupFragment : ErrorLogger(R.layout.signup) {
         }
 
         binding.button.setOnClickListener {
+            viewModel.screenRouter.navigate(NavCommand.Destination(R.id.launch_streaming_sign_in))
         }
 
         binding.button.setOnFocusChangeListener { v, hasFocus ->

@@ -3,7 +3,7 @@ package com.valroto.weather.ui.signup
 import kotlinx.coroutines.launch
 import com.valroto.weather.R
 import config.ConfigInteractor
-import navigation.RouterCommand
+import navigation.NavCommand
 import navigation.ScreenRouter
 import profile.ProfileAccount
 import viewmodel.BaseViewModel
@@ -25,7 +25,7 @@ class SignupViewModel(
                         if (!(it.account as ProfileAccount.HasAccount).isComplete) {
                             // This navigation runs again for every emitted state whose account is
                             // still incomplete.
-                            router.navigate(RouterCommand.NavigateTo(R.id.signin_required_message))
+                            screenRouter.navigate(NavCommand.Destination(R.id.signin_required_message))
                         }
                     }
                 }

@@ -1,12 +1,12 @@
 package com.valroto.weather.ui.sidemenu.settings.pager.mobileappprompt
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
 import config.ConfigInteractor
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import navigation.ScreenRouter
+import viewmodel.BaseViewModel
 
 class MobileAppPromptViewModel(
     configInteractor: ConfigInteractor,

@@ -1,7 +1,8 @@
 package com.valroto.weather.ui.sidemenu.settings.pager.terms
 
-import Z4.ConfigEvent
-import Z4.ConfigInteractor
+import config.ConfigInteractor
+import config.ConfigState as ConfigEvent
+import config.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,14 +23,14 @@ class TermsSettingsViewModel(private val configInteractor: ConfigInteractor) : V
     init {
         viewModelScope.launch {
             configInteractor.state
-                .filterIsInstance<ConfigEvent.Config>()
+                .filterIsInstance<ConfigEvent.Ready>()
                 .collect(TermsStateCollector(this@TermsSettingsViewModel))
         }
     }
 
     private class TermsStateCollector(private val model: TermsSettingsViewModel) :
-        FlowCollector<ConfigEvent.Config> {
-        override suspend fun emit(value: ConfigEvent.Config) {
+        FlowCollector<ConfigEvent.Ready> {
+        override suspend fun emit(value: ConfigEvent.Ready) {
             collectSettings()
         }
 

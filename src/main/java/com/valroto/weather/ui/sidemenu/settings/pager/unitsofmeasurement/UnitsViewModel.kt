@@ -1,18 +1,18 @@
 package com.valroto.weather.ui.sidemenu.settings.pager.unitsofmeasurement
 
-import Z4.ConfigEvent
-import Z4.ConfigInteractor
+import config.ConfigInteractor
+import config.ConfigState as ConfigEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import r5.UnitsProvider
-import r5.Units
-import w5.ScreenRouter
-import z5.BaseViewModel
-import b5.UnitsState
+import units.UnitsProvider
+import app.persistence.Units
+import navigation.ScreenRouter
+import viewmodel.BaseViewModel
+import units.UnitsState
 
 class UnitsViewModel(
     screenRouter: ScreenRouter,
@@ -48,7 +48,7 @@ class UnitsViewModel(
                 // Any event other than Config resets the state to null, e.g. while the
                 // configuration reloads.
                 val settings: UnitsState? = when (value) {
-                    is ConfigEvent.Config -> configInteractor.units()
+                    is ConfigEvent.Ready -> configInteractor.units()
                     else -> null
                 }
                 // Unchecked cast; only valid because UnitsMapCollector is created with a
@@ -62,5 +62,5 @@ class UnitsViewModel(
      * Falls back to IMPERIAL until the provider emits, and only starts collecting once first
      * observed.
      */
-    val units = unitsProvider.units().stateIn(viewModelScope, SharingStarted.Lazily, Units.IMPERIAL)
+    val units = unitsProvider.units().stateIn(viewModelScope, SharingStarted.Lazily, Units.ImperialUnits)
 }
