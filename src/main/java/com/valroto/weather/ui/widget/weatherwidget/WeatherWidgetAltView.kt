@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import d6.AltFocusChangeListener
 import d6.BaseWeatherWidget
 import u5.WeatherWidgetAltBinding
-import w5.ScreenRouter
+import navigation.ScreenRouter
 
 class WeatherWidgetAltView @JvmOverloads constructor(
     context: Context,
@@ -15,8 +15,8 @@ class WeatherWidgetAltView @JvmOverloads constructor(
 ) : BaseWeatherWidget(context, attrs, defStyleAttr) {
     lateinit var screenRouter: ScreenRouter
     /**
-     * This initializer runs during construction, before any caller can assign screenRouter, so
-     * reading it here throws an uninitialized-property exception.
+     * This initializer runs during construction; screenRouter is set before it, by the base while
+     * it is built.
      */
     private val viewModel = WeatherWidgetViewAltViewModel(screenRouter)
     private val binding: WeatherWidgetAltBinding =

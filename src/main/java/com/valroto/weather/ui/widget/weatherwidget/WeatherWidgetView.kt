@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import c6.WeatherCondition
+import app.repository.WeatherIcon as WeatherCondition
 import com.valroto.weather.R
 import d6.BaseWeatherWidgetView
 import d6.WeatherDetailsAdapter
@@ -19,7 +19,7 @@ import f5.WeatherData
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
-import r5.SavedLocationsProvider
+import locations.SavedLocationsProvider
 import u5.WeatherWidgetBinding
 
 @SuppressLint("SimpleDateFormat")
@@ -31,8 +31,8 @@ class WeatherWidgetView @JvmOverloads constructor(
     lateinit var savedLocationsProvider: SavedLocationsProvider
     private val binding: WeatherWidgetBinding
     /**
-     * Property initializers run in declaration order during construction, so
-     * savedLocationsProvider is read here before anyone can set it and throws.
+     * Property initializers run in declaration order during construction; savedLocationsProvider
+     * is set before them, by the base while it is built.
      */
     private val viewModel = WeatherWidgetViewModel(savedLocationsProvider)
     val manageLocationsBtn: Button

@@ -1,7 +1,7 @@
 package com.valroto.weather.ui.widget.weatherwidget
 
 import androidx.lifecycle.ViewModel
-import w5.ScreenRouter
+import navigation.ScreenRouter
 
 /**
  * Holds the router for the alternate widget; no behaviour is defined yet.

@@ -1,10 +1,10 @@
 package com.valroto.weather.ui.widget.weatherwidget
 
 import androidx.lifecycle.ViewModel
-import r5.SavedLocationsProvider
+import locations.SavedLocationsProvider
 
 internal class WeatherWidgetViewModel(
-    private val savedLocationsProvider: SavedLocationsProvider
+    val savedLocationsProvider: SavedLocationsProvider
 ) : ViewModel() {
 
     /**
