@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.conviva.sdk.ConvivaAnalytics
+import com.valroto.android.video.player.R
 import com.conviva.sdk.ConvivaVideoAnalytics
 import com.valroto.android.video.player.FoxPlayer
 import com.valroto.android.video.player.args.ErrorEvent
