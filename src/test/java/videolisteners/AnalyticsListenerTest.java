@@ -19,6 +19,7 @@ import com.valroto.android.video.player.analytics.FoxVideoAnalyticsListener;
 import com.valroto.android.video.player.args.ParcelableMediaPlaybackLoader;
 import com.valroto.android.video.player.args.ParcelableStreamMedia;
 import com.valroto.android.video.player.args.StreamMedia;
+import com.valroto.android.video.player.listener.conviva.ConvivaEventListener;
 import com.valroto.android.video.player.listener.segment.SegmentEventListener;
 
 import org.junit.Test;
@@ -28,13 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The host activity gets the player's analytics events: the phone's player screen adds the
- * SegmentEventListener from its parameters to FoxPlayer, which hands it the stream's events.
+ * SegmentEventListener (and Conviva's, which must not break the flow) from its parameters to FoxPlayer, which hands it the stream's events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsListenerTest {
@@ -75,7 +75,8 @@ public class AnalyticsListenerTest {
         DefaultPlayerFragmentParameters parameters = new DefaultPlayerFragmentParameters.Builder(media)
                 .setMediaMetadataLoader(new DefaultMediaMetadataLoader(new ClientConfiguration.Builder().create()))
                 .setMediaPlaybackLoader(new ManifestLoader())
-                .setEventListeners(Collections.singletonList(new SegmentEventListener(true)))
+                .setEventListeners(List.of(new SegmentEventListener(true),
+                        new ConvivaEventListener("key", "http://127.0.0.1:1", ConvivaEventListener.NONE)))
                 .build();
         Bundle args = new Bundle();
         FoxPlayerFragment.addBaseFragmentArgs(args, parameters,
