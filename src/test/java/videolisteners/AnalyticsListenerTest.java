@@ -49,8 +49,6 @@ public class AnalyticsListenerTest {
         }
         @Override public String getPublisher() { return "weather"; }
         @Override public String getPrimaryBusinessUnit() { return "fox weather"; }
-        @Override public String getSecondaryBusinessUnit() { return null; }
-        @Override public String getFoxProfile() { return null; }
         @Override public String getPlayerType() { return "mobile"; }
     }
 
