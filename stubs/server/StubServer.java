@@ -73,7 +73,7 @@ public class StubServer {
             Arrays.sort(params);
             names.add(base + "@" + String.join("&", params).replaceAll("[^A-Za-z0-9=&.,_-]", "_") + ".json");
         }
-        names.add(base + ".json");
+        names.add(base.endsWith(".json") ? base : base + ".json");
         List<Path> dirs = new ArrayList<>();
         if (!method.equals("get")) {
             dirs.add(root.resolve(method));

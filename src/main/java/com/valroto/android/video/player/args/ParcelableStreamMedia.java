@@ -74,6 +74,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
     private boolean isLiveRestart;
     private Boolean isPrimetime;
     private boolean isScrubbingEnabled;
+    private boolean restartEnabled, shouldShowPHMControls, retryAllowed, isFromConsumableContentUseCase;
+    private List<String> streamCapabilities;
     private boolean isSeriesDetailAvailable;
     private boolean isStale;
     private boolean isRetry;
@@ -267,6 +269,11 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         yoSpaceSDKFailed = in.readByte() == 1;
         drmRequired = in.readByte() == 1;
         drmLicenseUrl = in.readString();
+        restartEnabled = in.readByte() == 1;
+        streamCapabilities = in.createStringArrayList();
+        shouldShowPHMControls = in.readByte() == 1;
+        retryAllowed = in.readByte() == 1;
+        isFromConsumableContentUseCase = in.readByte() == 1;
     }
 
     //Constructor
@@ -602,6 +609,11 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         yoSpaceSDKFailed = streamMedia.getYoSpaceSDKFailed();
         drmRequired = streamMedia.getDRMRequired();
         drmLicenseUrl = streamMedia.getDRMLicense();
+        restartEnabled = streamMedia.getRestartEnabled();
+        streamCapabilities = streamMedia.getStreamCapabilities();
+        shouldShowPHMControls = streamMedia.getShouldShowPHMControls();
+        retryAllowed = streamMedia.getRetryAllowed();
+        isFromConsumableContentUseCase = streamMedia.getIsFromConsumableContentUseCase();
     }
 
     /**
@@ -660,6 +672,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         private boolean isLiveRestart;
         private Boolean isPrimetime;
         private boolean isScrubbingEnabled;
+        private boolean restartEnabled, shouldShowPHMControls, retryAllowed, isFromConsumableContentUseCase;
+        private List<String> streamCapabilities;
         private boolean isSeriesDetailAvailable;
         private boolean isStale;
         private boolean isRetry;
@@ -731,7 +745,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
          * passed on, so the constructor's own derivation and defaults apply to them.
          */
         public ParcelableStreamMedia build() {
-            return new ParcelableStreamMedia(_id, actors, additionalFields, approved, audioOnly, autoPlayStill, autoPlayVideo,
+            ParcelableStreamMedia media = new ParcelableStreamMedia(_id, actors, additionalFields, approved, audioOnly, autoPlayStill, autoPlayVideo,
                     available, bookmarkSeconds, callSign, castKeyArtImageUrl, categoryTags, chapters, contentAdType,
                     contentPosition, contentRating, contentSku, contentSkuResolved, creditCuePoint, curtainRiser, dateCreated,
                     dateModified, datePublished, description, displayBrand, displaySeasonAndEpisodeCounts, documentReleases,
@@ -746,6 +760,12 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
                     seriesType, showCode, showNetworkBug, showTvRatingOverlay, siteSection, sportTag, startDate,
                     stationID, streamTypes, subRatings, subTitle, timeShiftedLiveRestart, timeZone, title, tmsId,
                     trackingData, upNextUrl, videoType);
+            media.restartEnabled = restartEnabled;
+            media.streamCapabilities = streamCapabilities;
+            media.shouldShowPHMControls = shouldShowPHMControls;
+            media.retryAllowed = retryAllowed;
+            media.isFromConsumableContentUseCase = isFromConsumableContentUseCase;
+            return media;
         }
 
         public Builder setActors(List<StreamActor> actors) {
@@ -981,6 +1001,17 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
 
         public Builder setIsScrubbingEnabled(boolean isScrubbingEnabled) {
             this.isScrubbingEnabled = isScrubbingEnabled;
+            return this;
+        }
+
+        /** The watch API's stream flags (see StreamMedia.getRestartEnabled()). */
+        public Builder setConsumableContent(boolean restartEnabled, List<String> streamCapabilities,
+                boolean shouldShowPHMControls, boolean retryAllowed) {
+            this.restartEnabled = restartEnabled;
+            this.streamCapabilities = streamCapabilities;
+            this.shouldShowPHMControls = shouldShowPHMControls;
+            this.retryAllowed = retryAllowed;
+            this.isFromConsumableContentUseCase = true;
             return this;
         }
 
@@ -1328,6 +1359,11 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
             this.timeZone = streamMedia.getTimeZone();
             this.title = streamMedia.getTitle();
             this.tmsId = streamMedia.getTmsId();
+            this.restartEnabled = streamMedia.getRestartEnabled();
+            this.streamCapabilities = streamMedia.getStreamCapabilities();
+            this.shouldShowPHMControls = streamMedia.getShouldShowPHMControls();
+            this.retryAllowed = streamMedia.getRetryAllowed();
+            this.isFromConsumableContentUseCase = streamMedia.getIsFromConsumableContentUseCase();
             // Unlike the copy constructor, this wraps even a null tracking data, handing null to
             // the wrapper constructor.
             this.trackingData = new ParcelableStreamTrackingData(streamMedia.getTrackingData());
@@ -1660,6 +1696,12 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
     public boolean getIsScrubbingEnabled() {
         return isScrubbingEnabled;
     }
+
+    @Override public boolean getRestartEnabled() { return restartEnabled; }
+    @Override public List<String> getStreamCapabilities() { return streamCapabilities; }
+    @Override public boolean getShouldShowPHMControls() { return shouldShowPHMControls; }
+    @Override public boolean getRetryAllowed() { return retryAllowed; }
+    @Override public boolean getIsFromConsumableContentUseCase() { return isFromConsumableContentUseCase; }
 
     @Override
     public boolean getIsSeriesDetailAvailable() {
@@ -2340,6 +2382,11 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         dest.writeByte((byte) (yoSpaceSDKFailed ? 1 : 0));
         dest.writeByte((byte) (drmRequired ? 1 : 0));
         dest.writeString(drmLicenseUrl);
+        dest.writeByte((byte) (restartEnabled ? 1 : 0));
+        dest.writeStringList(streamCapabilities);
+        dest.writeByte((byte) (shouldShowPHMControls ? 1 : 0));
+        dest.writeByte((byte) (retryAllowed ? 1 : 0));
+        dest.writeByte((byte) (isFromConsumableContentUseCase ? 1 : 0));
     }
     //endregion
 

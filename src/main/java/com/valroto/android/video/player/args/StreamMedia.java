@@ -471,6 +471,18 @@ public interface StreamMedia {
      */
     boolean getIsScrubbingEnabled();
 
+    /** Set from the watch API's content (GetConsumableContentUseCase): restart allowed, the stream's
+     * capabilities ("mode:livepause" ...), the PHM controls, retry allowed, and that it came from there. */
+    boolean getRestartEnabled();
+
+    List<String> getStreamCapabilities();
+
+    boolean getShouldShowPHMControls();
+
+    boolean getRetryAllowed();
+
+    boolean getIsFromConsumableContentUseCase();
+
     /**
      * Gets a value indicating whether the stream belongs to series with episode details.
      *

@@ -12,6 +12,7 @@ import java.io.PrintWriter
 import java.nio.file.Files
 import java.nio.file.Paths
 
+@OptIn(ExperimentalStdlibApi::class)
 class GenerateConfig(CloudConfigBodyObject: CloudConfigBody) {
 
     private val moshi =Moshi.Builder()

@@ -19,7 +19,7 @@ data class ConsumableContent(
             // Matching ignores case using the root locale, so "LIVE" and "Vod" map correctly even
             // under locales with special casing rules; any other string, including empty, yields
             // UNKNOWN.
-            return when (type.toLowerCase(Locale.ROOT)) {
+            return when (type.lowercase(Locale.ROOT)) {
                 "live" -> MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE
                 "vod" -> MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD
                 else -> MediaMetadataLoader.Configuration.StreamType.UNKNOWN

@@ -1,6 +1,13 @@
 package com.valroto.android.video.player.api.interfaces;
 
+import com.valroto.android.video.player.api.models.PingResponse;
+
+import io.reactivex.Observable;
+
 import java.util.HashMap;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /** Live ad settings of the player SDK; ClientConfiguration keeps the UpLynk ping version. */
 public interface LiveAds {
@@ -28,4 +35,12 @@ public interface LiveAds {
             return map.get(value);
         }
     }
+
+    /** The ping's event: start at player time 0. */
+    enum PingEventType {
+        start
+    }
+
+    @GET
+    Observable<PingResponse> ping(@Url String url);
 }

@@ -20,9 +20,9 @@ internal class WatchApiRepositoryImpl : WatchApiRepository {
         capabilities: List<String>,
         clientHeaders: Map<String, String>
     ): Result<ConsumableContent> {
-        val response = RetrofitService.watchService.getWatchLiveApiResponse(
-            headers = clientHeaders,
-            body = WatchApiRequestDto.getRequestBody(assetId, streamType, deviceModel, capabilities)
+        val response = RetrofitService.getWatchService().getWatchLiveApiResponse(
+            watchApiHeaderMap = clientHeaders,
+            watchApiRequest = WatchApiRequestDto.getRequestBody(assetId, streamType, deviceModel, capabilities)
         )
         if (response.isSuccessful) {
             // A successful status with an empty body still counts as a failure and keeps the
@@ -63,9 +63,9 @@ internal class WatchApiRepositoryImpl : WatchApiRepository {
         capabilities: List<String>,
         clientHeaders: Map<String, String>
     ): Result<ConsumableContent> {
-        val response = RetrofitService.watchService.getWatchVodApiResponse(
-            headers = clientHeaders,
-            body = WatchApiRequestDto.getRequestBody(assetId, streamType, capabilities = capabilities)
+        val response = RetrofitService.getWatchService().getWatchVodApiResponse(
+            watchApiHeaderMap = clientHeaders,
+            watchApiRequest = WatchApiRequestDto.getRequestBody(assetId, streamType, capabilities = capabilities)
         )
         if (response.isSuccessful) {
             val body = response.body()

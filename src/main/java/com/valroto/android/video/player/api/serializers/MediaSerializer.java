@@ -11,8 +11,8 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Type;
 
-import li.JsonSerializer;
-import li.LoadingFullscreenBinding;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSerializationContext;
 
 /**
  * Custom serializer for {@link StreamMedia}.
@@ -26,7 +26,7 @@ public class MediaSerializer implements JsonSerializer<StreamMedia> {
     }
 
     @Override
-    public JsonElement serialize(StreamMedia src, Type typeOfSrc, LoadingFullscreenBinding context) {
+    public JsonElement serialize(StreamMedia src, Type typeOfSrc, JsonSerializationContext context) {
         // The serialized form is whatever the context produces for StreamMedia; no key-art field
         // is added to it.
         final JsonObject jsonMedia = context.serialize(src, StreamMedia.class).getAsJsonObject();

@@ -23,12 +23,12 @@ import com.valroto.android.video.player.loaders.BookMarkLoader;
 import com.valroto.android.video.player.views.FoxPlayerDebugView;
 import com.google.gson.Gson;
 
-import h0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.Objects;
 
-import li.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.valroto.android.video.player.api.R;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
 import com.valroto.android.video.player.api.deserializers.AssetInfoDeserializer;
-import com.valroto.android.video.player.api.deserializers.MetaDeserializer;
+import com.valroto.android.video.player.epg.delta.Meta.MetaDeserializer;
 import com.valroto.android.video.player.api.interceptors.RequestHeaders;
 import com.valroto.android.video.player.api.interfaces.AssetInfo;
 import com.valroto.android.video.player.api.models.AssetInfoResponse;
@@ -31,21 +31,21 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import json.GsonRegistry;
+import com.google.gson.GsonBuilder;
 
-import observers.CallbackObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads live asset info for a stream and reports tracking data, asset info and the loaded media to
@@ -127,7 +127,7 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
             uriBuilder.appendQueryParameter("stationID", streamMedia.getStationID());
         }
 
-        getAssetInfo(uriBuilder.toString(), streamMedia).subscribe(new CallbackObserver<AssetInfoResponse>()
+        getAssetInfo(uriBuilder.toString(), streamMedia).subscribe(new DisposableObserver<AssetInfoResponse>()
         {
             @Override
             public void onNext(AssetInfoResponse response)
@@ -199,8 +199,8 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
         // stream media and config before it reaches onNext.
         return getAssetApi()
                 .getAssetInfo(config.getApiKey(), config.getJwtAccessToken(), url)
-                .subscribeOn(BackgroundSchedulers.worker())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(response -> Observable
                         .just(MediaLoaderUtils
                                 .updateLiveAssetInfoResponseLegacy(streamMedia, response, config)));
@@ -214,7 +214,7 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
     @Deprecated
     private AssetInfo getAssetApi()
     {
-        final GsonRegistry gson = new GsonRegistry()
+        final GsonBuilder gson = new GsonBuilder()
                 .registerTypeAdapter(AssetInfoResponse.class, new AssetInfoDeserializer())
                 .registerTypeAdapter(Meta.class, new MetaDeserializer())
                 .registerTypeAdapter(Media.class, new Media.MediaDeserializer(

@@ -18,21 +18,21 @@ import io.reactivex.Observable;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import li.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
-import lo.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import po.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import sn.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class UpLynkLiveAdMetadataLoader extends ParcelableLiveAdMetadataLoader {
 
@@ -146,8 +146,8 @@ public class UpLynkLiveAdMetadataLoader extends ParcelableLiveAdMetadataLoader {
         Retrofit.Builder builder = new Retrofit.Builder()
                                     .baseUrl("https://127.0.0.1/")
                                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
-                                            .c(PingResponse.class, new PingDeserializer())
-                                            .c(Events.class, new Events.EventsDeserializer())
+                                            .registerTypeAdapter(PingResponse.class, new PingDeserializer())
+                                            .registerTypeAdapter(Events.class, new Events.EventsDeserializer())
                                             .create()))
                                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
@@ -166,7 +166,7 @@ public class UpLynkLiveAdMetadataLoader extends ParcelableLiveAdMetadataLoader {
 
         return adsService
                 .ping(url)
-                .subscribeOn(Schedulers.b())
-                .observeOn(MainThreadScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

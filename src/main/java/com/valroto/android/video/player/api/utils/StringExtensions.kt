@@ -1,8 +1,7 @@
 package com.valroto.android.video.player.api.utils
 
 import android.util.Log
-import dates.DateParser
-import errors.ExceptionText
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.text.ParsePosition
 import java.util.Date
 
@@ -12,7 +11,7 @@ import java.util.Date
 internal fun String.getStringDateInDateFormat(): Date? {
     return if (isNotBlank()) {
         try {
-            DateParser.parse(this, ParsePosition(0))
+            ISO8601Utils.parse(this, ParsePosition(0))
         } catch (e: Exception) {
             null
         }
@@ -44,7 +43,7 @@ internal fun String.parseCreditCuePointForMilliSeconds(): Long? {
             }
         }
     } catch (e: Exception) {
-        Log.e("AndroidPlayer", ExceptionText.of(e))
+        Log.e("AndroidPlayer", Log.getStackTraceString(e))
         null
     }
 }

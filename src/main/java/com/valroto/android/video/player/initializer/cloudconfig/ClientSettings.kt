@@ -1,7 +1,7 @@
 package com.valroto.android.video.player.initializer.cloudconfig
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Data class representing client-specific settings from the cloud configuration.

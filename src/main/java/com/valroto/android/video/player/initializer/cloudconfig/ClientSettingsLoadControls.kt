@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.initializer.cloudconfig
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Data class for custom load control settings from cloud configuration.

@@ -1,7 +1,7 @@
 package com.valroto.android.video.player.initializer.cloudconfig
 
-import retrofit.Response
-import retrofithttp.GET
+import retrofit2.Response
+import retrofit2.http.GET
 
 /**
  * Interface for cloud configuration API endpoints.

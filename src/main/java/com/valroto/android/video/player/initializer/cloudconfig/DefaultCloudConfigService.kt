@@ -36,7 +36,7 @@ class DefaultCloudConfigService : CloudConfigService {
 
     val retrofit: CloudConfigAPI by lazy {
         Retrofit.Builder()
-            .baseUrl("https://config.cloud-config.example/shared/player/afp/")
+            .baseUrl(System.getProperty("foxplayer.config.url", "http://127.0.0.1:8081/shared/player/afp/"))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
             .build()

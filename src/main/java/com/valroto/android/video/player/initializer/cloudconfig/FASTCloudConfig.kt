@@ -1,5 +1,6 @@
 package com.valroto.android.video.player.initializer.cloudconfig
 
+import com.valroto.android.video.player.cloudconfig.VOD
 import com.squareup.moshi.JsonClass
 
 /**

@@ -1,14 +1,14 @@
 package com.valroto.android.video.player.api.dtos.network.request
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for the watch API
  */
 data class WatchApiRequestDto(
-    @b_2("asset") val asset: WatchAssetInfoDto,
-    @b_2("stream") val stream: WatchStreamInfoDto,
-    @b_2("device") val device: DeviceInfoDTO? = null,
+    @SerializedName("asset") val asset: WatchAssetInfoDto,
+    @SerializedName("stream") val stream: WatchStreamInfoDto,
+    @SerializedName("device") val device: DeviceInfoDTO? = null,
 ) {
     companion object {
         /**

@@ -1,8 +1,8 @@
 package com.valroto.android.video.player.api.dtos.network.request
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized as the stream "type" field; the value is passed through as given.
  */
-data class WatchStreamInfoDto(@b_2("type") val type: String)
+data class WatchStreamInfoDto(@SerializedName("type") val type: String)

@@ -1,11 +1,11 @@
 package com.valroto.android.video.player.api.dtos.network.response
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null, so a response without "platform" still builds.
  */
 data class AppInfoDto(
-    @b_2("platform")
+    @SerializedName("platform")
     val platform: String? = null
 )

@@ -1,19 +1,19 @@
 package com.valroto.android.video.player.api.dtos.network.response
 
-import U9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Width, height and aspectRatio stay strings and may be null; parse them before doing arithmetic.
  */
 data class AssetFilmStripsDto(
-    @b_2("format")
+    @SerializedName("format")
     val format: String? = null,
-    @b_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @b_2("width")
+    @SerializedName("width")
     val width: String? = null,
-    @b_2("height")
+    @SerializedName("height")
     val height: String? = null,
-    @b_2("aspectRatio")
+    @SerializedName("aspectRatio")
     val aspectRatio: String? = null
 )

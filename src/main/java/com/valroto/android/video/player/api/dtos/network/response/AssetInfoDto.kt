@@ -90,7 +90,7 @@ data class AssetInfoDto(
     @SerializedName("isSlate")
     val isSlate: Boolean
 ) {
-    // Maps only id, asset type, description, duration and isSlate; every other slot is passed as
+    // Maps only id, asset type, description and duration; every other slot is passed as
     // null or 0, so callers must not rely on them being filled.
     fun toStreamAssetInfo(): ParcelableStreamAssetInfo {
         // Arguments are positional, so their order must match the ParcelableStreamAssetInfo
@@ -118,8 +118,7 @@ data class AssetInfoDto(
             null,
             null,
             null,
-            0,
-            this.isSlate
+            0
         )
     }
 }

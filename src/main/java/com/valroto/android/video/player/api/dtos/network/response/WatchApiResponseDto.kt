@@ -1,8 +1,6 @@
 package com.valroto.android.video.player.api.dtos.network.response
 
-import ui.BaseBottomSheetLayout
-
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import android.util.Log
 
@@ -24,15 +22,15 @@ import com.valroto.android.video.player.loaders.MediaMetadataLoader
  * deserializes and maps, falling back to nulls, false or zero.
  */
 data class WatchApiResponseDto(
-    @JsonKey("ad")
+    @SerializedName("ad")
     val ad: StreamAdInfoDto? = null,
-    @JsonKey("app")
+    @SerializedName("app")
     val app: AppInfoDto? = null,
-    @JsonKey("asset")
+    @SerializedName("asset")
     val asset: AssetInfoDto? = null,
-    @JsonKey("playback")
+    @SerializedName("playback")
     val playback: PlaybackInfoDto? = null,
-    @JsonKey("stream")
+    @SerializedName("stream")
     val stream: StreamInfoDto? = null,
 ) {
     companion object {
@@ -61,13 +59,13 @@ data class WatchApiResponseDto(
 
             val streamInfo =
                 StreamInfo(
-                    url = watchApiResponseDto.stream?.playbackUrl,
-                    streamType = streamType,
-                    playbackFormat = watchApiResponseDto.stream?.platform,
+                    playbackUrl = watchApiResponseDto.stream?.playbackUrl,
+                    type = streamType,
+                    platform = watchApiResponseDto.stream?.platform,
                     name = watchApiResponseDto.stream?.name,
-                    restartEnabled = watchApiResponseDto.stream?.retryAllowed ?: false,
-                    eventStreamAssets = watchApiResponseDto.stream?.exitEventStreamAssets,
-                    isLiveDvrEnabled = isLiveDvr,
+                    retryAllowed = watchApiResponseDto.stream?.retryAllowed ?: false,
+                    exitEventStreamAssets = watchApiResponseDto.stream?.exitEventStreamAssets,
+                    isLiveDVRMode = isLiveDvr,
                     exitSlateDuration = watchApiResponseDto.stream?.exitSlateDuration?.parseToInt(),
                 )
 
@@ -75,15 +73,15 @@ data class WatchApiResponseDto(
             // plain live stream gets neither.
             val playbackControlsState =
                 VideoPlaybackControlsState(
-                    showScrubber = isLiveDvr,
-                    showPlayerControlBar = streamType == MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD,
-                    showChannelInfo = watchApiResponseDto.stream?.isMultiview ?: false,
-                    showVideoZoomButton = !(watchApiResponseDto.stream?.isMultiview ?: false),
+                    shouldEnableLivePHMControls = isLiveDvr,
+                    shouldEnableVODScrubbingControls = streamType == MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD,
+                    doNotShowPlayerControls = watchApiResponseDto.stream?.isMultiview ?: false,
+                    shouldEnablePhysicalPlaybackControls = !(watchApiResponseDto.stream?.isMultiview ?: false),
                 )
 
             val adInfo =
                 AdInfo(
-                    adTag = watchApiResponseDto.ad?.contentAdType,
+                    contentAdType = watchApiResponseDto.ad?.contentAdType,
                     decisioningService = watchApiResponseDto.ad?.decisioningService,
                 )
 
@@ -105,9 +103,9 @@ data class WatchApiResponseDto(
                     seriesType = watchApiResponseDto.asset?.seriesType,
                     showCode = watchApiResponseDto.asset?.showCode,
                     tmsId = watchApiResponseDto.asset?.tmsId,
-                    imageUrl = watchApiResponseDto.asset?.images?.still?.nullIfBlank(),
+                    posterThumbnail = watchApiResponseDto.asset?.images?.still?.nullIfBlank(),
                     // Film strips that fail to parse are logged and skipped.
-                    assetFilmStrips = watchApiResponseDto.asset?.images?.filmstrips?.let { filmstrips ->
+                    filmStrips = watchApiResponseDto.asset?.images?.filmstrips?.let { filmstrips ->
                         val result = mutableListOf<AssetFilmStrips>()
                         // Each film strip is converted on its own, so one bad entry is dropped
                         // while the rest are kept; a list where every entry fails yields an empty
@@ -126,14 +124,14 @@ data class WatchApiResponseDto(
                                 // The full stack trace is logged under the "AndroidPlayer" tag
                                 // instead of being rethrown, so one malformed image entry cannot
                                 // abort mapping the whole response.
-                                Log.e("AndroidPlayer", BaseBottomSheetLayout.stackTraceOf(e))
+                                Log.e("AndroidPlayer", Log.getStackTraceString(e))
                             }
                         }
                         return@let result
                     },
                     endDate = watchApiResponseDto.asset?.endDate,
                     startDate = watchApiResponseDto.asset?.startDate,
-                    credits = watchApiResponseDto.asset?.creditCuePoint?.nullIfBlank()?.parseCreditCuePointForMilliSeconds(),
+                    creditCuePoint = watchApiResponseDto.asset?.creditCuePoint?.nullIfBlank()?.parseCreditCuePointForMilliSeconds(),
                     episodeNumber = watchApiResponseDto.asset?.episodeNumber,
                     genres = watchApiResponseDto.asset?.genres,
                     seasonNumber = watchApiResponseDto.asset?.seasonNumber,
@@ -147,29 +145,29 @@ data class WatchApiResponseDto(
             val trackingData =
                 TrackingData(
                     appPlatform = watchApiResponseDto.app?.platform,
-                    ownerId = watchApiResponseDto.asset?.partner,
+                    partner = watchApiResponseDto.asset?.partner,
                     channel = watchApiResponseDto.asset?.channel,
                     mediaSourceId = watchApiResponseDto.stream?.mediaSourceId,
-                    streamName = watchApiResponseDto.stream?.name,
+                    name = watchApiResponseDto.stream?.name,
                     playbackSessionId = watchApiResponseDto.playback?.sessionId,
                     cdn = watchApiResponseDto.stream?.cdn,
                     region = watchApiResponseDto.stream?.region,
                     maxRes = watchApiResponseDto.stream?.maxRes,
                     contentType = watchApiResponseDto.asset?.contentType,
-                    playbackFormat = watchApiResponseDto.stream?.platform,
+                    streamPlatform = watchApiResponseDto.stream?.platform,
                     streamType = watchApiResponseDto.stream?.type,
                     network = watchApiResponseDto.asset?.network,
-                    seriesNames = watchApiResponseDto.asset?.seriesName,
+                    seriesName = watchApiResponseDto.asset?.seriesName,
                     assetId = watchApiResponseDto.asset?.id,
                 )
 
             // Tracking data goes through getOrNull, so the content may carry no tracking data
             // while the other parts are always built.
             return ConsumableContent(
-                ad = adInfo,
-                asset = assetInfo,
-                stream = streamInfo,
-                playbackControlsState = playbackControlsState,
+                adInfo = adInfo,
+                assetInfo = assetInfo,
+                streamInfo = streamInfo,
+                videoPlaybackControlsState = playbackControlsState,
                 trackingData = trackingData.getOrNull(),
                 shouldInitializeYoSpace = watchApiResponseDto.shouldInitializeYoSpace(),
             )
