@@ -29,6 +29,7 @@ import com.valroto.android.video.player.args.StreamFilmStrip;
 import com.valroto.android.video.player.args.StreamMedia;
 import com.valroto.android.video.player.args.StreamTrackingData;
 import com.valroto.android.video.player.epg.delta.Media;
+import com.valroto.android.video.player.extensions.StreamMediaUtils;
 import com.valroto.android.video.player.initializer.FoxPlayerSDKInitializer;
 import com.valroto.android.video.player.initializer.cloudconfig.CloudConfigBody;
 import com.valroto.android.video.player.initializer.cloudconfig.FoxPlayerCloudConfigManager;
@@ -139,6 +140,11 @@ public class VideoLoadersTest {
         assertEquals(List.of("GET /shared/player/afp/v11/config.json"), requests);
         assertEquals(30000L, config.getDefaultBody().getFeaturesCloudConfig().getLiveDvrConfig().getFastForwardDurationMs());
         assertEquals("key", config.getClientOverrides().get(0).getApiKey());
+        // live DVR is on for this client's key: a live stream that can pause live and restart is a DVR stream
+        assertTrue(StreamMediaUtils.isLiveDvrEnabled());
+        StreamMedia dvr = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.Live, "live-1")
+                .setConsumableContent(true, List.of("mode:livepause"), false, true).build();
+        assertTrue(StreamMediaUtils.isLiveDvr(dvr));
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Context
 import app.watch.PlayerClientConfigurationRepository
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.player.api.configuration.ClientConfiguration
+import com.valroto.android.video.player.api.services.DefaultBookMarkLoader
+import com.valroto.android.video.player.api.services.DefaultFilmStripLoader
 import com.valroto.android.video.player.api.services.DefaultMediaMetadataLoader
 import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
@@ -53,6 +55,8 @@ class PlayerParametersFactory(
         return DefaultPlayerFragmentParameters.Builder(streamMedia)
             .setMediaMetadataLoader(metadataLoader)
             .setMediaPlaybackLoader(DefaultMediaPlaybackLoader(clientConfiguration))
+            .setFilmStripLoader(DefaultFilmStripLoader(clientConfiguration))
+            .setBookmarkLoader(DefaultBookMarkLoader(clientConfiguration))
             .apply(playerConfig)
             .build()
     }

@@ -15,7 +15,7 @@ object VideoStartTimeLogger : IVideoStartTimeLogger {
      * Read once when the object is first used, so a later cloud config change does not switch
      * logging on or off; a missing logger config means disabled.
      */
-    private val isEnabled = FoxPlayerCloudConfigManager.getCloudConfig().defaultBody.analyticsCloudConfig.logsConfig?.vstLogger?.isEnabled ?: false
+    private val isEnabled = FoxPlayerCloudConfigManager.cloudConfig.defaultBody.analyticsCloudConfig.logsConfig?.vstLogger?.isEnabled ?: false
     private const val TAG = "VST_TRACKING"
 
     // Var to track the total time elapsed of video start time sequence
@@ -28,7 +28,7 @@ object VideoStartTimeLogger : IVideoStartTimeLogger {
     private var cumulativeTimeBeforeConvivaCreated = 0L
 
     // Variable that holds the threshold value in ms
-    private val hstLogThresholdInMs = FoxPlayerCloudConfigManager.getCloudConfig().defaultBody.analyticsCloudConfig.logsConfig?.vstLogger?.hstDurationThreshold ?: 10000L
+    private val hstLogThresholdInMs = FoxPlayerCloudConfigManager.cloudConfig.defaultBody.analyticsCloudConfig.logsConfig?.vstLogger?.hstDurationThreshold ?: 10000L
 
     // Variable to track if VST is finished
     private var isVSTFinished = false

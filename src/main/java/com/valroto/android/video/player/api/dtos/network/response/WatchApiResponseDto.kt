@@ -14,7 +14,7 @@ import com.valroto.android.video.player.api.entities.VideoPlaybackControlsState
 import com.valroto.android.video.player.api.utils.nullIfBlank
 import com.valroto.android.video.player.api.utils.parseCreditCuePointForMilliSeconds
 import com.valroto.android.video.player.api.utils.parseToInt
-import com.valroto.android.video.player.extensions.StreamMediaUtils
+import com.valroto.android.video.player.extensions.isLiveDvrEnabled
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 
 /**
@@ -46,7 +46,7 @@ data class WatchApiResponseDto(
             // Live DVR needs all four conditions: the feature switch, a live stream type,
             // scrubbing enabled on the asset, and at least one restart-style capability; any null
             // along the chain makes it false.
-            val isLiveDvr = StreamMediaUtils.isLiveDvrEnabled() &&
+            val isLiveDvr = isLiveDvrEnabled() &&
                     streamType == MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE &&
                     watchApiResponseDto.asset?.scrubbingEnabled == true &&
                     watchApiResponseDto.stream?.capabilities?.any {

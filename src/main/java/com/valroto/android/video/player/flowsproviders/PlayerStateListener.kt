@@ -1,0 +1,8 @@
+package com.valroto.android.video.player.flowsproviders
+
+import com.valroto.android.video.player.uistates.PlayerStates
+
+/** Receives each player state [PlayerStateFlowProvider] emits. */
+fun interface PlayerStateListener {
+    fun onPlayerStateChanged(playerState: PlayerStates)
+}
