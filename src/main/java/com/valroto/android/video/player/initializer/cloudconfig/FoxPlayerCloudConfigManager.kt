@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 object FoxPlayerCloudConfigManager {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    internal var service: CloudConfigService = DefaultCloudConfigService()
+    private val service: CloudConfigService = DefaultCloudConfigService()
 
     @Volatile
     var cloudConfig: CloudConfigBody = CloudConfigBody()
