@@ -20,6 +20,12 @@ import app.watch.PlayerClientConfigurationRepository
 import app.watch.WatchItemAdapter
 import app.watch.WatchSectionItem
 import app.watch.WeatherPlayerFragment
+import android.os.Bundle
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
+import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters
+import com.valroto.android.video.player.FoxPlayer
+import com.valroto.android.video.player.args.PlaybackEvent
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.api.services.DefaultMediaMetadataLoader
 import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader
@@ -149,6 +155,8 @@ class WatchTest {
 
     @Test
     fun tappingAShelfVideoOpensThePlayerForThatVideo() {
+        System.setProperty("foxweather.video.url", server.url("/").toString())
+        System.setProperty("foxplayer.config.url", server.url("/shared/player/afp/").toString())
         val items = loadedWatchContent().second
         var tapped: String? = null
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -174,10 +182,21 @@ class WatchTest {
         ).playerParameters
         assertEquals("vod-102", parameters.playItemParameters.streamMedia.id)
         assertEquals(StreamMedia.MediaType.VideoOnDemand, parameters.playItemParameters.streamMedia.mediaType)
+
+        // hosted as StandaloneVideoFragment hosts it, the player plays the video the video API names
+        val player = FoxPlayerFragment().apply {
+            this.arguments = Bundle().also { FoxPlayerBaseFragment.addBaseFragmentArgs(it, parameters, parameters.playItemParameters as DefaultPlayerFragmentPlayItemParameters) }
+        }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
+        awaitPlaying(player)
+        assertTrue(List(server.requestCount) { server.takeRequest().path }.containsAll(listOf("/v2.0/video/vod-102", "/preplay/vod-102?mvpd=nomvpd")))
     }
 
+    private fun awaitPlaying(player: FoxPlayerBaseFragment) =
+        runBlocking { withTimeout(10_000) { while (player.foxPlayer!!.exoPlayer?.isPlaying != true) { ShadowLooper.idleMainLooper(); delay(20) } } }
+
     @Test
-    fun theHeroPlayerStartsOnTheVideoApiLoaders() {
+    fun theHeroPlayerPlaysTheLiveStreamThroughTheVideoApiLoaders() {
         System.setProperty("foxweather.video.url", server.url("/").toString())
         System.setProperty("foxplayer.config.url", server.url("/shared/player/afp/").toString())
         val (viewModel, items) = loadedWatchContent()
@@ -191,11 +210,16 @@ class WatchTest {
             (WatchItemAdapter {}.apply { updateItems(items) } as RecyclerView.Adapter<RecyclerView.ViewHolder>),
         )
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
-        ShadowLooper.idleMainLooper()
+        val manifests = mutableListOf<String?>()
+        player.foxPlayer!!.addEventListener(object : FoxPlayer.EventListener {
+            override fun onPlaybackLoaded(playbackEvent: PlaybackEvent) { manifests += playbackEvent.manifestUrl }
+        })
+        awaitPlaying(player)
 
-        // the player screen runs on the video API loaders the factory set (no "loader required" failure)
+        // the player screen runs on the video API loaders the factory set: the live listing, then its pre-play answer
         assertTrue(live.mediaMetadataLoader() is DefaultMediaMetadataLoader && live.mediaPlaybackLoader() is DefaultMediaPlaybackLoader)
-        assertEquals("${server.url("/")}v2.0/epglistings/live-1", live.playItemParameters.streamMedia.livePlayerScreenUrl)
-        assertTrue(player.foxPlayer != null)
+        assertEquals(listOf<String?>("${server.url("/")}live-1.m3u8"), manifests)
+        val paths = List(server.requestCount) { server.takeRequest().path }
+        assertTrue(paths.containsAll(listOf("/v2.0/epglistings/live-1", "/preplay/live-1?mvpd=nomvpd")))
     }
 }

@@ -51,13 +51,18 @@ internal class MetadataApiProvider(context: Context, clientConfig: ClientConfigu
       configuration: ClientConfiguration
     ) {
       val clientConfiguration = fkmai.getClientConfiguration()
-      if (!clientConfiguration.baseUrl.equals(configuration.baseApiUrl))
-        fkmai.updateBaseUrl(configuration.baseApiUrl)
+      // The client was made with the metadata base URL (foxkit keeps it ending in "/").
+      if (clientConfiguration.baseUrl?.trimEnd('/') != metadataBaseUrl(configuration))
+        fkmai.updateBaseUrl(metadataBaseUrl(configuration))
       if (!clientConfiguration.apiKey.equals(configuration.apiKey))
         fkmai.updateApiKey(configuration.apiKey)
       if (!clientConfiguration.jwtAccessToken.equals(configuration.jwtAccessToken))
         fkmai.updateJwtAccessToken(configuration.jwtAccessToken)
     }
+
+    /** The metadata API's base URL: the video API's under "/v2.0". */
+    private fun metadataBaseUrl(configuration: ClientConfiguration): String =
+      configuration.baseApiUrl.trimEnd('/').let { if (it.endsWith("/v2.0")) it else "$it/v2.0" }
 
     /**
      * The first access initializes the shared provider; later accesses reuse it after syncing its
@@ -68,10 +73,7 @@ internal class MetadataApiProvider(context: Context, clientConfig: ClientConfigu
         if (metadataApiProvider != null) {
           updateApiProvider(metadataApiProvider!!, clientConfig)
         } else {
-          var baseUrl = clientConfig.baseApiUrl
-          if (!baseUrl.endsWith("/v2.0")) {
-            baseUrl = clientConfig.baseApiUrl + "/v2.0"
-          }
+          val baseUrl = metadataBaseUrl(clientConfig)
           val metadataClientConfiguration: MetadataClientConfiguration =
               MetadataClientConfiguration.Builder()
               .setJwtAccessToken(clientConfig.jwtAccessToken)
