@@ -26,7 +26,10 @@ import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters
 import com.valroto.android.video.player.FoxPlayer
 import com.valroto.android.video.player.args.PlaybackEvent
+import com.valroto.android.video.player.args.StreamAds
 import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.args.StreamTrackingData
+import com.valroto.android.video.player.loaders.MediaPlaybackLoader
 import com.valroto.android.video.player.api.services.DefaultMediaMetadataLoader
 import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader
 import com.valroto.weather.R
@@ -106,9 +109,9 @@ class WatchTest {
         override suspend fun token() = null
     }
 
-    private fun playerParametersFactory() = PlayerParametersFactory(
+    private fun playerParametersFactory(tokens: TokenRepository = installation) = PlayerParametersFactory(
         app,
-        PlayerClientConfigurationRepository(app, installation, DataStorePrivacyRepository(app), DefaultDispatcherProvider())
+        PlayerClientConfigurationRepository(app, tokens, DataStorePrivacyRepository(app), DefaultDispatcherProvider())
             .apply { runBlocking { fetchTokenIfNeeded() } },
     )
 
@@ -221,5 +224,22 @@ class WatchTest {
         assertEquals(listOf<String?>("${server.url("/")}live-1.m3u8"), manifests)
         val paths = List(server.requestCount) { server.takeRequest().path }
         assertTrue(paths.containsAll(listOf("/v2.0/epglistings/live-1", "/preplay/live-1?mvpd=nomvpd")))
+    }
+
+    @Test
+    fun withoutAnInstallIdThePlayersLoaderRefusesToLoad() {
+        System.setProperty("foxweather.video.url", server.url("/").toString())
+        val noId = object : TokenRepository {
+            override suspend fun uuid() = null
+            override suspend fun token() = null
+        }
+        val live = playerParametersFactory(noId).buildParameters("live-1", PlayerParametersFactory.PlayerType.LIVESTREAM, true)
+        val failures = mutableListOf<Throwable?>()
+        live.mediaPlaybackLoader()!!.loadMediaPlayback(app, live.playItemParameters.streamMedia, false, object : MediaPlaybackLoader.OnMediaPlaybackLoadCompleteListener {
+            override fun onMediaPlaybackLoadSuccess(m: StreamMedia?, t: StreamTrackingData?, n: String?, url: String?, sid: String?, a: StreamAds?, token: String?, r: Boolean) = Unit
+            override fun onMediaPlaybackLoadFailure(code: Int, message: String?, fatal: Boolean, error: Throwable?) { failures += error }
+        })
+        assertTrue(failures.single() is IllegalStateException)
+        assertEquals(0, server.requestCount)
     }
 }

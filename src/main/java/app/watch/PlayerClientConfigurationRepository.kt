@@ -33,7 +33,7 @@ class PlayerClientConfigurationRepository(
 
     /**
      * The video API client configuration: the video API key, this install's id as the access
-     * token (empty until [fetchTokenIfNeeded] has run, and then the loaders refuse to load), and
+     * token (unset until [fetchTokenIfNeeded] has run, and then the loaders refuse to load), and
      * the video API base URL, a setting (system property `foxweather.video.url`; unset, the
      * video stand-in server on this machine). Requests go the legacy way: `v2.0/video/<id>`.
      */
@@ -41,7 +41,7 @@ class PlayerClientConfigurationRepository(
         val baseApiUrl = System.getProperty("foxweather.video.url", DEFAULT_VIDEO_URL)
         return ClientConfiguration.Builder()
             .setApiKey(VIDEO_API_KEY)
-            .setJwtAccessToken(token.value.orEmpty())
+            .apply { token.value?.let { setJwtAccessToken(it) } }
             .setBaseApiUrl(baseApiUrl)
             .setAffiliateLogoUrl(baseApiUrl + "logos/{CALLSIGN}.png")
             .setNetworkLogoUrl(baseApiUrl + "logos/{NETWORK}.png")
