@@ -222,6 +222,7 @@ class WatchTest {
         // the player screen runs on the video API loaders the factory set: the live listing, then its pre-play answer
         assertTrue(live.mediaMetadataLoader() is DefaultMediaMetadataLoader && live.mediaPlaybackLoader() is DefaultMediaPlaybackLoader)
         assertEquals(listOf<String?>("${server.url("/")}live-1.m3u8"), manifests)
+        assertEquals(0f, player.foxPlayer!!.exoPlayer!!.volume) // the hero starts muted
         val paths = List(server.requestCount) { server.takeRequest().path }
         assertTrue(paths.containsAll(listOf("/v2.0/epglistings/live-1", "/preplay/live-1?mvpd=nomvpd")))
     }
