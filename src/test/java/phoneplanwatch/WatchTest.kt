@@ -20,7 +20,16 @@ import app.watch.PlayerClientConfigurationRepository
 import app.watch.WatchItemAdapter
 import app.watch.WatchSectionItem
 import app.watch.WeatherPlayerFragment
+import android.os.Bundle
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
+import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters
+import com.valroto.android.video.player.FoxPlayer
+import com.valroto.android.video.player.args.PlaybackEvent
+import com.valroto.android.video.player.args.StreamAds
 import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.args.StreamTrackingData
+import com.valroto.android.video.player.loaders.MediaPlaybackLoader
 import com.valroto.android.video.player.api.services.DefaultMediaMetadataLoader
 import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader
 import com.valroto.weather.R
@@ -100,9 +109,9 @@ class WatchTest {
         override suspend fun token() = null
     }
 
-    private fun playerParametersFactory() = PlayerParametersFactory(
+    private fun playerParametersFactory(tokens: TokenRepository = installation) = PlayerParametersFactory(
         app,
-        PlayerClientConfigurationRepository(app, installation, DataStorePrivacyRepository(app), DefaultDispatcherProvider())
+        PlayerClientConfigurationRepository(app, tokens, DataStorePrivacyRepository(app), DefaultDispatcherProvider())
             .apply { runBlocking { fetchTokenIfNeeded() } },
     )
 
@@ -149,6 +158,8 @@ class WatchTest {
 
     @Test
     fun tappingAShelfVideoOpensThePlayerForThatVideo() {
+        System.setProperty("foxweather.video.url", server.url("/").toString())
+        System.setProperty("foxplayer.config.url", server.url("/shared/player/afp/").toString())
         val items = loadedWatchContent().second
         var tapped: String? = null
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -174,10 +185,21 @@ class WatchTest {
         ).playerParameters
         assertEquals("vod-102", parameters.playItemParameters.streamMedia.id)
         assertEquals(StreamMedia.MediaType.VideoOnDemand, parameters.playItemParameters.streamMedia.mediaType)
+
+        // hosted as StandaloneVideoFragment hosts it, the player plays the video the video API names
+        val player = FoxPlayerFragment().apply {
+            this.arguments = Bundle().also { FoxPlayerBaseFragment.addBaseFragmentArgs(it, parameters, parameters.playItemParameters as DefaultPlayerFragmentPlayItemParameters) }
+        }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
+        awaitPlaying(player)
+        assertTrue(List(server.requestCount) { server.takeRequest().path }.containsAll(listOf("/v2.0/video/vod-102", "/preplay/vod-102?mvpd=nomvpd")))
     }
 
+    private fun awaitPlaying(player: FoxPlayerBaseFragment) =
+        runBlocking { withTimeout(10_000) { while (player.foxPlayer!!.exoPlayer?.isPlaying != true) { ShadowLooper.idleMainLooper(); delay(20) } } }
+
     @Test
-    fun theHeroPlayerStartsOnTheVideoApiLoaders() {
+    fun theHeroPlayerPlaysTheLiveStreamThroughTheVideoApiLoaders() {
         System.setProperty("foxweather.video.url", server.url("/").toString())
         System.setProperty("foxplayer.config.url", server.url("/shared/player/afp/").toString())
         val (viewModel, items) = loadedWatchContent()
@@ -191,11 +213,34 @@ class WatchTest {
             (WatchItemAdapter {}.apply { updateItems(items) } as RecyclerView.Adapter<RecyclerView.ViewHolder>),
         )
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, player).commitNow()
-        ShadowLooper.idleMainLooper()
+        val manifests = mutableListOf<String?>()
+        player.foxPlayer!!.addEventListener(object : FoxPlayer.EventListener {
+            override fun onPlaybackLoaded(playbackEvent: PlaybackEvent) { manifests += playbackEvent.manifestUrl }
+        })
+        awaitPlaying(player)
 
-        // the player screen runs on the video API loaders the factory set (no "loader required" failure)
+        // the player screen runs on the video API loaders the factory set: the live listing, then its pre-play answer
         assertTrue(live.mediaMetadataLoader() is DefaultMediaMetadataLoader && live.mediaPlaybackLoader() is DefaultMediaPlaybackLoader)
-        assertEquals("${server.url("/")}v2.0/epglistings/live-1", live.playItemParameters.streamMedia.livePlayerScreenUrl)
-        assertTrue(player.foxPlayer != null)
+        assertEquals(listOf<String?>("${server.url("/")}live-1.m3u8"), manifests)
+        assertEquals(0f, player.foxPlayer!!.exoPlayer!!.volume) // the hero starts muted
+        val paths = List(server.requestCount) { server.takeRequest().path }
+        assertTrue(paths.containsAll(listOf("/v2.0/epglistings/live-1", "/preplay/live-1?mvpd=nomvpd")))
+    }
+
+    @Test
+    fun withoutAnInstallIdThePlayersLoaderRefusesToLoad() {
+        System.setProperty("foxweather.video.url", server.url("/").toString())
+        val noId = object : TokenRepository {
+            override suspend fun uuid() = null
+            override suspend fun token() = null
+        }
+        val live = playerParametersFactory(noId).buildParameters("live-1", PlayerParametersFactory.PlayerType.LIVESTREAM, true)
+        val failures = mutableListOf<Throwable?>()
+        live.mediaPlaybackLoader()!!.loadMediaPlayback(app, live.playItemParameters.streamMedia, false, object : MediaPlaybackLoader.OnMediaPlaybackLoadCompleteListener {
+            override fun onMediaPlaybackLoadSuccess(m: StreamMedia?, t: StreamTrackingData?, n: String?, url: String?, sid: String?, a: StreamAds?, token: String?, r: Boolean) = Unit
+            override fun onMediaPlaybackLoadFailure(code: Int, message: String?, fatal: Boolean, error: Throwable?) { failures += error }
+        })
+        assertTrue(failures.single() is IllegalStateException)
+        assertEquals(0, server.requestCount)
     }
 }
