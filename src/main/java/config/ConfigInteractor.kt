@@ -47,6 +47,8 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import com.valroto.android.video.player.api.configuration.ClientConfiguration
+import player.PlayerFactory
 import profile.ProfileStore
 import result.LocationResult.LocationState
 import stream.StreamLoaderInteractor
@@ -99,7 +101,7 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     val savedLocationsProvider = SavedLocationsProvider(application)
     val deviceData = DeviceData(application)
     val locationPermissionChecker = LocationPermissionChecker(application)
-    val streamLoaderInteractor = StreamLoaderInteractor()
+    val streamLoaderInteractor = StreamLoaderInteractor { playerFactory().loadStreamMedia(application, it) }
     val flavorInteractor = FlavorInteractor(application)
     val advertisingData = AdvertisingData(application)
     val environmentProvider = EnvironmentProvider()
@@ -135,6 +137,26 @@ class ConfigInteractor(application: Application, private val configUrl: String) 
     fun locationSelector(): LocationSelector = locationSelector
 
     fun profileStore(): ProfileStore = profileStore
+
+    /**
+     * The TV's players, on the video API that the loaded config names (`apis.player`: its base URL,
+     * resolved against the config's URL, and key); this install's device id is the access token, as
+     * on the phone.
+     */
+    fun playerFactory(): PlayerFactory {
+        val player = checkNotNull((state.value as? ConfigState.Ready)?.config) { "config not loaded" }.apis.mpf
+        val baseApiUrl = url(player.baseUrl.orEmpty())
+        return PlayerFactory(
+            ClientConfiguration.Builder()
+                .setApiKey(player.apiKey.orEmpty())
+                .setBaseApiUrl(baseApiUrl)
+                .setAffiliateLogoUrl(baseApiUrl + "logos/{CALLSIGN}.png")
+                .setNetworkLogoUrl(baseApiUrl + "logos/{NETWORK}.png")
+                .setDeviceId(deviceData.deviceId())
+                .setJwtAccessToken(deviceData.deviceId())
+                .create()
+        )
+    }
 
     /** A URL of the config, resolved against the config's own URL (an absolute one stays). */
     fun url(path: String): String = configUrl.toHttpUrl().resolve(path).toString()

@@ -1,14 +1,18 @@
 package stream
 
+import asset.Asset
+import com.valroto.android.video.player.args.StreamMedia
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Loads the streams that the screens ask to play and gives the outcome as state. The last request
- * waits in [pending] for the video SDK's playback loader.
+ * Loads the streams that the screens ask to play and gives the outcome as state: each asset's stream
+ * media from the video API ([loadStreamMedia]), then the streams to play, or the error. The last
+ * request is kept in [pending].
  */
-class StreamLoaderInteractor {
+class StreamLoaderInteractor(private val loadStreamMedia: suspend (Asset) -> StreamMedia) {
     private val mutableState = MutableStateFlow<StreamLoadResult>(StreamLoadResult.Idle)
     val state: StateFlow<StreamLoadResult> = mutableState.asStateFlow()
 
@@ -18,5 +22,12 @@ class StreamLoaderInteractor {
     suspend fun load(request: StreamRequest, mode: StreamLoaderMode, gamInfo: GamInfo?, positionMs: Long) {
         pending = request
         mutableState.value = StreamLoadResult.Status(StreamLoadStatus.Loading)
+        mutableState.value = try {
+            StreamLoadResult.Success(true, StreamLoadResult.Play(request.assets.map { loadStreamMedia(it) }, request.startIndex))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            StreamLoadResult.Error(e)
+        }
     }
 }

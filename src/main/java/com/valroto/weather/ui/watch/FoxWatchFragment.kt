@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import common.BaseFragment
 import com.valroto.android.video.playback.player.ext.tv.mediasession.FoxPlayerMediaSession
 import com.valroto.android.video.player.ParcelablePlayItemParameters
 import com.valroto.android.video.player.args.AdEvent
@@ -24,7 +24,7 @@ import com.valroto.weather.belsario.FoxPlayerAdapterHandler
 import com.valroto.weather.belsario.BelsarioModule
 import databinding.FoxWatchBinding
 import logging.Logger
-import navigation.NavigationCommand
+import navigation.NavCommand
 import navigation.ScreenRouter
 import player.TvPlayerFragment
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ class FoxWatchFragment : BaseFragment(R.layout.fox_watch), TvPlayerFragment.FoxP
     @Inject
     lateinit var screenRouter: ScreenRouter
 
-    override val viewModel: FoxWatchViewModel by viewModels()
+    val viewModel: FoxWatchViewModel by viewModels()
 
 
     private var tvPlayer: TvPlayerFragment? = null
@@ -70,6 +70,7 @@ class FoxWatchFragment : BaseFragment(R.layout.fox_watch), TvPlayerFragment.FoxP
     ): View {
         val view = inflater.inflate(R.layout.fox_watch, container, false)
         binding = FoxWatchBinding.bind(view)
+        screenRouter = viewModel.screenRouter
         // Android 13 (TIRAMISU) added typed getParcelable overloads, and the untyped ones are
         // deprecated from then on. Both branches read the same keys.
         val isTiramisu = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) true else false
@@ -116,7 +117,7 @@ class FoxWatchFragment : BaseFragment(R.layout.fox_watch), TvPlayerFragment.FoxP
      * does not carry any state.
      */
     private val eventListeners: List<ParcelableEventListener> =
-        listOf(object : ParcelableEventListener {
+        listOf(object : ParcelableEventListener() {
             override fun describeContents(): Int {
                 return 0
             }
@@ -272,7 +273,7 @@ class FoxWatchFragment : BaseFragment(R.layout.fox_watch), TvPlayerFragment.FoxP
                     override fun onStop() {
                         Logger.verbose("onStop on mediasession, navigate to home")
                         screenRouter.navigate(
-                            if (viewModel.hasStream) NavigationCommand.Navigate(R.id.action_home) else NavigationCommand.Navigate(R.id.launch_streaming_sign_in)
+                            if (viewModel.hasStream) NavCommand.Destination(R.id.action_home) else NavCommand.Destination(R.id.launch_streaming_sign_in)
                         )
                     }
                 })

@@ -9,7 +9,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import locations.SavedLocationsProvider
-import model.SavedLocation
+import locations.SavedLocation
+import com.valroto.weather.R
+import navigation.NavCommand
 import player.TvPlayerFragment
 import viewmodel.BaseViewModel
 import navigation.ScreenRouter
@@ -47,7 +49,7 @@ class FoxWatchViewModel
     ): TvPlayerFragment? {
         // Only ConfigState.Ready allows a player to be built; any other state reports no playable
         // stream and returns null.
-        return if (configInteractor.state.configState.value is ConfigState.Ready) {
+        return if (configInteractor.state.value is ConfigState.Ready) {
             configInteractor.playerFactory().createPlayer(streamMedia, context, eventListeners, false)
         } else {
             errorNoPlayable()
@@ -58,7 +60,7 @@ class FoxWatchViewModel
         viewModelScope.launch {
             // hasStream follows the current saved location for as long as viewModelScope is
             // active: true whenever a location is emitted, false when null is emitted.
-            savedLocationsProvider.currentLocation().collect(object : FlowCollector<SavedLocation?> {
+            savedLocationsProvider.getSavedLocation().collect(object : FlowCollector<SavedLocation?> {
                 override suspend fun emit(value: SavedLocation?) {
                     hasStream = value != null
                 }
@@ -66,4 +68,9 @@ class FoxWatchViewModel
         }
     }
     var hasStream = false
+
+    /** Nothing here can be played: the screen gives way to home. */
+    fun errorNoPlayable() {
+        screenRouter.navigate(NavCommand.Destination(R.id.action_home))
+    }
 }

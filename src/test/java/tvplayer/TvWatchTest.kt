@@ -1,0 +1,99 @@
+package tvplayer
+
+import android.Manifest
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.valroto.weather.FoxApplication
+import com.valroto.weather.R
+import com.valroto.weather.ui.NavHostActivity
+import com.valroto.weather.ui.watch.FoxWatchFragment
+import com.valroto.weather.ui.watch.FoxWatchViewModel
+import androidx.lifecycle.ViewModelProvider
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import player.TvPlayerFragment
+import stream.StreamLoadResult
+import java.io.File
+
+/**
+ * The TV app starts (FoxApplication + the navigation host) on the config served from stubs/data/tv;
+ * the navigation host asks the stream loader for the config's live stream, which the config's video
+ * API (`/video/`, served from stubs/data/video) describes, and the watch screen plays it in FoxPlayer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+class TvWatchTest {
+    companion object {
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                // the video API's stand-in data names its own server's address
+                val file = if (path.startsWith("/video/")) File("stubs/data/video" + path.removePrefix("/video") + ".json")
+                else File("stubs/data/tv$path.json")
+                return if (file.isFile) MockResponse().setBody(file.readText().replace("http://127.0.0.1:8081/", request.requestUrl!!.resolve("/video/").toString()))
+                else MockResponse().setResponseCode(404)
+            }
+        }
+    }
+
+    // the application starts the config load when it is created, before a test's body runs
+    @BeforeClass
+    @JvmStatic
+    fun serve() {
+        server.start()
+        System.setProperty("tv.config.url", server.url("/config").toString())
+        System.setProperty("foxplayer.config.url", server.url("/video/shared/player/afp/").toString())
+    }
+
+    @AfterClass
+    @JvmStatic
+    fun stop() {
+        System.clearProperty("tv.config.url")
+        System.clearProperty("foxplayer.config.url")
+        server.shutdown()
+    }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun theStartOpensTheWatchScreenWhichPlaysTheConfigsLiveStream() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val host = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+        val navHost = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is FoxWatchFragment }
+        val watch = navHost.childFragmentManager.primaryNavigationFragment as FoxWatchFragment
+        waitFor { watch.childFragmentManager.fragments.any { it is TvPlayerFragment } }
+        val player = watch.childFragmentManager.fragments.single() as TvPlayerFragment
+        waitFor { player.foxPlayer?.exoPlayer?.playbackState == 3 }
+
+        val loaded = (host.application as FoxApplication).configInteractor.streamLoaderInteractor.state.value as StreamLoadResult.Success
+        assertEquals("Weather Live", loaded.play.streams.single().name)
+        assertEquals("Weather Live", ViewModelProvider(watch)[FoxWatchViewModel::class.java].getCurrent().name)
+        val asked = generateSequence { server.takeRequest(100, java.util.concurrent.TimeUnit.MILLISECONDS) }.map { it.path }.toList()
+        assertTrue(asked.toString(), asked.containsAll(listOf("/video/v2.0/epglistings/live-1", "/video/preplay/live-1")))
+        assertTrue(player.isResumed)
+    }
+}
