@@ -24,7 +24,8 @@ class TvPlayerFragment : FoxPlayerFragment() {
 
     var foxPlayerStateListener: FoxPlayerStateListener? = null
 
-    private var mediaSession: FoxPlayerMediaSession? = null
+    var mediaSession: FoxPlayerMediaSession? = null
+        private set
 
     val currentPosition: Long get() = foxPlayer?.currentPosition ?: 0L
     val duration: Long get() = foxPlayer?.exoPlayer?.duration ?: 0L
@@ -44,7 +45,10 @@ class TvPlayerFragment : FoxPlayerFragment() {
             override fun onSeekTo(pos: Long) { foxPlayer?.exoPlayer?.seekTo(pos) }
             override fun onSkipToNext() = mediaSession.onNext()
             override fun onSkipToPrevious() = mediaSession.onPrevious()
-            override fun onStop() = mediaSession.onStop()
+            override fun onStop() {
+                foxPlayer?.exoPlayer?.playWhenReady = false
+                mediaSession.onStop()
+            }
         })
         foxPlayerStateListener?.onMediaSessionCreated(mediaSession)
     }

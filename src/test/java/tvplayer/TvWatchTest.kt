@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import player.TvPlayerFragment
+import com.valroto.weather.ui.regcodelogin.RegCodeLoginFragment
+import com.valroto.weather.ui.sidemenu.home.HomeFragment
 import stream.StreamLoadResult
 import java.io.File
 
@@ -37,12 +39,14 @@ import java.io.File
 @Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
 class TvWatchTest {
     companion object {
+        @Volatile var videoApiDown = false
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
                 // the video API's stand-in data names its own server's address
-                val file = if (path.startsWith("/video/")) File("stubs/data/video" + path.removePrefix("/video") + ".json")
+                val file = if (path.startsWith("/video/") && videoApiDown) File("none")
+                else if (path.startsWith("/video/")) File("stubs/data/video" + path.removePrefix("/video") + ".json")
                 else File("stubs/data/tv$path.json")
                 return if (file.isFile) MockResponse().setBody(file.readText().replace("http://127.0.0.1:8081/", request.requestUrl!!.resolve("/video/").toString()))
                 else MockResponse().setResponseCode(404)
@@ -95,5 +99,24 @@ class TvWatchTest {
         val asked = generateSequence { server.takeRequest(100, java.util.concurrent.TimeUnit.MILLISECONDS) }.map { it.path }.toList()
         assertTrue(asked.toString(), asked.containsAll(listOf("/video/v2.0/epglistings/live-1", "/video/preplay/live-1")))
         assertTrue(player.isResumed)
+
+        // The media session's stop, with no saved location, leaves for the streaming sign-in.
+        player.mediaSession!!.onStop()
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is RegCodeLoginFragment }
+    }
+
+    @Test
+    fun aStreamTheVideoApiDoesNotAnswerLeavesTheTvOnHome() {
+        videoApiDown = true
+        try {
+            val host = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+            val loader = (host.application as FoxApplication).configInteractor.streamLoaderInteractor
+            waitFor { loader.state.value is StreamLoadResult.Error }
+            val navHost = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(navHost.childFragmentManager.primaryNavigationFragment is HomeFragment)
+        } finally {
+            videoApiDown = false
+        }
     }
 }

@@ -49,7 +49,7 @@ internal class FoxTVPlayerAdUIDelegate(private val foxTVAdView: FoxTVAdView) {
         // The counter always starts at the first ad, e.g. "Ad 1 of 3" for a three-ad break.
         foxTVAdView.setAdCounterTextView("Ad 1 of " + streamBreak.ads.size)
         // The duration is scaled by 1000 here, e.g. 30 becomes 30000.
-        foxTVAdView.setAdDurationTextView(streamBreak.duration * 1000L)
+        foxTVAdView.setAdDurationTextView((streamBreak.duration * 1000L).toLong())
         foxTVAdView.addPauseButtonClickedListener(onPlayPauseButtonClickedListener)
 
         setIsDeviceAdPlayerViewVisible(true)
