@@ -1,4 +1,4 @@
-// Stand-in for the Chartbeat SDK (not served): keeps the tracker state and the last viewed screen, nothing is sent.
+// Stand-in for the Chartbeat SDK (not served): keeps the tracker state and logs the viewed screens, nothing is sent.
 package com.chartbeat.androidsdk;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.util.Log;
 public final class Tracker {
     private static String accountId;
     private static boolean paused;
-    private static String lastViewPath;
 
     private Tracker() {}
 
@@ -22,11 +21,6 @@ public final class Tracker {
 
     public static void trackView(Context context, String viewId, String title) {
         paused = false;
-        lastViewPath = viewId;
         Log.d("Chartbeat", "view " + viewId + " " + title);
-    }
-
-    public static String getLastViewPath() {
-        return lastViewPath;
     }
 }

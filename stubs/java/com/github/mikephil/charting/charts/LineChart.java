@@ -109,7 +109,6 @@ public class LineChart extends View implements LineDataProvider {
 
     public void setVisibleXRangeMinimum(float minXRange) { mVisibleXRangeMinimum = minXRange; }
     public void setVisibleXRangeMaximum(float maxXRange) { mVisibleXRangeMaximum = maxXRange; }
-    public float getVisibleXRange() { return Math.min(mVisibleXRangeMaximum, mXAxis.mAxisMaximum - mXAxis.mAxisMinimum); }
 
     /** Resets the zoom and scroll; this chart neither zooms nor scrolls. */
     public void fitScreen() {}

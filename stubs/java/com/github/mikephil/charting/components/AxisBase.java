@@ -21,7 +21,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
     public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
-    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
     public void setGranularity(float granularity) { mGranularity = granularity; }
     public float getGranularity() { return mGranularity; }
     public void setGridColor(int color) { mGridColor = color; }

@@ -16,7 +16,6 @@ public class YAxis extends AxisBase {
     public YAxis(AxisDependency position) { mAxisDependency = position; }
 
     public AxisDependency getAxisDependency() { return mAxisDependency; }
-    public YAxisLabelPosition getLabelPosition() { return mPosition; }
     public void setPosition(YAxisLabelPosition pos) { mPosition = pos; }
     public void setSpaceTop(float percent) { mSpacePercentTop = percent; }
     public float getSpaceTop() { return mSpacePercentTop; }

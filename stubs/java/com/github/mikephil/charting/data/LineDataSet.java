@@ -77,7 +77,6 @@ public class LineDataSet implements ILineDataSet {
     @Override public boolean isDrawValuesEnabled() { return mDrawValues; }
     public void setDrawIcons(boolean enabled) { mDrawIcons = enabled; }
     public void setHighlightEnabled(boolean enabled) { mHighlightEnabled = enabled; }
-    public boolean isHighlightEnabled() { return mHighlightEnabled; }
     public void setDrawFilled(boolean filled) { mDrawFilled = filled; }
     public void setFillDrawable(Drawable drawable) { mFillDrawable = drawable; }
     public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }

@@ -1,23 +1,16 @@
-// Stand-in for the New Relic agent (not served): counts started activities to tell foreground from background.
+// Stand-in for the New Relic agent (not served): hears of started and stopped activities; nothing asks it for the app's state here.
 package com.newrelic.agent.android.background;
 
 public class ApplicationStateMonitor {
     private static final ApplicationStateMonitor INSTANCE = new ApplicationStateMonitor();
-    private int startedActivities;
 
     public static ApplicationStateMonitor getInstance() {
         return INSTANCE;
     }
 
     public synchronized void activityStarted() {
-        startedActivities++;
     }
 
     public synchronized void activityStopped() {
-        if (startedActivities > 0) startedActivities--;
-    }
-
-    public synchronized boolean isForegrounded() {
-        return startedActivities > 0;
     }
 }

@@ -25,8 +25,6 @@ public final class PublisherAdRequest {
 
     public Bundle getNetworkExtrasBundle(Class<?> adapterClass) { return networkExtras.get(adapterClass); }
 
-    public List<String> getTestDevices() { return testDevices; }
-
     public Bundle getCustomTargeting() { return customTargeting; }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Cast receiver SDK (cast-tv, not served): the receiver's custom namespaces and status text.
+// Stand-in for the Cast receiver SDK (cast-tv, not served): the receiver's custom namespaces.
 package com.google.android.gms.cast.tv;
 
 import android.content.Context;
@@ -8,20 +8,15 @@ import java.util.List;
 
 public class CastReceiverOptions {
     private final List<String> customNamespaces;
-    private final String statusText;
 
     private CastReceiverOptions(Builder builder) {
         customNamespaces = new ArrayList<>(builder.customNamespaces);
-        statusText = builder.statusText;
     }
 
     public List<String> getCustomNamespaces() { return customNamespaces; }
 
-    public String getStatusText() { return statusText; }
-
     public static final class Builder {
         private List<String> customNamespaces = new ArrayList<>();
-        private String statusText;
 
         public Builder(Context context) {
         }
@@ -32,7 +27,6 @@ public class CastReceiverOptions {
         }
 
         public Builder setStatusText(String text) {
-            statusText = text;
             return this;
         }
 
