@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import analytics.events.CompositeAnalyticsManager
 import app.analytics.segment.SegmentTracker
 import app.locations.CurrentLocation as DeviceLocation
@@ -29,16 +27,11 @@ import com.weather.pangea.geom.LatLng
 import com.wsi.mapsdk.map.WSIMapRasterLayerDataDisplayMode
 import com.wsi.mapsdk.map.WSIMapView
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -46,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import phonesettings.viewModelFactories
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -81,21 +75,7 @@ class RadarFragmentTest {
             )
         }
 
-        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                host.application,
-                setOf(RadarViewModelKey.provide()),
-                object : ViewModelComponentBuilder {
-                    override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
-                    override fun build(): ViewModelComponent = ViewModelEntry(host)
-                },
-            )
-    }
-
-    private class ViewModelEntry(val host: HostActivity) : ViewModelComponent,
-        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
-        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> =
-            mapOf(RadarViewModelKey.provide() to Provider { RadarViewModel(Locations(host.savedLocation), Device, Privacy) })
+        override fun getHiltInternalFactoryFactory() = viewModelFactories(host.application, mapOf(RadarViewModelKey.provide() to { RadarViewModel(Locations(host.savedLocation), Device, Privacy) }))
     }
 
     private class Locations(override val currentLocationFlow: MutableStateFlow<SavedLocation?>) : SavedLocationPersistence {

@@ -3,8 +3,6 @@ package phonehome
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.legend.DataStoreNotificationPersistence
 import app.locations.DataStoreRecentlyViewedPersistence
@@ -22,17 +20,12 @@ import com.valroto.weather.android.ui.location.LocationFragment
 import com.valroto.weather.android.ui.location.LocationViewModel
 import coroutines.DefaultDispatcherProvider
 import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Clock
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl
@@ -44,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import phonesettings.viewModelFactories
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -70,21 +64,7 @@ class LocationFragmentTest {
         DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
         override fun inject(fragment: LocationFragment) = Unit
 
-        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                host.application,
-                setOf(LocationsKeyProvider.provide()),
-                object : ViewModelComponentBuilder {
-                    override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
-                    override fun build(): ViewModelComponent = ViewModelEntry(host)
-                },
-            )
-    }
-
-    private class ViewModelEntry(val host: HostActivity) : ViewModelComponent,
-        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
-        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> =
-            mapOf(LocationsKeyProvider.provide() to Provider { viewModel(host) })
+        override fun getHiltInternalFactoryFactory() = viewModelFactories(host.application, mapOf(LocationsKeyProvider.provide() to { viewModel(host) }))
     }
 
     private val server = MockWebServer()

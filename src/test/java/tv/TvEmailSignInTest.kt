@@ -1,6 +1,5 @@
 package tv
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ProfileAccount
 import java.io.File
@@ -90,13 +88,5 @@ class TvEmailSignInTest {
         waitFor { host.findViewById<TextView>(R.id.title_text)?.text == "Create your account" }
         assertEquals("Create your account", host.findViewById<TextView>(R.id.title_text).text.toString())
         assertEquals(ProfileAccount.NoAccount, app.configInteractor.profileStore().state.value.account)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 }

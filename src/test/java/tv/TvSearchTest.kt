@@ -2,7 +2,6 @@ package tv
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -104,10 +103,4 @@ class TvSearchTest {
     }
 
     private fun titles(list: View) = views(list, TextView::class.java).filter { it.id == R.id.search_result_title }.map { it.text.toString() }
-
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
 }

@@ -84,12 +84,4 @@ class TvSettingsTest {
         return page.findViewById<TextView>(R.id.page_text).text.toString()
     }
 
-    private fun texts(view: View, id: Int): List<String> =
-        views(view, TextView::class.java).filter { it.id == id }.map { it.text.toString() }
-
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
 }

@@ -3,8 +3,6 @@ package tv
 import android.Manifest
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import asset.LiveAsset
 import com.valroto.weather.FoxApplication
 import com.valroto.weather.R
@@ -161,12 +159,4 @@ class TvStartTest {
         assertTrue(opened.contains(NavHostActivity::class.java.name))
     }
 
-    private fun texts(view: View, id: Int): List<String> =
-        views(view, TextView::class.java).filter { it.id == id }.map { it.text.toString() }
-
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
 }

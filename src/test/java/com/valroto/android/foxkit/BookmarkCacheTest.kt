@@ -1,6 +1,5 @@
 package com.valroto.android.foxkit
 
-import android.os.Looper
 import com.valroto.android.foxkit.profile.api.room.entity.BookmarkEntity
 import com.valroto.android.foxkit.profile.api.room.enums.Enum.DatabaseOperation
 import com.valroto.android.foxkit.profile.api.room.repository.BookmarkRepositoryInterface
@@ -9,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BookmarkCacheTest {
@@ -21,23 +19,14 @@ class BookmarkCacheTest {
 
         repository.performDatabaseOperation(DatabaseOperation.INSERT,
             BookmarkEntity(uid = "v1", videoTitle = "Storm update", bookmarkTime = 42, watched = true, modified = 7L))
-        awaitRows { rows.any { it.uid == "v1" } }
+        await { rows.any { it.uid == "v1" } }
         assertEquals(BookmarkEntity(uid = "v1", videoTitle = "Storm update", bookmarkTime = 42, watched = true, modified = 7L),
             rows.single { it.uid == "v1" })
 
         repository.performDatabaseOperation(DatabaseOperation.INSERT, BookmarkEntity(uid = "v1", bookmarkTime = 90))
-        awaitRows { rows.single { it.uid == "v1" }.bookmarkTime == 90 }
+        await { rows.single { it.uid == "v1" }.bookmarkTime == 90 }
 
         repository.performDatabaseOperation(DatabaseOperation.DELETE_ALL)
-        awaitRows { rows.isEmpty() }
-    }
-
-    private fun awaitRows(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(true, done())
+        await { rows.isEmpty() }
     }
 }

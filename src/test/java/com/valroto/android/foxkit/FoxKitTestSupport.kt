@@ -2,8 +2,19 @@ package com.valroto.android.foxkit
 
 import android.os.Looper
 import callback.ApiCallback
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import response.FoxKitResponse
+
+/** Runs the main looper until done holds, for 5 s at most; fails if it never does. */
+fun await(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue(done())
+}
 
 /** Collects one callback result, running the main looper until it arrives. */
 class Result<T> : ApiCallback<T> {

@@ -119,13 +119,4 @@ class ProfileApiTest {
         assertEquals("POST /v2.0/accountregcode/poll", "${sent.method} ${sent.path}")
         assertTrue(sent.body.readUtf8().contains("\"regcode\":\"ABC123\""))
     }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 }
