@@ -28,4 +28,7 @@ abstract class BaseViewModel(val screenRouter: ScreenRouter) : ViewModel() {
     open fun onStop() {
         startedScope.cancel()
     }
+
+    /** Hands a screen event (a message to show) to the navigation host. */
+    protected fun sendScreenEvent(event: navigation.ScreenEvent) = screenRouter.navigate(event)
 }

@@ -1,10 +1,15 @@
 package com.valroto.weather.ui.login
 
+import com.valroto.weather.R
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import config.ConfigInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import profile.ProfileAccount
+import navigation.ScreenEvent
 import navigation.ScreenRouter
 import viewmodel.BaseViewModel
 
@@ -36,6 +41,28 @@ class LoginViewModel(
         if (signalComplete) {
             _email.update { newEmail }
             _mode.update { AuthMode.SignUp }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModelScope.launch {
+
+            // Collected in viewModelScope, so each onStart call starts one more collector that
+            // lives until the view model clears.
+            configInteractor.profileStore().state.collect { state ->
+                // only a loaded account that is not linked yet triggers the screen event
+                if (state.account.hasAccount()) {
+                    // Relies on hasAccount implying HasAccount; any other loaded type makes this
+                    // cast throw.
+                    val noAccount = state.account as ProfileAccount.HasAccount
+                    if (!noAccount.isLinked) {
+                        sendScreenEvent(
+                                ScreenEvent.ShowMessage(R.id.user_email_not_found)
+                        )
+                    }
+                }
+            }
         }
     }
 }
