@@ -83,6 +83,9 @@ public interface FoxPlayerBaseViewUI {
   }
 
   interface LivePlaybackUI {
+    /** State of a live control (button, badge, text): kept in its action's label1 by the TV glue. */
+    enum ControlButtonState { STATE_ENABLED, STATE_DISABLED, STATE_HIDDEN }
+
     interface OnGoToLiveClickedListener {
       /**
        * subscriptionRequired tells the listener whether a subscription is needed before moving to
