@@ -13,6 +13,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ import com.valroto.weather.ui.regcodelogin.RegCodeLoginFragment
 import com.valroto.weather.ui.sidemenu.home.HomeFragment
 import stream.StreamLoadResult
 import java.io.File
+import tv.waitFor
 
 /**
  * The TV app starts (FoxApplication + the navigation host) on the config served from stubs/data/tv;
@@ -72,19 +74,20 @@ class TvWatchTest {
     }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
+    private var started: org.robolectric.android.controller.ActivityController<NavHostActivity>? = null
+
+    private fun start() = Robolectric.buildActivity(NavHostActivity::class.java).setup().also { started = it }.get()
+
+    // the screens end with their test, so no collector of theirs runs on into the next one
+    @After
+    fun close() {
+        started?.pause()?.stop()?.destroy()
     }
 
     @Test
     fun theStartOpensTheWatchScreenWhichPlaysTheConfigsLiveStream() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        val host = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+        val host = start()
         val navHost = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
         waitFor { navHost.childFragmentManager.primaryNavigationFragment is FoxWatchFragment }
@@ -109,7 +112,7 @@ class TvWatchTest {
     fun aStreamTheVideoApiDoesNotAnswerLeavesTheTvOnHome() {
         videoApiDown = true
         try {
-            val host = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+            val host = start()
             val loader = (host.application as FoxApplication).configInteractor.streamLoaderInteractor
             waitFor { loader.state.value is StreamLoadResult.Error }
             val navHost = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
