@@ -3,7 +3,7 @@ package asset
 /**
  * Something the stream loader can turn into a playable stream.
  */
-sealed interface Asset {
+interface Asset {
     val title: String?
     val imageURL: String?
 }

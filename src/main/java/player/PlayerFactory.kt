@@ -4,6 +4,7 @@ import android.content.Context
 import asset.Asset
 import asset.LiveAsset
 import asset.VodAsset
+import channel.LiveChannel
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.player.api.configuration.ClientConfiguration
 import com.valroto.android.video.player.api.services.DefaultMediaLoader
@@ -30,6 +31,8 @@ class PlayerFactory(private val clientConfiguration: ClientConfiguration) {
         val url = when (asset) {
             is LiveAsset -> base + ClientConfiguration.LISTINGS_URL + asset.streamId
             is VodAsset -> asset.url ?: (base + ClientConfiguration.VIDEO_URL + asset.mediaId)
+            is LiveChannel -> base + ClientConfiguration.LISTINGS_URL + asset.streamId
+            else -> throw IllegalArgumentException("no stream media for $asset")
         }
         return suspendCancellableCoroutine { continuation ->
             DefaultMediaLoader(context, clientConfiguration).loadMediaByUrl(url, object : MediaMetadataLoader.OnMediaMetadataLoadCompleteListener {
@@ -50,7 +53,7 @@ class PlayerFactory(private val clientConfiguration: ClientConfiguration) {
 
     /**
      * A player of the stream media, on the video API's metadata and playback loaders. [isLivePreview]:
-     * an inline preview; the SDK's player parameters have no preview option yet, so it plays alike.
+     * an inline preview's player; the SDK's player parameters have no preview option yet, so it plays alike.
      */
     fun createPlayer(
         streamMedia: StreamMedia,
@@ -66,6 +69,6 @@ class PlayerFactory(private val clientConfiguration: ClientConfiguration) {
             .setMediaPlaybackLoader(DefaultMediaPlaybackLoader(clientConfiguration))
             .setEventListeners(eventListeners)
             .build()
-        return TvPlayerFragment.newInstance(parameters)
+        return TvPlayerFragment.newInstance(parameters, if (isLivePreview) PreviewPlayerFragment() else TvPlayerFragment())
     }
 }

@@ -13,7 +13,7 @@ import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters
  * The SDK's TV player screen (FoxTVPlayerFragment, leanback) is not in the build yet, so this runs
  * on the SDK's other player screen.
  */
-class TvPlayerFragment : FoxPlayerFragment() {
+open class TvPlayerFragment : FoxPlayerFragment() {
 
     /** What the hosting screen hears of this player. */
     interface FoxPlayerStateListener {
@@ -72,7 +72,7 @@ class TvPlayerFragment : FoxPlayerFragment() {
     }
 
     companion object {
-        fun newInstance(parameters: DefaultPlayerFragmentParameters) = TvPlayerFragment().apply {
+        fun newInstance(parameters: DefaultPlayerFragmentParameters, fragment: TvPlayerFragment = TvPlayerFragment()) = fragment.apply {
             arguments = Bundle().also {
                 addBaseFragmentArgs(it, parameters, parameters.playItemParameters as DefaultPlayerFragmentPlayItemParameters)
             }

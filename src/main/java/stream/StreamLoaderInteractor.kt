@@ -6,11 +6,12 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import player.PreviewType
 
 /**
  * Loads the streams that the screens ask to play and gives the outcome as state: each asset's stream
- * media from the video API ([loadStreamMedia]), then the streams to play, or the error. The last
- * request is kept in [pending].
+ * media from the video API ([loadStreamMedia]), then the streams to play (ready for the player screen,
+ * but a preview's, [PreviewType], which plays inline), or the error. The last request is kept in [pending].
  */
 class StreamLoaderInteractor(private val loadStreamMedia: suspend (Asset) -> StreamMedia) {
     private val mutableState = MutableStateFlow<StreamLoadResult>(StreamLoadResult.Idle)
@@ -19,11 +20,11 @@ class StreamLoaderInteractor(private val loadStreamMedia: suspend (Asset) -> Str
     var pending: StreamRequest? = null
         private set
 
-    suspend fun load(request: StreamRequest, mode: StreamLoaderMode, gamInfo: GamInfo?, positionMs: Long) {
+    suspend fun load(request: StreamRequest, mode: StreamLoaderMode, gamInfo: GamInfo?, positionMs: Long = 0L) {
         pending = request
         mutableState.value = StreamLoadResult.Status(StreamLoadStatus.Loading)
         mutableState.value = try {
-            StreamLoadResult.Success(true, StreamLoadResult.Play(request.assets.map { loadStreamMedia(it) }, request.startIndex))
+            StreamLoadResult.Success(mode !is PreviewType, StreamLoadResult.Play(request.assets.map { loadStreamMedia(it) }, request.startIndex))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

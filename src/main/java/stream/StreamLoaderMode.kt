@@ -1,8 +1,8 @@
 package stream
 
 /**
- * How a load plays: Default replaces what is playing.
+ * How a load plays: Default replaces what is playing (a preview, [player.PreviewType], plays inline).
  */
-sealed class StreamLoaderMode {
+abstract class StreamLoaderMode {
     object Default : StreamLoaderMode()
 }

@@ -31,11 +31,11 @@ import kotlinx.coroutines.launch
 import network.NetworkErrorDelegate
 import player.PreviewPlayerFragment
 import player.PreviewType
-import player.StreamLoaderInteractor
-import player.StreamRequest
+import stream.StreamLoaderInteractor
+import stream.StreamRequest
 import preview.BaseLivePreviewView
 import preview.LivePreviewState
-import router.ScreenRouter
+import navigation.ScreenRouter
 
 class LivePreviewView : BaseLivePreviewView {
 
@@ -163,10 +163,11 @@ class LivePreviewView : BaseLivePreviewView {
      * Starts the player for the current stream media.
      * Called when focus moves into the view and when the stream media
      * arrives while the view is focused.
-     * No-op if the view is not attached or there is no stream media.
+     * No-op if the view is not attached, its screen is being removed (focus comes back to it as the
+     * screen's view goes) or there is no stream media.
      */
     fun attachPlayer() {
-        if (!isAttachedToWindow) return
+        if (!isAttachedToWindow || findFragment<Fragment>().isRemoving) return
         // Without stream media there is nothing to play, so no player fragment is created.
         livePreviewState.streamMedia ?: return
         player = livePreviewState.media3Preview(
