@@ -6,6 +6,7 @@ import com.valroto.weather.ui.sidemenu.settings.pager.feedback.FeedbackFragment
 import com.valroto.weather.ui.sidemenu.settings.pager.managelocations.ManageLocationsFragment
 import com.valroto.weather.ui.sidemenu.settings.pager.mobileappprompt.MobileAppPromptFragment
 import com.valroto.weather.ui.sidemenu.settings.pager.privacy.PrivacyFragment
+import com.valroto.weather.ui.sidemenu.settings.pager.privacychoices.PrivacyChoicesFragment
 import com.valroto.weather.ui.sidemenu.settings.pager.terms.TermsSettingsFragment
 import com.valroto.weather.ui.sidemenu.settings.pager.unitsofmeasurement.UnitsFragment
 
@@ -15,7 +16,7 @@ import com.valroto.weather.ui.sidemenu.settings.pager.unitsofmeasurement.UnitsFr
 class SettingsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     private val pages = listOf(
         ::ManageLocationsFragment, ::FeedbackFragment, ::PrivacyFragment, ::UnitsFragment, ::TermsSettingsFragment,
-        ::MobileAppPromptFragment,
+        ::MobileAppPromptFragment, ::PrivacyChoicesFragment,
     )
 
     override fun getItemCount(): Int = pages.size

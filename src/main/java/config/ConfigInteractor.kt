@@ -106,6 +106,7 @@ class ConfigInteractor(private val application: Application, private val configU
     val advertisingData = AdvertisingData(application)
     val environmentProvider = EnvironmentProvider()
     val unitsProvider = units.UnitsProvider(application)
+    val advertisingDataProvider = ads.AdvertisingDataProvider()
 
     private val resultStore = ResultStore()
     private val profileStore = ProfileStore(application)
@@ -113,6 +114,7 @@ class ConfigInteractor(private val application: Application, private val configU
     private val settings = SettingsInteractor(this)
     private val currentState = location.CurrentLocationState(application, deviceData)
     private val analyticsLogger = tracking.Analytics()
+    private val config = ConfigProvider(this, configUrl)
 
     /**
      * The object of the given type that a screen's view model is built with.
@@ -120,6 +122,7 @@ class ConfigInteractor(private val application: Application, private val configU
     fun provide(type: Class<*>): Any = listOf<Any>(
         this, screenRouter, networkErrorDelegate, savedLocationsProvider, deviceData, locationPermissionChecker,
         streamLoaderInteractor, flavorInteractor, advertisingData, environmentProvider, unitsProvider, application,
+        advertisingDataProvider,
     ).firstOrNull { type.isInstance(it) } ?: when (type) {
         // whether the app had the network at its start: the config came
         java.lang.Boolean.TYPE -> state.value is ConfigState.Ready
@@ -147,6 +150,9 @@ class ConfigInteractor(private val application: Application, private val configU
     fun currentState(): location.CurrentLocationState = currentState
 
     fun analyticsLogger(): tracking.Analytics = analyticsLogger
+
+    /** The config's Google options (billing files), loaded with the config. */
+    fun config(): ConfigProvider = config
 
     /** The units of measurement offered: imperial and metric. */
     fun units(): units.UnitsState = units.UnitsState(listOf(app.persistence.Units.ImperialUnits, app.persistence.Units.MetricUnits))
@@ -190,6 +196,7 @@ class ConfigInteractor(private val application: Application, private val configU
                 val config = get(configUrl.toHttpUrl(), FoxConfig::class.java)
                 mutableState.value = ConfigState.Loaded(config)
                 resultStore.refresh()
+                this@ConfigInteractor.config.load()
             } catch (e: Exception) {
                 networkErrorDelegate.report(e, configUrl)
                 mutableState.value = ConfigState.Failed(e)

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Build
 import androidx.core.content.ContextCompat
 import result.LocationResult.LocationState
 import java.util.UUID
@@ -34,6 +35,15 @@ class DeviceData(private val context: Context) {
         return preferences.getString(KEY_DEVICE_ID, null)
             ?: UUID.randomUUID().toString().also { preferences.edit().putString(KEY_DEVICE_ID, it).apply() }
     }
+
+    /** The operating system's name, as ad and privacy addresses take it. */
+    fun os(): String = "android"
+
+    /** The operating system's version, e.g. "14". */
+    fun osVersion(): String = Build.VERSION.RELEASE ?: ""
+
+    /** The devices of this install that the app knows of: only this one. */
+    fun deviceCount(): Int = 1
 
     private companion object {
         const val KEY_DEVICE_ID = "deviceId"

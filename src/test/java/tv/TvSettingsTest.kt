@@ -65,7 +65,7 @@ class TvSettingsTest {
 
         val pager = root.findViewById<ViewPager2>(R.id.settings_content_pager)
         val items = root.findViewById<ViewGroup>(R.id.settings_items)
-        assertEquals(listOf("Manage locations", "Feedback", "Privacy policy", "Units", "Terms of use", "Get the app"), views(items, TextView::class.java).map { it.text.toString() })
+        assertEquals(listOf("Manage locations", "Feedback", "Privacy policy", "Units", "Terms of use", "Get the app", "Your privacy choices"), views(items, TextView::class.java).map { it.text.toString() })
         assertEquals("Raleigh", pageText(pager))
 
         root.findViewById<View>(R.id.secondary_button).performClick()

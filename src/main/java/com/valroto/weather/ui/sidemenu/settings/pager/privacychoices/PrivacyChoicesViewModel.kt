@@ -1,6 +1,6 @@
 package com.valroto.weather.ui.sidemenu.settings.pager.privacychoices
 
-import W4.FlavorInteractor
+import flavor.FlavorInteractor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,12 +8,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import Z4.ConfigEvent
-import Z4.ConfigInteractor
-import r5.DeviceData
-import U4.AdvertisingDataProvider
-import U4.AdvertisingState.AdvertisingData
-import W4.Flavor
+import config.Config
+import config.ConfigFile
+import config.ConfigGoogleBilling
+import config.ConfigState as ConfigEvent
+import config.ConfigInteractor
+import device.DeviceData
+import ads.AdvertisingDataProvider
+import ads.AdvertisingState.AdvertisingData
+import flavor.Flavor
 
 /**
  * Builds the privacy choices page URL from the "SEP" config file, filling its placeholders with
@@ -44,14 +47,14 @@ class PrivacyChoicesViewModel(
         // once; the empty check in PrivacyCollector keeps the first URL.
         viewModelScope.launch {
             configInteractor.state
-                .filterIsInstance<ConfigEvent.Config>()
+                .filterIsInstance<ConfigEvent.Ready>()
                 .collect(PrivacyStateCollector(this@PrivacyChoicesViewModel))
         }
     }
 
     private class PrivacyStateCollector(private val model: PrivacyChoicesViewModel) :
-        FlowCollector<ConfigEvent.Config> {
-        override suspend fun emit(value: ConfigEvent.Config) {
+        FlowCollector<ConfigEvent.Ready> {
+        override suspend fun emit(value: ConfigEvent.Ready) {
             collectConfig()
         }
 
