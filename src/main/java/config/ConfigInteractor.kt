@@ -113,6 +113,7 @@ class ConfigInteractor(private val application: Application, private val configU
     private val settings = SettingsInteractor(this)
     private val currentState = location.CurrentLocationState(application, deviceData)
     private val analyticsLogger = tracking.Analytics()
+    private val debugSettings = DebugSettings(application)
 
     /**
      * The object of the given type that a screen's view model is built with.
@@ -148,6 +149,9 @@ class ConfigInteractor(private val application: Application, private val configU
 
     fun analyticsLogger(): tracking.Analytics = analyticsLogger
 
+    /** What the debug menu keeps (its trace id goes with the player's stream requests). */
+    fun debugSettings(): DebugSettings = debugSettings
+
     /** The units of measurement offered: imperial and metric. */
     fun units(): units.UnitsState = units.UnitsState(listOf(app.persistence.Units.ImperialUnits, app.persistence.Units.MetricUnits))
 
@@ -173,6 +177,7 @@ class ConfigInteractor(private val application: Application, private val configU
                 .setNetworkLogoUrl(baseApiUrl + "logos/{NETWORK}.png")
                 .setDeviceId(deviceData.deviceId())
                 .setJwtAccessToken(deviceData.deviceId())
+                .setAdDebugParameter(debugSettings.traceId.ifEmpty { null })
                 .create()
         )
     }

@@ -23,6 +23,9 @@ class SavedLocationsProvider(context: Context) {
 
     fun getSavedLocation(): Flow<SavedLocation?> = saved.map { it.firstOrNull() }
 
+    /** The current (first saved) location as a state: Unknown while none is saved. */
+    fun state(): Flow<LocationState> = saved.map { list -> list.firstOrNull()?.let { LocationState.Loaded(it) } ?: LocationState.Unknown }
+
     fun selectedLocation(): Flow<SelectedLocation?> = saved.map { list -> list.firstOrNull()?.let(::SelectedLocation) }
 
     fun save(location: SavedLocation) {

@@ -141,6 +141,9 @@ class SettingsFragment : BaseFragment(R.layout.settings) {
         // nearby pages does not rebuild them.
         viewPager.offscreenPageLimit = 3
         viewPager.registerOnPageChangeCallback(PageChangeCallback(this))
+        // The debug menu button (shown once both counters passed) shows the debug menu page, as the items show theirs.
+        binding.debugMenuButton.setOnClickListener(ItemClickListener(this, SettingsPagerAdapter.DEBUG_MENU_PAGE))
+        binding.debugMenuButton.onFocusChangeListener = FocusChangeListener(this, SettingsPagerAdapter.DEBUG_MENU_PAGE)
         // The argument is read only when the key is present, so a missing key leaves the pager on
         // its first page instead of defaulting to zero through getInt.
         if (arguments?.containsKey("init_page_index") == true) {

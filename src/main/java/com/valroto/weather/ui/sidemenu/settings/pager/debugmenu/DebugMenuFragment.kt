@@ -1,7 +1,7 @@
 package com.valroto.weather.ui.sidemenu.settings.pager.debugmenu
 
-import annotations.ErrorLogger
-import fragments.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
+import common.BaseFragment
 import fragments.ClearClickListener
 import fragments.FlagCheckedListener
 import fragments.FocusSearchListener
@@ -25,7 +25,7 @@ import com.valroto.weather.R
 import com.valroto.weather.ui.layout.HorizontalLayoutManager
 import kotlinx.coroutines.launch
 
-@ErrorLogger
+@AndroidEntryPoint
 class DebugMenuFragment : BaseFragment() {
     lateinit var binding: FragmentDebugMenuBinding
     val viewModel by viewModels<DebugMenuViewModel>()
@@ -52,7 +52,7 @@ class DebugMenuFragment : BaseFragment() {
         super.onPause()
         // Only a non-empty trace id is stored
         if (binding.b.text.toString().isNotEmpty()) {
-            viewModel.configInteractor.c().e(binding.b.text.toString())
+            viewModel.configInteractor.debugSettings().saveTraceId(binding.b.text.toString())
         }
     }
 

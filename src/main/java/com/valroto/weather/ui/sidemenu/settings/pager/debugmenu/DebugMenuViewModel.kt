@@ -1,14 +1,14 @@
 package com.valroto.weather.ui.sidemenu.settings.pager.debugmenu
 
-import interactors.ConfigInteractor
+import config.ConfigInteractor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import models.City
-import providers.DeviceData
-import providers.EnvironmentProvider
-import providers.SavedLocationsProvider
+import device.DeviceData
+import device.EnvironmentProvider
+import locations.SavedLocationsProvider
 import locations.SavedLocation
-import locations.SavedLocationState
+import locations.LocationState as SavedLocationState
 import navigation.ScreenRouter
 import viewmodel.BaseViewModel
 
@@ -23,14 +23,14 @@ class DebugMenuViewModel(
      * Maps each saved location state to its location, so collectors see a nullable location rather
      * than the state wrapper.
      */
-    val locationFlow: Flow<SavedLocation?> = SavedLocationFlow(configInteractor.d().e)
-    val configState = configInteractor.b().g
-    val flagState = configInteractor.c().b
+    val locationFlow: Flow<SavedLocation?> = SavedLocationFlow(savedLocationsProvider.state())
+    val configState = configInteractor.state
+    val flagState = configInteractor.debugSettings().flag
     /**
      * Read once when the view model is built, so later edits stored from the fragment do not
      * change this value.
      */
-    val traceId: String = configInteractor.c().e
+    val traceId: String = configInteractor.debugSettings().traceId
 
     companion object {
         /**
@@ -73,7 +73,7 @@ class DebugMenuViewModel(
          * has handled it.
          */
         override suspend fun emit(value: SavedLocationState) {
-            collector.emit(value.a)
+            collector.emit((value as? SavedLocationState.Loaded)?.location)
         }
     }
 }
