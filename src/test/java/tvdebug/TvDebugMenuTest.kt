@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,7 +76,7 @@ class TvDebugMenuTest {
         waitFor { pager.currentItem == 6 && root.findViewById<TextView>(R.id.debug_location_text)?.text == "Location: Raleigh" }
         assertEquals("Config: Loaded", root.findViewById<TextView>(R.id.debug_config_text).text.toString())
         val environment = root.findViewById<TextView>(R.id.debug_environment_text).text.toString()
-        assert(environment.startsWith("Environment: ● PROD  ○ STAGING | device ")) { environment }
+        assertTrue(environment, environment.startsWith("Environment: ● PROD  ○ STAGING | device "))
         assertEquals(48, root.findViewById<RecyclerView>(R.id.debug_weather_icons).adapter!!.itemCount)
 
         views(root, Button::class.java).single { it.text == "Durham, NC 27701" }.performClick()
