@@ -115,6 +115,7 @@ class ConfigInteractor(private val application: Application, private val configU
     private val currentState = location.CurrentLocationState(application, deviceData)
     private val analyticsLogger = tracking.Analytics()
     private val config = ConfigProvider(this, configUrl)
+    private val debugSettings = DebugSettings(application)
 
     /**
      * The object of the given type that a screen's view model is built with.
@@ -153,6 +154,8 @@ class ConfigInteractor(private val application: Application, private val configU
 
     /** The config's Google options (billing files), loaded with the config. */
     fun config(): ConfigProvider = config
+    /** What the debug menu keeps (its trace id goes with the player's stream requests). */
+    fun debugSettings(): DebugSettings = debugSettings
 
     /** The units of measurement offered: imperial and metric. */
     fun units(): units.UnitsState = units.UnitsState(listOf(app.persistence.Units.ImperialUnits, app.persistence.Units.MetricUnits))
@@ -179,6 +182,7 @@ class ConfigInteractor(private val application: Application, private val configU
                 .setNetworkLogoUrl(baseApiUrl + "logos/{NETWORK}.png")
                 .setDeviceId(deviceData.deviceId())
                 .setJwtAccessToken(deviceData.deviceId())
+                .setAdDebugParameter(debugSettings.traceId.ifEmpty { null })
                 .create()
         )
     }
