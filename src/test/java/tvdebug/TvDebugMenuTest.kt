@@ -73,7 +73,7 @@ class TvDebugMenuTest {
 
         root.findViewById<View>(R.id.debug_menu_button).performClick()
         val pager = root.findViewById<ViewPager2>(R.id.settings_content_pager)
-        waitFor { pager.currentItem == 6 && root.findViewById<TextView>(R.id.debug_location_text)?.text == "Location: Raleigh" }
+        waitFor { pager.currentItem == 7 && root.findViewById<TextView>(R.id.debug_location_text)?.text == "Location: Raleigh" }
         assertEquals("Config: Loaded", root.findViewById<TextView>(R.id.debug_config_text).text.toString())
         val environment = root.findViewById<TextView>(R.id.debug_environment_text).text.toString()
         assertTrue(environment, environment.startsWith("Environment: ● PROD  ○ STAGING | device "))
