@@ -20,4 +20,6 @@ public class DefaultTimeBar extends View implements TimeBar {
     @Override public void setAdGroupTimesMs(long[] adGroupTimesMs, boolean[] playedAdGroups, int adGroupCount) {
         this.adGroupTimesMs = adGroupTimesMs; this.playedAdGroups = playedAdGroups; this.adGroupCount = adGroupCount;
     }
+    private int bufferedColor; // tvrow
+    public void setBufferedColor(int bufferedColor) { this.bufferedColor = bufferedColor; } // tvrow
 }

@@ -6304,4 +6304,16 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             }
         }
     }
+
+    // knot: tvrow
+    /** The TV row's CUWH button was pressed. */
+    public interface OnCUWHButtonClickedListener {
+        void onCUWHButtonClicked();
+    }
+
+    /** The TV row's record button was pressed for the stream shown. */
+    public interface OnRecordEventButtonListener {
+        void onRecordEventButtonClicked(StreamMedia streamMedia);
+    }
+    // end knot: tvrow
 }

@@ -46,4 +46,19 @@ public class FoxPlayerTimeBar extends DefaultTimeBar {
         super.setPosition(position);
     }
 
+    // knot: tvrow
+    /** The TV row's content position, duration and buffered position (ms) are the bar's own. */
+    public void setContentPosition(long position) {
+        setPosition(position);
+    }
+
+    public void setContentDuration(long duration) {
+        setDuration(duration);
+    }
+
+    public void setContentBufferedPosition(long bufferedPosition) {
+        setBufferedPosition(bufferedPosition);
+    }
+    // end knot: tvrow
+
 }

@@ -1,6 +1,6 @@
 package com.valroto.android.video.playback.player.ext.tv;
 
-import util.TimeFormatUtil;
+import com.google.android.exoplayer2.util.Util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.app.b_2$d;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.BaseOnItemViewSelectedListener;
 import androidx.leanback.widget.ControlButtonPresenterSelector;
@@ -37,23 +36,24 @@ import com.bumptech.glide.Glide;
 import com.valroto.android.video.player.FoxMediaPlayerGlueListener;
 import com.valroto.android.video.player.FoxPlayer;
 import com.valroto.android.video.player.FoxPlayerTimeBar;
+import com.valroto.android.video.player.R;
 import com.valroto.android.video.player.args.StreamMedia;
 import com.valroto.android.video.player.extensions.StreamMediaUtils;
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI;
 import com.valroto.android.video.player.views.FoxPlayerDebugView;
 import com.valroto.android.video.player.views.FoxPreviewPassView;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Formatter;
 import java.util.Locale;
 
-import engine.DiskCacheStrategy;
-import engine.GlideException;
-import source.DataSource;
-import target.Target;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
     public class ViewHolder extends PlaybackRowPresenter.ViewHolder implements FoxMediaPlayerGlueListener, PlaybackSeekUi, FoxPlayerBaseViewUI, FoxPlayerBaseViewUI.VideoOnDemandPlaybackUI.FilmStripUI {
@@ -232,6 +232,11 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
         }
 
         @Override
+        public void showBuffering(boolean show) {
+
+        }
+
+        @Override
         public void fadeOutShutterImage(long duration) {
 
         }
@@ -264,7 +269,7 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
             if (filmStripTimeTextView != null  && positionMS >= 0) {
                 StringBuilder formatBuilder = new StringBuilder();
                 Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
-                String filmstripTimeString = TimeFormatUtil.getStringForTime(formatBuilder, formatter, positionMS);
+                String filmstripTimeString = Util.getStringForTime(formatBuilder, formatter, positionMS);
                 filmStripTimeTextView.setText(filmstripTimeString);
             }
         }
@@ -441,17 +446,17 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
         public Presenter getPresenter(boolean primary) {
             ObjectAdapter adapter;
             if (primary) {
-                adapter = ((PlaybackControlsRow) getRow()).c;
+                adapter = ((PlaybackControlsRow) getRow()).getPrimaryActionsAdapter();
             } else {
-                adapter = ((PlaybackControlsRow) getRow()).d;
+                adapter = ((PlaybackControlsRow) getRow()).getSecondaryActionsAdapter();
             }
 
             if (adapter == null) {
                 return null;
             }
-            PresenterSelector ps = adapter.b;
+            PresenterSelector ps = adapter.getPresenterSelector();
             if (ps instanceof ControlButtonPresenterSelector) {
-                return ((ControlButtonPresenterSelector) ps).b;
+                return ((ControlButtonPresenterSelector) ps).getPrimaryPresenter();
             }
             Object firstItem = null;
             if (adapter.size() > 0) {
@@ -494,7 +499,7 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
                 Glide
                         .with(context)
                         .load(networkLogoImageUri)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -594,7 +599,7 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
                 if (getOnItemViewSelectedListener() != null) {
                     BaseOnItemViewSelectedListener l = getOnItemViewSelectedListener();
                     Row row = getRow();
-                    ((b_2$d) l).a(null, null, this, row);
+                    l.onItemSelected(null, null, this, row);
                 }
             } else {
                 if (getOnItemViewSelectedListener() != null) {
@@ -602,7 +607,7 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
                     Presenter.ViewHolder vh = mSelectedViewHolder;
                     Object item = mSelectedItem;
                     Row row = getRow();
-                    ((b_2$d) l).a(vh, item, this, row);
+                    l.onItemSelected(vh, item, this, row);
                 }
             }
         }
@@ -869,15 +874,15 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
         if (streamMedia != null) {
             vh.setShutterImage(context, streamMedia.getKeyArtImageUrl());
         }
-        vh.mPrimaryControlsBoundData.adapter = row.c;
+        vh.mPrimaryControlsBoundData.adapter = row.getPrimaryActionsAdapter();
         vh.mPrimaryControlsBoundData.presenter = vh.getPresenter(true);
         vh.mPrimaryControlsBoundData.mRowViewHolder = vh;
         mPlaybackControlsPresenter.onBindViewHolder(vh.mPrimaryControlsVh, vh.mPrimaryControlsBoundData);
 
-        vh.setTotalTime(row.e);
-        vh.setCurrentPosition(row.f);
-        vh.setBufferedPosition(row.g);
-        row.h = vh.mListener;
+        vh.setTotalTime(row.getDuration());
+        vh.setCurrentPosition(row.getCurrentPosition());
+        vh.setBufferedPosition(row.getBufferedPosition());
+        row.setOnPlaybackProgressChangedListener(vh.mListener);
     }
 
     /**
@@ -889,7 +894,7 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
         ViewHolder vh = (ViewHolder) holder;
         PlaybackControlsRow row = (PlaybackControlsRow) vh.getRow();
         mPrimaryControlsPresenter.onUnbindViewHolder(vh.mPrimaryControlsVh);
-        row.h = null;
+        row.setOnPlaybackProgressChangedListener(null);
         super.onUnbindRowViewHolder(holder);
     }
 
