@@ -59,4 +59,6 @@ public interface Player {
     void stop();
     void stop(boolean reset);
     void release();
+    // tvglue
+    default int getCurrentMediaItemIndex() { return getCurrentWindowIndex(); }
 }

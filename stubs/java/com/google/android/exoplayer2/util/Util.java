@@ -41,4 +41,16 @@ public final class Util {
                 try { return UUID.fromString(drmScheme); } catch (RuntimeException e) { return null; }
         }
     }
+    // tvglue
+    /** Whether a play (not a pause) button fits the player's state: no player, idle, ended or not set to play. */
+    public static boolean shouldShowPlayButton(com.google.android.exoplayer2.Player player) {
+        return player == null || !player.getPlayWhenReady() || player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_IDLE
+                || player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_ENDED;
+    }
+    /** Pauses the player; false when there is none. */
+    public static boolean handlePauseButtonAction(com.google.android.exoplayer2.Player player) {
+        if (player == null) return false;
+        player.setPlayWhenReady(false);
+        return true;
+    }
 }

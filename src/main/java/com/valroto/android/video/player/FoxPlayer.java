@@ -1195,7 +1195,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         }
     }
 
-    private boolean isDebugMode() {
+    public boolean isDebugMode() {
         return this.isDebugMode;
     }
 
@@ -6304,4 +6304,81 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             }
         }
     }
+
+    // knot: tvglue
+    /** The TV transport row's "catch up with highlights" button. */
+    public interface OnCUWHButtonClickedListener {
+        void onCUWHButtonClicked();
+    }
+
+    /** The TV transport row's record-event button, with the stream it was pressed on. */
+    public interface OnRecordEventButtonListener {
+        void onRecordEventButtonClicked(StreamMedia streamMedia);
+    }
+
+    /** No Yospace session is kept by this player, so play requests never wait on one. */
+    private boolean waitingOnYospace = false;
+
+    public boolean getWaitingOnYospace() {
+        return waitingOnYospace;
+    }
+
+    /** The player's own position in its window, without FoxExoPlayer's period offset; -1 without a player. */
+    public long getExoCurrentPosition() {
+        return exoPlayer != null ? exoPlayer.getContentPosition() : -1;
+    }
+
+    /** Seek start, sent with the player position the seek leaves from. */
+    public void dispatchPlayerSeekEvents(long position) {
+        dispatchSeekStart(position, calculateContentPosition(position), streamMedia);
+    }
+
+    /** Seek end, from startPosition to endPosition (player positions); the start is kept as the last seek position. */
+    public void dispatchSegmentSeekStartAndEnd(long startPosition, long endPosition) {
+        dispatchSeekEnd(endPosition, calculateContentPosition(startPosition), streamMedia);
+    }
+
+    /**
+     * The inverse of calculateContentPosition: a content position (ad time left out, as the time bar
+     * shows it) moved past every VOD ad break that starts before it.
+     */
+    public long calculateContentPositionWithAdTimeline(long contentPosition) {
+        long position = contentPosition;
+        if (vodAds != null && vodAds.getBreaks() != null) {
+            for (StreamBreak streamBreak : vodAds.getBreaks()) {
+                if (streamBreak.getStartPosition() < position) {
+                    position += streamBreak.getEndPosition() - streamBreak.getStartPosition();
+                }
+            }
+        }
+        return position;
+    }
+
+    /**
+     * Live DVR seek target for a signed increment (ms) from the player's position: -1 no seek (no
+     * player), -3 before the program's start when the time bar spans the program; a playhead outside
+     * the live window goes back to the live edge; forward seeks stop at the live edge, backward at 1.
+     */
+    public long getLiveDVRSeekPosition(long increment, boolean scrubBarDurationIsProgramDuration) {
+        if (exoPlayer == null) {
+            return -1;
+        }
+        long current = getExoCurrentPosition();
+        long liveEdge = exoPlayer.getDuration();
+        if (scrubBarDurationIsProgramDuration && current + increment < 0) {
+            return -3;
+        }
+        if (current < 0) {
+            return liveEdge;
+        }
+        long target = current + increment;
+        return increment > 0 ? Math.min(target, Math.max(current, liveEdge)) : Math.max(target, Math.min(current, 1L));
+    }
+
+    /** A seek before the live DVR window's start can only be served from the program's start: restart it. */
+    public void handlePHMStreamSeekOutsideLiveDVRWindow(long timeBarPosition, StreamMedia streamMedia) {
+        Log.d("DEBUG_TAG_PHM", "seek outside the live DVR window: " + timeBarPosition + ", restarting");
+        dispatchRestartClicked(timeBarPosition, streamMedia);
+    }
+    // end knot: tvglue
 }

@@ -45,5 +45,10 @@ public class FoxPlayerTimeBar extends DefaultTimeBar {
         this.timeBarPosition = position;
         super.setPosition(position);
     }
+    // tvglue
+    /** Moves the bar to a content position (ms), kept as the bar's position. */
+    public void setContentPosition(long contentPosition) {
+        setPosition(contentPosition);
+    }
 
 }

@@ -479,6 +479,11 @@ public interface StreamMedia {
 
     boolean getShouldShowPHMControls();
 
+    // tvglue
+    /** Whether the remote's media keys (play/pause, rewind, fast forward) act on the TV player; the
+     * watch API turns them off for multiview streams, which no stream here carries: on. */
+    default boolean getShouldEnablePhysicalPlaybackControls() { return true; }
+
     boolean getRetryAllowed();
 
     boolean getIsFromConsumableContentUseCase();

@@ -98,6 +98,11 @@ public interface FoxPlayerBaseViewUI {
       void onRestartClicked();
     }
 
+    // tvglue
+    /** Listeners of the TV glue's play/pause control; the glue keeps them, nothing calls them yet. */
+    interface OnPlayPauseClickedListener {
+    }
+
     void addGoToLiveClickedListener(OnGoToLiveClickedListener listener);
 
     void addRestartClickedListener(OnRestartClickedListener listener);

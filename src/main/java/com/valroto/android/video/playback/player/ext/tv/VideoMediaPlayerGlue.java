@@ -1,6 +1,6 @@
 package com.valroto.android.video.playback.player.ext.tv;
 
-import adapter.GluePlayerAdapter;
+import com.google.android.exoplayer2.ext.leanback.LeanbackPlayerAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,14 +18,15 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.leanback.media.a_2$a;
-import androidx.leanback.media.d_2;
-import androidx.leanback.widget.G_2;
-import androidx.leanback.widget.H_2;
-import androidx.leanback.widget.T_2;
-import androidx.leanback.widget.x;
+import androidx.leanback.media.PlaybackBaseControlGlue;
+import androidx.leanback.media.PlaybackTransportControlGlue;
+import androidx.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.widget.PlaybackRowPresenter;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
 
 import com.valroto.android.video.playback.player.ext.tv.utils.FoxControlActionsUtils;
 import com.valroto.android.video.playback.player.ext.tv.utils.VideoMediaPlayerGlueProvider;
@@ -44,11 +45,11 @@ import com.valroto.android.video.player.uicontrol.uigroups.SeekControlConfig;
 import com.valroto.android.video.player.views.FoxMpaaRatingsView;
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI;
 
-import common.BaseBottomSheetLayout;
+import com.valroto.android.video.player.R;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import functional.UnitResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,18 +58,18 @@ import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
-import media.PlaybackController;
+import com.google.android.exoplayer2.Player;
 
-import util.PlayerStateUtils;
+import com.google.android.exoplayer2.util.Util;
 
-public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> implements FoxPlayerBaseViewUI, FoxPlayerBaseViewUI.LivePlaybackUI, FoxPlayerBaseViewUI.VideoOnDemandPlaybackUI.FilmStripUI, FoxPlayerBaseViewUI.VideoOnDemandPlaybackUI.MpaaRatingsUI {
+public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends PlaybackTransportControlGlue<T> implements FoxPlayerBaseViewUI, FoxPlayerBaseViewUI.LivePlaybackUI, FoxPlayerBaseViewUI.VideoOnDemandPlaybackUI.FilmStripUI, FoxPlayerBaseViewUI.VideoOnDemandPlaybackUI.MpaaRatingsUI {
     private static final long FIFTEEN_SECONDS = TimeUnit.SECONDS.toMillis(15L);
     private static final long FIVE_SECONDS = TimeUnit.SECONDS.toMillis(5L);
     private Date endTime;
     private int ffCounter;
     private boolean fromRestart;
     private boolean isPreviewPass;
-    private androidx.leanback.widget.d_2 items;
+    private androidx.leanback.widget.ArrayObjectAdapter items;
     private long keyPressedAndHoldTime;
     private long keyPressedAt;
     private View.OnKeyListener liveOnKeyListener;
@@ -171,18 +172,18 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     private int debugCount = 0;
     private boolean debugModeStageOne = false;
     private final Activity context;
-    private final G_2.a_2 mClosedCaptioningAction;
-    private final G_2.b_2 mFastForward;
-    private final G_2.g_2 mRewind;
-    private final G_2.f_2 mPlayPauseAction;
-    private final G_2.c_2 mGoToLiveAction;
-    private final G_2.c_2 mGoToRestartAction;
+    private final PlaybackControlsRow.ClosedCaptioningAction mClosedCaptioningAction;
+    private final PlaybackControlsRow.FastForwardAction mFastForward;
+    private final PlaybackControlsRow.RewindAction mRewind;
+    private final PlaybackControlsRow.PlayPauseAction mPlayPauseAction;
+    private final PlaybackControlsRow.MoreActions mGoToLiveAction;
+    private final PlaybackControlsRow.MoreActions mGoToRestartAction;
     private FoxTVPlayer mTVPlayer;
     private boolean shouldShowPlayerControls;
     private final FoxMpaaRatingsView mMpaaRatingsView;
     private FoxControlBarPresenter.OnControlSelectedListener onControlSelectedListener;
     private FoxPlaybackTransportRowPresenter presenter;
-    private androidx.leanback.widget.d_2 primaryActionsAdapter;
+    private androidx.leanback.widget.ArrayObjectAdapter primaryActionsAdapter;
     private boolean playingBeforeSeek;
     private int rwCounter;
     private final VideoMediaPlayerGlueProvider videoMediaPlayerGlueProvider;
@@ -206,10 +207,10 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         super(activity, playerAdapter);
         this.context = activity;
         TypedValue typedValue = new TypedValue();
-        int primaryColor = activity.getTheme().resolveAttribute(2130969763, typedValue, true)
+        int primaryColor = activity.getTheme().resolveAttribute(androidx.leanback.R.attr.playbackProgressPrimaryColor, typedValue, true)
                 ? typedValue.data : activity.getResources().getColor(2131099920);
-        G_2.a_2 closedCaptioningAction = new G_2.a_2();
-        BitmapDrawable icon = (BitmapDrawable) G_2.b(activity, 0);
+        PlaybackControlsRow.ClosedCaptioningAction closedCaptioningAction = new PlaybackControlsRow.ClosedCaptioningAction(activity);
+        BitmapDrawable icon = (BitmapDrawable) closedCaptioningAction.getDrawable(0);
         Resources res = activity.getResources();
         Bitmap b8 = icon.getBitmap();
         // A mutable copy is needed because a Canvas can only draw into a mutable bitmap. SRC_ATOP
@@ -222,53 +223,53 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         BitmapDrawable coloredIcon = new BitmapDrawable(res, coloredBitmap);
         // State 0 is the plain icon and state 1 is the tinted one, matching the caption-enabled
         // index.
-        closedCaptioningAction.c(new Drawable[]{icon, coloredIcon});
-        closedCaptioningAction.e(new String[]{activity.getString(2132083105), activity.getString(2132083104)});
+        closedCaptioningAction.setDrawables(new Drawable[]{icon, coloredIcon});
+        closedCaptioningAction.setLabels(new String[]{activity.getString(2132083105), activity.getString(2132083104)});
         this.mClosedCaptioningAction = closedCaptioningAction;
-        this.mClosedCaptioningAction.a(175);
-        G_2.b_2 fastForwardAction = new G_2.b_2();
+        this.mClosedCaptioningAction.addKeyCode(175);
+        PlaybackControlsRow.FastForwardAction fastForwardAction = new PlaybackControlsRow.FastForwardAction(activity);
         // The second drawable slot stays null; only the first is set here.
         Drawable[] fastForwardDrawables = new Drawable[2];
-        fastForwardDrawables[0] = G_2.b(activity, 1);
-        fastForwardAction.c(fastForwardDrawables);
+        fastForwardDrawables[0] = fastForwardAction.getDrawable(0);
+        fastForwardAction.setDrawables(fastForwardDrawables);
         // The label arrays are sized to the action's state count, and both slots are filled below.
-        String[] fastForwardLabels = new String[fastForwardAction.b()];
+        String[] fastForwardLabels = new String[fastForwardAction.getActionCount()];
         fastForwardLabels[0] = activity.getString(2132083106);
-        String[] fastForwardSecondaryLabels = new String[fastForwardAction.b()];
+        String[] fastForwardSecondaryLabels = new String[fastForwardAction.getActionCount()];
         fastForwardSecondaryLabels[0] = fastForwardLabels[0];
         fastForwardLabels[1] = activity.getResources().getString(2132083096, Integer.valueOf(2));
         fastForwardSecondaryLabels[1] = activity.getResources().getString(2132083107, Integer.valueOf(2));
-        fastForwardAction.e(fastForwardLabels);
-        fastForwardAction.h = fastForwardSecondaryLabels;
-        fastForwardAction.d(0);
-        fastForwardAction.a(90);
+        fastForwardAction.setLabels(fastForwardLabels);
+        fastForwardAction.setSecondaryLabels(fastForwardSecondaryLabels);
+        fastForwardAction.setIndex(0);
+        fastForwardAction.addKeyCode(90);
         this.mFastForward = fastForwardAction;
-        G_2.g_2 rewindAction = new G_2.g_2();
+        PlaybackControlsRow.RewindAction rewindAction = new PlaybackControlsRow.RewindAction(activity);
         Drawable[] rewindDrawables = new Drawable[2];
-        rewindDrawables[0] = G_2.b(activity, 8);
-        rewindAction.c(rewindDrawables);
-        String[] rewindLabels = new String[rewindAction.b()];
+        rewindDrawables[0] = rewindAction.getDrawable(0);
+        rewindAction.setDrawables(rewindDrawables);
+        String[] rewindLabels = new String[rewindAction.getActionCount()];
         rewindLabels[0] = activity.getString(2132083118);
-        String[] rewindSecondaryLabels = new String[rewindAction.b()];
+        String[] rewindSecondaryLabels = new String[rewindAction.getActionCount()];
         rewindSecondaryLabels[0] = rewindLabels[0];
         rewindLabels[1] = activity.getResources().getString(2132083097, Integer.valueOf(2));
         rewindSecondaryLabels[1] = activity.getResources().getString(2132083119, Integer.valueOf(2));
-        rewindAction.e(rewindLabels);
-        rewindAction.h = rewindSecondaryLabels;
-        rewindAction.d(0);
-        rewindAction.a(89);
+        rewindAction.setLabels(rewindLabels);
+        rewindAction.setSecondaryLabels(rewindSecondaryLabels);
+        rewindAction.setIndex(0);
+        rewindAction.addKeyCode(89);
         this.mRewind = rewindAction;
-        this.mRewind.a(89);
-        this.mPlayPauseAction = new G_2.f_2(activity);
-        this.mPlayPauseAction.a(85);
+        this.mRewind.addKeyCode(89);
+        this.mPlayPauseAction = new PlaybackControlsRow.PlayPauseAction(activity);
+        this.mPlayPauseAction.addKeyCode(85);
         // The third label records the control state; changePlayPauseButtonState reads it back at
         // index 2.
-        this.mPlayPauseAction.e(new String[]{"Play", "Pause",
+        this.mPlayPauseAction.setLabels(new String[]{"Play", "Pause",
                 FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_ENABLED.toString()});
-        this.mGoToLiveAction = new G_2.c_2(activity);
-        this.mGoToLiveAction.b = FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_HIDDEN.toString();
-        this.mGoToRestartAction = new G_2.c_2(activity);
-        this.mGoToRestartAction.b = FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_HIDDEN.toString();
+        this.mGoToLiveAction = new PlaybackControlsRow.MoreActions(activity);
+        this.mGoToLiveAction.setLabel1(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_HIDDEN.toString());
+        this.mGoToRestartAction = new PlaybackControlsRow.MoreActions(activity);
+        this.mGoToRestartAction.setLabel1(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_HIDDEN.toString());
         this.mTVPlayer = tvPlayer;
         this.streamMedia = streamMedia;
         this.shouldShowPlayerControls = shouldShowPlayerControls;
@@ -285,25 +286,25 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         this.videoMediaPlayerGlueUtils = new VideoMediaPlayerGlueUtils();
     }
 
-    private androidx.leanback.widget.d_2 getPrimaryActionsAdapter() {
+    private androidx.leanback.widget.ArrayObjectAdapter getPrimaryActionsAdapter() {
         if (getControlsRow() == null) {
             return null;
         }
-        return (androidx.leanback.widget.d_2) getControlsRow().c;
+        return (androidx.leanback.widget.ArrayObjectAdapter) getControlsRow().getPrimaryActionsAdapter();
     }
 
-    private androidx.leanback.widget.d_2 getSecondaryActionsAdapter() {
+    private androidx.leanback.widget.ArrayObjectAdapter getSecondaryActionsAdapter() {
         if (getControlsRow() == null) {
             return null;
         }
-        return (androidx.leanback.widget.d_2) getControlsRow().d;
+        return (androidx.leanback.widget.ArrayObjectAdapter) getControlsRow().getSecondaryActionsAdapter();
     }
 
-    private void addActionToAdapter(androidx.leanback.widget.d_2 adapter, androidx.leanback.widget.c_2 action) {
+    private void addActionToAdapter(androidx.leanback.widget.ArrayObjectAdapter adapter, androidx.leanback.widget.Action action) {
         // Every action is also recorded in items, so showControls can rebuild the adapter after
         // clearing it.
-        this.items.e(action);
-        adapter.e(action);
+        this.items.add(action);
+        adapter.add(action);
     }
 
     private boolean checkIfCustomSeek(Boolean isFastForward) {
@@ -377,11 +378,11 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         this.debugModeStageOne = false;
     }
 
-    private H_2 createRowPresenter() {
+    private PlaybackRowPresenter createRowPresenter() {
         FoxPlaybackTransportRowPresenter rowPresenter = new FoxPlaybackTransportRowPresenter(this.streamMedia,
                 this.context) {
             @Override
-            public void onBindRowViewHolder(T_2.b_2 rowViewHolder, Object item) {
+            public void onBindRowViewHolder(RowPresenter.ViewHolder rowViewHolder, Object item) {
                 VideoMediaPlayerGlue videoMediaPlayerGlue = VideoMediaPlayerGlue.this;
                 // The bound view holder is cached here; every UI setter in this class is a no-op
                 // until it is set.
@@ -410,7 +411,7 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
             }
 
             @Override
-            public void onUnbindRowViewHolder(T_2.b_2 rowViewHolder) {
+            public void onUnbindRowViewHolder(RowPresenter.ViewHolder rowViewHolder) {
                 super.onUnbindRowViewHolder(rowViewHolder);
             }
         };
@@ -515,7 +516,7 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     }
 
     private void handleDebugStages() {
-        BaseBottomSheetLayout.log("Press Time: ", this.keyPressedAndHoldTime, "DebugTimer");
+        Log.d("DebugTimer", "Press Time: " + this.keyPressedAndHoldTime);
         if (!this.debugModeStageOne) {
             checkIfDebugStageOne();
         } else if (this.debugModeStageOne) {
@@ -523,37 +524,37 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         }
     }
 
-    private void notifyActionChanged(G_2.d_2 action) {
+    private void notifyActionChanged(PlaybackControlsRow.MultiAction action) {
         int index = -1;
         if (getPrimaryActionsAdapter() != null) {
-            index = getPrimaryActionsAdapter().c.indexOf(action);
+            index = getPrimaryActionsAdapter().indexOf(action);
         }
         // The primary adapter is checked first; the secondary is searched only when the action is
         // not there.
         if (index >= 0) {
-            getPrimaryActionsAdapter().b(index);
-        } else if (getSecondaryActionsAdapter() != null && (index = getSecondaryActionsAdapter().c.indexOf(action)) >= 0) {
-            getSecondaryActionsAdapter().b(index);
+            getPrimaryActionsAdapter().notifyArrayItemRangeChanged(index, 1);
+        } else if (getSecondaryActionsAdapter() != null && (index = getSecondaryActionsAdapter().indexOf(action)) >= 0) {
+            getSecondaryActionsAdapter().notifyArrayItemRangeChanged(index, 1);
         }
     }
 
     private void onUpdatePlaybackState() {
         // The playing state is inferred from whether the player would show a play button, not read
         // from the adapter's own isPlaying.
-        boolean isPlaying = !PlayerStateUtils.shouldShowPlayButton(((GluePlayerAdapter) getPlayerAdapter()).player);
+        boolean isPlaying = !Util.shouldShowPlayButton(((LeanbackPlayerAdapter) getPlayerAdapter()).player);
         this.mIsPlaying = isPlaying;
         updatePlaybackState(isPlaying, this.mIsClosedCaptionEnabled);
     }
 
     private void showLiveControls(boolean isRestartable) {
-        androidx.leanback.widget.c_2 goToLiveAction = this.mGoToLiveAction;
-        goToLiveAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.ic_live);
+        androidx.leanback.widget.Action goToLiveAction = this.mGoToLiveAction;
+        goToLiveAction.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_live));
         if (this.streamMedia.getShouldShowPHMControls()) {
-            androidx.leanback.widget.c_2 goToRestartAction = this.mGoToRestartAction;
-            goToRestartAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.ic_player_controls_restart_without_label);
+            androidx.leanback.widget.Action goToRestartAction = this.mGoToRestartAction;
+            goToRestartAction.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_player_controls_restart_without_label));
         } else {
-            androidx.leanback.widget.c_2 goToRestartAction = this.mGoToRestartAction;
-            goToRestartAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.ic_restart);
+            androidx.leanback.widget.Action goToRestartAction = this.mGoToRestartAction;
+            goToRestartAction.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_restart));
         }
         // The icons are set even when there is no adapter yet, so they are ready once the actions
         // are bound.
@@ -569,14 +570,14 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     }
 
     private void showLiveDvrControls(StreamMedia stream) {
-        androidx.leanback.widget.c_2 goToLiveAction = this.mGoToLiveAction;
-        goToLiveAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_gotolive_disabled);
+        androidx.leanback.widget.Action goToLiveAction = this.mGoToLiveAction;
+        goToLiveAction.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_gotolive_disabled));
         if (stream.getShouldShowPHMControls()) {
-            androidx.leanback.widget.c_2 goToRestartAction = this.mGoToRestartAction;
-            goToRestartAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.ic_player_controls_restart_without_label);
+            androidx.leanback.widget.Action goToRestartAction = this.mGoToRestartAction;
+            goToRestartAction.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_player_controls_restart_without_label));
         } else {
-            androidx.leanback.widget.c_2 goToRestartAction = this.mGoToRestartAction;
-            goToRestartAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.ic_restart);
+            androidx.leanback.widget.Action goToRestartAction = this.mGoToRestartAction;
+            goToRestartAction.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_restart));
         }
         if (this.foxControlActionsUtils.isNullOrEmpty(getPrimaryActionsAdapter())) {
             return;
@@ -593,10 +594,10 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     }
 
     private void showLiveRestartPlayerControls() {
-        androidx.leanback.widget.c_2 goToLiveAction = this.mGoToLiveAction;
-        goToLiveAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.ic_live);
-        androidx.leanback.widget.c_2 goToRestartAction = this.mGoToRestartAction;
-        goToRestartAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.ic_restart);
+        androidx.leanback.widget.Action goToLiveAction = this.mGoToLiveAction;
+        goToLiveAction.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_live));
+        androidx.leanback.widget.Action goToRestartAction = this.mGoToRestartAction;
+        goToRestartAction.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_restart));
         if (this.foxControlActionsUtils.isNullOrEmpty(getPrimaryActionsAdapter())) {
             return;
         }
@@ -612,24 +613,24 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         if (getControlsRow() == null) {
             return;
         }
-        G_2.d_2 playPauseAction = this.mPlayPauseAction;
+        PlaybackControlsRow.MultiAction playPauseAction = this.mPlayPauseAction;
         // The notice is sent only when the index changes. For play/pause, index 1 means playing;
         // for captions, index 1 means on.
-        if (playPauseAction != null && playPauseAction.e != (isPlaying ? 1 : 0)) {
-            playPauseAction.d(isPlaying ? 1 : 0);
-            androidx.leanback.media.a_2.notifyItemChanged((androidx.leanback.widget.d_2) getControlsRow().c, this.mPlayPauseAction);
+        if (playPauseAction != null && playPauseAction.getIndex() != (isPlaying ? 1 : 0)) {
+            playPauseAction.setIndex(isPlaying ? 1 : 0);
+            PlaybackBaseControlGlue.notifyItemChanged((androidx.leanback.widget.ArrayObjectAdapter) getControlsRow().getPrimaryActionsAdapter(), this.mPlayPauseAction);
         }
-        G_2.d_2 closedCaptioningAction = this.mClosedCaptioningAction;
-        if (closedCaptioningAction != null && closedCaptioningAction.e != (isClosedCaptionEnabled ? 1 : 0)) {
-            closedCaptioningAction.d(isClosedCaptionEnabled ? 1 : 0);
-            androidx.leanback.media.a_2.notifyItemChanged((androidx.leanback.widget.d_2) getControlsRow().c, this.mClosedCaptioningAction);
+        PlaybackControlsRow.MultiAction closedCaptioningAction = this.mClosedCaptioningAction;
+        if (closedCaptioningAction != null && closedCaptioningAction.getIndex() != (isClosedCaptionEnabled ? 1 : 0)) {
+            closedCaptioningAction.setIndex(isClosedCaptionEnabled ? 1 : 0);
+            PlaybackBaseControlGlue.notifyItemChanged((androidx.leanback.widget.ArrayObjectAdapter) getControlsRow().getPrimaryActionsAdapter(), this.mClosedCaptioningAction);
         }
     }
 
     private void updateSeekToIncrement(long seekTime) {
         // The offset accumulates signed milliseconds. Example: +15000 then -5000 leaves 10000.
         this.seekToIncrement = seekToIncrement + seekTime;
-        BaseBottomSheetLayout.log("updateSeekToIncrement(): seekToIncrement:", seekToIncrement, "DEBUG_TAG_PHM");
+        Log.d("DEBUG_TAG_PHM", "updateSeekToIncrement(): seekToIncrement:" + seekToIncrement);
     }
 
     public void changeCUWHButtonVisibility(boolean isVisible) {
@@ -639,14 +640,13 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         }
     }
 
-    @Override
     public void changeFastForwardButtonState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState state) {
-        androidx.leanback.widget.d_2 primaryActionsAdapter = getPrimaryActionsAdapter();
+        androidx.leanback.widget.ArrayObjectAdapter primaryActionsAdapter = getPrimaryActionsAdapter();
         if (this.foxControlActionsUtils.isNullOrEmpty(primaryActionsAdapter)) {
             return;
         }
         // Fast forward goes right after play/pause
-        int actionPosition = primaryActionsAdapter.c.indexOf(this.mPlayPauseAction);
+        int actionPosition = primaryActionsAdapter.indexOf(this.mPlayPauseAction);
         if (actionPosition > -1) {
             actionPosition++;
         }
@@ -654,55 +654,54 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
             case STATE_ENABLED:
                 actionPosition = this.foxControlActionsUtils.getActionPosition(actionPosition,
                         this.mFastForward, primaryActionsAdapter);
-                this.mFastForward.c(new Drawable[]{ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_fastforward_enabled)});
+                this.mFastForward.setDrawables(new Drawable[]{ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_fastforward_enabled)});
                 this.foxControlActionsUtils.setEnabled(this.mFastForward);
                 break;
             case STATE_DISABLED:
                 actionPosition = this.foxControlActionsUtils.getActionPosition(actionPosition,
                         this.mFastForward, primaryActionsAdapter);
-                this.mFastForward.c(new Drawable[]{ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_fastforward_disabled)});
+                this.mFastForward.setDrawables(new Drawable[]{ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_fastforward_disabled)});
                 this.foxControlActionsUtils.setDisabled(this.mFastForward);
                 break;
             case STATE_HIDDEN:
-                if (primaryActionsAdapter.c.indexOf(this.mFastForward) == -1) {
+                if (primaryActionsAdapter.indexOf(this.mFastForward) == -1) {
                     return;
                 }
-                primaryActionsAdapter.f(this.mFastForward);
+                primaryActionsAdapter.remove(this.mFastForward);
                 this.foxControlActionsUtils.setHidden(this.mFastForward);
                 return;
             default:
                 return;
         }
-        primaryActionsAdapter.b(actionPosition);
+        primaryActionsAdapter.notifyArrayItemRangeChanged(actionPosition, 1);
     }
 
-    @Override
     public void changeLiveButtonState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState state) {
-        androidx.leanback.widget.d_2 primaryActionsAdapter = getPrimaryActionsAdapter();
+        androidx.leanback.widget.ArrayObjectAdapter primaryActionsAdapter = getPrimaryActionsAdapter();
         if (this.foxControlActionsUtils.isNullOrEmpty(primaryActionsAdapter)) {
             return;
         }
         // The live button is placed relative to the closed-caption action's index.
-        int closedCaptioningActionPosition = primaryActionsAdapter.c.indexOf(this.mClosedCaptioningAction);
+        int closedCaptioningActionPosition = primaryActionsAdapter.indexOf(this.mClosedCaptioningAction);
         switch (state) {
             case STATE_HIDDEN:
-                if (primaryActionsAdapter.c.indexOf(this.mGoToLiveAction) == -1) {
+                if (primaryActionsAdapter.indexOf(this.mGoToLiveAction) == -1) {
                     return;
                 }
-                primaryActionsAdapter.f(this.mGoToLiveAction);
+                primaryActionsAdapter.remove(this.mGoToLiveAction);
                 this.foxControlActionsUtils.setHidden(this.mGoToLiveAction);
                 return;
             case STATE_ENABLED:
                 closedCaptioningActionPosition = this.foxControlActionsUtils.getActionPosition(closedCaptioningActionPosition, this.mGoToLiveAction, primaryActionsAdapter);
                 int resId = StreamMediaUtils.isLiveDvr(this.streamMedia) ? R.drawable.player_dvr_gotolive_enabled : R.drawable.ic_live;
-                androidx.leanback.widget.c_2 goToLiveAction = this.mGoToLiveAction;
-                goToLiveAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), resId);
+                androidx.leanback.widget.Action goToLiveAction = this.mGoToLiveAction;
+                goToLiveAction.setIcon(ContextCompat.getDrawable(getContext(), resId));
                 this.foxControlActionsUtils.setEnabled(this.mGoToLiveAction);
                 break;
             case STATE_DISABLED:
                 closedCaptioningActionPosition = this.foxControlActionsUtils.getActionPosition(closedCaptioningActionPosition, this.mGoToLiveAction, primaryActionsAdapter);
-                androidx.leanback.widget.c_2 disabledGoToLiveAction = this.mGoToLiveAction;
-                disabledGoToLiveAction.a = ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_gotolive_disabled);
+                androidx.leanback.widget.Action disabledGoToLiveAction = this.mGoToLiveAction;
+                disabledGoToLiveAction.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_gotolive_disabled));
                 this.foxControlActionsUtils.setDisabled(this.mGoToLiveAction);
                 break;
             default:
@@ -711,13 +710,12 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         // If the change notice fails, the action is only marked hidden and is not removed from the
         // adapter.
         try {
-            primaryActionsAdapter.b(closedCaptioningActionPosition);
+            primaryActionsAdapter.notifyArrayItemRangeChanged(closedCaptioningActionPosition, 1);
         } catch (Exception e) {
             this.foxControlActionsUtils.setHidden(this.mGoToLiveAction);
         }
     }
 
-    @Override
     public void changeLiveBadgeState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState state) {
         FoxPlaybackTransportRowPresenter.ViewHolder viewHolder = this.transportRowViewHolder;
         if (viewHolder == null) {
@@ -764,7 +762,6 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         }
     }
 
-    @Override
     public void changePlayHeadTimestampState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState state) {
         if (getFilmStripLayout() == null) {
             return;
@@ -803,28 +800,26 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         }
     }
 
-    @Override
     public void changePlayPauseButtonState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState state) {
-        androidx.leanback.widget.d_2 primaryActionsAdapter = getPrimaryActionsAdapter();
+        androidx.leanback.widget.ArrayObjectAdapter primaryActionsAdapter = getPrimaryActionsAdapter();
         if (this.foxControlActionsUtils.isNullOrEmpty(primaryActionsAdapter)) {
             return;
         }
         switch (state) {
             case STATE_ENABLED: {
                 int position;
-                if (primaryActionsAdapter.c.indexOf(this.mPlayPauseAction) >= 0) {
-                    position = primaryActionsAdapter.c.indexOf(this.mPlayPauseAction);
+                if (primaryActionsAdapter.indexOf(this.mPlayPauseAction) >= 0) {
+                    position = primaryActionsAdapter.indexOf(this.mPlayPauseAction);
                 } else {
                     // Play/pause goes right after rewind
-                    int rewindActionPosition = primaryActionsAdapter.c.indexOf(this.mRewind);
+                    int rewindActionPosition = primaryActionsAdapter.indexOf(this.mRewind);
                     if (rewindActionPosition > -1) {
                         rewindActionPosition++;
                     }
-                    String[] playPauseLabels = this.mPlayPauseAction.g;
                     // Index 2 of the labels holds the button state string, not display text.
-                    String stateLabel = playPauseLabels == null ? null : playPauseLabels[2];
+                    String stateLabel = this.mPlayPauseAction.getLabel(2);
                     if (!stateLabel.equals(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_ENABLED.toString())
-                            && primaryActionsAdapter.c.indexOf(this.mPlayPauseAction) == -1) {
+                            && primaryActionsAdapter.indexOf(this.mPlayPauseAction) == -1) {
                         position = this.foxControlActionsUtils.safeAddToPosition(primaryActionsAdapter, rewindActionPosition, this.mPlayPauseAction);
                     } else {
                         // Integer.MIN_VALUE means there is no position to refresh, so the
@@ -833,11 +828,11 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
                     }
                 }
                 if (position > Integer.MIN_VALUE) {
-                    this.mPlayPauseAction.c(new Drawable[]{
-                            ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_play_enabled),
-                            ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_pause_enabled), null});
-                    this.mPlayPauseAction.e(new String[]{"Play", "Pause", state.toString()});
-                    primaryActionsAdapter.b(position);
+                    this.mPlayPauseAction.setDrawables(new Drawable[]{
+                            ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_play_enabled),
+                            ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_pause_enabled), null});
+                    this.mPlayPauseAction.setLabels(new String[]{"Play", "Pause", state.toString()});
+                    primaryActionsAdapter.notifyArrayItemRangeChanged(position, 1);
                     onUpdatePlaybackState();
                     return;
                 }
@@ -845,11 +840,11 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
             }
             case STATE_DISABLED:
             case STATE_HIDDEN:
-                if (primaryActionsAdapter.c.indexOf(this.mPlayPauseAction) == -1) {
+                if (primaryActionsAdapter.indexOf(this.mPlayPauseAction) == -1) {
                     return;
                 }
-                primaryActionsAdapter.f(this.mPlayPauseAction);
-                this.mPlayPauseAction.e(new String[]{"Play", "Pause", state.toString()});
+                primaryActionsAdapter.remove(this.mPlayPauseAction);
+                this.mPlayPauseAction.setLabels(new String[]{"Play", "Pause", state.toString()});
                 onUpdatePlaybackState();
                 return;
             default:
@@ -857,7 +852,6 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         }
     }
 
-    @Override
     public void changeRestartButtonState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState state) {
         // Nothing changes while player controls are turned off.
         if (!this.shouldShowPlayerControls) {
@@ -870,26 +864,24 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         // inserted item. It is skipped when the list is empty, its first slot is null, or restart
         // is already first.
         if (state == FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_ENABLED) {
-            if (getPrimaryActionsAdapter().c.size() <= 0
-                    || getPrimaryActionsAdapter().c.get(0) == null
-                    || getPrimaryActionsAdapter().c.get(0) == this.mGoToRestartAction) {
+            if (getPrimaryActionsAdapter().size() <= 0
+                    || getPrimaryActionsAdapter().get(0) == null
+                    || getPrimaryActionsAdapter().get(0) == this.mGoToRestartAction) {
                 return;
             }
-            androidx.leanback.widget.d_2 primaryActionsAdapter = getPrimaryActionsAdapter();
-            G_2.c_2 goToRestartAction = this.mGoToRestartAction;
-            primaryActionsAdapter.c.add(0, goToRestartAction);
-            primaryActionsAdapter.a.c(0);
+            androidx.leanback.widget.ArrayObjectAdapter primaryActionsAdapter = getPrimaryActionsAdapter();
+            PlaybackControlsRow.MoreActions goToRestartAction = this.mGoToRestartAction;
+            primaryActionsAdapter.add(0, goToRestartAction);
             this.foxControlActionsUtils.setEnabled(this.mGoToRestartAction);
             return;
         }
         // Any state other than enabled removes the button.
-        getPrimaryActionsAdapter().f(this.mGoToRestartAction);
+        getPrimaryActionsAdapter().remove(this.mGoToRestartAction);
         this.foxControlActionsUtils.setHidden(this.mGoToRestartAction);
     }
 
-    @Override
     public void changeRewindButtonState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState state) {
-        androidx.leanback.widget.d_2 primaryActionsAdapter = getPrimaryActionsAdapter();
+        androidx.leanback.widget.ArrayObjectAdapter primaryActionsAdapter = getPrimaryActionsAdapter();
         if (this.foxControlActionsUtils.isNullOrEmpty(primaryActionsAdapter)) {
             return;
         }
@@ -899,28 +891,28 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         switch (state) {
             case STATE_ENABLED:
                 actionPosition = this.foxControlActionsUtils.getActionPosition(restartOffset, this.mRewind, primaryActionsAdapter);
-                this.mRewind.c(new Drawable[]{ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_rewind_enabled)});
+                this.mRewind.setDrawables(new Drawable[]{ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_rewind_enabled)});
                 this.foxControlActionsUtils.setEnabled(this.mRewind);
                 break;
             case STATE_DISABLED:
                 actionPosition = this.foxControlActionsUtils.getActionPosition(restartOffset, this.mRewind, primaryActionsAdapter);
-                this.mRewind.c(new Drawable[]{ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_rewind_disabled)});
+                this.mRewind.setDrawables(new Drawable[]{ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_rewind_disabled)});
                 this.foxControlActionsUtils.setDisabled(this.mRewind);
                 break;
             case STATE_HIDDEN:
-                if (primaryActionsAdapter.c.indexOf(this.mRewind) == -1) {
+                if (primaryActionsAdapter.indexOf(this.mRewind) == -1) {
                     return;
                 }
-                primaryActionsAdapter.f(this.mRewind);
+                primaryActionsAdapter.remove(this.mRewind);
                 this.foxControlActionsUtils.setHidden(this.mRewind);
                 return;
             default:
                 return;
         }
-        primaryActionsAdapter.b(actionPosition);
+        primaryActionsAdapter.notifyArrayItemRangeChanged(actionPosition, 1);
     }
 
-    public void dispatchAction(androidx.leanback.widget.c_2 action, KeyEvent keyEvent) {
+    public void dispatchAction(androidx.leanback.widget.Action action, KeyEvent keyEvent) {
         if (action == this.mPlayPauseAction) {
             // Key 85 (play/pause) and clicks with no key event toggle. Key 126 (play) only starts
             // playback and key 127 (pause) only pauses; a play key while playing, or a pause key
@@ -939,7 +931,7 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
             }
             onUpdatePlaybackStatusAfterUserAction();
         } else {
-            G_2.g_2 rewindAction = this.mRewind;
+            PlaybackControlsRow.RewindAction rewindAction = this.mRewind;
             if (action == rewindAction) {
                 if (this.foxControlActionsUtils.isEnabled(rewindAction)) {
                     if (!checkIfCustomSeek(false)) {
@@ -952,7 +944,7 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
                     }
                 }
             } else {
-                G_2.b_2 fastForwardAction = this.mFastForward;
+                PlaybackControlsRow.FastForwardAction fastForwardAction = this.mFastForward;
                 if (action == fastForwardAction) {
                     if (this.foxControlActionsUtils.isEnabled(fastForwardAction)) {
                         if (!checkIfCustomSeek(true)) {
@@ -964,13 +956,13 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
                         }
                     }
                 } else {
-                    G_2.c_2 goToRestartAction = this.mGoToRestartAction;
+                    PlaybackControlsRow.MoreActions goToRestartAction = this.mGoToRestartAction;
                     if (action == goToRestartAction) {
                         if (this.foxControlActionsUtils.isEnabled(goToRestartAction)) {
                             goToRestart();
                         }
                     } else {
-                        G_2.c_2 goToLiveAction = this.mGoToLiveAction;
+                        PlaybackControlsRow.MoreActions goToLiveAction = this.mGoToLiveAction;
                         if (action == goToLiveAction) {
                             if (this.foxControlActionsUtils.isEnabled(goToLiveAction)) {
                                 goToLive();
@@ -982,11 +974,11 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
                             // Closed-caption presses also drive the hidden debug sequence, so this
                             // toggle and its hold time carry two meanings.
                             handleDebugStages();
-                        } else if (action instanceof G_2.d_2) {
-                            G_2.d_2 multiAction = (G_2.d_2) action;
+                        } else if (action instanceof PlaybackControlsRow.MultiAction) {
+                            PlaybackControlsRow.MultiAction multiAction = (PlaybackControlsRow.MultiAction) action;
                             // Multi-state actions step to the next state and wrap. Example: with
                             // two states the index goes 0, 1, 0.
-                            multiAction.d(multiAction.e < multiAction.b() - 1 ? multiAction.e + 1 : 0);
+                            multiAction.setIndex(multiAction.getIndex() < multiAction.getActionCount() - 1 ? multiAction.getIndex() + 1 : 0);
                             notifyActionChanged(multiAction);
                         }
                     }
@@ -996,11 +988,11 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     }
 
     @Override
-    public void onCreatePrimaryActions(androidx.leanback.widget.d_2 primaryActionsAdapter) {
+    public void onCreatePrimaryActions(androidx.leanback.widget.ArrayObjectAdapter primaryActionsAdapter) {
         StreamMedia.MediaType mediaType = this.streamMedia.getMediaType();
         // items must exist before showControls runs at the end of this method, because it reads
         // items when refilling.
-        this.items = new androidx.leanback.widget.d_2();
+        this.items = new androidx.leanback.widget.ArrayObjectAdapter();
         // Live, live DVR, Platform and LiveRestart streams get every control including go-to-live;
         // VOD gets no go-to-live. Any other type gets no actions at all.
         if (mediaType.equals(StreamMedia.MediaType.Live) || StreamMediaUtils.isLiveDvr(this.streamMedia) || mediaType.equals(StreamMedia.MediaType.Platform) || mediaType.equals(StreamMedia.MediaType.LiveRestart)) {
@@ -1008,22 +1000,22 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
             addActionToAdapter(primaryActionsAdapter, this.mPlayPauseAction);
             addActionToAdapter(primaryActionsAdapter, this.mFastForward);
             addActionToAdapter(primaryActionsAdapter, this.mGoToLiveAction);
-            this.mClosedCaptioningAction.c(new Drawable[]{
-                    ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_vector_ic_cc_off),
-                    ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_vector_ic_cc_on)});
+            this.mClosedCaptioningAction.setDrawables(new Drawable[]{
+                    ContextCompat.getDrawable(getContext(), R.drawable.player_vector_ic_cc_off),
+                    ContextCompat.getDrawable(getContext(), R.drawable.player_vector_ic_cc_on)});
             addActionToAdapter(primaryActionsAdapter, this.mClosedCaptioningAction);
         } else if (StreamMediaUtils.isVod(this.streamMedia)) {
-            this.mRewind.c(new Drawable[]{ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_rewind_enabled)});
+            this.mRewind.setDrawables(new Drawable[]{ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_rewind_enabled)});
             addActionToAdapter(primaryActionsAdapter, this.mRewind);
-            this.mPlayPauseAction.c(new Drawable[]{
-                    ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_play_enabled),
-                    ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_pause_enabled), null});
+            this.mPlayPauseAction.setDrawables(new Drawable[]{
+                    ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_play_enabled),
+                    ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_pause_enabled), null});
             addActionToAdapter(primaryActionsAdapter, this.mPlayPauseAction);
-            this.mFastForward.c(new Drawable[]{ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_dvr_fastforward_enabled)});
+            this.mFastForward.setDrawables(new Drawable[]{ContextCompat.getDrawable(getContext(), R.drawable.player_dvr_fastforward_enabled)});
             addActionToAdapter(primaryActionsAdapter, this.mFastForward);
-            this.mClosedCaptioningAction.c(new Drawable[]{
-                    ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_vector_ic_cc_off),
-                    ContextHelper.DrawableAccess.getDrawable(getContext(), R.drawable.player_vector_ic_cc_on)});
+            this.mClosedCaptioningAction.setDrawables(new Drawable[]{
+                    ContextCompat.getDrawable(getContext(), R.drawable.player_vector_ic_cc_off),
+                    ContextCompat.getDrawable(getContext(), R.drawable.player_vector_ic_cc_on)});
             addActionToAdapter(primaryActionsAdapter, this.mClosedCaptioningAction);
         }
         this.primaryActionsAdapter = primaryActionsAdapter;
@@ -1031,7 +1023,7 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     }
 
     @Override
-    public void onCreateSecondaryActions(androidx.leanback.widget.d_2 adapter) {
+    public void onCreateSecondaryActions(androidx.leanback.widget.ArrayObjectAdapter adapter) {
     }
 
     @Override
@@ -1086,11 +1078,11 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
                     }
                     break;
                 default:
-                    x primaryActions = getControlsRow().c;
+                    ObjectAdapter primaryActions = getControlsRow().getPrimaryActionsAdapter();
                     // Primary actions are searched first, then secondary.
-                    androidx.leanback.widget.c_2 action = getControlsRow().a(primaryActions, keyCode);
+                    androidx.leanback.widget.Action action = getControlsRow().getActionForKeyCode(primaryActions, keyCode);
                     if (action == null) {
-                        action = getControlsRow().a(getControlsRow().d, keyCode);
+                        action = getControlsRow().getActionForKeyCode(getControlsRow().getSecondaryActionsAdapter(), keyCode);
                     }
                     if (action != null) {
                         if (keyEvent.getAction() == 1) {
@@ -1116,12 +1108,12 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     @Override
     public void pause() {
         showFilmStrip(false);
-        GluePlayerAdapter playerAdapter = (GluePlayerAdapter) getPlayerAdapter();
+        LeanbackPlayerAdapter playerAdapter = (LeanbackPlayerAdapter) getPlayerAdapter();
         // The glue is told of the state change only when handlePause reports that a pause took
         // effect.
-        if (PlayerStateUtils.handlePause(playerAdapter.player)) {
+        if (Util.handlePauseButtonAction(playerAdapter.player)) {
             // Notify the glue that owns the adapter callback
-            ((a_2$a) playerAdapter.callback).this$0.onPlayStateChanged();
+            playerAdapter.getCallback().onPlayStateChanged(playerAdapter);
         }
     }
 
@@ -1160,7 +1152,7 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
                 // A result of -1 skips the seek, but the pending offset is still cleared and
                 // listeners still get onPlay.
                 if (seekToPosition != -1) {
-                    PlaybackController player = ((GluePlayerAdapter) getPlayerAdapter()).player;
+                    Player player = ((LeanbackPlayerAdapter) getPlayerAdapter()).player;
                     player.seekTo(player.getCurrentMediaItemIndex(), seekToPosition);
                 }
                 resetSeekToIncrement();
@@ -1172,7 +1164,7 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         // Seeking state is cleared and playback resumed on every path, including the out-of-window
         // path above.
         setInSeek(false);
-        ((GluePlayerAdapter) getPlayerAdapter()).play();
+        ((LeanbackPlayerAdapter) getPlayerAdapter()).play();
     }
 
     public void playVOD() {
@@ -1183,9 +1175,9 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
             if (getTimeBar() != null && getCurrentPosition() != getTimeBar().getTimeBarPosition()) {
                 releaseFastForwardHandler();
                 releaseRewindHandler();
-                GluePlayerAdapter playerAdapter = (GluePlayerAdapter) getPlayerAdapter();
+                LeanbackPlayerAdapter playerAdapter = (LeanbackPlayerAdapter) getPlayerAdapter();
                 long contentPosition = this.mTVPlayer.calculateContentPositionWithAdTimeline(getTimeBar().getTimeBarPosition());
-                PlaybackController player = playerAdapter.player;
+                Player player = playerAdapter.player;
                 player.seekTo(player.getCurrentMediaItemIndex(), contentPosition);
                 SeekControlConfig seekControlConfig = this.seekControlConfig;
                 if (seekControlConfig != null) {
@@ -1201,7 +1193,7 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         // Resumes when no seek was in progress, or when the seek began from playback. A seek
         // started while paused stays paused.
         if (this.mInSeek && this.playingBeforeSeek || !this.mInSeek) {
-            ((GluePlayerAdapter) getPlayerAdapter()).play();
+            ((LeanbackPlayerAdapter) getPlayerAdapter()).play();
         }
         // Cleared last because the resume check above still needs to read mInSeek.
         setInSeek(false);
@@ -1323,7 +1315,6 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         }
     }
 
-    @Override
     public void setFilmStripTime(String time) {
         FoxPlaybackTransportRowPresenter.ViewHolder viewHolder = this.transportRowViewHolder;
         if (viewHolder != null) {
@@ -1334,9 +1325,9 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     /**
      * Returns UnitResult so it can be passed as a function reference to seekAction.
      */
-    public UnitResult setInSeek(Boolean inSeek) {
+    public Unit setInSeek(Boolean inSeek) {
         this.mInSeek = inSeek;
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void showControls(boolean shouldShowPlayerControls) {
@@ -1345,31 +1336,27 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         if (viewHolder != null) {
             viewHolder.showControls(shouldShowPlayerControls);
         }
-        androidx.leanback.widget.d_2 primaryActionsAdapter = this.primaryActionsAdapter;
-        if (primaryActionsAdapter != null && primaryActionsAdapter.c.size() > 0) {
-            ArrayList actions = primaryActionsAdapter.c;
-            int size = actions.size();
+        androidx.leanback.widget.ArrayObjectAdapter primaryActionsAdapter = this.primaryActionsAdapter;
+        if (primaryActionsAdapter != null && primaryActionsAdapter.size() > 0) {
+            int size = primaryActionsAdapter.size();
             if (size != 0) {
                 // The adapter is always emptied first; it is then refilled from items only when
                 // controls are shown.
-                actions.clear();
-                primaryActionsAdapter.a.d(0, size);
+                primaryActionsAdapter.clear();
             }
         }
         if (shouldShowPlayerControls && this.primaryActionsAdapter != null) {
             // Actions are restored in their original onCreatePrimaryActions order, which drops any
             // placement made later by the change* methods.
-            for (int i = 0; i < this.items.c.size(); i++) {
-                this.primaryActionsAdapter.e(this.items.c.get(i));
+            for (int i = 0; i < this.items.size(); i++) {
+                this.primaryActionsAdapter.add(this.items.get(i));
             }
         } else {
-            androidx.leanback.widget.d_2 adapter = this.primaryActionsAdapter;
+            androidx.leanback.widget.ArrayObjectAdapter adapter = this.primaryActionsAdapter;
             if (adapter != null) {
-                ArrayList actions = adapter.c;
-                int size = actions.size();
+                int size = adapter.size();
                 if (size != 0) {
-                    actions.clear();
-                    adapter.a.d(0, size);
+                    adapter.clear();
                 }
             }
         }
@@ -1590,7 +1577,6 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         }
     }
 
-    @Override
     public void addPlayPauseClickedListener(FoxPlayerBaseViewUI.LivePlaybackUI.OnPlayPauseClickedListener playPauseClickedListener) {
         if (playPauseClickedListener != null) {
             this.playPauseClickedListener.add(playPauseClickedListener);
@@ -1598,7 +1584,7 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     }
 
     @Override
-    public void onActionClicked(androidx.leanback.widget.c_2 action) {
+    public void onActionClicked(androidx.leanback.widget.Action action) {
         if (shouldDispatchAction(action)) {
             // Clicks have no key-down of their own, so this uses whatever keyPressedAt holds. If
             // no press was recorded it is 0, and the hold time becomes the current epoch time,
@@ -1623,7 +1609,6 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
         }
     }
 
-    @Override
     public void removePlayPauseClickedListener(FoxPlayerBaseViewUI.LivePlaybackUI.OnPlayPauseClickedListener playPauseClickedListener) {
         if (playPauseClickedListener != null) {
             this.playPauseClickedListener.remove(playPauseClickedListener);
@@ -1638,13 +1623,13 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
     }
 
     @Override
-    public H_2 onCreateRowPresenter() {
+    public PlaybackRowPresenter onCreateRowPresenter() {
         FoxPlaybackTransportRowPresenter foxPlaybackTransportRowPresenter = (FoxPlaybackTransportRowPresenter) createRowPresenter();
         this.presenter = foxPlaybackTransportRowPresenter;
         return foxPlaybackTransportRowPresenter;
     }
 
-    private boolean shouldDispatchAction(androidx.leanback.widget.c_2 action) {
+    private boolean shouldDispatchAction(androidx.leanback.widget.Action action) {
         // Only the six known actions respond to clicks; any other action is ignored here.
         return action == this.mClosedCaptioningAction
                 || action == this.mFastForward
@@ -1770,5 +1755,36 @@ public class VideoMediaPlayerGlue<T extends GluePlayerAdapter> extends d_2<T> im
             return viewHolder.getTimeBar();
         }
         return null;
+    }
+
+    // The TV row has no shutter image or buffering view of its own: these stay no-ops, like
+    // setShutterImage and showShutterImage above.
+    @Override
+    public void fadeInShutterImage(long fadeDuration) {
+    }
+
+    @Override
+    public void fadeOutShutterImage(long fadeDuration) {
+    }
+
+    @Override
+    public void showBuffering(boolean show) {
+    }
+
+    @Override
+    public ImageView getNetworkLogoImage() {
+        return this.transportRowViewHolder != null ? this.transportRowViewHolder.mNetworkLogo : null;
+    }
+
+    @Override
+    public void showLiveButton(boolean show) {
+        changeLiveButtonState(show ? FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_ENABLED
+                : FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_HIDDEN);
+    }
+
+    @Override
+    public void showRestartButton(boolean show) {
+        changeRestartButtonState(show ? FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_ENABLED
+                : FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_HIDDEN);
     }
 }
