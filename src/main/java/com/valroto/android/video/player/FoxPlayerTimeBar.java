@@ -45,7 +45,6 @@ public class FoxPlayerTimeBar extends DefaultTimeBar {
         this.timeBarPosition = position;
         super.setPosition(position);
     }
-
     // knot: tvrow
     /** The TV row's content position, duration and buffered position (ms) are the bar's own. */
     public void setContentPosition(long position) {
