@@ -27,4 +27,8 @@ public class ForwardingPlayer implements Player {
     @Override public void stop() { player.stop(); }
     @Override public void stop(boolean reset) { player.stop(reset); }
     @Override public void release() { player.release(); }
+    // tvcore
+    @Override public void seekForward() { player.seekForward(); }
+    @Override public void seekBack() { player.seekBack(); }
+    @Override public void prepare() { player.prepare(); }
 }

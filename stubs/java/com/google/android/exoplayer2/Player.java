@@ -37,7 +37,10 @@ public interface Player {
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
         default void onMediaItemTransition(MediaItem mediaItem, int reason) {}
     }
-    interface Listener extends EventListener { }
+    interface Listener extends EventListener {
+        // tvcore
+        default void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {}
+    }
     void addListener(EventListener listener);
     void removeListener(EventListener listener);
     int getPlaybackState();
@@ -59,4 +62,12 @@ public interface Player {
     void stop();
     void stop(boolean reset);
     void release();
+    // tvcore
+    /** Seeks 15 s forward / 5 s back (ExoPlayer's default increments). */
+    default void seekForward() { seekTo(getCurrentWindowIndex(), getCurrentPosition() + 15_000); }
+    default void seekBack() { seekTo(getCurrentWindowIndex(), Math.max(0, getCurrentPosition() - 5_000)); }
+    /** Prepares the player's current item; a player with nothing to load does nothing. */
+    default void prepare() {}
+    /** Back to the current item's default position: a live window's live edge (its end), else its start. */
+    default void seekToDefaultPosition() { seekTo(getCurrentWindowIndex(), isCurrentWindowLive() ? getDuration() : 0); }
 }

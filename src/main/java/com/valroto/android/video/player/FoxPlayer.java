@@ -257,7 +257,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
   private boolean shouldBlurCurtainRiser = true;
   private boolean isControlsVisible = false;
   
-  private boolean isFullScreen;
+  protected boolean isFullScreen;
   /**
    * Ad callbacks are posted to the main looper, so they run on the UI thread together with player
    * calls.
@@ -6304,4 +6304,135 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             }
         }
     }
+
+    // knot: tvcore
+    /**
+     * The TV player's start: the captioning flag, the saved state and the stream it opens with.
+     * The stream is only kept here; no subclass hook runs before the subclass is built.
+     */
+    public FoxPlayer(Context context, Lifecycle lifecycle, FoxVideoAnalyticsListener foxVideoAnalyticsListener,
+                     FoxClientProperties foxClientProperties, Interceptor interceptor, int callTimeoutMs,
+                     int connectTimeoutMs, int readTimeoutMs, boolean isClosedCaptioning, Parcelable savedState,
+                     StreamMedia streamMedia) throws InvalidParameterException {
+        this(context, lifecycle, foxVideoAnalyticsListener, foxClientProperties, interceptor, callTimeoutMs,
+                connectTimeoutMs, readTimeoutMs, isClosedCaptioning, null, savedState, null);
+        this.streamMedia = streamMedia;
+    }
+
+    /** The device the player runs on; the base player is the phone's. */
+    public enum PlayerType { MOBILE, TV }
+
+    public PlayerType getPlayerType() {
+        return PlayerType.MOBILE;
+    }
+
+    /** The TV transport row's record-event button and the recording state it shows. */
+    public interface OnRecordEventButtonListener {
+        void onRecordEventButtonClicked(StreamMedia streamMedia);
+
+        /** Answers whether the viewer may record the stream. */
+        void getRecordingRights(StreamMedia streamMedia, RecordingCallback callback);
+
+        /** Answers whether a recording of the stream is in progress. */
+        void getRecordingState(StreamMedia streamMedia, RecordingCallback callback);
+
+        interface RecordingCallback {
+            void onResult(boolean result);
+        }
+    }
+
+    /** Whether the ExoPlayer was built (a subclass may mark it when it builds its UI around it). */
+    public boolean getIsExoPlayerInitialized() {
+        return isExoPlayerInitialized;
+    }
+
+    public void setIsExoPlayerInitialized(boolean isExoPlayerInitialized) {
+        this.isExoPlayerInitialized = isExoPlayerInitialized;
+    }
+
+    /** A scrub (fast forward / rewind on the controls) is under way. */
+    private boolean isInSeek;
+
+    public boolean getIsInSeek() {
+        return isInSeek;
+    }
+
+    public void setIsInSeek(boolean isInSeek) {
+        this.isInSeek = isInSeek;
+    }
+
+    /**
+     * Where a scrub started (-1: none), and where it was meant to end when an unplayed ad break
+     * is played first (0 when nothing is pending; the player goes there once the break ends).
+     */
+    private long scrubEndPosition;
+
+    public long getScrubStartPosition() {
+        return scrubStartPosition;
+    }
+
+    public void setScrubStartPosition(long scrubStartPosition) {
+        this.scrubStartPosition = scrubStartPosition;
+    }
+
+    public long getScrubEndPosition() {
+        return scrubEndPosition;
+    }
+
+    public void setScrubEndPosition(long scrubEndPosition) {
+        this.scrubEndPosition = scrubEndPosition;
+    }
+
+    /** Whether the player draws the live ad UI itself (else the client does). */
+    private boolean liveAdUIEnabledInPlayer = true;
+
+    public boolean isLiveAdUIEnabledInPlayer() {
+        return liveAdUIEnabledInPlayer;
+    }
+
+    public void setLiveAdUIEnabledInPlayer(boolean liveAdUIEnabledInPlayer) {
+        this.liveAdUIEnabledInPlayer = liveAdUIEnabledInPlayer;
+    }
+
+    /** A live ad break ended: the pod-end UI of the subclass runs. */
+    public void onAdBreakEnd() {
+        adPodEndListener();
+    }
+
+    /** A live ad pod ran past its duration and its end event never came. */
+    public void adPodEndMissedListener(int positionInBreakMs) {
+        Log.w("FoxPlayer", "ad pod end missed, " + positionInBreakMs + " ms into the break");
+    }
+
+    public FoxExoPlayer getFoxExoPlayer() {
+        return exoPlayer;
+    }
+
+    /**
+     * How far (ms) the playhead is behind the end of the live window, the latest point of the
+     * program so far; -1 without a player or outside a live window.
+     */
+    public long getLiveCurrentPlaybackAbsolutePosDiffFromProgramEndTimeMs() {
+        if (exoPlayer == null || !exoPlayer.isCurrentWindowLive()) {
+            return -1;
+        }
+        return exoPlayer.getDuration() - exoPlayer.getCurrentPosition();
+    }
+
+    /** Muted: the player's volume is 0. */
+    public boolean getMuted() {
+        return getVolume() == 0f;
+    }
+
+    /** The media loader's IMA part handed to this player (held only; IMA is not rebuilt). */
+    private com.valroto.android.video.player.loaders.ImaMediaLoader imaMediaLoader;
+
+    public com.valroto.android.video.player.loaders.ImaMediaLoader getImaMediaLoader() {
+        return imaMediaLoader;
+    }
+
+    public void setImaMediaLoader(com.valroto.android.video.player.loaders.ImaMediaLoader imaMediaLoader) {
+        this.imaMediaLoader = imaMediaLoader;
+    }
+    // end knot: tvcore
 }

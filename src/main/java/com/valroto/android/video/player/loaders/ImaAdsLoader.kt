@@ -1,9 +1,9 @@
 package com.valroto.android.video.player.loaders
 
 import android.view.View
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
 
-interface ImaAdsLoader : ImaFoxPlayerSettable, q_2 {
+interface ImaAdsLoader : ImaFoxPlayerSettable, LifecycleObserver {
     /**
      * Abstract method for injecting the visual portion of IMA ads
      * into the player

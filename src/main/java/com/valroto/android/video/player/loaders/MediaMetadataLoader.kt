@@ -292,6 +292,10 @@ interface MediaMetadataLoader {
                     }
                 }
         }
+
+        // tvcore
+        /** The IMA part handed to the player with this configuration; not parcelled (a loader, not data). */
+        var imaMediaLoader: ImaMediaLoader? = null
     }
 
     /**

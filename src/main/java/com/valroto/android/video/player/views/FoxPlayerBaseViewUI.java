@@ -119,6 +119,14 @@ public interface FoxPlayerBaseViewUI {
     void showNetworkLogo(boolean show);
 
     void showRestartButton(boolean show);
+
+    // tvcore
+    /** Told when a live DVR seek would cross into a program that cannot be sought. */
+    interface OnLiveDvrControlsListener {
+      enum SeekEvent { INVALID_REWIND }
+
+      void onIllegalContentBoundaryCrossed(SeekEvent seekEvent);
+    }
   }
 
   interface OnClosedCaptioningClickedListener {

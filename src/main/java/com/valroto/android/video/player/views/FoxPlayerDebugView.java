@@ -202,4 +202,16 @@ public class FoxPlayerDebugView extends FrameLayout implements FoxPlayerDeviceVi
         previewPassTextView.setOnClickListener(textViewOnClickListener);
         previewPassTextView.setOnLongClickListener(textViewOnLongClickListener);
     }
+
+    // tvcore
+    /** The player whose state this overlay reports on. */
+    private com.valroto.android.video.player.FoxPlayer player;
+
+    public void setPlayer(com.valroto.android.video.player.FoxPlayer player) {
+        this.player = player;
+    }
+
+    public com.valroto.android.video.player.FoxPlayer getPlayer() {
+        return player;
+    }
 }

@@ -1,9 +1,11 @@
 package com.valroto.android.video.playback.player.ext.tv;
 
-import D6.D0_2;
-import D6.l1_2;
-
-import G7.c0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ext.leanback.LeanbackPlayerAdapter;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.Util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,12 +22,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.leanback.app.h_2;
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
+import androidx.leanback.media.PlaybackGlueHost;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.x;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.valroto.android.video.player.R;
 import com.valroto.android.video.playback.player.ext.tv.mediasession.FoxPlayerControlDispatcher;
 import com.valroto.android.video.playback.player.ext.tv.mediasession.FoxPlayerMediaSession;
 import com.valroto.android.video.playback.player.ext.tv.utils.FoxTVPlayerUtils;
@@ -51,22 +61,19 @@ import com.valroto.android.video.player.views.FoxPlayerDebugView;
 import com.valroto.android.video.player.views.FoxShutterView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
-import j4.f_2;
-
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import k4.i_2;
-
-import ub.E_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * TV player built on FoxPlayer that drives a leanback media glue, the ad overlay, the curtain
  * riser and the media session. Most UI calls are guarded by null checks because the glue only
  * exists after onPlayerInitialized and every view reference is cleared in onDestroy.
  */
-public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.ShowControlsListener.ShowControlsCallback, PlaybackStateListener {
+public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.ShowControlsListener.ShowControlsCallback, PlaybackStateListener, FoxPlayerBaseViewUI.LivePlaybackUI.OnLiveDvrControlsListener {
     /**
      * If a pause happens within this many milliseconds (20 s) of the live edge, the next resume
      * jumps back to the default position instead of resuming from the paused spot.
@@ -84,7 +91,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
     private static final int START_FADE_OUT = 1;
     private final Context context;
     private final View mBufferingView;
-    private final x<PlaybackStates> _playbackState = new x<>();
+    private final MutableLiveData<PlaybackStates> _playbackState = new MutableLiveData<>();
     private final FoxTVPlayerUiDelegate foxTVPlayerUiDelegate;
     private final Handler mainHandler;
     private final UiConfig uiConfig;
@@ -104,9 +111,9 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
     private boolean seekToLiveEdgeOnResume;
     private FoxPlayerBaseViewUI.ShowControlsListener showPlayerControlsListener;
     private long contentPosition;
-    private VideoMediaPlayerGlue<K6.a_2> mMediaPlayerGlue;
+    private VideoMediaPlayerGlue<LeanbackPlayerAdapter> mMediaPlayerGlue;
     private View playbackView;
-    private androidx.leanback.media.c_2 mGlue;
+    private PlaybackGlueHost mGlue;
     private FoxShutterView shutterView;
     private SurfaceView playerSurfaceView;
     private FoxTVCurtainRiserView curtainRiserView;
@@ -122,8 +129,8 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
     private TextView exitSlateTextView;
     private Boolean isLivePreview;
     private FoxPlayer.OnRecordEventButtonListener recordEventButtonListener;
-    private K6.a_2 playerAdapter;
-    private L6.a_2 mediaSessionConnector;
+    private LeanbackPlayerAdapter playerAdapter;
+    private MediaSessionConnector mediaSessionConnector;
     private FoxPlayerMediaSession mediaSession;
     private CountDownTimer previewPassCountDown;
     private boolean adSkipSetup;
@@ -148,10 +155,10 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
     });
 
     public FoxTVPlayer(Context context,
-                       k_2 lifecycle,
+                       Lifecycle lifecycle,
                        FoxVideoAnalyticsListener foxVideoAnalyticsListener,
                        FoxClientProperties foxClientProperties,
-                       qd.t_2 cookieJar,
+                       okhttp3.Interceptor cookieJar,
                        int connectTimeoutMillis,
                        int readTimeoutMillis,
                        int writeTimeoutMillis,
@@ -161,7 +168,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
                        boolean shouldEnableEnhancedClosedCaptions,
                        SurfaceView surfaceView,
                        Parcelable savedInstanceState,
-                       h_2 mGlue,
+                       PlaybackSupportFragmentGlueHost mGlue,
                        UiConfig uiConfig,
                        StreamMedia streamMedia,
                        Boolean isLivePreview) throws InvalidParameterException {
@@ -221,7 +228,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         // When the player is created while the lifecycle is already RESUMED, listeners are
         // registered now. addAsListener does nothing until the glue exists, so
         // onMediaPlaybackLoadSuccess calls it again.
-        if (lifecycle.b().compareTo(k_2.b_2.RESUMED) >= 0) {
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             addAsListener();
         }
 
@@ -250,7 +257,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         }
     }
 
-    public K6.a_2 getPlayerAdapter() {
+    public LeanbackPlayerAdapter getPlayerAdapter() {
         return playerAdapter;
     }
 
@@ -258,11 +265,10 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
      * Runs the seek synchronously on the calling thread. The Runnable only wraps the call, and
      * nothing is posted.
      */
-    @Override
-    public E_2 getPlayerSeek(long positionMs) {
+    public Unit getPlayerSeek(long positionMs) {
         Runnable seekRunnable = () -> seekPlayerTo(positionMs);
         seekRunnable.run();
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -465,7 +471,6 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         addAsListener();
     }
 
-    @Override
     public void onVodAdTick(long currentPositionMilli, int adTotal, StreamBreak adBreak) {
         if (mAdLayout != null) {
             mAdLayout.setAdBreakProgressIndicator(adTotal, adBreak);
@@ -475,8 +480,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         }
     }
 
-    @Override
-    public E_2 onLiveAdTick(StreamBreak streamBreak) {
+    public Unit onLiveAdTick(StreamBreak streamBreak) {
         if (isLiveAdUIEnabledInPlayer()) {
             if (foxTVPlayerAdUIDelegate != null) {
                 foxTVPlayerAdUIDelegate.adTick();
@@ -497,7 +501,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
                     this.isInAd = false;
                     this.isInYoSpaceAd = false;
                 }
-                return E_2.a;
+                return Unit.INSTANCE;
             }
 
             if (mAdLayout != null) {
@@ -507,7 +511,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
             }
         }
 
-        return E_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -584,7 +588,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
      * resumes playback even if the player was paused before.
      */
     private void seekPlayerTo(long positionMs) {
-        D0_2 player = getExoPlayer();
+        FoxExoPlayer player = getExoPlayer();
 
         if (player != null) {
             player.setPlayWhenReady(false);
@@ -638,7 +642,6 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         super.addEventListener(listener);
     }
 
-    @Override
     public void changePlayHeadTimestampState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState stateEvent) {
         if (mMediaPlayerGlue != null) {
             mMediaPlayerGlue.changePlayHeadTimestampState(stateEvent);
@@ -813,7 +816,6 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         dispatchSegmentSeekStartAndEnd(contentPosition, contentPosition);
     }
 
-    @Override
     public void onDispatchContentBoundary(StreamMedia endedStream, StreamMedia startedStream) {
         // When leaving a DVR program for a non-DVR one, the DVR controls are hidden and only the
         // live text stays enabled.
@@ -825,7 +827,6 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         }
     }
 
-    @Override
     public void onLiveContentBoundaryReached() {
         checkForRecordingRights();
     }
@@ -834,7 +835,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
     public void onDispatchFirstFrameRendered() {
         // The first-frame state records whether it arrived inside an ad pod.
         PlaybackStates.FirstFrameRendered state = new PlaybackStates.FirstFrameRendered(isInAdPod);
-        _playbackState.j(state);
+        _playbackState.setValue(state);
 
         showCurtainRiser(false);
 
@@ -864,7 +865,6 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         }
     }
 
-    @Override
     public void onLiveAdStart(int index, int adCount) {
         if (mAdLayout != null) {
             String currentAdString = "Ad " + index + " of " + adCount;
@@ -884,7 +884,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
 
         // During the ad grace period the ad UI and listeners are left untouched.
         if (!isAdGracePeriodActive()) {
-            androidx.leanback.media.a_2 glue = this.mMediaPlayerGlue;
+            androidx.leanback.media.PlaybackBaseControlGlue<?> glue = this.mMediaPlayerGlue;
             if (glue != null && !glue.isPlaying()) {
                 glue.play();
             }
@@ -906,10 +906,10 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
                 if (streamAd != null && shouldShowAdSkipButton && isInAdPod) {
                     mSkipAdListener = () -> {
                         dispatchPlayerSeekEvents(adStartPosition);
-                        K6.a_2 playerAdapter = this.mMediaPlayerGlue.getPlayerAdapter();
+                        LeanbackPlayerAdapter playerAdapter = this.mMediaPlayerGlue.getPlayerAdapter();
 
-                        playerAdapter.c.seekTo(
-                                playerAdapter.c.getCurrentMediaItemIndex(),
+                        playerAdapter.player.seekTo(
+                                playerAdapter.player.getCurrentMediaItemIndex(),
                                 streamAd.getEndPosition()
                         );
 
@@ -930,14 +930,14 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
                 mAdPlayPauseListener = () -> {
                     if (getPlayerAdapter() != null && this.mMediaPlayerGlue != null) {
                         if (this.mMediaPlayerGlue.isPlaying()) {
-                            K6.a_2 playerAdapter = getPlayerAdapter();
-                            if (c0_2.H(playerAdapter.c)) {
+                            LeanbackPlayerAdapter playerAdapter = getPlayerAdapter();
+                            if (Util.handlePauseButtonAction(playerAdapter.player)) {
                                 // let the glue refresh its play state after the pause action
                                 this.mMediaPlayerGlue.onPlayStateChanged();
                             }
                             mAdLayout.pauseClicked();
                         } else {
-                            getPlayerAdapter().b();
+                            getPlayerAdapter().play();
                             mAdLayout.playClicked();
                         }
                     }
@@ -948,7 +948,6 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         }
     }
 
-    @Override
     public void adPodStartListener(StreamBreak streamBreak, boolean showAdTitle) {
         if (streamBreak == null) {
             return;
@@ -973,13 +972,15 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
                     foxTVPlayerAdUIDelegate.onAdBreakStart(streamBreak,
                             mAdPlayPauseListener,
                             showAdTitle,
-                            new AdBreakStartCallback(this));
+                            isVisible -> {
+                                setIsDeviceAdPlayerViewVisible(isVisible);
+                                return Unit.INSTANCE;
+                            });
                 }
             }
         }
     }
 
-    @Override
     public void adPodEndListener(StreamBreak streamBreak) {
         this.isInAd = false;
         this.isInAdPod = false;
@@ -995,9 +996,15 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
                         mAdPlayPauseListener,
                         mSkipAdListener,
                         getScrubEndPosition(),
-                        this::getPlayerSeek,
-                        new AdBreakEndCallback(this),
-                        new AdBreakStartCallback(this));
+                        position -> getPlayerSeek((long) position),
+                        position -> {
+                            setScrubEndPosition(position);
+                            return Unit.INSTANCE;
+                        },
+                        isVisible -> {
+                            setIsDeviceAdPlayerViewVisible(isVisible);
+                            return Unit.INSTANCE;
+                        });
                 mSkipAdListener = null;
             }
         }
@@ -1056,7 +1063,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         // Detaching the player from the session connector while paused stops media-session
         // commands from reaching it.
         if (mediaSessionConnector != null) {
-            mediaSessionConnector.e(null);
+            mediaSessionConnector.setPlayer(null);
         }
 
         super.onPause();
@@ -1077,7 +1084,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         }
 
         if (mediaSessionConnector != null) {
-            mediaSessionConnector.e(foxPlayerControlDispatcher);
+            mediaSessionConnector.setPlayer(foxPlayerControlDispatcher);
         }
 
         super.onResume();
@@ -1167,13 +1174,11 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         }
     }
 
-    @Override
     public void onTimerFinish() {
         if (exitSlateTextView != null)
             exitSlateTextView.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onUpdateContentBufferedPosition(long bufferSecondaryProgressPositionMS) {
 
     }
@@ -1211,6 +1216,42 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
 
     @Override
     public void onToggleAudioOnlySwitch(boolean isEnabled) {
+    }
+
+    // FoxPlayer's VOD ad and control callbacks, passed on to the TV ad overlay and glue controls.
+
+    /**
+     * A VOD ad tick: the break under the playhead drives the overlay's progress (seconds into the
+     * break) and its time left.
+     */
+    @Override
+    public void onGetAdTick(long minutes, long seconds, int adIndex) {
+        StreamBreak adBreak = getAds() != null ? FoxTVPlayerUtils.getCurrentAdBreak(getCurrentPosition(), getAds().getBreaks()) : null;
+        if (adBreak != null) {
+            long elapsedMs = getCurrentPosition() - adBreak.getStartPosition();
+            onVodAdTick((long) (adBreak.getDuration() * 1000) - elapsedMs, (int) (elapsedMs / 1000), adBreak);
+        }
+    }
+
+    /** A VOD ad pod starts: the break under the playhead (no ad title, it is not live). */
+    @Override
+    public void adPodStartListener(Integer adPodSize) {
+        adPodStartListener(getAds() != null ? FoxTVPlayerUtils.getCurrentAdBreak(getCurrentPosition(), getAds().getBreaks()) : null, false);
+    }
+
+    @Override
+    public void adPodEndListener() {
+        adPodEndListener(null);
+    }
+
+    @Override
+    public void showLive(boolean show) {
+        showLive(show ? FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_ENABLED : FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_HIDDEN);
+    }
+
+    @Override
+    public void showRestart(boolean show) {
+        showRestart(show ? FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_ENABLED : FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_HIDDEN);
     }
 
     private void showCurtainRiser(boolean shouldShow) {
@@ -1270,7 +1311,13 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
     public void onStreamMediaSet(StreamMedia streamMedia) {
         this.streamMedia = streamMedia;
         foxTVPlayerUiDelegate.setUIInformation(mMediaPlayerGlue, null, context, streamMedia, fromRestart, isClosedCaptioning());
-        foxTVPlayerUiDelegate.setPreviewPass(isPreviewPass(), streamMedia, getCurrentPosition(), mMediaPlayerGlue, getExoPlayer(), new PreviewPassPlayCallback(this), new PreviewPassPauseCallback(this));
+        foxTVPlayerUiDelegate.setPreviewPass(isPreviewPass(), streamMedia, getCurrentPosition(), mMediaPlayerGlue, getExoPlayer(), (assetPosition, lastTick) -> {
+            dispatchPreviewPassTick(assetPosition, lastTick);
+            return Unit.INSTANCE;
+        }, lastTick -> {
+            dispatchPreviewPassExpired(lastTick);
+            return Unit.INSTANCE;
+        });
         // Controls are refreshed for the new stream only outside ads, so the ad UI is not
         // overwritten.
         if (mMediaPlayerGlue != null && !isInAd && !isInYoSpaceAd) {
@@ -1302,16 +1349,16 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
             if (subtitleView != null) {
                 SubtitleView mSubtitles = (SubtitleView) subtitleView;
                 // Forwards caption cues from the player to the leanback subtitle view.
-                exoPlayer.addListener(new l1_2.c_2() {
+                exoPlayer.addListener(new Player.Listener() {
                     @Override
-                    public void onCues(t7.e_2 cueGroup) {
-                        mSubtitles.setCues(cueGroup.a);
+                    public void onCues(CueGroup cueGroup) {
+                        mSubtitles.setCues(cueGroup.cues);
                     }
                 });
             }
         }
 
-        playerAdapter = new K6.a_2(context, exoPlayer);
+        playerAdapter = new LeanbackPlayerAdapter(context, exoPlayer);
         // Creates the glue, which every glue-guarded method depends on. context must be an
         // Activity.
         mMediaPlayerGlue = new VideoMediaPlayerGlue<>((Activity) context, playerAdapter, streamMedia, shouldShowControls, this);
@@ -1333,47 +1380,37 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
 
         if (mediaSession != null) {
             mediaSession.setActive(true);
-            mediaSessionConnector = new L6.a_2(mediaSession);
-            mediaSessionConnector.e(exoPlayer);
+            mediaSessionConnector = new MediaSessionConnector(mediaSession);
+            mediaSessionConnector.setPlayer(exoPlayer);
             // The queue navigator exposes empty descriptions and a fixed set of navigator actions.
-            L6.b_2 queueNavigator = new L6.b_2(mediaSession) {
+            TimelineQueueNavigator queueNavigator = new TimelineQueueNavigator(mediaSession) {
                 @Override
-                public MediaDescriptionCompat getMediaDescription(l1_2 player, int windowIndex) {
-                    return new MediaDescriptionCompat(null, null, null, null, null, null, null, null);
+                public MediaDescriptionCompat getMediaDescription(Player player, int windowIndex) {
+                    return new MediaDescriptionCompat.Builder().build();
                 }
 
                 @Override
-                public long getSupportedQueueNavigatorActions(l1_2 player) {
+                public long getSupportedQueueNavigatorActions(Player player) {
                     return 48L;
                 }
             };
 
             // replace the current queue navigator, keeping the command receivers in sync
-            L6.a_2.e_2 currentNavigator = mediaSessionConnector.j;
-            // Swaps the connector's navigator by hand and keeps its command receiver list in step.
-            // The old navigator is removed and the new one is added once.
-            if (currentNavigator != queueNavigator) {
-                ArrayList<L6.a_2.a_3> commandReceivers = mediaSessionConnector.d;
-                if (currentNavigator != null) {
-                    commandReceivers.remove(currentNavigator);
-                }
-                mediaSessionConnector.j = queueNavigator;
-                if (!commandReceivers.contains(queueNavigator)) {
-                    commandReceivers.add(queueNavigator);
-                }
-            }
+            // The connector swaps its navigator and keeps its command receiver list in step: the
+            // old navigator is removed and the new one is added once.
+            mediaSessionConnector.setQueueNavigator(queueNavigator);
 
             foxPlayerControlDispatcher = new FoxPlayerControlDispatcher(mediaSession, exoPlayer) {
 
                 @Override
-                public boolean onPauseOrUnpause(l1_2 player, boolean playWhenReady) {
+                public boolean onPauseOrUnpause(Player player, boolean playWhenReady) {
                     // Media-session pause and seek commands are refused for live streams, because
                     // returning false leaves them unhandled.
                     if (streamMedia.getMediaType().equals(StreamMedia.MediaType.Live)) {
                         return false;
                     }
 
-                    androidx.leanback.media.a_2 glue = mMediaPlayerGlue;
+                    androidx.leanback.media.PlaybackBaseControlGlue<?> glue = mMediaPlayerGlue;
                     if (playWhenReady) {
                         if (glue != null) {
                             mMediaPlayerGlue.play();
@@ -1395,7 +1432,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
                 }
 
                 @Override
-                public boolean onSeekTo(l1_2 player, int windowIndex, long positionMs) {
+                public boolean onSeekTo(Player player, int windowIndex, long positionMs) {
 
                     if (streamMedia.getMediaType().equals(StreamMedia.MediaType.Live)) {
                         return false;
@@ -1410,15 +1447,15 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
 
                     dispatchPlayerSeekEvents(getCurrentPosition());
 
-                    ub.n_2 epsMSPair = FoxTVPlayerUtils.getAdAwareSeekPosition(
+                    Pair<Long, Boolean> epsMSPair = FoxTVPlayerUtils.getAdAwareSeekPosition(
                             currentTimelineSeekMs,
                             player.getContentPosition(),
                             getAds() != null ? getAds().getBreaks() : null,
                             getPlayedAdGroups(),
                             isAdGracePeriodActive());
 
-                    long expectedPositionOnSeekFinished = (Long) epsMSPair.a;
-                    boolean isEnteringAdBreak = (Boolean) epsMSPair.b;
+                    long expectedPositionOnSeekFinished = epsMSPair.getFirst();
+                    boolean isEnteringAdBreak = epsMSPair.getSecond();
 
                     getPlayerSeek(expectedPositionOnSeekFinished);
 
@@ -1446,7 +1483,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
                     preparePlayback();
                 }
             };
-            mediaSessionConnector.e(foxPlayerControlDispatcher);
+            mediaSessionConnector.setPlayer(foxPlayerControlDispatcher);
         }
 
         // Starts playback-state collection. onReleasePlayer stops it.
@@ -1488,49 +1525,42 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         this.showPlayerControlsListener = showPlayerControlsListener;
     }
 
-    @Override
     public void showRewind(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState stateEvent) {
         if (mMediaPlayerGlue != null) {
             mMediaPlayerGlue.changeRewindButtonState(stateEvent);
         }
     }
 
-    @Override
     public void showFastForward(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState stateEvent) {
         if (mMediaPlayerGlue != null) {
             mMediaPlayerGlue.changeFastForwardButtonState(stateEvent);
         }
     }
 
-    @Override
     public void showLiveText(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState stateEvent) {
         if (mMediaPlayerGlue != null) {
             mMediaPlayerGlue.changeLiveTextState(stateEvent);
         }
     }
 
-    @Override
     public void showLiveBadge(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState stateEvent) {
         if (mMediaPlayerGlue != null) {
             mMediaPlayerGlue.changeLiveBadgeState(stateEvent);
         }
     }
 
-    @Override
     public void showLive(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState stateEvent) {
         if (mMediaPlayerGlue != null) {
             mMediaPlayerGlue.changeLiveButtonState(stateEvent);
         }
     }
 
-    @Override
     public void showRestart(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState stateEvent) {
         if (mMediaPlayerGlue != null) {
             mMediaPlayerGlue.changeRestartButtonState(stateEvent);
         }
     }
 
-    @Override
     public void showPlayPause(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState stateEvent) {
         if (mMediaPlayerGlue != null) {
             mMediaPlayerGlue.changePlayPauseButtonState(stateEvent);
@@ -1563,7 +1593,6 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         this.shouldShowAdSkipButton = shouldShowAdSkipButton;
     }
 
-    @Override
     public void setInAd(boolean isInAd) {
         // This sets only the ad-server ad flag, which is separate from the isInAd flag used for
         // client-side ads.
@@ -1575,29 +1604,29 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
             return;
         }
 
-        l_2 requestBuilder = (l_2) com.bumptech.glide.b_2.d(context)
-                .c(url)
-                .g(U3.l_2.a);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Both callbacks return false, so Glide still applies its normal failure and success
         // handling to the target.
-        requestBuilder.F(new f_2<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(U3.r_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Log.w("FoxPlayerView", url + " loading logo image failed to load");
                         Log.w("FoxPlayerView", "Glide Load failed", e);
-                        e.e("FoxPlayerView");
+                        e.logRootCauses("FoxPlayerView");
 
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, S3.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Log.d("FoxPlayerView", url + " logo image loaded successfully");
                         return false;
                     }
                 })
-                .D(imageView);
+                .into(imageView);
     }
 
 }
