@@ -6326,21 +6326,6 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         return PlayerType.MOBILE;
     }
 
-    /** The TV transport row's record-event button and the recording state it shows. */
-    public interface OnRecordEventButtonListener {
-        void onRecordEventButtonClicked(StreamMedia streamMedia);
-
-        /** Answers whether the viewer may record the stream. */
-        void getRecordingRights(StreamMedia streamMedia, RecordingCallback callback);
-
-        /** Answers whether a recording of the stream is in progress. */
-        void getRecordingState(StreamMedia streamMedia, RecordingCallback callback);
-
-        interface RecordingCallback {
-            void onResult(boolean result);
-        }
-    }
-
     /** Whether the ExoPlayer was built (a subclass may mark it when it builds its UI around it). */
     public boolean getIsExoPlayerInitialized() {
         return isExoPlayerInitialized;
