@@ -6326,6 +6326,18 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         return PlayerType.MOBILE;
     }
 
+    /**
+     * The TV transport row's record-event button; the host answers whether the viewer may record
+     * the stream and whether a recording of it is in progress.
+     */
+    public interface OnRecordEventButtonListener {
+        void onRecordEventButtonClicked(StreamMedia streamMedia);
+
+        void getRecordingRights(StreamMedia streamMedia, java.util.function.Consumer<Boolean> hasRecordingRights);
+
+        void getRecordingState(StreamMedia streamMedia, java.util.function.Consumer<Boolean> isRecordingInProgress);
+    }
+
     /** Whether the ExoPlayer was built (a subclass may mark it when it builds its UI around it). */
     public boolean getIsExoPlayerInitialized() {
         return isExoPlayerInitialized;
