@@ -98,4 +98,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         setState(STATE_IDLE);
     }
     @Override public void release() { released = true; listeners.clear(); analyticsListeners.clear(); playbackState = STATE_IDLE; }
+    // tvfrag
+    /** Drops the item: no source, an empty timeline, back at the start. */
+    public void clearMediaItems() { mediaSource = null; timeline = Timeline.EMPTY; positionMs = 0; windowIndex = 0; }
 }

@@ -9,6 +9,7 @@ import com.valroto.android.video.player.args.ParcelableMediaPlaybackLoader;
 import com.valroto.android.video.player.args.ParcelableNielsenDarLoader;
 import com.valroto.android.video.player.args.ParcelableStreamMedia;
 import com.valroto.android.video.player.args.StreamMedia;
+import com.valroto.android.video.player.uicontrol.UiConfig;
 import com.valroto.android.video.player.views.FoxDevicePlayerAdLearnMoreView;
 
 import java.io.IOException;
@@ -507,7 +508,7 @@ public class DefaultPlayerFragmentParameters implements PlayerParameters.Paramet
          */
         public DefaultPlayerFragmentParameters build(){
 
-            return new DefaultPlayerFragmentParameters(
+            DefaultPlayerFragmentParameters parameters = new DefaultPlayerFragmentParameters(
                     streamMedia,
                     fromRestart,
                     showAdSkipButton,
@@ -542,7 +543,32 @@ public class DefaultPlayerFragmentParameters implements PlayerParameters.Paramet
                     nielsenDarLoader,
                     concurrencyMonitor,
                     playbackInterceptor);
+            parameters.uiConfig = uiConfig;
+            parameters.isLivePreview = isLivePreview;
+            parameters.mutePlayback = mutePlayback;
+            return parameters;
         }
+
+        // tvfrag: the TV player screen's options
+        private UiConfig uiConfig;
+        private boolean isLivePreview;
+        private boolean mutePlayback;
+
+        public Builder setUiConfig(UiConfig uiConfig) {
+            this.uiConfig = uiConfig;
+            return this;
+        }
+
+        public Builder setIsLivePreview(boolean isLivePreview) {
+            this.isLivePreview = isLivePreview;
+            return this;
+        }
+
+        public Builder setShouldMutePlayback(boolean mutePlayback) {
+            this.mutePlayback = mutePlayback;
+            return this;
+        }
+        // end tvfrag
 
         /**
          * Carried into every play-item object created by getPlayItemParameters.
@@ -823,4 +849,25 @@ public class DefaultPlayerFragmentParameters implements PlayerParameters.Paramet
             return this;
         }
     }
+
+    // tvfrag: the TV player screen's options (set by the Builder)
+    private UiConfig uiConfig;
+    private boolean isLivePreview;
+    private boolean mutePlayback;
+
+    @Override
+    public UiConfig uiConfig() {
+        return uiConfig;
+    }
+
+    @Override
+    public Boolean isLivePreview() {
+        return isLivePreview;
+    }
+
+    @Override
+    public boolean shouldMutePlayback() {
+        return mutePlayback;
+    }
+    // end tvfrag
 }

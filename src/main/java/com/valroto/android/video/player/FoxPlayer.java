@@ -6304,4 +6304,59 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             }
         }
     }
+
+    // knot: tvfrag
+    /** The TV player's "catch up with highlights" button. */
+    public interface OnCUWHButtonClickedListener {
+        void onCUWHButtonClicked();
+    }
+
+    /** The TV player's record button: the host answers whether the event may be / is being recorded. */
+    public interface OnRecordEventButtonListener {
+        void onRecordEventButtonClicked(StreamMedia streamMedia);
+        void getRecordingRights(StreamMedia streamMedia, java.util.function.Consumer<Boolean> hasRecordingRights);
+        void getRecordingState(StreamMedia streamMedia, java.util.function.Consumer<Boolean> isRecordingInProgress);
+    }
+
+    /** The duration of the player's current item, or -1 if there is no player. */
+    public long getDuration() {
+        return exoPlayer != null ? exoPlayer.getDuration() : -1;
+    }
+
+    /** The ExoPlayer's own position (ads included), or -1 if there is no player. */
+    public long getExoCurrentPosition() {
+        return exoPlayer != null ? exoPlayer.getCurrentPosition() : -1;
+    }
+
+    /** Whether the current stream is live with DVR (seek and pause allowed). */
+    public boolean streamIsLiveDvr() {
+        return com.valroto.android.video.player.extensions.StreamMediaUtils.isLiveDvr(streamMedia);
+    }
+
+    /** Reads the cloud config again from the metadata loader (as a playback start does). */
+    public void reloadCloudConfig() {
+        if (mediaMetadataLoader != null) {
+            this.cloudConfigBody = mediaMetadataLoader.getCloudConfig();
+        }
+    }
+
+    /** Mutes the player (the TV screen's mute lock). */
+    public void lockMute() {
+        setMute(true);
+    }
+
+    /** Plays the audio renderer's track group of that number (another language); an unknown number changes nothing. */
+    public void setAudioTrack(int audioTrackNumber) {
+        MappingTrackSelector.MappedTrackInfo info = trackSelector != null ? trackSelector.getCurrentMappedTrackInfo() : null;
+        if (info == null) return;
+        for (int renderer = 0; renderer < info.getRendererCount(); renderer++) {
+            if (info.getRendererType(renderer) != com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO) continue;
+            TrackGroupArray groups = info.getTrackGroups(renderer);
+            if (audioTrackNumber < 0 || audioTrackNumber >= groups.length) return;
+            trackSelector.setParameters(trackSelector.buildUponParameters()
+                .setSelectionOverride(renderer, groups, new DefaultTrackSelector.SelectionOverride(audioTrackNumber, 0)));
+            return;
+        }
+    }
+    // end knot: tvfrag
 }

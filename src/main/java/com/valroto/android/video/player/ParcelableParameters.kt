@@ -9,6 +9,7 @@ import com.valroto.android.video.player.args.ParcelableFilmStripLoader
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
 import com.valroto.android.video.player.args.ParcelableMediaPlaybackLoader
 import com.valroto.android.video.player.args.ParcelableNielsenDarLoader
+import com.valroto.android.video.player.uicontrol.UiConfig
 import com.valroto.android.video.player.views.FoxDevicePlayerAdLearnMoreView
 import okhttp3.Interceptor
 
@@ -57,6 +58,10 @@ class ParcelableParameters() : Parcelable, PlayerParameters.Parameters {
     private var nielsenDarEventLoader: ParcelableNielsenDarLoader? = null
     private var concurrencyMonitor: ParcelableConcurrencyMonitor? = null
     private var playBackInterceptor: Interceptor? = null
+    // tvfrag: the TV player screen's options
+    private var uiConfig: UiConfig? = null
+    private var livePreview: Boolean? = false
+    private var mutePlayback = false
 
     /**
      * Reads every getter of the given parameters once, so later changes to the source are not seen
@@ -97,7 +102,16 @@ class ParcelableParameters() : Parcelable, PlayerParameters.Parameters {
         this.nielsenDarEventLoader = parameters.nielsenDarLoader()
         this.concurrencyMonitor = parameters.concurrencyMonitor()
         this.playBackInterceptor = parameters.playBackInterceptor()
+        this.uiConfig = parameters.uiConfig()
+        this.livePreview = parameters.isLivePreview()
+        this.mutePlayback = parameters.shouldMutePlayback()
     }
+
+    override fun uiConfig() = uiConfig
+
+    override fun isLivePreview() = livePreview
+
+    override fun shouldMutePlayback() = mutePlayback
 
     override fun bookMarkIntervalMs() = bookMarkIntervalMs
 

@@ -8,6 +8,7 @@ import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
 import com.valroto.android.video.player.args.ParcelableMediaPlaybackLoader;
 import com.valroto.android.video.player.args.ParcelableNielsenDarLoader;
 import com.valroto.android.video.player.args.StreamMedia;
+import com.valroto.android.video.player.uicontrol.UiConfig;
 import com.valroto.android.video.player.views.FoxDevicePlayerAdLearnMoreView;
 
 import java.util.List;
@@ -77,6 +78,14 @@ public interface PlayerParameters {
         boolean shouldShowAdSkipButton();
 
         FoxDevicePlayerAdLearnMoreView learnMoreView();
+
+        // tvfrag: options the TV player screen reads
+        /** Seek and ad controls of the TV player; null keeps its own defaults. */
+        default UiConfig uiConfig() { return null; }
+        /** The player plays a live preview inline, not on its own screen. */
+        default Boolean isLivePreview() { return false; }
+        /** The player starts muted. */
+        default boolean shouldMutePlayback() { return false; }
     }
 
     interface PlayItemParameters {

@@ -479,6 +479,10 @@ public interface StreamMedia {
 
     boolean getShouldShowPHMControls();
 
+    // tvfrag
+    /** The player shows no controls for this stream (a multiview stream); false unless the stream says so. */
+    default boolean getDoNotShowPlayerControls() { return false; }
+
     boolean getRetryAllowed();
 
     boolean getIsFromConsumableContentUseCase();

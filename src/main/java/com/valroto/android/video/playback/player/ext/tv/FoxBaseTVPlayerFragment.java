@@ -1,8 +1,8 @@
 package com.valroto.android.video.playback.player.ext.tv;
 
-import playback.PlaybackUtils;
+import com.google.android.exoplayer2.util.Util;
 
-import adapter.ErrorLogger;
+import com.google.android.exoplayer2.ext.leanback.LeanbackPlayerAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,9 +19,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
-import androidx.leanback.app.e_2;
-import androidx.leanback.app.g_2;
-import androidx.leanback.app.h_2;
+import androidx.leanback.app.ProgressBarManager;
+import androidx.leanback.app.VideoSupportFragment;
+import androidx.leanback.app.VideoSupportFragmentGlueHost;
 
 import com.valroto.android.video.playback.player.ext.tv.mediasession.FoxPlayerMediaSession;
 import com.valroto.android.video.playback.player.ext.tv.utils.FoxTVPlayerUtils;
@@ -44,7 +44,7 @@ import com.valroto.android.video.player.views.FoxPlayerBaseViewUI;
 import java.io.File;
 import java.util.List;
 
-public abstract class FoxBaseTVPlayerFragment extends g_2 {
+public abstract class FoxBaseTVPlayerFragment extends VideoSupportFragment {
 
     private static final int OVERLAY_FADE_TIME = 5000;
     private static final int START_FADE_OUT = 1;
@@ -93,13 +93,13 @@ public abstract class FoxBaseTVPlayerFragment extends g_2 {
         super.onViewCreated(view, savedInstanceState);
         View progressBarHolder;
         liveFeedbackView = view.findViewById(R.id.live_feedback_view);
-        h_2 viewHolder = new h_2(this);
+        VideoSupportFragmentGlueHost viewHolder = new VideoSupportFragmentGlueHost(this);
         progressBarHolder = view.findViewById(R.id.progress_bar);
         // Sets the progress bar manager fields directly: e enables it, c is the holder view and a
         // is the delay of 0 ms. The show runnable is then posted at once, so the progress bar
         // appears as soon as the view is created.
-        getProgressBarManager().e = true;
-        e_2 progressBarManager = getProgressBarManager();
+        getProgressBarManager().enableProgressBar();
+        ProgressBarManager progressBarManager = getProgressBarManager();
         // A progress bar view that has no parent is rejected before it is handed to the manager. A
         // missing view (null) is allowed and simply skips the setup.
         if (progressBarHolder != null) {
@@ -107,18 +107,14 @@ public abstract class FoxBaseTVPlayerFragment extends g_2 {
                 throw new IllegalArgumentException("Must have a parent");
             }
         }
-        progressBarManager.c = progressBarHolder;
         if (progressBarHolder != null) {
             progressBarHolder.setVisibility(View.INVISIBLE);
-            progressBarManager.f = true;
+            progressBarManager.setProgressBarView(progressBarHolder);
         }
-        getProgressBarManager().a = 0;
-        e_2 progressBarManager1 = getProgressBarManager();
-        if (progressBarManager1.e) {
-            progressBarManager1.g = true;
-            progressBarManager1.d.postDelayed(progressBarManager1.h, progressBarManager1.a);
-        }
-        setBackgroundType(g_2.BG_NONE);
+        getProgressBarManager().setInitialDelay(0);
+        ProgressBarManager progressBarManager1 = getProgressBarManager();
+        progressBarManager1.show();
+        setBackgroundType(VideoSupportFragment.BG_NONE);
         view.setFocusable(false);
         view.setFocusableInTouchMode(false);
         setControlsOverlayAutoHideEnabled(true);
@@ -183,8 +179,8 @@ public abstract class FoxBaseTVPlayerFragment extends g_2 {
         });
 
         player.addControlSelectedListener((objectAdapter, row, item) -> {
-            ErrorLogger playerAdapter = player.getPlayerAdapter();
-            if (playerAdapter != null && PlaybackUtils.shouldShowOverlay(playerAdapter.player)) {
+            LeanbackPlayerAdapter playerAdapter = player.getPlayerAdapter();
+            if (playerAdapter != null && Util.shouldShowPlayButton(playerAdapter.player)) {
                 showControlsOverlay(true);
                 startFadeTimer();
             }

@@ -1,6 +1,6 @@
 package com.valroto.android.video.playback.player.ext.tv
 
-import K6.ErrorLogger
+import com.google.android.exoplayer2.ext.leanback.LeanbackPlayerAdapter
 
 import android.content.Context
 import android.os.CountDownTimer
@@ -8,7 +8,9 @@ import android.util.Log
 
 import com.valroto.android.video.player.FoxExoPlayer
 import com.valroto.android.video.player.args.StreamMedia
-import com.valroto.android.video.player.extensions.StreamMediaUtils
+import com.valroto.android.video.player.extensions.isLive
+import com.valroto.android.video.player.extensions.isLiveDvr
+import com.valroto.android.video.player.extensions.isLiveRestart
 
 public class FoxTVPlayerUiDelegate {
 
@@ -22,7 +24,7 @@ public class FoxTVPlayerUiDelegate {
         isPreviewPassEnabled: Boolean,
         streamMedia: StreamMedia?,
         currentPosition: Long,
-        transportRowPresenterView: VideoMediaPlayerGlue<ErrorLogger>?,
+        transportRowPresenterView: VideoMediaPlayerGlue<LeanbackPlayerAdapter>?,
         player: FoxExoPlayer?,
         dispatchPreviewPassTick: (Long, Long) -> Unit,
         dispatchPreviewPassExpired: (Long) -> Unit
@@ -79,7 +81,7 @@ public class FoxTVPlayerUiDelegate {
     }
 
     private fun setBaseViewUIElements(
-        transportRowPresenterView: VideoMediaPlayerGlue<ErrorLogger>,
+        transportRowPresenterView: VideoMediaPlayerGlue<LeanbackPlayerAdapter>,
         media: StreamMedia,
         context: Context,
         fromRestart: Boolean,
@@ -88,7 +90,7 @@ public class FoxTVPlayerUiDelegate {
         Log.d("DEBUG_MPF_ANDROID","FoxTVPlayerDelegate::setBaseViewUIElements")
         // The live DVR check comes before the plain live check, so a stream matching both takes
         // this branch.
-        if (StreamMediaUtils.isLiveDvr(media)) {
+        if (media.isLiveDvr()) {
             Log.d("DEBUG_TAG_PHM","LIVE DVR ENABLED...")
             // Live, DVR and restart streams all turn seeking off; only the final branch turns it
             // on.
@@ -105,7 +107,7 @@ public class FoxTVPlayerUiDelegate {
                 media.endDate,
                 fromRestart
             )
-        } else if (StreamMediaUtils.isLive(media)) {
+        } else if (media.isLive()) {
             transportRowPresenterView.setSeekEnabled(false)
             transportRowPresenterView.let {
                 if (null != media.networkLogoImageUrl)
@@ -119,7 +121,7 @@ public class FoxTVPlayerUiDelegate {
                     fromRestart
                 )
             }
-        } else if (StreamMediaUtils.isLiveRestart(media)) {
+        } else if (media.isLiveRestart()) {
             transportRowPresenterView.setSeekEnabled(false)
 
             transportRowPresenterView.let {
@@ -142,7 +144,7 @@ public class FoxTVPlayerUiDelegate {
     }
 
     private fun setCommonUIElements(
-        transportRowPresenterView: VideoMediaPlayerGlue<ErrorLogger>?,
+        transportRowPresenterView: VideoMediaPlayerGlue<LeanbackPlayerAdapter>?,
         curtainRiserViewUI: FoxTVCurtainRiserView?,
         media: StreamMedia
     ) {
@@ -159,7 +161,7 @@ public class FoxTVPlayerUiDelegate {
             // The literal "null" string is rejected too, so a value read as the text "null" never
             // shows up as "Snull". For example season 2, episode 5 with subtitle "Pilot" gives "S2
             // E5 • Pilot". Live streams never get this prefix.
-            if (!StreamMediaUtils.isLive(media) && media.episodeNumber != null && media.seasonNumber != null && media.episodeNumber != "null" && media.seasonNumber != "null") {
+            if (!media.isLive() && media.episodeNumber != null && media.seasonNumber != null && media.episodeNumber != "null" && media.seasonNumber != "null") {
                 tempSubtitle = "S" + media.seasonNumber + " E" + media.episodeNumber + " \u2022 " + tempSubtitle
             }
             transportRowPresenterView?.setSubTitle(tempSubtitle)
@@ -184,7 +186,7 @@ public class FoxTVPlayerUiDelegate {
     }
 
     fun setUIInformation(
-        transportRowPresenterView: VideoMediaPlayerGlue<ErrorLogger>? = null,
+        transportRowPresenterView: VideoMediaPlayerGlue<LeanbackPlayerAdapter>? = null,
         curtainRiserViewUI: FoxTVCurtainRiserView? = null,
         context: Context,
         streamMedia: StreamMedia?,
