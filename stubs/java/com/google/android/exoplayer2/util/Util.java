@@ -41,11 +41,4 @@ public final class Util {
                 try { return UUID.fromString(drmScheme); } catch (RuntimeException e) { return null; }
         }
     }
-    // tvfrag
-    /** Whether a play button (not pause) belongs on screen: no player, not set to play, idle or ended. */
-    public static boolean shouldShowPlayButton(com.google.android.exoplayer2.Player player) {
-        return player == null || !player.getPlayWhenReady()
-            || player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_IDLE
-            || player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_ENDED;
-    }
 }

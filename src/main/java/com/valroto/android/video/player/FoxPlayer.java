@@ -6306,26 +6306,9 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
     }
 
     // knot: tvfrag
-    /** The TV player's "catch up with highlights" button. */
-    public interface OnCUWHButtonClickedListener {
-        void onCUWHButtonClicked();
-    }
-
-    /** The TV player's record button: the host answers whether the event may be / is being recorded. */
-    public interface OnRecordEventButtonListener {
-        void onRecordEventButtonClicked(StreamMedia streamMedia);
-        void getRecordingRights(StreamMedia streamMedia, java.util.function.Consumer<Boolean> hasRecordingRights);
-        void getRecordingState(StreamMedia streamMedia, java.util.function.Consumer<Boolean> isRecordingInProgress);
-    }
-
     /** The duration of the player's current item, or -1 if there is no player. */
     public long getDuration() {
         return exoPlayer != null ? exoPlayer.getDuration() : -1;
-    }
-
-    /** The ExoPlayer's own position (ads included), or -1 if there is no player. */
-    public long getExoCurrentPosition() {
-        return exoPlayer != null ? exoPlayer.getCurrentPosition() : -1;
     }
 
     /** Whether the current stream is live with DVR (seek and pause allowed). */

@@ -479,10 +479,6 @@ public interface StreamMedia {
 
     boolean getShouldShowPHMControls();
 
-    // tvfrag
-    /** The player shows no controls for this stream (a multiview stream); false unless the stream says so. */
-    default boolean getDoNotShowPlayerControls() { return false; }
-
     boolean getRetryAllowed();
 
     boolean getIsFromConsumableContentUseCase();
@@ -915,4 +911,7 @@ public interface StreamMedia {
 
     void setIsStale(boolean value);
 
+    // tvfrag
+    /** The player shows no controls for this stream (a multiview stream); false unless the stream says so. */
+    default boolean getDoNotShowPlayerControls() { return false; }
 }

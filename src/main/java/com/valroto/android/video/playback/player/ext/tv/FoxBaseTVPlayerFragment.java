@@ -95,9 +95,9 @@ public abstract class FoxBaseTVPlayerFragment extends VideoSupportFragment {
         liveFeedbackView = view.findViewById(R.id.live_feedback_view);
         VideoSupportFragmentGlueHost viewHolder = new VideoSupportFragmentGlueHost(this);
         progressBarHolder = view.findViewById(R.id.progress_bar);
-        // Sets the progress bar manager fields directly: e enables it, c is the holder view and a
-        // is the delay of 0 ms. The show runnable is then posted at once, so the progress bar
-        // appears as soon as the view is created.
+        // Sets up the progress bar manager: enabled, the holder view and a delay of 0 ms. The show
+        // runnable is then posted at once, so the progress bar appears as soon as the view is
+        // created.
         getProgressBarManager().enableProgressBar();
         ProgressBarManager progressBarManager = getProgressBarManager();
         // A progress bar view that has no parent is rejected before it is handed to the manager. A
