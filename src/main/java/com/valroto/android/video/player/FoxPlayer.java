@@ -6306,6 +6306,14 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
     }
 
     // knot: tvfrag
+    /** The TV player's record button: the host answers whether the event may be / is being recorded
+     * (FoxTVPlayer asks both), and hears the button pressed (the transport row). */
+    public interface OnRecordEventButtonListener {
+        void onRecordEventButtonClicked(StreamMedia streamMedia);
+        void getRecordingRights(StreamMedia streamMedia, java.util.function.Consumer<Boolean> hasRecordingRights);
+        void getRecordingState(StreamMedia streamMedia, java.util.function.Consumer<Boolean> isRecordingInProgress);
+    }
+
     /** The duration of the player's current item, or -1 if there is no player. */
     public long getDuration() {
         return exoPlayer != null ? exoPlayer.getDuration() : -1;
