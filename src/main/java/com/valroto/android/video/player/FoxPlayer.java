@@ -6314,9 +6314,10 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         void getRecordingState(StreamMedia streamMedia, java.util.function.Consumer<Boolean> isRecordingInProgress);
     }
 
-    /** The duration of the player's current item, or -1 if there is no player. */
+    /** The duration of the player's current item, or -1 if there is no player or it is not known yet. */
     public long getDuration() {
-        return exoPlayer != null ? exoPlayer.getDuration() : -1;
+        long duration = exoPlayer != null ? exoPlayer.getDuration() : -1;
+        return duration == com.google.android.exoplayer2.C.TIME_UNSET ? -1 : duration;
     }
 
     /** Whether the current stream is live with DVR (seek and pause allowed). */
