@@ -6504,4 +6504,43 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         this.imaMediaLoader = imaMediaLoader;
     }
     // end knot: tvcore
+
+    // knot: tvfrag
+    /** The duration of the player's current item, or -1 if there is no player or it is not known yet. */
+    public long getDuration() {
+        long duration = exoPlayer != null ? exoPlayer.getDuration() : -1;
+        return duration == com.google.android.exoplayer2.C.TIME_UNSET ? -1 : duration;
+    }
+
+    /** Whether the current stream is live with DVR (seek and pause allowed). */
+    public boolean streamIsLiveDvr() {
+        return com.valroto.android.video.player.extensions.StreamMediaUtils.isLiveDvr(streamMedia);
+    }
+
+    /** Reads the cloud config again from the metadata loader (as a playback start does). */
+    public void reloadCloudConfig() {
+        if (mediaMetadataLoader != null) {
+            this.cloudConfigBody = mediaMetadataLoader.getCloudConfig();
+        }
+    }
+
+    /** Mutes the player (the TV screen's mute lock). */
+    public void lockMute() {
+        setMute(true);
+    }
+
+    /** Plays the audio renderer's track group of that number (another language); an unknown number changes nothing. */
+    public void setAudioTrack(int audioTrackNumber) {
+        MappingTrackSelector.MappedTrackInfo info = trackSelector != null ? trackSelector.getCurrentMappedTrackInfo() : null;
+        if (info == null) return;
+        for (int renderer = 0; renderer < info.getRendererCount(); renderer++) {
+            if (info.getRendererType(renderer) != com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO) continue;
+            TrackGroupArray groups = info.getTrackGroups(renderer);
+            if (audioTrackNumber < 0 || audioTrackNumber >= groups.length) return;
+            trackSelector.setParameters(trackSelector.buildUponParameters()
+                .setSelectionOverride(renderer, groups, new DefaultTrackSelector.SelectionOverride(audioTrackNumber, 0)));
+            return;
+        }
+    }
+    // end knot: tvfrag
 }

@@ -916,4 +916,7 @@ public interface StreamMedia {
 
     void setIsStale(boolean value);
 
+    // tvfrag
+    /** The player shows no controls for this stream (a multiview stream); false unless the stream says so. */
+    default boolean getDoNotShowPlayerControls() { return false; }
 }
