@@ -18,4 +18,10 @@ public final class SubtitleView extends FrameLayout {
         textSizePx = TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
     }
     public float getFixedTextSizePx() { return textSizePx; }
+    // knot
+    private java.util.List<com.google.android.exoplayer2.text.Cue> cues = java.util.Collections.emptyList();
+    /** The cues shown now (kept; this stand-in draws nothing). */
+    public void setCues(java.util.List<com.google.android.exoplayer2.text.Cue> cues) {
+        this.cues = cues == null ? java.util.Collections.emptyList() : cues;
+    }
 }
