@@ -53,7 +53,7 @@ class PlayerFactory(private val clientConfiguration: ClientConfiguration) {
 
     /**
      * A player of the stream media, on the video API's metadata and playback loaders. [isLivePreview]:
-     * an inline preview's player; the SDK's player parameters have no preview option yet, so it plays alike.
+     * an inline preview's player.
      */
     fun createPlayer(
         streamMedia: StreamMedia,
@@ -68,6 +68,7 @@ class PlayerFactory(private val clientConfiguration: ClientConfiguration) {
             .setMediaMetadataLoader(metadataLoader)
             .setMediaPlaybackLoader(DefaultMediaPlaybackLoader(clientConfiguration))
             .setEventListeners(eventListeners)
+            .setIsLivePreview(isLivePreview)
             .build()
         return TvPlayerFragment.newInstance(parameters, if (isLivePreview) PreviewPlayerFragment() else TvPlayerFragment())
     }

@@ -1,8 +1,5 @@
 package player
 
-import com.valroto.android.video.player.R
-import com.valroto.android.video.player.views.FoxDevicePlayerView
-
 /**
  * The live preview's player: the TV player playing the preview's stream inline.
  */
@@ -11,9 +8,5 @@ class PreviewPlayerFragment : TvPlayerFragment() {
     /** Ends the preview: the player leaves its screen (its stop and destroy release it). */
     fun release() {
         if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
-    }
-
-    fun hideControlsOverlay(runAnimation: Boolean) {
-        view?.findViewById<FoxDevicePlayerView>(R.id.fox_device_player_view)?.hideController()
     }
 }

@@ -196,6 +196,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
         this.shouldShowControls = shouldShowControls;
         playerSurfaceView = surfaceView;
         this.isLivePreview = isLivePreview;
+        this.streamMedia = streamMedia;
 
         curtainRiserView = view.findViewById(R.id.fox_tv_curtain_riser);
 
