@@ -2,8 +2,8 @@ package com.valroto.android.video.player;
 
 import android.util.Log;
 
-import metadata.Metadata;
-import metadata.MetadataOutput;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,8 +12,8 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import id3.PrivFrame;
-import id3.TextInformationFrame;
+import com.google.android.exoplayer2.metadata.id3.PrivFrame;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 
 public class Id3Listener implements MetadataOutput {
     //region Public Interfaces

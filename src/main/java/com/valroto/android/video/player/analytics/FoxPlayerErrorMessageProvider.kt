@@ -1,19 +1,19 @@
 package com.valroto.android.video.player.analytics
 
-import D6.i1_2
-import F7.B_2
-import G7.l_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
+import com.google.android.exoplayer2.util.ErrorMessageProvider
 import android.util.Pair
 import java.util.Locale
 
 /**
- * [l_2] implementation which maps standard Exo error codes & messages to the app's supported errors
+ * [ErrorMessageProvider] implementation which maps standard Exo error codes & messages to the app's supported errors
  * Default error message
  * EXO [ERROR_CODE] [ERROR_MESSAGE]
  * Http error:
  * EXO [RESP_CODE] [ERROR_MESSAGE]
  */
-class FoxPlayerErrorMessageProvider : l_2<Exception> {
+class FoxPlayerErrorMessageProvider : ErrorMessageProvider<Exception> {
 
     /**
      * Expects a message containing "Request:"; the text up to the next colon becomes the code and
@@ -37,14 +37,14 @@ class FoxPlayerErrorMessageProvider : l_2<Exception> {
         }
     }
 
-    private fun getHttpMessage(e: B_2, defMessage: String): String {
-        return if (e.c?.a != null) {
+    private fun getHttpMessage(e: InvalidResponseCodeException, defMessage: String): String {
+        return if (e.dataSpec?.uri != null) {
             // The manifest check runs before the segment check, so a URL matching both ".m3u8" and
             // ".ts" reports a manifest error. Matching is case-insensitive, and anywhere in the
             // string.
-            if (e.c?.a.toString().lowercase(Locale.ROOT).contains(VALUE_M3U8_FORMAT)) {
+            if (e.dataSpec?.uri.toString().lowercase(Locale.ROOT).contains(VALUE_M3U8_FORMAT)) {
                 HLS_MANIFEST_ERROR
-            } else if (e.c?.a.toString().lowercase(Locale.ROOT)
+            } else if (e.dataSpec?.uri.toString().lowercase(Locale.ROOT)
                     .contains(VALUE_TS_FORMAT)
             ) {
                 SEGMENT_ERROR
@@ -58,30 +58,30 @@ class FoxPlayerErrorMessageProvider : l_2<Exception> {
     }
 
     override fun getErrorMessage(e: Exception): Pair<Int, String> {
-        if (e is i1_2) {
+        if (e is PlaybackException) {
             if (e.cause == null) {
                 val errorMessage = extractDetailsFromMessage(e)
-                return Pair.create(e.a, errorMessage)
+                return Pair.create(e.errorCode, errorMessage)
             } else {
                 // For example, b() returning "IO_NETWORK" gives "ERROR CODE IO NETWORK".
-                var errorMessage = "${ERROR_CODE_PREFIX}${e.b()}".replace("_", " ")
+                var errorMessage = "${ERROR_CODE_PREFIX}${e.errorCodeName}".replace("_", " ")
                 val errorCode = when (val cause = e.cause) {
-                    is B_2 -> {
+                    is InvalidResponseCodeException -> {
                         errorMessage = getHttpMessage(cause, errorMessage)
                         // For an HTTP cause, the formatted code is the cause's own e instead of
-                        // e.a, while the returned pair still carries e.a.
-                        cause.e
+                        // e.errorCode, while the returned pair still carries e.errorCode.
+                        cause.responseCode
                     }
 
                     else -> {
-                        e.a
+                        e.errorCode
                     }
                 }
 
                 // build the mapped error message
                 val finalErrorMessage =
                     String.format(FOX_ERROR_FORMAT, errorCode, errorMessage)
-                return Pair.create(e.a, finalErrorMessage)
+                return Pair.create(e.errorCode, finalErrorMessage)
             }
         }
         // Exceptions of any other type map to code 0 with "unknown".

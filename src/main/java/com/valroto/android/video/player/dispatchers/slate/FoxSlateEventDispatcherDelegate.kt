@@ -38,7 +38,7 @@ class FoxSlateEventDispatcherDelegate {
     fun dispatchCommercialBreakSlateStartEvent(
         event: FoxSlateEvent,
         currentPosition: Long,
-        fireSlateEvent : (Long, StreamMedia, StreamTrackingData, StreamAssetInfo) -> Unit
+        fireSlateEvent : (Long, StreamMedia, StreamTrackingData?, StreamAssetInfo) -> Unit
     ) {
         Log.d("DEBUG_MPF_ANDROID", "FoxSlateEventDispatchers -> dispatchCommercialBreakSlateStartEvent")
         foxCommercialBreakSlateStartEvent.doCommercialBreakSlateStartEvent(event, currentPosition, fireSlateEvent)

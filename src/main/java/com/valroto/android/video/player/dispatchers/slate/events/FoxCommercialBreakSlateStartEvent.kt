@@ -15,7 +15,7 @@ class FoxCommercialBreakSlateStartEvent {
     fun doCommercialBreakSlateStartEvent(
         slateEvent: FoxSlateEvent,
         currentPosition: Long,
-        fireEventAction : (Long, StreamMedia, StreamTrackingData, StreamAssetInfo) -> Unit
+        fireEventAction : (Long, StreamMedia, StreamTrackingData?, StreamAssetInfo) -> Unit
     ) {
         val foxSlate = slateEvent.slate
         Log.d("DEBUG_MPF_ANDROID", "dispatch ${slateEvent.eventType}")
