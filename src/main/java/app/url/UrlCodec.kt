@@ -2,7 +2,6 @@ package app.url
 
 import android.util.Base64
 import app.log.Logger
-import ds.r_2
 import java.io.UnsupportedEncodingException
 import java.net.MalformedURLException
 import java.net.URL
@@ -73,10 +72,10 @@ object UrlCodec {
 
         return try {
             val path = URL(url).path
-            val lastPath = r_2.K(path, "/", "", false, 4, null)
+            val lastPath = path.substringAfterLast("/", "")
             // The segment is removed from the whole URL string, host and query included, not only
             // from the path.
-            r_2.I(url, lastPath, "", false, 4, null)
+            url.replace(lastPath, "")
         } catch (error: MalformedURLException) {
             Logger.logErrorWithThrowable("Common", error.message, error)
             null
@@ -90,7 +89,7 @@ object UrlCodec {
 
         return try {
             val path = URL(url).path
-            r_2.K(path, "/", "", false, 4, null)
+            path.substringAfterLast("/", "")
         } catch (error: MalformedURLException) {
             Logger.logErrorWithThrowable("Common", error.message, error)
             null

@@ -18,14 +18,14 @@ public final class FullscreenStateBinding implements ViewBinding {
 
     public final ErrorStateBinding error;
 
-    public final LoadingFullscreenBinding loadingFullscreen;
+    public final LoadingBinding loadingFullscreen;
 
     public final RecyclerView recycler;
 
     public FullscreenStateBinding(
             LinearLayout rootView,
             ErrorStateBinding error,
-            LoadingFullscreenBinding loadingFullscreen,
+            LoadingBinding loadingFullscreen,
             RecyclerView recycler,
             TextView title) {
         this.rootView = rootView;
@@ -60,8 +60,8 @@ public final class FullscreenStateBinding implements ViewBinding {
             }
             // Same rule as the error include: its own missing children throw from its bind call,
             // not from this method.
-            LoadingFullscreenBinding loadingFullscreen =
-                    LoadingFullscreenBinding.bind(loadingFullscreenView);
+            LoadingBinding loadingFullscreen =
+                    LoadingBinding.bind(loadingFullscreenView);
 
             id = R.id.recycler;
             RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class FullscreenStateBinding implements ViewBinding {
             }
 
             // title comes from a library's R class and is required but not kept as a field.
-            id = com.appsflyer.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
