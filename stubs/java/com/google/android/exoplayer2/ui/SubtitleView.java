@@ -12,12 +12,10 @@ public final class SubtitleView extends FrameLayout {
     private CaptionStyleCompat style = CaptionStyleCompat.DEFAULT;
     private float textSizePx;
     public void setStyle(CaptionStyleCompat style) { this.style = style; }
-    public CaptionStyleCompat getStyle() { return style; }
     /** Sets a fixed caption text size, given in the unit (a TypedValue.COMPLEX_UNIT_*); kept in pixels. */
     public void setFixedTextSize(int unit, float size) {
         textSizePx = TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
     }
-    public float getFixedTextSizePx() { return textSizePx; }
     // knot
     private java.util.List<com.google.android.exoplayer2.text.Cue> cues = java.util.Collections.emptyList();
     /** The cues shown now (kept; this stand-in draws nothing). */

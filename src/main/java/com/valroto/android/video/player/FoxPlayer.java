@@ -6422,10 +6422,6 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
     /** A scrub (fast forward / rewind on the controls) is under way. */
     private boolean isInSeek;
 
-    public boolean getIsInSeek() {
-        return isInSeek;
-    }
-
     public void setIsInSeek(boolean isInSeek) {
         this.isInSeek = isInSeek;
     }
@@ -6457,10 +6453,6 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
 
     public boolean isLiveAdUIEnabledInPlayer() {
         return liveAdUIEnabledInPlayer;
-    }
-
-    public void setLiveAdUIEnabledInPlayer(boolean liveAdUIEnabledInPlayer) {
-        this.liveAdUIEnabledInPlayer = liveAdUIEnabledInPlayer;
     }
 
     /** A live ad break ended: the pod-end UI of the subclass runs. */
