@@ -2,6 +2,7 @@ package connection;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -22,7 +23,19 @@ public final class HttpClient {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
+    /** Cookies the responses set (a new proxy clears them). */
+    public static final CookieManager cookieManager = new CookieManager();
+
     private HttpClient() {
+    }
+
+    /** Sends the request (a tracking or error beacon) and drops the response. */
+    public static void send(HttpRequest request) {
+        send(request, new Callback2<HttpResponse>() {
+            @Override
+            public void handle(CallbackEvent<HttpResponse> event) {
+            }
+        });
     }
 
     public static void send(final HttpRequest request, final Callback2<HttpResponse> callback) {
@@ -41,6 +54,7 @@ public final class HttpClient {
                     int status = connection.getResponseCode();
                     InputStream body = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
                     response = new HttpResponse(connection.getHeaderFields(), body, status, connection.getResponseMessage());
+                    response.storeCookies(cookieManager.getCookieStore(), connection.getURL().getHost());
                 } catch (MalformedURLException e) {
                     response = new HttpResponse(LogTag.ProxyError.ERR_MALFORMED_URL, -1, e.getMessage());
                 } catch (IOException | ClassCastException e) {

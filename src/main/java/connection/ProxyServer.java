@@ -2,13 +2,13 @@ package connection;
 
 import android.util.Log;
 
-import cn.Log2;
-import cn.LogTag;
-import cn.LogTag.ProxyError;
+import util.Log2;
+import ads.livepause.LogTag;
+import ads.livepause.LogTag.ProxyError;
 
-import dn.Callback2;
-import dn.CallbackEvent;
-import dn.ResultDispatcher;
+import callback.Callback2;
+import callback.CallbackEvent;
+import callback.ResultDispatcher;
 
 import connection.TransferDetails.ParseError;
 import connection.TransferDetails.PlaylistType;
@@ -75,10 +75,10 @@ public class ProxyServer extends ResultDispatcher<TransferDetails> implements Ru
 				{
 					Log2.log(2, LogTag.tag(), "proxy is servicing HTTP request");
 
-					HttpClient.execute(request, new Callback2<HttpResponse>() {
+					HttpClient.send(request, new Callback2<HttpResponse>() {
 						@Override
 						public void handle(CallbackEvent<HttpResponse> responseEventArgs) {
-							HttpResponse response = responseEventArgs.get();
+							HttpResponse response = responseEventArgs.getPayload();
 							TransferResult result = null;
 							// The length from the header is only a first estimate; it is replaced
 							// by the bytes actually written whenever the body is sent.

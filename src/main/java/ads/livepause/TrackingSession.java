@@ -20,12 +20,12 @@ import ads.vast.Creative;
 import ads.vast.TrackingEvent;
 import playback.PlaybackEvent2;
 import playback.PlaybackState;
-import logging.Log2;
+import util.Log2;
 import connection.HttpClient;
 import connection.HttpRequest;
 import connection.RequestProcessor;
-import events.CallbackEvent;
-import events.Callback2;
+import callback.CallbackEvent;
+import callback.Callback2;
 import events.EventSource;
 import player.Player;
 
@@ -53,6 +53,8 @@ public abstract class TrackingSession {
         public int retryCount = 3;
         public String secondaryUrl;
         public String fallbackUrl;
+        public String userAgent;
+        public boolean prefetchResources;
 
         public Config(String primaryUrl) {
             this.primaryUrl = primaryUrl;
@@ -133,6 +135,14 @@ public abstract class TrackingSession {
 		public String getFallbackUrl() {
 			return this.fallbackUrl;
 		}
+
+		public String getUserAgent() {
+			return userAgent;
+		}
+
+		public boolean shouldPrefetchResources() {
+			return prefetchResources;
+		}
 	}
 	
 	/**
@@ -210,7 +220,7 @@ public abstract class TrackingSession {
 	 */
 	public TrackingSession(final Config config) {
 		// Logs a fixed version string on every construction.
-		Log.d(LogTag.getTag(), "Yospace SDK version: 2.15.5");
+		Log.d(LogTag.tag(), "Yospace SDK version: 2.15.5");
 		this.config = config;
 	}
 
@@ -286,7 +296,7 @@ public abstract class TrackingSession {
 			return;
 		}
 		
-		Log2.log(4096, LogTag.getTag(), "New playback state: " + newState.toString() + (newState == PlaybackState.PLAYHEAD_UPDATE ? ": " + event.getPlayhead() : ""));
+		Log2.log(4096, LogTag.tag(), "New playback state: " + newState.toString() + (newState == PlaybackState.PLAYHEAD_UPDATE ? ": " + event.getPlayhead() : ""));
 
 		// States with no case, such as PLAYHEAD_UPDATE, are only logged. The playhead is never
 		// stored from here.
@@ -344,7 +354,7 @@ public abstract class TrackingSession {
 	 * @param report - a non-<code>null</code> {@link TrackingEvent}
 	 */
 	public final void fireReportUrls(final TrackingEvent report){
-		Log2.log(16, LogTag.getTag(),"Firing URLs for report: " + report.getEventType());
+		Log2.log(16, LogTag.tag(),"Firing URLs for report: " + report.getEventType());
 
 		for (String url: report.getUrls()) {
 			// Read for each URL, so a processor set partway through the loop applies to the
@@ -353,19 +363,19 @@ public abstract class TrackingSession {
 
 			if (connectionWrapper != null) {
 				long startTime = System.currentTimeMillis();
-				Log2.log(2048, LogTag.getTag(), "START Protected Connection request for " + report.getEventType());
+				Log2.log(2048, LogTag.tag(), "START Protected Connection request for " + report.getEventType());
 				// A failed canProcess is only logged; there is no fallback to HttpClient for that
 				// URL.
 				if (!connectionWrapper.canProcess(new HttpRequest(url, this.config.getFallbackUrl(), config.getRetryCount()))) {
 					long delay = System.currentTimeMillis() - startTime;
-					Log2.error(LogTag.getTag(), "Protected Connection request FAILED for " + report.getEventType() + "(" + delay + "millis)");
+					Log2.error(LogTag.tag(), "Protected Connection request FAILED for " + report.getEventType() + "(" + delay + "millis)");
 				}
 				long delay = System.currentTimeMillis() - startTime;
-				Log2.log(2048, LogTag.getTag(), "END Protected Connection request for " + report.getEventType() + "(" + (delay) + "millis)");
+				Log2.log(2048, LogTag.tag(), "END Protected Connection request for " + report.getEventType() + "(" + (delay) + "millis)");
 			} else {
 				// Without a protected connection each URL goes through HttpClient with the
 				// fallback url and retry count from the config.
-				HttpClient.execute(new HttpRequest(url, this.config.getFallbackUrl(), config.getRetryCount()));
+				HttpClient.send(new HttpRequest(url, this.config.getFallbackUrl(), config.getRetryCount()));
 			}
 		}
 
@@ -389,7 +399,7 @@ public abstract class TrackingSession {
 				try {
 					firePendingReport(TrackingSession.this, report);
 				} catch(Exception e) {
-					Log2.error(LogTag.getTag(), "Unable to ping ad break tracking report Url:" + e.getMessage());
+					Log2.error(LogTag.tag(), "Unable to ping ad break tracking report Url:" + e.getMessage());
 					e.printStackTrace();
 					// Rethrowing only ends this one task; the exception is kept in the discarded
 					// Future and not surfaced.
@@ -413,7 +423,7 @@ public abstract class TrackingSession {
 			return;
 		}
 		
-		Log2.log(16, LogTag.getTag(), "Firing URLs for report: " + report.getEventType());
+		Log2.log(16, LogTag.tag(), "Firing URLs for report: " + report.getEventType());
 
 		for (String url : report.getUrls()) {
 			// adBreakSequence is the ad break duration passed from raiseTrackingReport, and it
@@ -438,7 +448,7 @@ public abstract class TrackingSession {
 		if (advert.isFiller()) return;	// Ignore report pings for dummy adverts
 
 		if (!report.isEnabled()) {
-			Log2.log(16, LogTag.getTag(), "Report ("+ report.getEventType() + ") is inactive, returning");
+			Log2.log(16, LogTag.tag(), "Report ("+ report.getEventType() + ") is inactive, returning");
 			return;
 		}
 
@@ -447,7 +457,7 @@ public abstract class TrackingSession {
 		if (suppressed && allowSuppression) {
 			report.setEnabled(false);
 			suppressedReports.add(report);
-			Log2.log(16, LogTag.getTag(), "Report is added to suppressed list: " + report.getEventType());
+			Log2.log(16, LogTag.tag(), "Report is added to suppressed list: " + report.getEventType());
 
 		} else {
 			final String eventName = report.getEventType();
@@ -455,13 +465,13 @@ public abstract class TrackingSession {
 			// onTrackingUrlCalled calls per listener.
 			for (final AdvertListener listener : getListenersFor(eventName)) {
 				for (String url : report.getUrls()) {
-					Log2.log(16, LogTag.getTag(), "raise tracking report: " + eventName + " url: " +
+					Log2.log(16, LogTag.tag(), "raise tracking report: " + eventName + " url: " +
 							url);
 					listener.onTrackingUrlCalled(advert, eventName, url);
 				}
 			}
 
-			Log2.log(16, LogTag.getTag(), "Report is active, scheduling ping(" + report.getEventType() + "): " + report.getEventSource() + " with " + report.getUrls().size() + " URL(s)");
+			Log2.log(16, LogTag.tag(), "Report is active, scheduling ping(" + report.getEventType() + "): " + report.getEventSource() + " with " + report.getUrls().size() + " URL(s)");
 			// Copy of the advert for use on the scheduler thread
 			final Advert copy = new Advert(advert);
 			final AdBreak adBreak = getCurrentAdBreak();
@@ -475,20 +485,20 @@ public abstract class TrackingSession {
 						try {
 							fireReportForAd(TrackingSession.this, copy, duration, report);
 						} catch (Exception e) {
-							Log2.error(LogTag.getTag(), "Unable to ping tracking report Url:" + e.getMessage());
+							Log2.error(LogTag.tag(), "Unable to ping tracking report Url:" + e.getMessage());
 							e.printStackTrace();
 							throw new RuntimeException(e);
 						}
 					}
 				}, 0, TimeUnit.MILLISECONDS);
 			} else {
-				Log2.error(LogTag.getTag(), "Unable to schedule ping: no current adbreak");
+				Log2.error(LogTag.tag(), "Unable to schedule ping: no current adbreak");
 			}
 
 			if (TrackingEvent.isStandardEvent(report.getEventType())) {
 				// Disable standard reports so that they fire only once
 				report.setEnabled(false);
-				Log2.log(16, LogTag.getTag(), "Report is now disabled: " + report.getEventType());
+				Log2.log(16, LogTag.tag(), "Report is now disabled: " + report.getEventType());
 			}
 		}
 	}
@@ -597,7 +607,7 @@ public abstract class TrackingSession {
 	 * Shuts down the current session: stops playback tracking and the scheduler.
 	 */
 	public synchronized void shutdown() {
-		Log2.log(256, LogTag.getTag(), "Session shutdown");
+		Log2.log(256, LogTag.tag(), "Session shutdown");
 		// Set to stopped to disable and report currently active adverts and the like
 		this.stop();
 
@@ -633,7 +643,7 @@ public abstract class TrackingSession {
 		if ((this.analyticsState != AnalyticsState.INITIALISED) && (!TextUtils.isEmpty(config.getSecondaryUrl()))){
 			this.setPlayerUrl(config.getSecondaryUrl());
 
-			Log2.debug(LogTag.getTag(), "Setting Player Url to Secondary: " + this.getPlayerUrl());
+			Log2.debug(LogTag.tag(), "Setting Player Url to Secondary: " + this.getPlayerUrl());
 			
 			if (this.analyticsState == AnalyticsState.NO_ANALYTICS) {
 				// Overrides the passed errorCode with -12 only when there are no analytics and a
@@ -654,13 +664,13 @@ public abstract class TrackingSession {
 			return;
 		}
 
-		Log2.log(16, LogTag.getTag(), "Scheduling due tracking events for advert: " + ad.getId() + " at: " + timeRemaining);
+		Log2.log(16, LogTag.tag(), "Scheduling due tracking events for advert: " + ad.getId() + " at: " + timeRemaining);
 
 		for (final Map.Entry<Integer, String> entry : ad.getTrackingSchedule().entrySet()) {
 			// Determine whether or not tracking elements can be fired
 			if (10L + timeRemaining >= entry.getKey()) {
 				final List<TrackingEvent> reports = ad.getTrackingReports(entry.getValue());
-				Log2.log(16, LogTag.getTag(), "Tracking reports retrieved (" + entry.getValue() + "): " + reports.size());
+				Log2.log(16, LogTag.tag(), "Tracking reports retrieved (" + entry.getValue() + "): " + reports.size());
 				// Signal new tracking reports
 				for (final TrackingEvent event : reports) {
 					// This uses this.currentAdvert and not the local ad, so a change between the
@@ -689,7 +699,7 @@ public abstract class TrackingSession {
 			// Click tracking has no stored report, so one is built from the creative's URLs; with
 			// no URLs nothing fires.
 			if (eventName.equals("ClickTracking")) {
-				List<String> clickUrls = advert.getLinearCreative().getClicks().getClickTrackingUrls();
+				List<String> clickUrls = advert.getLinearCreative().getVideoClicks().getClickTrackings();
 				if (!clickUrls.isEmpty()) {
 					reportToFire = new TrackingEvent(eventName, advert.getIdentifier(), clickUrls);
 				}
@@ -716,7 +726,7 @@ public abstract class TrackingSession {
 			// A missing or inactive non-linear creative fires nothing. Callers passing a null
 			// creativeId rely on getNonLinearCreative handling it.
 			if ((nonlinear != null) && (nonlinear.isActive())) {
-				List<String> clickUrls = nonlinear.getClicks().getClickTrackingUrls();
+				List<String> clickUrls = nonlinear.getVideoClicks().getClickTrackings();
 				if (!clickUrls.isEmpty()) {
 					eventToFire = new TrackingEvent(eventName, advert.getIdentifier(), clickUrls);
 				}					
@@ -774,12 +784,12 @@ public abstract class TrackingSession {
 		if (suppressed) {
 			if (eventName.equalsIgnoreCase("advertstart")) {
 				suppressedReports.clear();
-				Log2.log(16, LogTag.getTag(), "Cleared suppressed list (" + eventName + ")");
+				Log2.log(16, LogTag.tag(), "Cleared suppressed list (" + eventName + ")");
 			}
 			// Some exceptions
 			if ((!eventName.equalsIgnoreCase("advertstart")) && (!eventName.equalsIgnoreCase("advertend"))
 					&& (!eventName.equalsIgnoreCase("breakstart")) && (!eventName.equalsIgnoreCase("breakend"))) {
-				Log2.log(16, LogTag.getTag(), "Reports suppressed, return empty list (" + eventName + ")");
+				Log2.log(16, LogTag.tag(), "Reports suppressed, return empty list (" + eventName + ")");
 				return Collections.<AdvertListener>emptyList();
 			}
 		}

@@ -6,13 +6,12 @@ import android.util.Log;
 import ads.livepause.LogTag;
 import ads.vast.Resource.ResourceType;
 import ads.vmap.CreativeExtensions;
-import callback.Callback;
+import callback.Callback2;
 import callback.CallbackEvent;
 import connection.HttpClient;
 import connection.HttpRequest;
-import util.Logger;
+import util.Log2;
 import util.NumberUtils;
-import util.TagProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +60,7 @@ public class Advert {
    */
   private static void fireErrorUrl(String errorUrl, String errorCode, String userAgent) {
     if (!errorUrl.isEmpty()) {
-      Logger.logFlagged(16, TagProvider.getTag(), "Url: " + errorUrl.replace("[ERRORCODE]", errorCode));
+      Log2.log(16, LogTag.tag(), "Url: " + errorUrl.replace("[ERRORCODE]", errorCode));
       HttpClient.send(new HttpRequest(errorUrl.replace("[ERRORCODE]", errorCode), userAgent, 3));
     }
   }
@@ -73,10 +72,10 @@ public class Advert {
     // second the Yospace id. Any other shape returns null instead of an advert.
     final String[] ids = id.split("_YO_");
     if (ids.length != 2) {
-      Logger.log(TagProvider.getTag(), "Unable to parse id: " + id + ", no analytics for this advert.");
+      Log2.log(LogTag.tag(), "Unable to parse id: " + id + ", no analytics for this advert.");
       return null;
     } else {
-      return new Advert(id, ids[1], ids[0], NumberUtils.parseInt(duration), linearAds, nonLinearAds, companionAds, impressions, sequence, pricing, description, adTitle, advertiser, surveyUrl, errorUrl, adSystem, isFiller, userAgent, wrapper, extension, targetDuration);
+      return new Advert(id, ids[1], ids[0], NumberUtils.parseTimeMillis(duration), linearAds, nonLinearAds, companionAds, impressions, sequence, pricing, description, adTitle, advertiser, surveyUrl, errorUrl, adSystem, isFiller, userAgent, wrapper, extension, targetDuration);
     }
   }
 
@@ -350,11 +349,11 @@ public class Advert {
           final Resource resource = creative.getResource(ResourceType.STATIC);
           if (resource != null) {
 
-            resource.load(new Callback<Resource>() {
+            resource.load(new Callback2<Resource>() {
 
               @Override
               public void handle(CallbackEvent<Resource> event) {
-                Log.d(LogTag.getTag(), "prefetching nonlinear resource");
+                Log.d(LogTag.tag(), "prefetching nonlinear resource");
                 // Failed loads fire the error URL: 502 for nonlinear resources, 603 for
                 // companions.
                 if (event.getPayload().getData() == null) {
@@ -369,11 +368,11 @@ public class Advert {
           final Resource resource = companion.getResource(ResourceType.STATIC);
           if (resource != null) {
 
-            resource.load(new Callback<Resource>() {
+            resource.load(new Callback2<Resource>() {
 
               @Override
               public void handle(CallbackEvent<Resource> event) {
-                Log.d(LogTag.getTag(), "prefetching companion resource");
+                Log.d(LogTag.tag(), "prefetching companion resource");
                 if (event.getPayload().getData() == null) {
                   fireErrorUrl(mErrorUrl, "603", mUserAgent);
                 }

@@ -21,18 +21,18 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import livepause.LogTag;
+import ads.livepause.LogTag;
 import ads.livepause.TrackingSession;
 import ads.vast.AdBreak;
 import ads.vast.AdSystem;
-import vast.AdWrapper;
+import ads.vast.AdvertWrapper;
 import ads.vast.Advert;
 import ads.vast.CompanionAds;
 import ads.vast.CompanionCreative;
 import ads.vast.HtmlResource;
 import ads.vast.IFrameResource;
-import vast.Icon;
-import vast.InteractiveUnit;
+import ads.vast.Icon2;
+import ads.vast.LinearTracking;
 import ads.vast.LinearCreative;
 import ads.vast.NonLinearAds;
 import ads.vast.NonLinearCreative;
@@ -42,8 +42,7 @@ import ads.vast.Resource.ResourceType;
 import ads.vast.StaticResource;
 import ads.vast.TrackingEvent;
 import ads.vast.VideoClicks;
-import util.DebugLogTag;
-import util.Logger;
+import util.Log2;
 import util.NumberUtils;
 import connection.HttpClient;
 import connection.HttpRequest;
@@ -125,7 +124,7 @@ public class AdParser {
 		private List<String> clickTrackings = new ArrayList<String>();
 		private Map<String, TrackingEvent> timeBasedEvents = new HashMap<String, TrackingEvent>();
 		private Map<String, TrackingEvent> trackingEvents = new HashMap<String, TrackingEvent>();
-		private List<Icon> icons = new ArrayList<Icon>();
+		private List<Icon2> icons = new ArrayList<Icon2>();
 		private List<String> customClicks = new ArrayList<String>();
 		private Map<ResourceType, Resource> resources = new HashMap<ResourceType, Resource>();
 		
@@ -138,7 +137,7 @@ public class AdParser {
 			creativeExtensions = null;
 			timeBasedEvents = new HashMap<String, TrackingEvent> ();
 			trackingEvents = new HashMap<String, TrackingEvent> ();
-			icons = new ArrayList<Icon> ();
+			icons = new ArrayList<Icon2> ();
 			assetUri = null;
 			skipOffset = null;
 			adId = null;
@@ -213,7 +212,7 @@ public class AdParser {
 		private TrackingEvent impression;
 		private Pricing pricing;
 		private CreativeType creativeType;
-		private AdWrapper wrapper;
+		private AdvertWrapper wrapper;
 
 		public void reset(){
 			creativeType = CreativeType.LINEAR;
@@ -307,7 +306,7 @@ public class AdParser {
 			// If we're skipping nonlinear information, we only care if this is the end of an adbreak and we can stop ignoring
 			if (skippingNonLinear) {
 				if (name.equals("vmap:AdBreak")) {
-					Logger.debug(LogTag.getTag(), "Finished ignoring nonlinear break");
+					Log2.debug(LogTag.tag(), "Finished ignoring nonlinear break");
 					skippingNonLinear = false;
 				}
 
@@ -351,11 +350,11 @@ public class AdParser {
 			case "Linear":
 				VideoClicks linearClicks = new VideoClicks(creative.clickThroughUrl, creative.clickTrackings, creative.customClicks);
 				// VPAID media files carry an interactive unit
-				InteractiveUnit interactiveUnit = null;
+				LinearTracking interactiveUnit = null;
 				// A VPAID MediaFile needs an interactive unit holding the script URL and MIME type
 				// taken from startElement.
 				if (!TextUtils.isEmpty(creative.mediaApiFramework) && creative.mediaApiFramework.equalsIgnoreCase("VPAID")) {
-					interactiveUnit = new InteractiveUnit(creative.vpaidUrl, creative.mediaType, creative.mediaApiFramework);
+					interactiveUnit = new LinearTracking(creative.vpaidUrl, creative.mediaType, creative.mediaApiFramework);
 				}
 				linear.linearCreative = new LinearCreative(
 						creative.creativeId,
@@ -395,7 +394,7 @@ public class AdParser {
 
 					linear.impression.addUrl(text.trim());
 				} else {
-					Logger.debug(LogTag.getTag(), "Discarding empty Impression");
+					Log2.debug(LogTag.tag(), "Discarding empty Impression");
 				}
 				break;
 			case "ClickTracking":
@@ -404,7 +403,7 @@ public class AdParser {
 				if (!TextUtils.isEmpty(text)) {
 					creative.clickTrackings.add(text.trim());
 				} else {
-					Logger.debug(LogTag.getTag(), "Discarding empty click tracking URL (" + name + ")");
+					Log2.debug(LogTag.tag(), "Discarding empty click tracking URL (" + name + ")");
 				}
 				break;
 			case "AdTitle":
@@ -435,14 +434,14 @@ public class AdParser {
 				if (!TextUtils.isEmpty(text)) {
 					icon.clickTrackings.add(text.trim());
 				} else {
-					Logger.debug(LogTag.getTag(), "Discarding empty Icon click tracking URL");
+					Log2.debug(LogTag.tag(), "Discarding empty Icon click tracking URL");
 				}
 				break;
 			case "IconViewTracking":
 				if (!TextUtils.isEmpty(text)) {
 					icon.viewTrackings.add(text.trim());
 				} else {
-					Logger.debug(LogTag.getTag(), "Discarding empty Icon view tracking URL");
+					Log2.debug(LogTag.tag(), "Discarding empty Icon view tracking URL");
 				}
 				break;
 			case "CreativeExtensions":
@@ -459,7 +458,7 @@ public class AdParser {
 				if (!TextUtils.isEmpty(text)) {
 					creative.customClicks.add(text.trim());
 				} else {
-					Logger.debug(LogTag.getTag(), "Discarding empty custom click URL");
+					Log2.debug(LogTag.tag(), "Discarding empty custom click URL");
 				}
 				break;
 			case "MediaFile":
@@ -515,7 +514,7 @@ public class AdParser {
 						tracking.addUrl(text.trim());
 					}
 				} else {
-					Logger.debug(LogTag.getTag(), "Discarding empty tracking URL");
+					Log2.debug(LogTag.tag(), "Discarding empty tracking URL");
 				}
 				break;
 			case "AltText":
@@ -583,7 +582,7 @@ public class AdParser {
 				if (!TextUtils.isEmpty(icon.resourceName)) {
 					iconClicks = new VideoClicks(icon.resourceName, icon.clickTrackings , new ArrayList<String>());
 				}
-				Icon i = new Icon(icon.program, icon.width, icon.height, icon.xPosition, icon.yPosition,
+				Icon2 i = new Icon2(icon.program, icon.width, icon.height, icon.xPosition, icon.yPosition,
 						icon.offset, icon.duration, icon.apiFramework, icon.resources, iconClicks, icon.viewTrackings);
 
 				// The icon is attached to the creative currently being built, and its holder is
@@ -621,7 +620,7 @@ public class AdParser {
 				// VMAP "error" tracking events are dropped. adBreak.event comes from the "event"
 				// attribute, so a vmap:Tracking without one would make this equals() call fail.
 				if(adBreak.event.equals("error")){
-					Logger.log(64, DebugLogTag.getTag(), "Discarding vmap event of type 'error'");
+					Log2.log(64, LogTag.tag(), "Discarding vmap event of type 'error'");
 				}else{
 					if (!TextUtils.isEmpty(text)) {
                         TrackingEvent tracking = adBreak.trackings.get(adBreak.event);
@@ -633,7 +632,7 @@ public class AdParser {
 
                         tracking.addUrl(text.trim());
                     } else {
-                        Logger.debug(LogTag.getTag(), "Discarding empty VMAP tracking URL");
+                        Log2.debug(LogTag.tag(), "Discarding empty VMAP tracking URL");
                     }
 
 				}
@@ -704,8 +703,8 @@ public class AdParser {
 							public void run() {
 								// The [ERRORCODE] macro in the URL is filled with 100 before
 								// sending.
-								HttpClient.execute(new HttpRequest (errorUrl.replace("[ERRORCODE]", "100"),
-										session.getConfig().getUserAgent(), session.getConfig().getConnectionTimeout()));
+								HttpClient.send(new HttpRequest (errorUrl.replace("[ERRORCODE]", "100"),
+										session.getConfig().getUserAgent(), session.getConfig().getConnectTimeout()));
 							}
 
 						}, 0, TimeUnit.MILLISECONDS);
@@ -760,7 +759,7 @@ public class AdParser {
 				String wrapperId = attrs.get("id");
 				String wrapperCreativeId = attrs.get("creativeId");
 				String wrapperAdSystem = attrs.get("AdSystem");
-				AdWrapper wrapper = new AdWrapper(TextUtils.isEmpty(wrapperId) ? "" : wrapperId,
+				AdvertWrapper wrapper = new AdvertWrapper(TextUtils.isEmpty(wrapperId) ? "" : wrapperId,
 						TextUtils.isEmpty(wrapperCreativeId) ? "" : wrapperCreativeId,
 						TextUtils.isEmpty(wrapperAdSystem) ? "" : wrapperAdSystem);
 				// Nested AdWrapper elements form a chain. Each new wrapper takes the previous one
@@ -795,7 +794,7 @@ public class AdParser {
                 // A break with breakType "nonlinear" is skipped as a whole until its closing
                 // vmap:AdBreak.
                 if(isNonLinearType(byType)){
-                    Logger.debug(LogTag.getTag(), "Found nonlinear adbreak:" + breakId + ", ignoring");
+                    Log2.debug(LogTag.tag(), "Found nonlinear adbreak:" + breakId + ", ignoring");
                     skippingNonLinear = true;
                 }else{
                     // Only non-skipped breaks get a start offset and id.
@@ -1097,12 +1096,12 @@ public class AdParser {
 
 			if (parseState.vmap) {
 
-				if ((Logger.debugFlags & 0x40) > 0) {
+				if ((Log2.flags & 0x40) > 0) {
 
-					Logger.log(64, LogTag.getTag(), "\n--------------- VMAP PARSING SUMMARY ---------------");
-					Logger.log(64, LogTag.getTag(), " * Number of Ad Breaks: " + parseState.adBreaks.size());
-					Logger.log(64, LogTag.getTag(), " * Stream duration: " + parseState.stream.duration + "ms\n");
-					Logger.log(64, LogTag.getTag(), "--------------- END PARSING SUMMARY ----------------\n");
+					Log2.log(64, LogTag.tag(), "\n--------------- VMAP PARSING SUMMARY ---------------");
+					Log2.log(64, LogTag.tag(), " * Number of Ad Breaks: " + parseState.adBreaks.size());
+					Log2.log(64, LogTag.tag(), " * Stream duration: " + parseState.stream.duration + "ms\n");
+					Log2.log(64, LogTag.tag(), "--------------- END PARSING SUMMARY ----------------\n");
 				}
 				return new TimelineUpdate(
 						parseState.adBreaks,
@@ -1118,14 +1117,14 @@ public class AdParser {
 
 			} else if (parseState.adBreak.adverts.size() > 0) {
 
-				if ((Logger.debugFlags & 0x40) > 0) {
+				if ((Log2.flags & 0x40) > 0) {
 
-					Logger.log(64, LogTag.getTag(), "\n--------------- VAST PARSING SUMMARY ---------------");
+					Log2.log(64, LogTag.tag(), "\n--------------- VAST PARSING SUMMARY ---------------");
 
 					for (Advert ad: parseState.adBreak.adverts) {
-						Logger.log(64, LogTag.getTag(), ad.toString());
+						Log2.log(64, LogTag.tag(), ad.toString());
 					}
-					Logger.log(64, LogTag.getTag(), "--------------- END PARSING SUMMARY ----------------\n");
+					Log2.log(64, LogTag.tag(), "--------------- END PARSING SUMMARY ----------------\n");
 
 				}
 
@@ -1138,7 +1137,7 @@ public class AdParser {
 			}
 
 		} catch (XmlPullParserException|IOException e) {
-				Logger.error(LogTag.getTag(),"Failed to parse VMAP", e);
+				Log2.error(LogTag.tag(),"Failed to parse VMAP", e);
 		}
 
 		return null;

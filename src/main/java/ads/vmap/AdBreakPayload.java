@@ -1,0 +1,22 @@
+package ads.vmap;
+
+import ads.vast.AdBreak;
+
+/** A VAST response: its adverts in one ad break. */
+public class AdBreakPayload extends AdPayload {
+    private final AdBreak adBreak;
+
+    public AdBreakPayload(AdBreak adBreak, byte[] raw, int retry) {
+        super(raw, retry);
+        this.adBreak = adBreak;
+    }
+
+    @Override
+    public boolean isVastPayload() {
+        return true;
+    }
+
+    public AdBreak getAdbreak() {
+        return adBreak;
+    }
+}

@@ -1,0 +1,88 @@
+package vastads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Scanner;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ads.livepause.TrackingSession;
+import ads.vast.AdBreak;
+import ads.vast.Advert;
+import ads.vmap.AdBreakPayload;
+import ads.vmap.AdParser;
+
+/** A VAST response parsed into one ad break: durations, tracking schedule and URLs, the dropped ad's error ping. */
+@RunWith(RobolectricTestRunner.class)
+public class AdParserTest {
+
+    @Test
+    public void parsesVastIntoAdBreak() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse());
+        server.start();
+        InputStream in = getClass().getResourceAsStream("/vastads/vast.xml");
+        String xml = new Scanner(in, "UTF-8").useDelimiter("\\A").next()
+                .replace("ERROR_URL", server.url("/error").toString());
+        TrackingSession.Config config = new TrackingSession.Config("http://127.0.0.1/");
+        config.userAgent = "vast-test";
+        TrackingSession session = new TrackingSession(config) {
+            @Override
+            public void fireTrackingUrl(Advert advert, String eventName, String url, Config config, int duration) {
+            }
+
+            @Override
+            public PlaybackMode getPlaybackMode() {
+                return PlaybackMode.LIVE;
+            }
+        };
+
+        AdBreakPayload payload = (AdBreakPayload) AdParser.parse(xml.getBytes(StandardCharsets.UTF_8), session, 5000);
+        AdBreak adBreak = payload.getAdbreak();
+
+        // The ad whose id has no "_YO_" part is dropped and its Error URL pinged with code 100.
+        assertEquals(2, adBreak.getAdverts().size());
+        assertEquals(45000, adBreak.getDuration());
+        RecordedRequest ping = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/error?code=100", ping.getPath());
+        assertEquals("vast-test", ping.getHeader("User-Agent"));
+        server.shutdown();
+
+        Advert first = adBreak.getAdverts().get(0);
+        assertEquals("spot1", first.getIdentifier());
+        assertEquals("1001", first.getYospaceId());
+        assertEquals(30000, first.getDuration());
+        assertEquals(Arrays.asList("http://ads.example/imp1"), first.getImpressions().getUrls());
+        assertEquals(Arrays.asList("http://ads.example/q1"), first.getTrackingReports("firstQuartile").get(0).getUrls());
+        assertEquals(Arrays.asList("http://ads.example/pause"), first.getLinearTrackingReport("pause").getUrls());
+        // Quartiles at their fraction of the duration; the progress event at 15 s moves past the midpoint.
+        TreeMap<Integer, String> schedule = new TreeMap<>();
+        schedule.put(0, "creativeView");
+        schedule.put(1, "start");
+        schedule.put(7500, "firstQuartile");
+        schedule.put(15000, "midpoint");
+        schedule.put(15001, "progress-0.5");
+        schedule.put(22500, "thirdQuartile");
+        schedule.put(30000, "complete");
+        assertEquals(schedule, first.getTrackingSchedule());
+
+        Advert second = adBreak.getAdverts().get(1);
+        assertTrue(second.isFiller());
+        assertEquals(30000, second.getStartMillis());
+        assertSame(second, adBreak.getAdvert(35000));
+        session.shutdown();
+    }
+}
