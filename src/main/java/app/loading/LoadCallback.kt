@@ -1,6 +1,6 @@
 package app.loading
 
-import app.api.ApiModel
+import model.ApiModel
 
 /**
  * Adds nothing to LoadListener and acts as its alternate name.

@@ -1,7 +1,7 @@
 package app.loading
 
-import app.api.ApiModel
-import app.api.ApiResponse
+import model.ApiModel
+import response.FoxKitResponse as ApiResponse
 
 /**
  * Receives start, cancel and the final success or failure of a load.

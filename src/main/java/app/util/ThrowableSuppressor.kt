@@ -2,7 +2,7 @@ package app.util
 
 import java.lang.reflect.Method
 import collector.BasicCollector
-import collector.Collector
+import kotlin.random.Random as Collector
 
 open class ThrowableSuppressor {
     /**

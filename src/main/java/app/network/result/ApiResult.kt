@@ -1,6 +1,6 @@
 package app.network.result
 
-import app.http.HttpResponseBody
+import status.StatusCodes as HttpResponseBody
 
 /**
  * Every result carries the status value; subclasses add headers and optionally a body.

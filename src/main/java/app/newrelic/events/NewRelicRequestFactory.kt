@@ -1,6 +1,6 @@
 package app.newrelic.events
 
-import app.network.error.SdkErrorItem
+import errors.FoxKitErrorItem as SdkErrorItem
 import app.telemetry.ExceptionHandling
 import app.telemetry.NewRelicEventRequest
 
