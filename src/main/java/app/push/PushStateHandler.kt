@@ -14,6 +14,7 @@ import com.valroto.weather.android.network.json.DeviceInfoEvent
 import com.valroto.weather.android.network.json.DeviceInfoEventTimestamp
 import com.valroto.weather.android.network.json.DeviceInfoLocation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -128,10 +129,10 @@ class PushStateHandler(
     }
 
     /**
-     * Call before the change that triggers an update; a response emitted before collection starts
-     * is missed.
+     * Call before the change that triggers an update: it starts collecting before it returns, since
+     * a response emitted before collection starts is missed.
      */
-    fun nextDeviceInfoResponseEmissionAsync(): Deferred<Unit> = coroutineScope.async {
+    fun nextDeviceInfoResponseEmissionAsync(): Deferred<Unit> = coroutineScope.async(start = CoroutineStart.UNDISPATCHED) {
         responses.first()
         Unit
     }
