@@ -36,6 +36,9 @@ public interface Player {
         default void onPositionDiscontinuity(int reason) {}
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
         default void onMediaItemTransition(MediaItem mediaItem, int reason) {}
+        // videoads
+        default void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {}
+        default void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {}
     }
     interface Listener extends EventListener {
         // tvcore

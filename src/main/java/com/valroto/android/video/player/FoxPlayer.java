@@ -6535,4 +6535,14 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         }
     }
     // end knot: tvfrag
+
+    // knot: videoads
+    /**
+     * An IMA stream loader that re-sends its ad tag parameters (the playback mute state) to the
+     * stream manager when the player asks it to.
+     */
+    public interface OnUpdateAdTagParametersListener {
+        void updateAdTagParameters();
+    }
+    // end knot: videoads
 }

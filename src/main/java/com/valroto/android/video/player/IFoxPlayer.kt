@@ -1,6 +1,7 @@
 package com.valroto.android.video.player
 
-import metadata.MetadataOutput
+import com.google.android.exoplayer2.metadata.MetadataOutput
+import com.valroto.android.video.player.event.FoxAdEvent
 
 /**
  * Player contract for ad event dispatch, playback position and duration, and metadata listener

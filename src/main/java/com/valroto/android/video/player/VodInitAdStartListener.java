@@ -3,20 +3,19 @@ package com.valroto.android.video.player;
 import com.valroto.android.video.player.args.StreamAd;
 import com.valroto.android.video.player.args.StreamBreak;
 
-import g.h.b.b.g1;
-import g.h.b.b.i1;
-import g.h.b.b.i2.s0;
-import g.h.b.b.j1;
-import g.h.b.b.k2.k;
-import g.h.b.b.n0;
-import g.h.b.b.v1;
-import g.h.b.b.x0;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
 
 /**
  * One-shot player listener that defers initAdStart until the player reports a state change, then
  * unregisters itself.
  */
-class VodInitAdStartListener implements i1.c {
+class VodInitAdStartListener implements Player.EventListener {
 
     private final VDMSVideoOnDemandListener listener;
     private final Long position;
@@ -55,10 +54,10 @@ class VodInitAdStartListener implements i1.c {
     public void onIsPlayingChanged(boolean isPlaying) {}
 
     @Override
-    public void onMediaItemTransition(x0 mediaItem, int reason) {}
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {}
 
     @Override
-    public void onPlaybackParametersChanged(g1 playbackParameters) {}
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {}
@@ -67,7 +66,7 @@ class VodInitAdStartListener implements i1.c {
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {}
 
     @Override
-    public void onPlayerError(n0 error) {}
+    public void onPlayerError(ExoPlaybackException error) {}
 
     /**
      * This listener removes itself on the first state change, ready or not. If that change is not
@@ -99,19 +98,19 @@ class VodInitAdStartListener implements i1.c {
 
     @Override
     @Deprecated
-    public void onTimelineChanged(v1 timeline, Object manifest, int reason) {}
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
     /**
-     * The non-deprecated timeline callback forwards to a library helper instead of being left
+     * The non-deprecated timeline callback forwards to the interface's default instead of being left
      * empty like the other callbacks.
      */
     @Override
-    public void onTimelineChanged(v1 timeline, int reason) {
-        j1.n(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onTracksChanged(s0 trackGroups, k trackSelections) {}
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
     @Override
     @Deprecated

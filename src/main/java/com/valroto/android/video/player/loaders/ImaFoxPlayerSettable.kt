@@ -1,7 +1,10 @@
 package com.valroto.android.video.player.loaders
 
+import com.valroto.android.video.player.type.IFoxPlayer
+
 /**
- * An IMA part that the player is handed to. Its `foxPlayer` member waits on `type.IFoxPlayer`,
- * which is still out of the build (see README), so nothing is declared here yet.
+ * An IMA part that the player is handed to.
  */
-interface ImaFoxPlayerSettable
+interface ImaFoxPlayerSettable {
+    var foxPlayer: IFoxPlayer?
+}

@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.type
 
-import metadata.MetadataReceiver
+import com.google.android.exoplayer2.metadata.MetadataOutput
 
 import com.valroto.android.video.player.FoxPlayer
 
@@ -18,7 +18,7 @@ interface IFoxPlayer : EventPlayer {
     fun getLiveCurrentPlaybackAbsolutePosDiffFromProgramEndTimeMs(): Long
     fun getWindowStartTimeInMs(): Long
     fun isMuted(): Boolean
-    fun removeMetadataOutput(metadataOutput: MetadataReceiver)
-    fun addMetadataOutput(metadataOutput: MetadataReceiver)
+    fun removeMetadataOutput(metadataOutput: MetadataOutput)
+    fun addMetadataOutput(metadataOutput: MetadataOutput)
     fun setOnUpdateAdTagParameterListener(onUpdateAdTagParametersListener: FoxPlayer.OnUpdateAdTagParametersListener)
 }

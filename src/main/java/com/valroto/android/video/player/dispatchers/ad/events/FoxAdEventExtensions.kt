@@ -19,22 +19,22 @@ import com.valroto.android.video.player.args.StreamTrackingData
 import com.valroto.android.video.player.event.FoxAd
 
 /**
- * Only creativeId, extensions, duration, adId, skippable and the click-through links come from the
- * ad. The other fields are always empty.
+ * Only creativeId, extensions, duration, adId and the click-through links come from the ad
+ * (skippable has no slot in the ad model). The other fields are always empty.
  */
 fun FoxAd?.toStreamAd(): StreamAd {
     return ParcelableStreamAd(
-        id = "",
-        type = "",
-        parameters = toStreamParameters(),
-        creativeId = this?.creativeId.orEmpty(),
-        category = listOf(),
-        contentRating = "",
-        extensions = this?.extensions.orEmpty(),
-        duration = this?.duration ?: 0.0,
-        adId = this?.adId.orEmpty(),
-        events = toStreamEvents(),
-        skippable = this?.skippable ?: false
+        "",
+        "",
+        toStreamParameters(),
+        this?.creativeId.orEmpty(),
+        listOf(),
+        "",
+        this?.extensions.orEmpty(),
+        this?.duration ?: 0.0,
+        this?.adId.orEmpty(),
+        toStreamEvents()
+        // skippable: ParcelableStreamAd has no slot for it
     )
 }
 
@@ -44,34 +44,35 @@ fun FoxAd?.toStreamAd(): StreamAd {
  */
 fun FoxAd?.toStreamBreak(position: Long? = 0): StreamBreak {
     return ParcelableStreamBreak(
-        id = this?.adPodInfo?.breakId.orEmpty(),
-        ads = this?.adPodInfo?.ads.orEmpty(),
-        duration = this?.adPodInfo?.maxDuration ?: 0.0,
-        height = this?.height?.toDouble() ?: 0.0,
-        width = this?.width?.toDouble() ?: 0.0,
+        this?.adPodInfo?.breakId.orEmpty(),
+        this?.adPodInfo?.ads.orEmpty(),
+        this?.adPodInfo?.maxDuration ?: 0.0,
+        this?.height?.toDouble() ?: 0.0,
+        this?.width?.toDouble() ?: 0.0,
         // start position in whole seconds (integer division)
-        playheadTimeOffset = ((this?.adPodInfo?.startPosition ?: 0) / 1000).toDouble(),
-        timeOffset = "",
-        type = this?.adPodInfo?.type.orEmpty(),
-        videoPosition = this?.adPodInfo?.endPosition?.toDouble() ?: 0.0
+        ((this?.adPodInfo?.startPosition ?: 0) / 1000).toDouble(),
+        "",
+        this?.adPodInfo?.type.orEmpty(),
+        this?.adPodInfo?.endPosition?.toDouble() ?: 0.0
     )
 }
 
 fun FoxAd?.toStreamContext(): StreamContext {
     return ParcelableStreamContext(
-        deviceId = "", location = ParcelableStreamLocation(zipCode = ""), userId = ""
+        "", ParcelableStreamLocation(""), ""
     )
 }
 
 fun FoxAd?.toStreamEvents(): StreamEvents {
     return ParcelableStreamEvents(
-        eventsClick = listOf(),
-        eventsImpressions = listOf(),
-        eventsInteractions = listOf(),
-        eventsQuartileViews = listOf(),
-        eventsSources = listOf(),
-        eventsVideClicks = listOf(),
-        externalClicks = this?.clickThroughUrls.orEmpty()
+        listOf(),
+        listOf(),
+        listOf(),
+        listOf(),
+        listOf(),
+        listOf(),
+        listOf(), // completes: ParcelableStreamEvents takes one list more
+        this?.clickThroughUrls.orEmpty()
     )
 }
 
@@ -82,25 +83,25 @@ fun FoxAd?.toStreamEvents(): StreamEvents {
  */
 fun FoxAd?.toStreamParameters(): StreamFwParameters {
     return ParcelableStreamFwParameters(
-        creativeName = this?.params?.get(FwParam.CREATIVE_NAME.key).orEmpty(),
-        campaignName = this?.params?.get(FwParam.CAMPAIGN_NAME.key).orEmpty(),
-        assetImgThumb = this?.params?.get(FwParam.ASSET_THUMB.key).orEmpty(),
-        advertiserName = this?.params?.get(FwParam.ADVERTISER_NAME.key).orEmpty(),
-        huluIndustryCode = this?.params?.get(FwParam.HULU_INDUSTRY.key).orEmpty(),
-        huluCcrId = this?.params?.get(FwParam.HULU_CCR.key).orEmpty(),
-        moatCallback = this?.params?.get(FwParam.MOAT_CALLBACK.key).orEmpty(),
-        adUnitName = this?.params?.get(FwParam.AD_UNIT_NAME.key).orEmpty(),
-        adTitle = this?.params?.get(FwParam.AD_TITLE.key).orEmpty(),
-        moatVastSpecs = this?.params?.get(FwParam.MOAT.key).orEmpty(),
-        adPosition = this?.params?.get(FwParam.AD_POSITION.key).orEmpty()
+        this?.params?.get(FwParam.CREATIVE_NAME.key).orEmpty(),
+        this?.params?.get(FwParam.CAMPAIGN_NAME.key).orEmpty(),
+        this?.params?.get(FwParam.ASSET_THUMB.key).orEmpty(),
+        this?.params?.get(FwParam.ADVERTISER_NAME.key).orEmpty(),
+        this?.params?.get(FwParam.HULU_INDUSTRY.key).orEmpty(),
+        this?.params?.get(FwParam.HULU_CCR.key).orEmpty(),
+        this?.params?.get(FwParam.MOAT_CALLBACK.key).orEmpty(),
+        this?.params?.get(FwParam.AD_UNIT_NAME.key).orEmpty(),
+        this?.params?.get(FwParam.AD_TITLE.key).orEmpty(),
+        this?.params?.get(FwParam.MOAT.key).orEmpty(),
+        this?.params?.get(FwParam.AD_POSITION.key).orEmpty()
     )
 }
 
 fun FoxAd?.toStreamProperties(): StreamProperties {
-    return ParcelableStreamProperties(uid = null)
+    return ParcelableStreamProperties.Builder().setuID(null).build()
 }
 
 fun FoxAd?.toStreamTrackingData(): StreamTrackingData {
     // The third argument is passed as null.
-    return ParcelableStreamTrackingData(context = toStreamContext(), properties = toStreamProperties(), null)
+    return ParcelableStreamTrackingData(toStreamContext(), toStreamProperties(), null)
 }
