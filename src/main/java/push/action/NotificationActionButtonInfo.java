@@ -3,7 +3,7 @@ package push.action;
 import android.content.Intent;
 import android.os.Bundle;
 
-import compat.RemoteInputHelper;
+import androidx.core.app.RemoteInput;
 
 /**
  * Interactive notification action button information.
@@ -53,7 +53,7 @@ public class NotificationActionButtonInfo {
         String description = intent.getStringExtra("com.urbanairship.push.EXTRA_NOTIFICATION_ACTION_BUTTON_DESCRIPTION");
         // Remote input results are read from the same intent. They may be absent when the button
         // collected no text input.
-        Bundle remoteInput = RemoteInputHelper.getResultsFromIntent(intent);
+        Bundle remoteInput = RemoteInput.getResultsFromIntent(intent);
 
         return new NotificationActionButtonInfo(actionButtonId, isForeground, remoteInput, description);
     }

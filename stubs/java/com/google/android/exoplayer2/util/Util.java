@@ -53,4 +53,11 @@ public final class Util {
         player.setPlayWhenReady(false);
         return true;
     }
+    public static long constrainValue(long value, long min, long max) { return Math.max(min, Math.min(value, max)); }
+    /** value * multiplier / divisor without overflowing where the factors divide evenly. */
+    public static long scaleLargeTimestamp(long value, long multiplier, long divisor) {
+        if (divisor >= multiplier && (divisor % multiplier) == 0) return value / (divisor / multiplier);
+        if (divisor < multiplier && (multiplier % divisor) == 0) return value * (multiplier / divisor);
+        return (long) (value * ((double) multiplier / divisor));
+    }
 }
