@@ -2,6 +2,7 @@ package tv.belsario.api
 
 import org.json.JSONException
 import org.json.JSONObject
+import tv.belsario.screen.api.messages.VideoTrackInfo
 import tv.belsario.utils.Logger
 
 /**

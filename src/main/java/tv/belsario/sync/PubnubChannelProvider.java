@@ -1,13 +1,12 @@
 package tv.belsario.sync;
 
-import pubnub.CircularThumbDrawable;
-import pubnub.ProgressStyle;
-import pubnub.PubnubCallback;
-import pubnub.PubnubError;
+import com.pubnub.api.Callback;
+import com.pubnub.api.Pubnub;
+import com.pubnub.api.PubnubError;
 
-import logging.DebugLogger;
+import tv.belsario.config.controller.DebugLogger;
 
-import errors.ErrorLogger;
+import tv.belsario.base.logging.ErrorLogger;
 
 import org.json.JSONObject;
 
@@ -28,13 +27,13 @@ public class PubnubChannelProvider implements IChannelProvider {
     /**
      * Shared by every provider instance; created lazily and never reset.
      */
-    private static ProgressStyle mPubnub = null;
+    private static Pubnub mPubnub = null;
 
     /**
      * The check and init are not synchronized, so two threads arriving first at once can each
      * build a client.
      */
-    public static ProgressStyle getInstance() {
+    public static Pubnub getInstance() {
         if (mPubnub == null) {
             init();
         }
@@ -54,25 +53,21 @@ public class PubnubChannelProvider implements IChannelProvider {
         }
 
         // The third argument, an empty string, is passed through unchanged.
-        mPubnub = new ProgressStyle(channelConfig.mPubKey, channelConfig.mSubKey, "");
+        mPubnub = new Pubnub(channelConfig.mPubKey, channelConfig.mSubKey, "");
         // Uses the device ID as the client uuid, which ties this client to a device identity.
-        mPubnub.uuid = ConfigManager.getInstance().getDeviceID();
+        mPubnub.setUUID(ConfigManager.getInstance().getDeviceID());
 
         // Compares references with ==, so this branch runs only when the same string instance is
         // returned.
         if (IDUtils.getMyDeviceType() == "firetv") {
             // Fire TV specific subscribe settings
-            CircularThumbDrawable pubnub = mPubnub;
+            Pubnub pubnub = mPubnub;
 
             // The timeout value is 20000; the other config fields keep their defaults.
-            pubnub.config.timeout   = 20000;
+            pubnub.setSubscribeTimeout(20000);
 
-            PubnubError logError = PubnubError.DEFAULT;
-
-            pubnub.subscribeManager.addListener(logError);
-            pubnub.publishManager.addListener(logError);
-
-            pubnub.start();
+            // Restarts the subscribe connection so the new timeout applies.
+            pubnub.disconnectAndResubscribe();
         }
     }
 
@@ -87,9 +82,9 @@ public class PubnubChannelProvider implements IChannelProvider {
         Logger.d(LOG_TAG, "-------------------------------------");
         Logger.d(LOG_TAG, "Pubnub Settings");
         Logger.d(LOG_TAG, "-------------------------------------");
-        Logger.d(LOG_TAG, "Pubnub subscribe max retries =" + mPubnub.config.maxRetries);
-        Logger.d(LOG_TAG, "Pubnub subscribe retry interval =" + mPubnub.config.retryInterval);
-        Logger.d(LOG_TAG, "Pubnub subscribe timeout =" + mPubnub.config.timeout);
+        Logger.d(LOG_TAG, "Pubnub subscribe max retries =" + mPubnub.getMaxRetries());
+        Logger.d(LOG_TAG, "Pubnub subscribe retry interval =" + mPubnub.getRetryInterval());
+        Logger.d(LOG_TAG, "Pubnub subscribe timeout =" + mPubnub.getSubscribeTimeout());
         Logger.d(LOG_TAG, "Pubnub subscribe resumeOnReconnect =false");
         Logger.d(LOG_TAG, "-------------------------------------");
 
@@ -97,7 +92,7 @@ public class PubnubChannelProvider implements IChannelProvider {
             Logger.i(LOG_TAG, "===== channel = " + channel);
             // Any exception thrown from subscribe is swallowed below, so the callback gets no
             // failure report.
-            mPubnub.subscribe(channel, new PubnubCallback() {
+            mPubnub.subscribe(channel, new Callback() {
                 @Override
                 public void connectCallback(String channel, Object message) {
                     DebugLogger.logWithTag("Pubnub subscribe connected to channel=", channel, LOG_TAG);
@@ -108,7 +103,7 @@ public class PubnubChannelProvider implements IChannelProvider {
 
                 @Override
                 public void errorCallback(String channel, PubnubError error) {
-                    Logger.e(LOG_TAG, "Pubnub subscribe error " + error.message);
+                    Logger.e(LOG_TAG, "Pubnub subscribe error " + error.getErrorString());
                 }
 
                 @Override
@@ -148,7 +143,7 @@ public class PubnubChannelProvider implements IChannelProvider {
             // Ignore
             return;
         }
-        mPubnub.publish(channel, message, new PubnubCallback() {
+        mPubnub.publish(channel, message, new Callback() {
 
             @Override
             public void successCallback(String channel, Object response) {
@@ -164,7 +159,7 @@ public class PubnubChannelProvider implements IChannelProvider {
                 String errMsg = "PubNub send failed";
                 // A null error falls back to a generic message so onFailure still receives text.
                 if (error != null)
-                    errMsg = error.message;
+                    errMsg = error.getErrorString();
 
                 ErrorLogger.logError("SYNC: send error response ", errMsg, LOG_TAG);
                 if (callback != null) {
@@ -178,7 +173,7 @@ public class PubnubChannelProvider implements IChannelProvider {
     @Override
     public void deregisterChannelHandler(String tokenString) {
         // Uses a local copy so the null check and the unsubscribe act on the same reference.
-        CircularThumbDrawable pubnub = mPubnub;
+        Pubnub pubnub = mPubnub;
         if (pubnub == null)
             return;
         pubnub.unsubscribe(tokenString);

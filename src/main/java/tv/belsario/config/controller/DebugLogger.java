@@ -7,4 +7,12 @@ public class DebugLogger {
     public static void log(StringBuilder prefix, String value, String tag) {
         Logger.d(tag, prefix.append(value).toString());
     }
+
+    public static void log(String prefix, String value, String tag) {
+        Logger.d(tag, prefix + value);
+    }
+
+    public static void logWithTag(String prefix, String value, String tag) {
+        log(prefix, value, tag);
+    }
 }

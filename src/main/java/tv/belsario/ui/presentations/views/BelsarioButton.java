@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import tv.belsario.BelsarioResources;
-import tv.belsario.common.FontUtils;
+import tv.belsario.R;
+import tv.belsario.graphics.FontUtils;
 import tv.belsario.ui.styling.DrawableFactory;
 
 /**
@@ -25,7 +25,7 @@ public class BelsarioButton extends AppCompatButton {
     }
 
     public BelsarioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, BelsarioResources.attr.vzb_buttonStyle);
+        this(context, attrs, R.attr.vzb_buttonStyle);
     }
 
     public BelsarioButton(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -42,15 +42,15 @@ public class BelsarioButton extends AppCompatButton {
         if (isInEditMode()) return;
 
         Resources.Theme theme = context.getTheme();
-        TypedArray a = theme.obtainStyledAttributes(attributeSet, BelsarioResources.styleable.VZBTypefacedView, defStyleAttr, defStyleRes);
+        TypedArray a = theme.obtainStyledAttributes(attributeSet, R.styleable.VZBTypefacedView, defStyleAttr, defStyleRes);
         int n = a.getIndexCount();
         // Walks only the attributes actually set, so an absent typeface leaves the default font.
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
 
-            if (BelsarioResources.styleable.VZBTypefacedView_vzb_typeface == attr) {
-                String typeface_name = a.getString(BelsarioResources.styleable.VZBTypefacedView_vzb_typeface);
-                Typeface tf = FontUtils.getTypeface(context, typeface_name);
+            if (R.styleable.VZBTypefacedView_vzb_typeface == attr) {
+                String typeface_name = a.getString(R.styleable.VZBTypefacedView_vzb_typeface);
+                Typeface tf = FontUtils.loadTypeface(context, typeface_name);
 
                 if (tf != null) {
                     this.setTypeface(tf);
@@ -61,7 +61,7 @@ public class BelsarioButton extends AppCompatButton {
 
 
         // Check if view defines it's own button style.
-        a = theme.obtainStyledAttributes(attributeSet, BelsarioResources.styleable.VZBButton, defStyleAttr, defStyleRes);
+        a = theme.obtainStyledAttributes(attributeSet, R.styleable.VZBButton, defStyleAttr, defStyleRes);
         // Any VZBButton attribute in the XML or default style counts as a button style.
         hasButtonStyle = (a.getIndexCount() > 0);
         a.recycle();
@@ -72,10 +72,10 @@ public class BelsarioButton extends AppCompatButton {
             DrawableFactory.applyButtonStyle(this, attributeSet, defStyleAttr, defStyleRes);
         } else {
             // Support for tint background color
-            a = context.obtainStyledAttributes(attributeSet, BelsarioResources.styleable.VZBTintView, defStyleAttr, defStyleRes);
+            a = context.obtainStyledAttributes(attributeSet, R.styleable.VZBTintView, defStyleAttr, defStyleRes);
 
             // 0 means no tint; a fully transparent tint color is therefore ignored too.
-            final int tintColor = a.getColor(BelsarioResources.styleable.VZBTintView_vzb_tintBackgroundColor, 0);
+            final int tintColor = a.getColor(R.styleable.VZBTintView_vzb_tintBackgroundColor, 0);
             a.recycle();
 
             if (this.getBackground() != null && tintColor != 0) {

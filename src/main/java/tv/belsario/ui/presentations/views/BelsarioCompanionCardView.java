@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 import tv.belsario.common.ImageLoader;
 import tv.belsario.devices.adapter.base.player.ads.CompanionAd2;
 import tv.belsario.utils.ICommandCallback;
@@ -49,11 +49,11 @@ public class BelsarioCompanionCardView extends FrameLayout {
 
     private void initViews() {
         // Setup layout
-        View.inflate(getContext(), BelsarioResources.layout.vzb_view_companion_card, this);
+        View.inflate(getContext(), R.layout.vzb_view_companion_card, this);
 
-        this.imageView = (BelsarioImageView) findViewById(BelsarioResources.ViewIds.companion_image);
+        this.imageView = (BelsarioImageView) findViewById(R.id.companion_image);
 
-        this.textView = (BelsarioTextView) findViewById(BelsarioResources.ViewIds.companion_text);
+        this.textView = (BelsarioTextView) findViewById(R.id.companion_text);
     }
 
     public void hide() {
@@ -129,13 +129,13 @@ public class BelsarioCompanionCardView extends FrameLayout {
     }
 
     private void slideIn() {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), BelsarioResources.anim.vzb_slide_in_bottom);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.vzb_slide_in_bottom);
         animation.setDuration(500);
         this.startAnimation(animation);
     }
 
     private void slideOut() {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), BelsarioResources.anim.vzb_slide_out_bottom);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.vzb_slide_out_bottom);
         animation.setDuration(300);
         this.startAnimation(animation);
     }

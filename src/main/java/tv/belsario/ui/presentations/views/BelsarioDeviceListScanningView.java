@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import compat.ColorThemes.DrawableLoader;
-import tv.belsario.BelsarioResources;
+import androidx.core.content.ContextCompat;
+import tv.belsario.R;
 import tv.belsario.devices.discovery.model.DeviceType;
 import tv.belsario.utils.Logger;
 
@@ -157,20 +157,20 @@ public class BelsarioDeviceListScanningView extends FrameLayout {
     }
 
     private void init(Context context) {
-        View rootView = View.inflate(context, BelsarioResources.layout.vzb_layout_device_list_item, this);
+        View rootView = View.inflate(context, R.layout.vzb_layout_device_list_item, this);
 
         iconView = (ImageView) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceListItem_iconView);
+                .findViewById(R.id.vzb_deviceListItem_iconView);
         friendlyNameView = (TextView) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceListItem_friendlyNameTextView);
+                .findViewById(R.id.vzb_deviceListItem_friendlyNameTextView);
         deviceTypeView = (TextView) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceListItem_deviceTypeTextView);
+                .findViewById(R.id.vzb_deviceListItem_deviceTypeTextView);
         loadingBar = (ProgressBar) rootView
-                .findViewById(BelsarioResources.ViewIds.device_loadingBar);
+                .findViewById(R.id.device_loadingBar);
         loadingBar.setVisibility(View.VISIBLE);
 
         // Hide divider
-        View divider = findViewById(BelsarioResources.ViewIds.divider);
+        View divider = findViewById(R.id.divider);
         divider.setVisibility(View.INVISIBLE);
 
         // Handler to increment device names
@@ -193,20 +193,20 @@ public class BelsarioDeviceListScanningView extends FrameLayout {
         deviceIndex = (deviceIndex + 1) % deviceTypes.length;
         switch (deviceType) {
             case ROKU:
-                icon = DrawableLoader.getDrawable(getContext(), BelsarioResources.drawable.vzb_ic_roku_active);
+                icon = ContextCompat.getDrawable(getContext(), R.drawable.vzb_ic_roku_active);
                 break;
             case FIRETV:
-                icon = DrawableLoader.getDrawable(getContext(), BelsarioResources.drawable.vzb_ic_firetv_active);
+                icon = ContextCompat.getDrawable(getContext(), R.drawable.vzb_ic_firetv_active);
                 break;
             case CHROMECAST:
-                icon = DrawableLoader.getDrawable(getContext(), BelsarioResources.drawable.vzb_ic_googlecast_active);
+                icon = ContextCompat.getDrawable(getContext(), R.drawable.vzb_ic_googlecast_active);
                 break;
             case SAMSUNGTV_SMART:
-                icon = DrawableLoader.getDrawable(getContext(), BelsarioResources.drawable.vzb_ic_samsung_active);
+                icon = ContextCompat.getDrawable(getContext(), R.drawable.vzb_ic_samsung_active);
                 break;
             // Unreachable with the current array; falls back to the Roku icon.
             default:
-                icon = DrawableLoader.getDrawable(getContext(), BelsarioResources.drawable.vzb_ic_roku_active);
+                icon = ContextCompat.getDrawable(getContext(), R.drawable.vzb_ic_roku_active);
                 break;
         }
 
@@ -220,7 +220,7 @@ public class BelsarioDeviceListScanningView extends FrameLayout {
         }
 
         // Animate icon and device type
-        Animation animIconOut = AnimationUtils.loadAnimation(getContext(), BelsarioResources.anim.vzb_slide_in_top_down);
+        Animation animIconOut = AnimationUtils.loadAnimation(getContext(), R.anim.vzb_slide_in_top_down);
         animIconOut.setDuration(500);
         Animation animNameOut = AnimationUtils.loadAnimation(getContext(), android.R.anim.slide_in_left);
         animNameOut.setDuration(500);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 import tv.belsario.common.ImageLoader;
 
 /**
@@ -75,30 +75,30 @@ public class BelsarioDeviceSelectionPhoneView extends FrameLayout {
 
     private void initViews(Context context) {
         // Setup layout
-        View rootView = View.inflate(context, BelsarioResources.layout.vzb_layout_device_list_item, this);
+        View rootView = View.inflate(context, R.layout.vzb_layout_device_list_item, this);
 
         // Resources.getColor without a theme ignores theme attributes when resolving the color.
-        int subtextColor = getResources().getColor(BelsarioResources.color.vzb_subtext_default);
+        int subtextColor = getResources().getColor(R.color.vzb_subtext_default);
 
-        setBackgroundColor(getResources().getColor(BelsarioResources.color.vzb_device_gray));
+        setBackgroundColor(getResources().getColor(R.color.vzb_device_gray));
 
         nameView = (TextView) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceListItem_friendlyNameTextView);
+                .findViewById(R.id.vzb_deviceListItem_friendlyNameTextView);
         // The name follows what ImageLoader.isPhone reports for this device.
         nameView.setText(context.getString(ImageLoader.isPhone(context) ?
-                BelsarioResources.string.vzb_my_phone : BelsarioResources.string.vzb_my_tablet));
+                R.string.vzb_my_phone : R.string.vzb_my_tablet));
 
         typeView = (TextView) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceListItem_deviceTypeTextView);
+                .findViewById(R.id.vzb_deviceListItem_deviceTypeTextView);
         // Device model name, upper-cased to match the other rows' type labels.
         typeView.setText(android.os.Build.MODEL.toUpperCase());
         typeView.setTextColor(subtextColor);
 
         radioView = (ImageView) rootView
-                .findViewById(BelsarioResources.ViewIds.radio_select);
+                .findViewById(R.id.radio_select);
 
         ImageView iconView = (ImageView) rootView
-                .findViewById(BelsarioResources.ViewIds.vzb_deviceListItem_iconView);
+                .findViewById(R.id.vzb_deviceListItem_iconView);
 
         // Phone image needs more padding because of its shape
         int paddingDp = 8;
@@ -107,11 +107,11 @@ public class BelsarioDeviceSelectionPhoneView extends FrameLayout {
         int paddingPixel = (int) (paddingDp * density);
         iconView.setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel);
 
-        iconView.setImageResource(BelsarioResources.drawable.vzb_ic_phone);
+        iconView.setImageResource(R.drawable.vzb_ic_phone);
 
         // Hide divider
 
-        View divider = rootView.findViewById(BelsarioResources.ViewIds.divider);
+        View divider = rootView.findViewById(R.id.divider);
         // INVISIBLE keeps the divider's space, so row height matches the other rows.
         divider.setVisibility(View.INVISIBLE);
     }
@@ -130,15 +130,15 @@ public class BelsarioDeviceSelectionPhoneView extends FrameLayout {
     }
 
     private void showSelected() {
-        radioView.setImageResource(BelsarioResources.drawable.vzb_ic_checkbox);
-        radioView.setColorFilter(getResources().getColor(BelsarioResources.color.vzb_device_phone_selector));
-        nameView.setTextColor(getResources().getColor(BelsarioResources.color.vzb_device_phone_selector));
+        radioView.setImageResource(R.drawable.vzb_ic_checkbox);
+        radioView.setColorFilter(getResources().getColor(R.color.vzb_device_phone_selector));
+        nameView.setTextColor(getResources().getColor(R.color.vzb_device_phone_selector));
     }
 
     private void showUnselected() {
-        radioView.setImageResource(BelsarioResources.drawable.vzb_ic_checkbox_inactive);
+        radioView.setImageResource(R.drawable.vzb_ic_checkbox_inactive);
         // Transparent filter color in place of the selected color filter.
         radioView.setColorFilter(getResources().getColor(android.R.color.transparent));
-        nameView.setTextColor(getResources().getColor(BelsarioResources.color.vzb_device_default_active_selector));
+        nameView.setTextColor(getResources().getColor(R.color.vzb_device_default_active_selector));
     }
 }

@@ -1,8 +1,5 @@
 package tv.belsario.ui.presentations.views;
 
-import viewcompat.ViewHelper;
-import viewcompat.ViewPropertyHolder;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -14,10 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
 
-import java.util.WeakHashMap;
-
-import tv.belsario.BelsarioResources;
-import tv.belsario.ui.drawables.DrawableFactory;
+import tv.belsario.R;
+import tv.belsario.ui.styling.DrawableFactory;
 
 /**
  * Image button that tints its icon and background through color filters, can look checked, fades
@@ -43,27 +38,27 @@ public class BelsarioImageButton extends ImageButton {
     }
 
     public BelsarioImageButton(Context context, AttributeSet set) {
-        this(context, set, BelsarioResources.attr.vzb_buttonStyle);
+        this(context, set, R.attr.vzb_buttonStyle);
     }
 
     public BelsarioImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, BelsarioResources.styleable.VZBButton, defStyleAttr, 0);
+                attrs, R.styleable.VZBButton, defStyleAttr, 0);
         // Only attributes actually present in the set or style are visited, so the zero defaults
         // above remain unless a value is given.
         for (int i = 0, n = a.getIndexCount(); i < n; i++) {
             int attr = a.getIndex(i);
-            if(BelsarioResources.styleable.VZBButton_vzb_srcColor == attr){
+            if(R.styleable.VZBButton_vzb_srcColor == attr){
                 srcColor = a.getColor(attr,srcColor);
             }
-            else if(BelsarioResources.styleable.VZBButton_vzb_checkedSrcColor == attr){
+            else if(R.styleable.VZBButton_vzb_checkedSrcColor == attr){
                 checkedSrcColor = a.getColor(attr,checkedSrcColor);
             }
-            else if(BelsarioResources.styleable.VZBButton_vzb_checkedBackgroundColor == attr){
+            else if(R.styleable.VZBButton_vzb_checkedBackgroundColor == attr){
                 checkedBackgroundColor = a.getColor(attr,checkedBackgroundColor);
             }
-            else if(BelsarioResources.styleable.VZBButton_vzb_forceHide == attr){
+            else if(R.styleable.VZBButton_vzb_forceHide == attr){
                 // Goes through the setter so that a forced hide also sets visibility GONE while
                 // the view is still being built.
                 setForceHide(a.getBoolean(attr, false));
@@ -89,10 +84,9 @@ public class BelsarioImageButton extends ImageButton {
         }
         // Assumes a background already exists; this throws if getBackground() is null.
         getBackground().clearColorFilter();
-        WeakHashMap<View, ViewPropertyHolder> viewAnimators = ViewHelper.viewAnimators;
         // Swaps in the state drawable, so any checked background filter applied earlier is gone
         // from view.
-        ViewHelper.BackgroundApi.setBackground(this, this.stateDrawable);
+        this.setBackground(this.stateDrawable);
     }
 
     /**

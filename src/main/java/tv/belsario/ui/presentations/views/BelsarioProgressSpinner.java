@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
 
-import contentcompat.ColorThemes;
-import tv.belsario.BelsarioResources;
+import androidx.core.content.ContextCompat;
+import tv.belsario.R;
 
 /**
  * Circular progress spinner, rotated so the sweep starts at the top, which animates secondary
@@ -36,13 +36,12 @@ public class BelsarioProgressSpinner extends ProgressBar {
     }
 
     public void initDrawables() {
-        Object lock = ColorThemes.lock;
-        setProgressDrawable(ColorThemes.DrawableLoader.getDrawable(getContext(), BelsarioResources.drawable.vzb_circular_progress_spinner));
-        setIndeterminateDrawable(ColorThemes.DrawableLoader.getDrawable(getContext(), BelsarioResources.drawable.vzb_loading_spinner));
-        TypedArray a = getContext().obtainStyledAttributes(attributes, BelsarioResources.styleable.VZBTintView);
-        int colorTintForegroundColor = a.getColor(BelsarioResources.styleable.VZBTintView_vzb_tintColor, 0);
+        setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vzb_circular_progress_spinner));
+        setIndeterminateDrawable(ContextCompat.getDrawable(getContext(), R.drawable.vzb_loading_spinner));
+        TypedArray a = getContext().obtainStyledAttributes(attributes, R.styleable.VZBTintView);
+        int colorTintForegroundColor = a.getColor(R.styleable.VZBTintView_vzb_tintColor, 0);
         // Default background tint is transparent when vzb_tintBackgroundColor is absent.
-        int colorTintBackgroundColor = a.getColor(BelsarioResources.styleable.VZBTintView_vzb_tintBackgroundColor, ColorThemes.ColorResolver.getColor(getContext(), android.R.color.transparent));
+        int colorTintBackgroundColor = a.getColor(R.styleable.VZBTintView_vzb_tintBackgroundColor, ContextCompat.getColor(getContext(), android.R.color.transparent));
         a.recycle();
 
         // The cast and the three lookups assume the spinner drawable holds these layer ids,

@@ -12,9 +12,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.SeekBar;
 
-import contentcompat.ColorThemes;
-import drawablecompat.DrawableTintCompat;
-import tv.belsario.BelsarioResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import tv.belsario.R;
 
 /**
  * SeekBar styled from Belsario attributes: track colors and a thumb that is either given, a circular
@@ -33,7 +33,7 @@ public class BelsarioSeekBar extends SeekBar {
     }
 
     public BelsarioSeekBar(Context context, AttributeSet set) {
-        this(context, set, BelsarioResources.attr.vzb_seekBarStyle);
+        this(context, set, R.attr.vzb_seekBarStyle);
     }
 
     public BelsarioSeekBar(Context context, AttributeSet set, int defStyleAttr) {
@@ -71,11 +71,11 @@ public class BelsarioSeekBar extends SeekBar {
         if (getProgressDrawable() != null){
             LayerDrawable ld = (LayerDrawable) getProgressDrawable();
             Drawable d = ld.findDrawableByLayerId(android.R.id.background);
-            DrawableTintCompat.TintApi.setTint(d,bgColor);
+            DrawableCompat.setTint(d,bgColor);
             Drawable p1 = ld.findDrawableByLayerId(android.R.id.progress);
-            DrawableTintCompat.TintApi.setTint(p1,progressColor);
+            DrawableCompat.setTint(p1,progressColor);
             Drawable p2 = ld.findDrawableByLayerId(android.R.id.secondaryProgress);
-            DrawableTintCompat.TintApi.setTint(p2,progressColor);
+            DrawableCompat.setTint(p2,progressColor);
         }
     }
 
@@ -86,23 +86,23 @@ public class BelsarioSeekBar extends SeekBar {
         int bgColor = Color.WHITE;
         float progressHeight = 2;
         int progressColor = Color.CYAN;
-        TypedArray a = theme.obtainStyledAttributes(attr, BelsarioResources.styleable.VZBProgressBar, defStyleAttr, defStyleRes);
+        TypedArray a = theme.obtainStyledAttributes(attr, R.styleable.VZBProgressBar, defStyleAttr, defStyleRes);
         for (int i = 0, n = a.getIndexCount(); i < n; i++) {
             int attribute = a.getIndex(i);
-            if (BelsarioResources.styleable.VZBProgressBar_vzb_backgroundHeight == attribute) {
+            if (R.styleable.VZBProgressBar_vzb_backgroundHeight == attribute) {
                 bgHeight = a.getDimension(attribute, bgHeight);
-            } else if (BelsarioResources.styleable.VZBProgressBar_vzb_backgroundProgressColor == attribute) {
+            } else if (R.styleable.VZBProgressBar_vzb_backgroundProgressColor == attribute) {
                 bgColor = a.getColor(attribute, bgColor);
-            } else if (BelsarioResources.styleable.VZBProgressBar_vzb_progressHeight == attribute) {
+            } else if (R.styleable.VZBProgressBar_vzb_progressHeight == attribute) {
                 progressHeight = a.getDimension(attribute, progressHeight);
-            } else if (BelsarioResources.styleable.VZBProgressBar_vzb_progressColor == attribute) {
+            } else if (R.styleable.VZBProgressBar_vzb_progressColor == attribute) {
                 progressColor = a.getColor(attribute, progressColor);
             }
         }
         a.recycle();
 
         // read seekbar thumb
-        TypedArray b = theme.obtainStyledAttributes(attr, BelsarioResources.styleable.VZBSeekBar, defStyleAttr, defStyleRes);
+        TypedArray b = theme.obtainStyledAttributes(attr, R.styleable.VZBSeekBar, defStyleAttr, defStyleRes);
         Drawable thumb = null;
         float thumbHeight = 20, thumbWidth = 12;
         int thumbColor = Color.GRAY;
@@ -111,15 +111,15 @@ public class BelsarioSeekBar extends SeekBar {
         int count = b.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr1 = b.getIndex(i);
-            if (BelsarioResources.styleable.VZBSeekBar_vzb_thumbHeight == attr1) {
+            if (R.styleable.VZBSeekBar_vzb_thumbHeight == attr1) {
                 thumbHeight = b.getDimension(attr1, thumbHeight);
-            } else if (BelsarioResources.styleable.VZBSeekBar_vzb_thumbWidth == attr1) {
+            } else if (R.styleable.VZBSeekBar_vzb_thumbWidth == attr1) {
                 thumbWidth = b.getDimension(attr1, thumbWidth);
-            } else if (BelsarioResources.styleable.VZBSeekBar_vzb_thumbColor == attr1) {
+            } else if (R.styleable.VZBSeekBar_vzb_thumbColor == attr1) {
                 thumbColor = b.getColor(attr1, thumbColor);
-            } else if (BelsarioResources.styleable.VZBSeekBar_vzb_useCircularThumb == attr1) {
+            } else if (R.styleable.VZBSeekBar_vzb_useCircularThumb == attr1) {
                 circularThumb = b.getBoolean(attr1, false);
-            } else if (BelsarioResources.styleable.VZBSeekBar_vzb_thumbDrawable == attr1) {
+            } else if (R.styleable.VZBSeekBar_vzb_thumbDrawable == attr1) {
                 // A thumb drawable takes priority over every other thumb attribute.
                 thumb = b.getDrawable(attr1);
             }
@@ -131,11 +131,10 @@ public class BelsarioSeekBar extends SeekBar {
         if (thumb != null) {
             setThumb(thumb);
         } else {
-            Object lock = ColorThemes.lock;
             // Loaded and tinted even when the drawn thumb ends up being used instead.
-            Drawable circularThumbDrawable = ColorThemes.DrawableLoader.getDrawable(getContext(),
-                    BelsarioResources.drawable.vzb_circular_seekbar_thumb);
-            DrawableTintCompat.TintApi.setTint(circularThumbDrawable, thumbColor);
+            Drawable circularThumbDrawable = ContextCompat.getDrawable(getContext(),
+                    R.drawable.vzb_circular_seekbar_thumb);
+            DrawableCompat.setTint(circularThumbDrawable, thumbColor);
             setThumb(circularThumb ? circularThumbDrawable : new CircularThumbDrawable(thumbColor, thumbHeight, thumbWidth));
         }
     }

@@ -11,10 +11,9 @@ import android.view.View;
 
 import androidx.annotation.ColorRes;
 
-import colors.ColorThemes;
-import tv.belsario.BelsarioResources;
+import androidx.core.content.ContextCompat;
+import tv.belsario.R;
 import tv.belsario.graphics.BitmapUtils;
-import tv.belsario.graphics.ImageLoader;
 import tv.belsario.utils.ICommandCallback;
 import tv.belsario.utils.BelsarioError;
 
@@ -69,21 +68,21 @@ public class BelsarioTVBundle extends BaseTelevisionView {
      * these ids in vzb_view_tv_bundle.
      */
     private void initViews(Context context, AttributeSet attrs) {
-        View view = View.inflate(context, BelsarioResources.layout.vzb_view_tv_bundle, this);
+        View view = View.inflate(context, R.layout.vzb_view_tv_bundle, this);
 
-        television = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_television);
-        televisionIcon = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_televisionIcon);
-        televisionPoster = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_televisionPoster);
-        televisionBackground = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_televisionBackground);
+        television = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_television);
+        televisionIcon = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_televisionIcon);
+        televisionPoster = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_televisionPoster);
+        televisionBackground = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_televisionBackground);
 
-        belsarioIcon = (BelsarioAnimatedIconView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_belsarioIcon);
+        belsarioIcon = (BelsarioAnimatedIconView) view.findViewById(R.id.vzb_televisionBundle_belsarioIcon);
 
-        phone = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_phone);
-        phoneIcon = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_phoneIcon);
-        phoneBackground = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_phoneBackground);
+        phone = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_phone);
+        phoneIcon = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_phoneIcon);
+        phoneBackground = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_phoneBackground);
 
-        supportedDevices = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_supportedDevices);
-        leaderChain = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_chain);
+        supportedDevices = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_supportedDevices);
+        leaderChain = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_chain);
 
         // Only XML inflation supplies attributes. The code-only constructor passes null and keeps
         // the layout's own styling.
@@ -95,76 +94,76 @@ public class BelsarioTVBundle extends BaseTelevisionView {
     private void applyStyleAttributes(Context context, AttributeSet attrs) {
         // Two styleable sets are read in turn. Each TypedArray is recycled before the next one is
         // obtained.
-        TypedArray a = context.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBTelevisionView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VZBTelevisionView);
 
         int iconColor;
         float iconAlpha;
 
         // Colors are referenced from a flat list of IDs
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionColor)) {
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_televisionColor)) {
             // Guarded by hasValue, so the white fallback is never used. A view with no attribute
             // keeps its tint from the layout.
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionColor, (Color.WHITE));
+            iconColor = a.getColor(R.styleable.VZBTelevisionView_vzb_televisionColor, (Color.WHITE));
             television.setTint(iconColor);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionAlpha)) {
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_televisionAlpha)) {
             // The -1 fallback cannot be reached under the hasValue guard.
-            iconAlpha = a.getFloat(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionAlpha, -1);
+            iconAlpha = a.getFloat(R.styleable.VZBTelevisionView_vzb_televisionAlpha, -1);
             television.setAlpha(iconAlpha);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionBackgroundColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionBackgroundColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_televisionBackgroundColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionView_vzb_televisionBackgroundColor, (Color.WHITE));
             televisionBackground.setTint(iconColor);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_belsarioIconColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionView_vzb_belsarioIconColor, (Color.WHITE));
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconAlpha)) {
-            iconAlpha = a.getFloat(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconAlpha, -1);
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_belsarioIconAlpha)) {
+            iconAlpha = a.getFloat(R.styleable.VZBTelevisionView_vzb_belsarioIconAlpha, -1);
         }
 
         a.recycle();
 
 
         // This second pass covers the phone, supported-devices and chain images.
-        a = context.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBTelevisionBundle);
+        a = context.obtainStyledAttributes(attrs, R.styleable.VZBTelevisionBundle);
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionBundle_vzb_phoneColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionBundle_vzb_phoneColor, (Color.WHITE));
             phone.setTint(iconColor);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneAlpha)) {
-            iconAlpha = a.getFloat(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneAlpha, -1);
+        if (a.hasValue(R.styleable.VZBTelevisionBundle_vzb_phoneAlpha)) {
+            iconAlpha = a.getFloat(R.styleable.VZBTelevisionBundle_vzb_phoneAlpha, -1);
             phone.setAlpha(iconAlpha);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneBackgroundColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneBackgroundColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionBundle_vzb_phoneBackgroundColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionBundle_vzb_phoneBackgroundColor, (Color.WHITE));
             phoneBackground.setTint(iconColor);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneIcon)) {
-            Drawable image = a.getDrawable(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneIcon);
+        if (a.hasValue(R.styleable.VZBTelevisionBundle_vzb_phoneIcon)) {
+            Drawable image = a.getDrawable(R.styleable.VZBTelevisionBundle_vzb_phoneIcon);
             phoneIcon.setImageDrawable(image);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneIconColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneIconColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionBundle_vzb_phoneIconColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionBundle_vzb_phoneIconColor, (Color.WHITE));
             phoneIcon.setTint(iconColor);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_supportedDevicesColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionBundle_vzb_supportedDevicesColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionBundle_vzb_supportedDevicesColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionBundle_vzb_supportedDevicesColor, (Color.WHITE));
             supportedDevices.setTint(iconColor);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_leaderChainColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionBundle_vzb_leaderChainColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionBundle_vzb_leaderChainColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionBundle_vzb_leaderChainColor, (Color.WHITE));
             leaderChain.setTint(iconColor);
         }
 
@@ -200,7 +199,7 @@ public class BelsarioTVBundle extends BaseTelevisionView {
     public void setTelevisionIconTinted(Drawable drawableIcon, @ColorRes int colorRes) {
         // mutate() gives this drawable its own state, so the filter does not tint other users of
         // the same resource.
-        int color = ColorThemes.theme.resolveColor(getContext(), colorRes);
+        int color = ContextCompat.getColor(getContext(), colorRes);
         drawableIcon.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         setTelevisionIcon(drawableIcon);
     }
@@ -307,7 +306,7 @@ public class BelsarioTVBundle extends BaseTelevisionView {
      * The resource is loaded through ImageLoader and passed to the Drawable overload.
      */
     public void setPhoneIcon(int resId) {
-        setPhoneIcon(ImageLoader.loadDrawable(getContext(), resId));
+        setPhoneIcon(ContextCompat.getDrawable(getContext(), resId));
     }
 
     public void setPhoneIcon(Drawable drawable) {
@@ -320,7 +319,7 @@ public class BelsarioTVBundle extends BaseTelevisionView {
      */
     public void setPhoneIconTinted(Drawable drawableIcon, @ColorRes   int colorRes) {
         Context context = getContext();
-        int color = ColorThemes.theme.resolveColor(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
         drawableIcon.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         setPhoneIcon(drawableIcon);
     }

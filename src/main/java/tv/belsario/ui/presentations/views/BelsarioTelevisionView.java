@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.ColorRes;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 import tv.belsario.graphics.BitmapUtils;
-import tv.belsario.graphics.ImageLoader;
+import androidx.core.content.ContextCompat;
 import tv.belsario.utils.ICommandCallback;
 import tv.belsario.utils.BelsarioError;
 
@@ -74,19 +74,19 @@ public class BelsarioTelevisionView extends BaseTelevisionView {
     private void initViews(Context context, AttributeSet attrs) {
         // Inflates into this view. The lookups below expect these ids in
         // vzb_view_belsario_television.
-        View view = View.inflate(getContext(), BelsarioResources.layout.vzb_view_belsario_television, this);
+        View view = View.inflate(getContext(), R.layout.vzb_view_belsario_television, this);
 
-        television = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_television);
-        televisionIcon = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_televisionIcon);
-        belsarioIcon = (BelsarioAnimatedIconView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_belsarioIcon);
+        television = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_television);
+        televisionIcon = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_televisionIcon);
+        belsarioIcon = (BelsarioAnimatedIconView) view.findViewById(R.id.vzb_televisionView_belsarioIcon);
 
-        televisionBackground = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_televisionBackground);
-        televisionPoster = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_televisionPoster);
+        televisionBackground = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_televisionBackground);
+        televisionPoster = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_televisionPoster);
 
-        appStoreOverlayContainer = (ViewGroup) view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_appStoreOverlayContainer);
+        appStoreOverlayContainer = (ViewGroup) view.findViewById(R.id.vzb_televisionView_appStoreOverlayContainer);
 
-        appStoreOverlay = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_appStoreOverlay);
-        appStoreIcon = (BelsarioImageView) view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_appStoreIcon);
+        appStoreOverlay = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_appStoreOverlay);
+        appStoreIcon = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_appStoreIcon);
 
         // Styling is applied only when inflated from XML.
         if (attrs != null) {
@@ -95,44 +95,44 @@ public class BelsarioTelevisionView extends BaseTelevisionView {
     }
 
     private void applyStyleAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBTelevisionView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VZBTelevisionView);
 
         int iconColor;
         float iconAlpha;
 
         // Colors are referenced from a flat list of IDs
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionColor)) {
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_televisionColor)) {
             // hasValue guards mean a missing attribute leaves the layout's styling in place.
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionColor, (Color.WHITE));
+            iconColor = a.getColor(R.styleable.VZBTelevisionView_vzb_televisionColor, (Color.WHITE));
             television.setTint(iconColor);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionAlpha)) {
-            iconAlpha = a.getFloat(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionAlpha, -1);
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_televisionAlpha)) {
+            iconAlpha = a.getFloat(R.styleable.VZBTelevisionView_vzb_televisionAlpha, -1);
             television.setAlpha(iconAlpha);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionBackgroundColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionBackgroundColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_televisionBackgroundColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionView_vzb_televisionBackgroundColor, (Color.WHITE));
             televisionBackground.setTint(iconColor);
         }
 
         // Tint and alpha for the app store overlay image only.
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_appStoreOverlayColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_appStoreOverlayColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_appStoreOverlayColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionView_vzb_appStoreOverlayColor, (Color.WHITE));
             appStoreOverlay.setTint(iconColor);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_appStoreOverlayAlpha)) {
-            iconAlpha = a.getFloat(BelsarioResources.styleable.VZBTelevisionView_vzb_appStoreOverlayAlpha, -1);
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_appStoreOverlayAlpha)) {
+            iconAlpha = a.getFloat(R.styleable.VZBTelevisionView_vzb_appStoreOverlayAlpha, -1);
             appStoreOverlay.setAlpha(iconAlpha);
         }
 
-        if (a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconColor)) {
-            iconColor = a.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconColor, (Color.WHITE));
+        if (a.hasValue(R.styleable.VZBTelevisionView_vzb_belsarioIconColor)) {
+            iconColor = a.getColor(R.styleable.VZBTelevisionView_vzb_belsarioIconColor, (Color.WHITE));
         }
 
-        a.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconAlpha);
+        a.hasValue(R.styleable.VZBTelevisionView_vzb_belsarioIconAlpha);
 
         a.recycle();
     }
@@ -166,7 +166,7 @@ public class BelsarioTelevisionView extends BaseTelevisionView {
     public void setTelevisionIconTinted(Drawable drawableIcon, @ColorRes int colorRes) {
         // Here the colour is resolved through ImageLoader.getTintColor, not the theme lookup used
         // by the bundle view. mutate() keeps the filter on this drawable alone.
-        int color = ImageLoader.getTintColor(getContext(), colorRes);
+        int color = ContextCompat.getColor(getContext(), colorRes);
         drawableIcon.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         setTelevisionIcon(drawableIcon);
     }

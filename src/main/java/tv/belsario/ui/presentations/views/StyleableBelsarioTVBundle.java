@@ -11,9 +11,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import tv.belsario.BelsarioResources;
-import tv.belsario.image.BitmapUtils;
-import tv.belsario.image.ImageLoader;
+import tv.belsario.R;
+import tv.belsario.graphics.BitmapUtils;
 import tv.belsario.utils.ICommandCallback;
 import tv.belsario.utils.BelsarioError;
 
@@ -56,16 +55,16 @@ public class StyleableBelsarioTVBundle extends BaseTelevisionView {
      * applied; the one-argument constructor passes null attrs and skips styling.
      */
     private void initViews(Context context, AttributeSet attrs) {
-        View view = inflate(context, BelsarioResources.layout.vzb_view_tv_bundle_styleable, this);
+        View view = inflate(context, R.layout.vzb_view_tv_bundle_styleable, this);
 
-        TELEVISION = view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_television);
-        TELEVISION_ICON = view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_televisionIcon);
-        TELEVISION_POSTER = view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_televisionPoster);
-        BELSARIO_ICON = view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_belsarioIcon);
-        PHONE_ICON = view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_phoneIcon);
-        SUPPORTED_DEVICES = view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_supportedDevices);
+        TELEVISION = view.findViewById(R.id.vzb_televisionBundle_television);
+        TELEVISION_ICON = view.findViewById(R.id.vzb_televisionBundle_televisionIcon);
+        TELEVISION_POSTER = view.findViewById(R.id.vzb_televisionBundle_televisionPoster);
+        BELSARIO_ICON = view.findViewById(R.id.vzb_televisionBundle_belsarioIcon);
+        PHONE_ICON = view.findViewById(R.id.vzb_televisionBundle_phoneIcon);
+        SUPPORTED_DEVICES = view.findViewById(R.id.vzb_televisionBundle_supportedDevices);
 
-        CHAIN = view.findViewById(BelsarioResources.ViewIds.vzb_televisionBundle_chain);
+        CHAIN = view.findViewById(R.id.vzb_televisionBundle_chain);
 
         if (attrs != null) {
             applyStyleAttributes(context, attrs);
@@ -75,51 +74,51 @@ public class StyleableBelsarioTVBundle extends BaseTelevisionView {
     private void applyStyleAttributes(Context context, AttributeSet attrs) {
         // Attributes are read in two passes, first the shared VZBTelevisionView set, then the
         // bundle-only set; each TypedArray is recycled before the next is obtained.
-        TypedArray appearance = context.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBTelevisionView);
+        TypedArray appearance = context.obtainStyledAttributes(attrs, R.styleable.VZBTelevisionView);
 
         // Each attribute is applied only when present, so the Color.WHITE and -1 fallbacks are
         // never used and the layout's own tint and alpha stay unless overridden.
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionColor)) {
-            int color = appearance.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionColor, Color.WHITE);
+        if (appearance.hasValue(R.styleable.VZBTelevisionView_vzb_televisionColor)) {
+            int color = appearance.getColor(R.styleable.VZBTelevisionView_vzb_televisionColor, Color.WHITE);
             TELEVISION.setTint(color);
         }
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionAlpha)) {
-            float alpha = appearance.getFloat(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionAlpha, -1.0f);
+        if (appearance.hasValue(R.styleable.VZBTelevisionView_vzb_televisionAlpha)) {
+            float alpha = appearance.getFloat(R.styleable.VZBTelevisionView_vzb_televisionAlpha, -1.0f);
             TELEVISION.setAlpha(alpha);
         }
 
         // The Belsario icon color and alpha are read but not applied to any view.
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconColor)) {
-            int color = appearance.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconColor, Color.WHITE);
+        if (appearance.hasValue(R.styleable.VZBTelevisionView_vzb_belsarioIconColor)) {
+            int color = appearance.getColor(R.styleable.VZBTelevisionView_vzb_belsarioIconColor, Color.WHITE);
         }
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconAlpha)) {
-            float alpha = appearance.getFloat(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconAlpha, -1.0f);
+        if (appearance.hasValue(R.styleable.VZBTelevisionView_vzb_belsarioIconAlpha)) {
+            float alpha = appearance.getFloat(R.styleable.VZBTelevisionView_vzb_belsarioIconAlpha, -1.0f);
         }
 
         appearance.recycle();
 
         // Reusing the variable is fine only because the first array was recycled just above.
-        appearance = context.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBTelevisionBundle);
+        appearance = context.obtainStyledAttributes(attrs, R.styleable.VZBTelevisionBundle);
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneIcon)) {
-            Drawable icon = appearance.getDrawable(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneIcon);
+        if (appearance.hasValue(R.styleable.VZBTelevisionBundle_vzb_phoneIcon)) {
+            Drawable icon = appearance.getDrawable(R.styleable.VZBTelevisionBundle_vzb_phoneIcon);
             PHONE_ICON.setImageDrawable(icon);
         }
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneIconColor)) {
-            int color = appearance.getColor(BelsarioResources.styleable.VZBTelevisionBundle_vzb_phoneIconColor, Color.WHITE);
+        if (appearance.hasValue(R.styleable.VZBTelevisionBundle_vzb_phoneIconColor)) {
+            int color = appearance.getColor(R.styleable.VZBTelevisionBundle_vzb_phoneIconColor, Color.WHITE);
             PHONE_ICON.setTint(color);
         }
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_supportedDevicesColor)) {
-            int color = appearance.getColor(BelsarioResources.styleable.VZBTelevisionBundle_vzb_supportedDevicesColor, Color.WHITE);
+        if (appearance.hasValue(R.styleable.VZBTelevisionBundle_vzb_supportedDevicesColor)) {
+            int color = appearance.getColor(R.styleable.VZBTelevisionBundle_vzb_supportedDevicesColor, Color.WHITE);
             SUPPORTED_DEVICES.setTint(color);
         }
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionBundle_vzb_leaderChainColor)) {
-            int color = appearance.getColor(BelsarioResources.styleable.VZBTelevisionBundle_vzb_leaderChainColor, Color.WHITE);
+        if (appearance.hasValue(R.styleable.VZBTelevisionBundle_vzb_leaderChainColor)) {
+            int color = appearance.getColor(R.styleable.VZBTelevisionBundle_vzb_leaderChainColor, Color.WHITE);
             CHAIN.setTint(color);
         }
 
@@ -234,15 +233,15 @@ public class StyleableBelsarioTVBundle extends BaseTelevisionView {
     @Override
     public void showDisconnected() {
         // Animation stops before the style resets, leaving a static default icon.
-        BELSARIO_ICON.stopAnimating();
+        BELSARIO_ICON.stop();
         BELSARIO_ICON.setStyle(BelsarioAnimatedIconView.IconStyle.DEFAULT);
         clearPoster();
     }
 
     @Override
-    public void showDefaultState() {
+    public void resetToDefault() {
         BELSARIO_ICON.setStyle(BelsarioAnimatedIconView.IconStyle.DEFAULT);
-        BELSARIO_ICON.startAnimating();
+        BELSARIO_ICON.start();
 
         applyPosterBitmap();
     }
@@ -250,7 +249,7 @@ public class StyleableBelsarioTVBundle extends BaseTelevisionView {
     @Override
     public void showPowerOn() {
         BELSARIO_ICON.setStyle(BelsarioAnimatedIconView.IconStyle.POWER_ON);
-        BELSARIO_ICON.startAnimating();
+        BELSARIO_ICON.start();
 
         applyPosterBitmap();
     }
@@ -284,7 +283,7 @@ public class StyleableBelsarioTVBundle extends BaseTelevisionView {
     }
 
     public void setPhoneIcon(int drawableId) {
-        Drawable bitmap = ImageLoader.getDrawable(getContext(), drawableId);
+        Drawable bitmap = ContextCompat.getDrawable(getContext(), drawableId);
         setPhoneIcon(bitmap);
     }
 }

@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import tv.belsario.BelsarioResources;
-import tv.belsario.image.BitmapUtils;
-import tv.belsario.image.ImageLoader;
+import tv.belsario.R;
+import tv.belsario.graphics.BitmapUtils;
+import androidx.core.content.ContextCompat;
 import tv.belsario.utils.ICommandCallback;
 import tv.belsario.utils.BelsarioError;
 
@@ -53,15 +53,15 @@ public class StyleableBelsarioTelevisionView extends BaseTelevisionView {
     private void initViews(Context context, AttributeSet attrs) {
         // Inflates with getContext() rather than the passed context; both are the same object here
         // because the super constructor stored it.
-        View view = View.inflate(getContext(), BelsarioResources.layout.vzb_view_belsario_television_styleable, this);
+        View view = View.inflate(getContext(), R.layout.vzb_view_belsario_television_styleable, this);
 
-        television = view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_television);
-        televisionIcon = view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_televisionIcon);
-        belsarioIcon = view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_belsarioIcon);
-        televisionPoster = view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_televisionPoster);
-        appStoreOverlayContainer = view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_appStoreOverlayContainer);
-        appStoreOverlay = view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_appStoreOverlay);
-        appStoreIcon = view.findViewById(BelsarioResources.ViewIds.vzb_televisionView_appStoreIcon);
+        television = view.findViewById(R.id.vzb_televisionView_television);
+        televisionIcon = view.findViewById(R.id.vzb_televisionView_televisionIcon);
+        belsarioIcon = view.findViewById(R.id.vzb_televisionView_belsarioIcon);
+        televisionPoster = view.findViewById(R.id.vzb_televisionView_televisionPoster);
+        appStoreOverlayContainer = view.findViewById(R.id.vzb_televisionView_appStoreOverlayContainer);
+        appStoreOverlay = view.findViewById(R.id.vzb_televisionView_appStoreOverlay);
+        appStoreIcon = view.findViewById(R.id.vzb_televisionView_appStoreIcon);
 
         if (attrs != null) {
             applyStyleAttributes(context, attrs);
@@ -70,34 +70,34 @@ public class StyleableBelsarioTelevisionView extends BaseTelevisionView {
 
     private void applyStyleAttributes(Context context, AttributeSet attrs) {
         // Only present attributes are applied, so the WHITE and -1 fallbacks never reach a view.
-        TypedArray appearance = context.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBTelevisionView);
+        TypedArray appearance = context.obtainStyledAttributes(attrs, R.styleable.VZBTelevisionView);
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionColor)) {
-            int color = appearance.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionColor, Color.WHITE);
+        if (appearance.hasValue(R.styleable.VZBTelevisionView_vzb_televisionColor)) {
+            int color = appearance.getColor(R.styleable.VZBTelevisionView_vzb_televisionColor, Color.WHITE);
             television.setTint(color);
         }
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionAlpha)) {
-            float alpha = appearance.getFloat(BelsarioResources.styleable.VZBTelevisionView_vzb_televisionAlpha, -1.0f);
+        if (appearance.hasValue(R.styleable.VZBTelevisionView_vzb_televisionAlpha)) {
+            float alpha = appearance.getFloat(R.styleable.VZBTelevisionView_vzb_televisionAlpha, -1.0f);
             television.setAlpha(alpha);
         }
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_appStoreOverlayColor)) {
-            int color = appearance.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_appStoreOverlayColor, Color.WHITE);
+        if (appearance.hasValue(R.styleable.VZBTelevisionView_vzb_appStoreOverlayColor)) {
+            int color = appearance.getColor(R.styleable.VZBTelevisionView_vzb_appStoreOverlayColor, Color.WHITE);
             appStoreOverlay.setTint(color);
         }
 
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_appStoreOverlayAlpha)) {
-            float alpha = appearance.getFloat(BelsarioResources.styleable.VZBTelevisionView_vzb_appStoreOverlayAlpha, -1.0f);
+        if (appearance.hasValue(R.styleable.VZBTelevisionView_vzb_appStoreOverlayAlpha)) {
+            float alpha = appearance.getFloat(R.styleable.VZBTelevisionView_vzb_appStoreOverlayAlpha, -1.0f);
             appStoreOverlay.setAlpha(alpha);
         }
 
         // The Belsario icon color and alpha are read but not applied.
-        if (appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconColor)) {
-            int color = appearance.getColor(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconColor, Color.WHITE);
+        if (appearance.hasValue(R.styleable.VZBTelevisionView_vzb_belsarioIconColor)) {
+            int color = appearance.getColor(R.styleable.VZBTelevisionView_vzb_belsarioIconColor, Color.WHITE);
         }
 
-        appearance.hasValue(BelsarioResources.styleable.VZBTelevisionView_vzb_belsarioIconAlpha);
+        appearance.hasValue(R.styleable.VZBTelevisionView_vzb_belsarioIconAlpha);
 
         appearance.recycle();
     }
@@ -117,7 +117,7 @@ public class StyleableBelsarioTelevisionView extends BaseTelevisionView {
     @Override
     public void setTelevisionIconTinted(Drawable icon, int tintColor) {
         // tintColor is a color resource id resolved to an ARGB value before filtering.
-        int tintColorValue = ImageLoader.getColor(getContext(), tintColor);
+        int tintColorValue = ContextCompat.getColor(getContext(), tintColor);
         // mutate() keeps the color filter from spreading to other drawables sharing the resource.
         icon.mutate().setColorFilter(tintColorValue, PorterDuff.Mode.SRC_ATOP);
         setTelevisionIcon(icon);
@@ -214,15 +214,15 @@ public class StyleableBelsarioTelevisionView extends BaseTelevisionView {
     //
     @Override
     public void showDisconnected() {
-        belsarioIcon.stopAnimating();
+        belsarioIcon.stop();
         belsarioIcon.setStyle(BelsarioAnimatedIconView.IconStyle.DEFAULT);
         clearPoster();
     }
 
     @Override
-    public void showDefaultState() {
+    public void resetToDefault() {
         belsarioIcon.setStyle(BelsarioAnimatedIconView.IconStyle.DEFAULT);
-        belsarioIcon.startAnimating();
+        belsarioIcon.start();
 
         applyPosterBitmap();
     }
@@ -230,7 +230,7 @@ public class StyleableBelsarioTelevisionView extends BaseTelevisionView {
     @Override
     public void showPowerOn() {
         belsarioIcon.setStyle(BelsarioAnimatedIconView.IconStyle.POWER_ON);
-        belsarioIcon.startAnimating();
+        belsarioIcon.start();
 
         applyPosterBitmap();
     }

@@ -1,12 +1,11 @@
 package tv.belsario.sync.channel.implementations.pubnub;
 
-import pubnubclient.CircularThumbDrawable;
-import pubnubclient.ProgressStyle;
-import pubnubclient.PubnubCallback;
-import pubnubclient.PubnubException;
-import pubnubclient.PubnubStatus;
+import com.pubnub.api.Callback;
+import com.pubnub.api.Pubnub;
+import com.pubnub.api.PubnubError;
+import com.pubnub.api.PubnubException;
 
-import logging.DebugLogger;
+import tv.belsario.config.controller.DebugLogger;
 
 import java.util.HashMap;
 
@@ -38,7 +37,7 @@ public class PubnubService {
     private static PubnubService instance;
 
     private HashMap<String, PubnubChannel> mChannels = new HashMap<>();
-    private ProgressStyle mPubnubClient;
+    private Pubnub mPubnubClient;
 
     /**
      * The null check sits outside the lock and is not repeated inside it, so two threads that both
@@ -74,24 +73,21 @@ public class PubnubService {
      * client are not moved over, but mChannels keeps its entries.
      */
     public void connect(String pubKey, String subKey, String sharedSecret) {
-        mPubnubClient = new ProgressStyle(pubKey, subKey, sharedSecret);
+        mPubnubClient = new Pubnub(pubKey, subKey, sharedSecret);
         // Set UUID for Pubnub to be your device ID
-        mPubnubClient.uuid = IDUtils.getMyDeviceID();
+        mPubnubClient.setUUID(IDUtils.getMyDeviceID());
 
         // On Fire TV, raise the subscribe timeout and restart the connection
         String deviceType = IDUtils.getMyDeviceType();
         // This compares references, not contents, so it is true only when getMyDeviceType returns
         // the same String instance as the literal.
         if (deviceType == "firetv") {
-            CircularThumbDrawable client = mPubnubClient;
+            Pubnub client = mPubnubClient;
             // The subscribe timeout is set before the managers are reset and the client restarted,
             // so the restarted connection uses the new value.
             int timeout = 20000;
-            client.config.subscribeTimeout = timeout;
-            PubnubStatus status = PubnubStatus.CONNECTION_RESET;
-            client.subscribeManager.reset(status);
-            client.nonSubscribeManager.reset(status);
-            client.restart();
+            client.setSubscribeTimeout(timeout);
+            client.disconnectAndResubscribe();
         }
     }
 
@@ -105,9 +101,9 @@ public class PubnubService {
         Logger.d(LOG_TAG, "Pubnub subscribe channel           = " + channel.getChannelID());
         // These values are read from the client config for logging only; the config is not changed
         // here.
-        Logger.d(LOG_TAG, "Pubnub subscribe max retries       = " + mPubnubClient.config.maxRetries);
-        Logger.d(LOG_TAG, "Pubnub subscribe retry interval    = " + mPubnubClient.config.retryInterval);
-        Logger.d(LOG_TAG, "Pubnub subscribe timeout           = " + mPubnubClient.config.subscribeTimeout);
+        Logger.d(LOG_TAG, "Pubnub subscribe max retries       = " + mPubnubClient.getMaxRetries());
+        Logger.d(LOG_TAG, "Pubnub subscribe retry interval    = " + mPubnubClient.getRetryInterval());
+        Logger.d(LOG_TAG, "Pubnub subscribe timeout           = " + mPubnubClient.getSubscribeTimeout());
         Logger.d(LOG_TAG, "Pubnub subscribe resumeOnReconnect = " + false);
         Logger.d(LOG_TAG, "-------------------------------------");
 
@@ -122,7 +118,7 @@ public class PubnubService {
         mChannels.put(channel.getChannelID(), channel);
 
         try {
-            mPubnubClient.subscribe(channel.getChannelID(), new PubnubCallback() {
+            mPubnubClient.subscribe(channel.getChannelID(), new Callback() {
                 @Override
                 public void connectCallback(String s, Object o) {
                     DebugLogger.log("Pubnub subscribe connected to channel=", s, LOG_TAG);
@@ -142,8 +138,8 @@ public class PubnubService {
                 }
 
                 @Override
-                public void errorCallback(String s, PubnubStatus pubnubStatus) {
-                    Logger.e(LOG_TAG, "Pubnub subscribe error " + pubnubStatus.errorMessage);
+                public void errorCallback(String s, PubnubError pubnubStatus) {
+                    Logger.e(LOG_TAG, "Pubnub subscribe error " + pubnubStatus.getErrorString());
                 }
 
                 @Override
@@ -214,7 +210,7 @@ public class PubnubService {
             JSONObject jmessage = SyncMessageCodecV1.getInstance().encode(message);
             Logger.v(LOG_TAG, "Send: " + jmessage.toString());
 
-            mPubnubClient.publish(channel.getChannelID(), jmessage, new PubnubCallback() {
+            mPubnubClient.publish(channel.getChannelID(), jmessage, new Callback() {
                 @Override
                 public void successCallback(String s, Object o) {
                     Logger.v(LOG_TAG, "SYNC: send success");
@@ -223,9 +219,9 @@ public class PubnubService {
                 }
 
                 @Override
-                public void errorCallback(String channel, PubnubStatus status) {
+                public void errorCallback(String channel, PubnubError status) {
                     // A null status still produces a failure with the text "Unknown error".
-                    String message = status != null ? status.errorMessage : "Unknown error";
+                    String message = status != null ? status.getErrorString() : "Unknown error";
                     Logger.v(LOG_TAG, "SYNC: send error response " + String.valueOf(status));
                     if (callback != null)
                         callback.onFailure(BelsarioError.newError("GENERIC_ERROR", message));
