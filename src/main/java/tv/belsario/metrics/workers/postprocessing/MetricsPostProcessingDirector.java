@@ -6,12 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tv.belsario.metrics.workers.MetricsDirector;
+import tv.belsario.metrics.workers.disable.MetricsDisableWorker;
 import tv.belsario.utils.BelsarioError;
 import tv.belsario.utils.ICommandCallback;
 
 /**
  * The post-processing step before an event is sent. Its workers are not here, so an event with a name and
- * properties passes unchanged; one without them is refused (and dropped by the caller).
+ * properties passes unchanged; one without them, or any while MetricsDisableWorker has events off, is
+ * refused (and dropped by the caller).
  */
 public class MetricsPostProcessingDirector implements MetricsDirector {
 
@@ -26,6 +28,10 @@ public class MetricsPostProcessingDirector implements MetricsDirector {
             throws JSONException {
         if (eventName == null || properties == null) {
             callback.onFailure(BelsarioError.newError(BelsarioError.BAD_ARGS, "no event or properties"));
+            return;
+        }
+        if (MetricsDisableWorker.disableAllEvents) {
+            callback.onFailure(BelsarioError.newError(BelsarioError.GENERIC_ERROR, "events are disabled"));
             return;
         }
         callback.onSuccess(properties);
