@@ -1,11 +1,9 @@
+// Stand-in for Kotlin's FallbackThreadLocalRandom (internal to kotlin-stdlib, so not reachable):
+// a Random drawing from one java.util.Random per thread.
 package collector
 
 import kotlin.random.Random
 
-/**
- * Stand-in for Kotlin's FallbackThreadLocalRandom (internal to kotlin-stdlib, so not reachable):
- * a Random drawing from one java.util.Random per thread.
- */
 class BasicCollector : Random() {
     private val perThread = ThreadLocal.withInitial { java.util.Random() }
 

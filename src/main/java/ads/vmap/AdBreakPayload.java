@@ -11,11 +11,6 @@ public class AdBreakPayload extends AdPayload {
         this.adBreak = adBreak;
     }
 
-    @Override
-    public boolean isVastPayload() {
-        return true;
-    }
-
     public AdBreak getAdbreak() {
         return adBreak;
     }

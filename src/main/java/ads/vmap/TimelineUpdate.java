@@ -1,6 +1,5 @@
 package ads.vmap;
 
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -29,20 +28,5 @@ public class TimelineUpdate extends AdPayload {
         this.urlSuffix = urlSuffix;
         this.pdtStart = pdtStart;
         this.pdtEnd = pdtEnd;
-    }
-
-    @Override
-    public boolean isVastPayload() {
-        return false;
-    }
-
-    public List<AdBreak> getAdBreaks() {
-        return Collections.unmodifiableList(adBreaks);
-    }
-
-    @Override
-    public String toString() {
-        return "TimelineUpdate(stream " + streamId + ", " + duration + " ms, " + urlDomain + urlSuffix + ", "
-                + pdtStart + " - " + pdtEnd + ", " + adBreaks.size() + " ad breaks)";
     }
 }

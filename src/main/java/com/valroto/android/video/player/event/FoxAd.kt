@@ -11,7 +11,6 @@ import com.valroto.android.video.player.args.StreamExtension
  * @property duration The ad's length in seconds.
  * @property width The ad's width in pixels.
  * @property height The ad's height in pixels.
- * @property skippable Whether the viewer may skip the ad.
  * @property adPodInfo Where the ad stands in its ad break.
  * @property extensions The ad's VAST extensions (ad verifications).
  * @property params The ad's FreeWheel creative parameters, keyed by `FwParam.key`.
@@ -23,7 +22,6 @@ data class FoxAd(
     val duration: Double? = null,
     val width: Int? = null,
     val height: Int? = null,
-    val skippable: Boolean? = null,
     val adPodInfo: FoxAdPodInfo? = null,
     val extensions: List<StreamExtension>? = null,
     val params: Map<String, String>? = null,

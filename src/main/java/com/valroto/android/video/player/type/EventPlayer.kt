@@ -1,14 +1,7 @@
 package com.valroto.android.video.player.type
 
-import com.valroto.android.video.player.event.FoxAdEvent
-import com.valroto.android.video.player.event.FoxSlateEvent
-
 /**
  * A player that the ad SDK glue (IMA's `IFoxPlayer`, Yospace's `YospaceStreamPlayer`) hands its
  * ad and slate events to, and tells when ExoPlayer is ready.
  */
-interface EventPlayer {
-    fun dispatchAdEvent(adEvent: FoxAdEvent)
-    fun dispatchSlateEvent(slateEvent: FoxSlateEvent)
-    fun dispatchExoplayerReady()
-}
+interface EventPlayer
