@@ -1,7 +1,7 @@
 package app.overlay;
 
 import com.weather.pangea.model.feature.Feature;
-import com.weather.pangea.util.ObjectUtils;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +21,7 @@ public class LatestValidTimeFilter implements TimeFilter {
         for(Feature feature: features) {
             // A feature with a null valid time is kept only when its id has no entry, i.e. no
             // member of that id had a valid time.
-            if (feature.getId() == null || ObjectUtils.equalsWithNull(feature.getValidTime(), latestTimes.get(feature.getId()))) {
+            if (feature.getId() == null || Objects.equals(feature.getValidTime(), latestTimes.get(feature.getId()))) {
                 latestFeatures.add(feature);
             }
         }

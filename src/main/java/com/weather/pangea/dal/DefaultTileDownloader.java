@@ -1,15 +1,15 @@
 package com.weather.pangea.dal;
 
 import com.weather.pangea.internal.LogUtil;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 
 import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 
-import downloader.TileDownloader;
+import com.weather.pangea.dal.TileDownloader;
 
-import qn.j_2;
+import io.reactivex.Observer;
 
 /**
  * The default tile downloader. Uses its internal tile retriever to fetch the tiles.
@@ -29,7 +29,7 @@ public class DefaultTileDownloader<TileDataT> implements TileDownloader<TileData
     @Override
     public void download(
             List<TileDownloadParameters> tileDownloads,
-            j_2<TileResult<TileDataT>> observer) {
+            Observer<TileResult<TileDataT>> observer) {
         Collection<TileResult<TileDataT>> tileResults;
         try {
             // A single retriever failure fails the whole batch rather than individual tiles.

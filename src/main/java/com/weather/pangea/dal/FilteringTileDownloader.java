@@ -1,16 +1,16 @@
 package com.weather.pangea.dal;
 
 import com.weather.pangea.internal.LogUtil;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import downloader.TileDownloader;
+import com.weather.pangea.dal.TileDownloader;
 
-import qn.j_2;
+import io.reactivex.Observer;
 
 /**
  * An abstract class that filters out tile downloads based on a given condition
@@ -46,7 +46,7 @@ public abstract class FilteringTileDownloader<TileDataT> implements TileDownload
      * @return accepted downloads
      */
     public final List<TileDownloadParameters> partitionDownloads(final List<TileDownloadParameters> downloads,
-                                                                 final j_2<TileResult<TileDataT>> observer)
+                                                                 final Observer<TileResult<TileDataT>> observer)
             throws IOException, ValidationException {
 
         // Called once per partition, before any matches() call; the default returns a non-null
@@ -84,7 +84,7 @@ public abstract class FilteringTileDownloader<TileDataT> implements TileDownload
      * TileResult.createResultFor yields them.
      */
     public final void emitResults(
-            final j_2<TileResult<TileDataT>> observer,
+            final Observer<TileResult<TileDataT>> observer,
             final Collection<TileDownloadParameters> rejectedDownloads,
             final TileResult.Status status) {
 
@@ -127,7 +127,7 @@ public abstract class FilteringTileDownloader<TileDataT> implements TileDownload
     @Override
     public void download(
             final List<TileDownloadParameters> tileDownloads,
-            final j_2<TileResult<TileDataT>> observer) {
+            final Observer<TileResult<TileDataT>> observer) {
         try {
             List<TileDownloadParameters> acceptedDownloadUnits = partitionDownloads(tileDownloads, observer);
             delegate.download(acceptedDownloadUnits, observer);

@@ -1,0 +1,32 @@
+// Stand-in for the Pangea map SDK's Feature (not served): a map feature, with the members called here.
+package com.weather.pangea.model.feature;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class Feature {
+    private final String id;
+    private final Long validTime;
+    private final Map<String, Object> properties;
+
+    public Feature(String id, Long validTime, Map<String, Object> properties) {
+        this.id = id;
+        this.validTime = validTime;
+        this.properties = properties == null ? Collections.<String, Object>emptyMap() : properties;
+    }
+
+    /** The feature's id; features of one id are versions of the same thing; may be null. */
+    public String getId() {
+        return id;
+    }
+
+    /** The time the feature is valid for, in epoch milliseconds; null when it has none. */
+    public Long getValidTime() {
+        return validTime;
+    }
+
+    /** The feature's properties by name (never null). */
+    public Map<String, Object> getProperties() {
+        return properties;
+    }
+}
