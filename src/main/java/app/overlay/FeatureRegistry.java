@@ -3,7 +3,7 @@ package app.overlay;
 import com.weather.pangea.event.FeatureAddedEvent;
 import com.weather.pangea.event.FeatureRemovedEvent;
 import com.weather.pangea.geom.LatLngBounds;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.model.feature.Feature;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class FeatureRegistry
       {
         hasChanged = true;
         featureMap.put(feature, feature);
-        eventBus.k(new FeatureAddedEvent(feature));
+        eventBus.post(new FeatureAddedEvent(feature));
       }
     }
 
@@ -55,7 +55,7 @@ public class FeatureRegistry
     featureMap.clear();
     for(Feature removedFeature: removedFeatures)
     {
-      eventBus.k(new FeatureRemovedEvent(removedFeature));
+      eventBus.post(new FeatureRemovedEvent(removedFeature));
     }
 
     // False when the registry was already empty.
@@ -92,7 +92,7 @@ public class FeatureRegistry
       if (removed != null)
       {
         hasChanged = true;
-        eventBus.k(new FeatureRemovedEvent(removed));
+        eventBus.post(new FeatureRemovedEvent(removed));
       }
     }
 

@@ -1,7 +1,7 @@
 package app.overlay;
 
 import com.weather.pangea.dal.TileResult;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.layer.overlay.FeaturePool;
 import com.weather.pangea.model.feature.Feature;
 import com.weather.pangea.util.CollectionUtils;

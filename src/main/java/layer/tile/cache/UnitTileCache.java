@@ -2,7 +2,7 @@ package layer.tile.cache;
 
 import com.weather.pangea.dal.RequestTime;
 import com.weather.pangea.dal.TileDownloadUnit;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.layer.data.managed.LayerTile;
 import com.weather.pangea.layer.data.managed.LayerTilePool;
 import com.weather.pangea.layer.data.managed.LayerTileSupport;

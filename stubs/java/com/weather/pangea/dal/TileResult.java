@@ -18,6 +18,19 @@ public class TileResult<TileDataT> {
         this.tileData = tileData;
     }
 
+    public TileDownloadParameters getTileDownloaded() {
+        return tileDownloaded;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    /** The downloaded data; null unless the status is COMPLETE. */
+    public TileDataT getTileData() {
+        return tileData;
+    }
+
     /** One data-less result with the given status for each download, in their order. */
     @SuppressWarnings("unchecked")
     public static <ResultT extends TileResult> List<ResultT> createResultFor(

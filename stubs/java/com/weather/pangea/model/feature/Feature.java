@@ -1,6 +1,8 @@
 // Stand-in for the Pangea map SDK's Feature (not served): a map feature, with the members called here.
 package com.weather.pangea.model.feature;
 
+import com.weather.pangea.geom.LatLngBounds;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -8,11 +10,14 @@ public class Feature {
     private final String id;
     private final Long validTime;
     private final Map<String, Object> properties;
+    private final LatLngBounds bounds;
 
-    public Feature(String id, Long validTime, Map<String, Object> properties) {
+    /** bounds: the box around the feature's geometry. */
+    public Feature(String id, Long validTime, Map<String, Object> properties, LatLngBounds bounds) {
         this.id = id;
         this.validTime = validTime;
         this.properties = properties == null ? Collections.<String, Object>emptyMap() : properties;
+        this.bounds = bounds;
     }
 
     /** The feature's id; features of one id are versions of the same thing; may be null. */
@@ -28,5 +33,10 @@ public class Feature {
     /** The feature's properties by name (never null). */
     public Map<String, Object> getProperties() {
         return properties;
+    }
+
+    /** Whether the feature's geometry box shares a point with the given bounds. */
+    public boolean intersects(LatLngBounds other) {
+        return bounds.intersects(other);
     }
 }
