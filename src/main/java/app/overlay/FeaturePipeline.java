@@ -1,7 +1,7 @@
 package app.overlay;
 
 import com.weather.pangea.geom.ScreenBounds;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.layer.overlay.FeatureFilterPipeline;
 import com.weather.pangea.layer.overlay.OverlayGenerator;
 import com.weather.pangea.model.feature.Feature;
@@ -9,7 +9,7 @@ import com.weather.pangea.model.overlay.Overlay;
 
 import java.util.List;
 
-import consumer.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pairs a filter stage with a style stage; filtered results feed overlay generation and go to
@@ -22,7 +22,7 @@ public class FeaturePipeline {
      * Starts with a default consumer so updateFeatures can run before setOverlayConsumer is
      * called.
      */
-    public ResultConsumer<List<Overlay>> overlayConsumer = consumers.ResultConsumers.defaultConsumer();
+    public Consumer<List<Overlay>> overlayConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
 
 
     public FeaturePipeline(FeatureFilterPipeline filterPipeline, OverlayGenerator stylePipeline) {
@@ -50,18 +50,18 @@ public class FeaturePipeline {
         // Overlays for the given features are cleared before resubscribing, so regenerated
         // overlays replace them instead of duplicating.
         stylePipeline.clearOverlays(features);
-        stylePipeline.subscribe2(filterPipeline.getResults(), overlayConsumer);
+        stylePipeline.subscribe(filterPipeline.getResults(), overlayConsumer);
     }
 
     public void setFeatures(List<Feature> features) {
         filterPipeline.setFeatures(features);
     }
 
-    public void setOverlayConsumer(ResultConsumer<List<Overlay>> overlayConsumer) {
+    public void setOverlayConsumer(Consumer<List<Overlay>> overlayConsumer) {
         this.overlayConsumer = Preconditions.checkNotNull(overlayConsumer, "overlayConsumer cannot be null");
         // Resubscribes at once so current filter results reach the new consumer without waiting
         // for the next update.
-        stylePipeline.subscribe2(filterPipeline.getResults(), overlayConsumer);
+        stylePipeline.subscribe(filterPipeline.getResults(), overlayConsumer);
     }
 
     public void updateBounds(ScreenBounds bounds) {

@@ -32,6 +32,22 @@ public final class LatLngBounds {
                 && other.southWest.getLongitude() >= southWest.getLongitude() && other.northEast.getLongitude() <= northEast.getLongitude();
     }
 
+    /** Whether point lies inside this box (edges included). */
+    public boolean contains(LatLng point) {
+        return point.getLatitude() >= southWest.getLatitude() && point.getLatitude() <= northEast.getLatitude()
+                && point.getLongitude() >= southWest.getLongitude() && point.getLongitude() <= northEast.getLongitude();
+    }
+
+    /** This box grown (factor above 1) or shrunk about its centre, each side by the factor. */
+    public LatLngBounds scale(double factor) {
+        double halfHeight = getHeight() * factor / 2;
+        double halfWidth = getWidth() * factor / 2;
+        double centerLat = southWest.getLatitude() + getHeight() / 2;
+        double centerLng = southWest.getLongitude() + getWidth() / 2;
+        return new LatLngBounds(new LatLng(centerLat + halfHeight, centerLng + halfWidth),
+                new LatLng(centerLat - halfHeight, centerLng - halfWidth));
+    }
+
     /** Whether the two boxes share any point. */
     public boolean intersects(LatLngBounds other) {
         return other.southWest.getLatitude() <= northEast.getLatitude() && other.northEast.getLatitude() >= southWest.getLatitude()

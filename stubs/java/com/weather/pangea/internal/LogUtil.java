@@ -14,6 +14,10 @@ public final class LogUtil {
         Log.v(tag, String.format(Locale.US, format, args));
     }
 
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void e(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }

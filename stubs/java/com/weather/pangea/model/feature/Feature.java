@@ -2,6 +2,7 @@
 package com.weather.pangea.model.feature;
 
 import com.weather.pangea.geom.LatLngBounds;
+import com.weather.pangea.model.overlay.Overlay;
 
 import java.util.Collections;
 import java.util.Map;
@@ -11,6 +12,7 @@ public class Feature {
     private final Long validTime;
     private final Map<String, Object> properties;
     private final LatLngBounds bounds;
+    private Overlay overlay;
 
     /** bounds: the box around the feature's geometry. */
     public Feature(String id, Long validTime, Map<String, Object> properties, LatLngBounds bounds) {
@@ -38,5 +40,18 @@ public class Feature {
     /** Whether the feature's geometry box shares a point with the given bounds. */
     public boolean intersects(LatLngBounds other) {
         return bounds.intersects(other);
+    }
+
+    /** The overlay styled for this feature; null until one is set or after clearOverlay. */
+    public Overlay getOverlay() {
+        return overlay;
+    }
+
+    public void setOverlay(Overlay overlay) {
+        this.overlay = overlay;
+    }
+
+    public void clearOverlay() {
+        overlay = null;
     }
 }

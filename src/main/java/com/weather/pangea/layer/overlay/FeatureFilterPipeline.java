@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.weather.pangea.geom.ScreenBounds;
 import com.weather.pangea.internal.LogUtil;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.model.feature.Feature;
 
 import io.reactivex.Observable;
@@ -18,9 +18,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import schedulers.Schedulers;
-import mainthread.MainThreadScheduler;
-import disposables.Disposables;
+import com.weather.pangea.internal.Schedulers;
+import com.weather.pangea.internal.MainThreadScheduler;
+import io.reactivex.disposables.Disposables;
 
 /**
  * A pipeline that processes a collection of features. Takes screen bounds and features as
@@ -72,7 +72,7 @@ public abstract class FeatureFilterPipeline {
         // The steps must run in this order because clustering uses the sorted list. All of the
         // work runs off the main thread.
         return Single.just(input)
-                     .B(Schedulers.background())
+                     .subscribeOn(Schedulers.background())
                      .map(this::filterStep)
                      .map(this::sortStep)
                      .map(this::clusterStep);

@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import schedulers.Schedulers;
+import com.weather.pangea.internal.Schedulers;
 
 public class OffscreenFeaturePipeline extends FeatureFilterPipeline {
 

@@ -2,7 +2,7 @@ package com.weather.pangea.layer.overlay;
 
 import com.weather.pangea.geom.ScreenBounds;
 import com.weather.pangea.geom.cluster.Cluster;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.model.feature.Feature;
 import com.weather.pangea.model.feature.PointFeature;
 import com.weather.pangea.model.overlay.Overlay;
@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import disposables.Disposables;
-import functions.ResultConsumer;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Consumer;
 
 /**
  * Responsible for creating and styling overlays
@@ -55,7 +55,7 @@ public class OverlayGenerator {
     }
 
     public void subscribe(Observable<FeatureClusterer.ClusterResult> pipelineResults,
-                          ResultConsumer<List<Overlay>> consumer) {
+                          Consumer<List<Overlay>> consumer) {
         // Only one pipeline is styled at a time. Subscribing again ends the previous one.
         styleDisposable.dispose();
         styleDisposable = pipelineResults.map(this::styleResult).subscribe(consumer);
