@@ -24,4 +24,6 @@ public final class MediaItem {
     }
     public final PlaybackProperties playbackProperties;
     MediaItem(PlaybackProperties playbackProperties) { this.playbackProperties = playbackProperties; }
+    // exowatch
+    public static MediaItem fromUri(String uri) { return new Builder().setUri(Uri.parse(uri)).build(); }
 }

@@ -75,4 +75,6 @@ public interface Player {
     default void prepare() {}
     /** Back to the current item's default position: a live window's live edge (its end), else its start. */
     default void seekToDefaultPosition() { seekTo(getCurrentWindowIndex(), isCurrentWindowLive() ? getDuration() : 0); }
+    // exowatch
+    int REPEAT_MODE_OFF = 0; int REPEAT_MODE_ALL = 2;
 }

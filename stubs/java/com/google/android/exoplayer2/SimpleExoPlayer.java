@@ -42,6 +42,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     public void setMediaSource(MediaSource mediaSource, long startPositionMs) { this.mediaSource = mediaSource; positionMs = startPositionMs; }
     /** Nothing is decoded: a set source goes straight to ready (or idle without one). */
     public void prepare() {
+        prepared = true;
         if (mediaSource == null) return;
         setState(STATE_BUFFERING);
         setState(STATE_READY);
@@ -101,4 +102,17 @@ public class SimpleExoPlayer implements ExoPlayer {
     // tvfrag
     /** Drops the item: no source, an empty timeline, back at the start. */
     public void clearMediaItems() { mediaSource = null; timeline = Timeline.EMPTY; positionMs = 0; windowIndex = 0; }
+    // exowatch
+    private boolean prepared;
+    private int repeatMode = REPEAT_MODE_OFF;
+    /** Replaces what plays; a prepared player loads it at once (its start). */
+    public void setMediaItem(MediaItem mediaItem) {
+        mediaSource = null; positionMs = 0; windowIndex = 0;
+        if (prepared) { setState(STATE_BUFFERING); setState(STATE_READY); }
+    }
+    public int getRepeatMode() { return repeatMode; }
+    public void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
+        for (Player.EventListener l : listeners) l.onRepeatModeChanged(repeatMode);
+    }
 }

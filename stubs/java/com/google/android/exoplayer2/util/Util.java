@@ -60,4 +60,6 @@ public final class Util {
         if (divisor < multiplier && (multiplier % divisor) == 0) return value * (multiplier / divisor);
         return (long) (value * ((double) multiplier / divisor));
     }
+    // exowatch
+    public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
 }

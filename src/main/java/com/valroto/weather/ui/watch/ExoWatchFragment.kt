@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import common.BaseFragment
 import com.valroto.weather.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -14,9 +14,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.util.Util
 import databinding.ExoWatchBinding
 
-class ExoWatchFragment : BaseFragment<FoxWatchViewModel>(R.layout.exo_watch) {
+class ExoWatchFragment : BaseFragment(R.layout.exo_watch) {
     lateinit var binding: ExoWatchBinding
-    override val viewModel by viewModels<FoxWatchViewModel>()
+    val viewModel by viewModels<FoxWatchViewModel>()
     var player: SimpleExoPlayer? = null
     var streamList: String? = null
     private var playbackPosition = 0L
