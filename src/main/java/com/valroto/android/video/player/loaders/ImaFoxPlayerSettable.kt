@@ -1,6 +1,10 @@
 package com.valroto.android.video.player.loaders
 
+import com.valroto.android.video.player.type.IFoxPlayer
+
 /**
  * An IMA part that the player is handed to.
  */
-interface ImaFoxPlayerSettable
+interface ImaFoxPlayerSettable {
+    var foxPlayer: IFoxPlayer?
+}

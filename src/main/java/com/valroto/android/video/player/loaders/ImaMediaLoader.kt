@@ -6,4 +6,5 @@ package com.valroto.android.video.player.loaders
  */
 interface ImaMediaLoader {
     val imaAdsLoader: ImaAdsLoader?
+    val imaStreamIdLoader: ImaStreamIdLoader?
 }

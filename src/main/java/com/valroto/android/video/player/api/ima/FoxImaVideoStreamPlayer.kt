@@ -23,8 +23,8 @@ class FoxImaVideoStreamPlayer(
      * With no foxPlayer attached, progress is reported as position 0 and duration 0.
      */
     override fun getContentProgress(): VideoProgressUpdate {
-        val position = foxPlayer?.getCurrentPosition() ?: 0L
-        val duration = foxPlayer?.getCurrentDuration() ?: 0L
+        val position = foxPlayer?.currentPosition ?: 0L
+        val duration = foxPlayer?.currentDuration ?: 0L
         return VideoProgressUpdate(position, duration)
     }
 

@@ -1,11 +1,11 @@
 package com.valroto.android.video.player.api.ima
 
-import metadata.Metadata
-import metadata.MetadataOutput
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataOutput
 import com.valroto.android.video.player.api.ima.loaders.ImaMetadataCallback
 import com.valroto.android.video.player.api.ima.logger.imaDebugLog
-import id3.TextInformationFrame
-import emsg.EventMessage
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
 
 object ImaMetadataOutput {
 
@@ -17,7 +17,7 @@ object ImaMetadataOutput {
     fun getMetadataOutput(playerCallback: ImaMetadataCallback?): MetadataOutput {
         @Suppress("CascadeIf")
         return MetadataOutput { metadata: Metadata ->
-            for (entry in metadata.entries) {
+            for (entry in (0 until metadata.length()).map { metadata.get(it) }) {
                 // Reset for each entry so a value from an earlier entry is never sent twice.
                 var userTextReceived: String? = null
 

@@ -55,7 +55,7 @@ private fun AdEvent.adaptAdEventTypeToFoxAdEventType(): FoxAdEventType =
 private fun AdPodInfo?.adaptAdPodInfo(): FoxAdPodInfo? =
   this?.let { adPodInfo ->
     FoxAdPodInfo(
-      adIndexInPod = adPodInfo.adPosition,
+      adPosition = adPodInfo.adPosition,
       podIndex = adPodInfo.podIndex,
       totalAds = adPodInfo.totalAds,
       isBumper = adPodInfo.isBumper,
@@ -132,5 +132,5 @@ fun AdEvent.createFoxAdEvent(): FoxAdEvent {
   imaDebugLog("")
   // The ad is null for events that carry no ad, and adData becomes an empty map when IMA gives
   // none, so listeners always receive a non-null map.
-  return FoxAdEvent(type = adaptAdEventTypeToFoxAdEventType(), ad = adaptToFoxAd(), adData = adaptAdData())
+  return FoxAdEvent(adType = adaptAdEventTypeToFoxAdEventType(), ad = adaptToFoxAd(), adData = adaptAdData())
 }

@@ -16,7 +16,7 @@ import com.google.ads.interactivemedia.v3.api.StreamManager
  * Holds the IMA listeners for one stream request and routes their results to whichever callbacks
  * and player are assigned at the time each event fires.
  */
-internal class FoxImaAdListeners : ImaStreamIdCallback, ImaFoxPlayerSettable, ImaStreamUrlCallback {
+class FoxImaAdListeners : ImaStreamIdCallback, ImaFoxPlayerSettable, ImaStreamUrlCallback {
 
   override var imaStreamIdCallback: ImaStreamIdLoader.ImaStreamIdCallback? = null
   override var foxPlayer: IFoxPlayer? = null

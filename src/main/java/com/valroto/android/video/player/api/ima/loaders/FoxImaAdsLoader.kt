@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.api.ima.loaders
 
-import metadata.MetadataOutput
+import com.google.android.exoplayer2.metadata.MetadataOutput
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -88,8 +88,8 @@ class FoxImaAdsLoader : ParcelableImaAdsLoader {
                     removeMetadataOutput(this)
                 }
             }
-            imaAdListeners?.setFoxPlayer(value)
-            imaVideoStreamPlayer?.setFoxPlayer(value)
+            imaAdListeners?.foxPlayer = value
+            imaVideoStreamPlayer?.foxPlayer = value
             // This must stay last so the null branch above can still reach the previous player.
             field = value
         }

@@ -81,7 +81,7 @@ class FoxImaStreamIdLoader : ParcelableImaStreamIdLoader, FoxPlayer.OnUpdateAdTa
 
             // Factor in the current playback status to the ad tag parameters building.
             imaVideoStreamPlayer?.let { player ->
-                val muted = player.foxPlayer?.isMuted
+                val muted = player.foxPlayer?.isMuted()
                 // This stores the mute state that was last sent. updateAdTagParameters compares
                 // against it to decide whether a resend is needed.
                 lastPlaybackMutedValue = muted
@@ -122,7 +122,7 @@ class FoxImaStreamIdLoader : ParcelableImaStreamIdLoader, FoxPlayer.OnUpdateAdTa
      */
     override fun addAdTagParametersListener() {
         // Nothing to do for a VOD DAI stream
-        if (isVODDAI) {
+        if (isVODDAI()) {
             return
         }
 
@@ -284,7 +284,7 @@ class FoxImaStreamIdLoader : ParcelableImaStreamIdLoader, FoxPlayer.OnUpdateAdTa
                     imaAdsLoader.apply {
                         addAdErrorListener(adErrorListener)
                         addAdsLoadedListener(adsLoadedListener)
-                        imaVideoStreamPlayer?.setLoadedUrl(streamUrlCallback)
+                        imaVideoStreamPlayer?.loadedUrl = streamUrlCallback
                         imaDebugLog("IMA DAI request session: ${requestStream(streamRequest)}")
                     }
                 }
@@ -313,7 +313,7 @@ class FoxImaStreamIdLoader : ParcelableImaStreamIdLoader, FoxPlayer.OnUpdateAdTa
     override fun updateAdTagParameters() {
         // if playback mute state (of client) has changed - we need to send updates to the stream manager
         imaVideoStreamPlayer?.let { player ->
-            if (lastPlaybackMutedValue != player.foxPlayer?.isMuted) {
+            if (lastPlaybackMutedValue != player.foxPlayer?.isMuted()) {
                 imaDebugLog("Updating ad tag parameters...")
                 // The update is sent only when the mute state differs from the last value sent.
                 // Because reading adTagParameters records the new state, it is not resent again

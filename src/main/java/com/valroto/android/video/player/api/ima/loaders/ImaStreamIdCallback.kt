@@ -7,5 +7,5 @@ import com.valroto.android.video.player.loaders.ImaStreamIdLoader
  * listeners.
  */
 interface ImaStreamIdCallback {
-    var imaStreamIdCallback: ImaStreamIdLoader.ImaStreamIdCallback
+    var imaStreamIdCallback: ImaStreamIdLoader.ImaStreamIdCallback?
 }

@@ -11,7 +11,7 @@ import com.valroto.android.video.player.api.R
  * Every constructor runs initView, so the layout is inflated however the view is created, from
  * code or from XML.
  */
-internal class FoxImaAdUiView : FrameLayout {
+class FoxImaAdUiView : FrameLayout {
 
     constructor(context: Context) : super(context) {
         initView()
