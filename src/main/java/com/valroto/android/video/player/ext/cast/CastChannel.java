@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.ext.cast;
 
-import serialization.SerialName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cast channel namespaces and the message types sent over them; the namespace strings must match
@@ -19,21 +19,21 @@ public class CastChannel {
      * changing a SerialName changes the wire value.
      */
     public enum MessageType {
-        @SerialName("setFontBackgroundColor")
+        @SerializedName("setFontBackgroundColor")
         captionFontBackgroundColor,
-        @SerialName("setFontColor")
+        @SerializedName("setFontColor")
         captionFontColor,
-        @SerialName("setFontEdge")
+        @SerializedName("setFontEdge")
         captionFontEdge,
-        @SerialName("setFontFamily")
+        @SerializedName("setFontFamily")
         captionFontFamily,
-        @SerialName("setFontSize")
+        @SerializedName("setFontSize")
         captionFontSize,
-        @SerialName("setCurrentCaptions")
+        @SerializedName("setCurrentCaptions")
         captionsToggle,
-        @SerialName("playRelease")
+        @SerializedName("playRelease")
         start,
-        @SerialName("stop")
+        @SerializedName("stop")
         stop
     }
 

@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import serialization.Exposed;
-import serialization.SerialName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload sent to the cast receiver; only Exposed fields are serialized, and unset fields stay
@@ -19,69 +19,69 @@ import serialization.SerialName;
 @Instrumented
 public class CastConfig {
 
-    @Exposed
+    @Expose
     private Boolean nielsenOptOut;
 
     /**
      * Serialized as "type" rather than the field name.
      */
-    @Exposed
-    @SerialName("type")
+    @Expose
+    @SerializedName("type")
     private CastChannel.MessageType messageType;
-    @Exposed
+    @Expose
     private StreamCastParams params;
-    @Exposed
+    @Expose
     private String listingID;
-    @Exposed
+    @Expose
     private String mode;
-    @Exposed
+    @Expose
     private String restartPlayerScreenUrl;
-    @Exposed
+    @Expose
     private String videoID;
 
-    @Exposed
+    @Expose
     private StreamCastAuth auth;
 
-    @Exposed
+    @Expose
     private String image;
 
-    @Exposed
+    @Expose
     private String captionIndex;
 
-    @Exposed
+    @Expose
     private String captionLang;
-    @Exposed
+    @Expose
     private CastCaptionStyle captionStyle;
 
-    @Exposed
+    @Expose
     private String sourcePlatform;
 
-    @Exposed
+    @Expose
     private String siteSection;
 
     /**
      * Serialized with the snake_case key the deserializer also reads.
      */
-    @Exposed
-    @SerialName("google_advertising_id")
+    @Expose
+    @SerializedName("google_advertising_id")
     private String googleAdvertisingId;
 
     /**
      * Defaults to "android" unless the full-argument constructor overrides it, possibly with null.
      */
-    @Exposed
+    @Expose
     private String videoCastSourcePlatform = "android";
 
-    @Exposed
+    @Expose
     private String releaseURL;
 
-    @Exposed
+    @Expose
     private Boolean restart;
 
     /**
      * Defaults to true except when the full-argument constructor sets it.
      */
-    @Exposed
+    @Expose
     private Boolean videoCrossDevicePlay = true;
 
     public StreamCastAuth getAuth() {

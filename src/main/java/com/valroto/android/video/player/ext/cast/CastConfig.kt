@@ -8,7 +8,7 @@ import com.valroto.android.video.player.ext.cast.args.StreamCastParams
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload sent to a cast receiver; toJson serializes every field, private ones included, so
@@ -209,13 +209,13 @@ class CastConfigKt private constructor(
                     .captionLang(if (captionActive) "on" else "off")
                     .captionStyle(captionStyle)
                     .sourcePlatform(streamMedia.trackingData?.properties?.platform)
-                    .siteSection(streamMedia.customSiteSection)
+                    .siteSection(streamMedia.siteSection)
                     .googleAdvertisingId(googleAdvertisingId)
                     .nielsenOptOut(nielsenOptOut)
                     .restart(restart)
                     .watch(CastConfigWatch(
-                            id = streamMedia.id,
-                            type = getMediaTypeFromStreamMedia(streamMedia, restart)
+                            streamId = streamMedia.id,
+                            streamType = getMediaTypeFromStreamMedia(streamMedia, restart)
                     ))
                     .build()
         }

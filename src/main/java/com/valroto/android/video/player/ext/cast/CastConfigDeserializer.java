@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.lang.reflect.Type;
 
-import parsing.JsonReadException;
+import com.google.gson.JsonParseException;
 
 /**
  * Rebuilds a CastConfig from the JSON keys that CastConfig writes.
@@ -24,7 +24,7 @@ import parsing.JsonReadException;
 public class CastConfigDeserializer implements JsonDeserializer<CastConfig> {
 
     @Override
-    public CastConfig deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonReadException {
+    public CastConfig deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         JsonObject config = json.getAsJsonObject();
 
         JsonElement authJson = config.get("auth");

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.valroto.android.video.player.R;
+
 /**
  * Debug overlay that shows cast state, session, device, player and ad text.
  */

@@ -182,7 +182,7 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
                             config.getAdDebugParameter(),                                                               // 17
                             config.getPrivacy(),                                                                        // 18
                             config.getPublisherId(),                                                                    // 19
-                            mediaIn.getCustomSiteSection()),                                                            // 20
+                            mediaIn.getSiteSection()),                                                            // 20
                     new CastParamsHeartbeat(config.getHeartbeatOptOut())                                                // 21
             );
 

@@ -1,0 +1,12 @@
+package com.valroto.android.video.player.ext.cast.args;
+
+/**
+ * Page name, page type and platform version for the receiver's tracking.
+ */
+public interface StreamCastParamsUtagData {
+    String getPageName();
+
+    String getPageType();
+
+    String getPlatformVersion();
+}
