@@ -43,6 +43,27 @@ public interface Player {
     interface Listener extends EventListener {
         // tvcore
         default void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {}
+        // videoyospace
+        default void onTracksChanged(Tracks tracks) {}
+        default void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {}
+        default void onAudioSessionIdChanged(int audioSessionId) {}
+        default void onAudioAttributesChanged(com.google.android.exoplayer2.audio.AudioAttributes audioAttributes) {}
+        default void onVolumeChanged(float volume) {}
+        default void onSurfaceSizeChanged(int width, int height) {}
+        default void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {}
+        default void onRenderedFirstFrame() {}
+        @Deprecated default void onCues(List<com.google.android.exoplayer2.text.Cue> cues) {}
+        default void onMetadata(Metadata metadata) {}
+        default void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
+        default void onDeviceVolumeChanged(int volume, boolean muted) {}
+        default void onTrackSelectionParametersChanged(com.google.android.exoplayer2.trackselection.TrackSelectionParameters parameters) {}
+        default void onPlayerError(PlaybackException error) {}
+        default void onPlayerErrorChanged(PlaybackException error) {}
+        default void onAvailableCommandsChanged(Commands availableCommands) {}
+        default void onSeekBackIncrementChanged(long seekBackIncrementMs) {}
+        default void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {}
+        default void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {}
+        default void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
     }
     void addListener(EventListener listener);
     void removeListener(EventListener listener);
@@ -75,4 +96,10 @@ public interface Player {
     default void prepare() {}
     /** Back to the current item's default position: a live window's live edge (its end), else its start. */
     default void seekToDefaultPosition() { seekTo(getCurrentWindowIndex(), isCurrentWindowLive() ? getDuration() : 0); }
+    // videoyospace
+    int DISCONTINUITY_REASON_AUTO_TRANSITION = 0; int DISCONTINUITY_REASON_SEEK = 1;
+    /** The commands the player can carry out now. */
+    final class Commands {
+        public static final Commands EMPTY = new Commands();
+    }
 }

@@ -101,4 +101,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     // tvfrag
     /** Drops the item: no source, an empty timeline, back at the start. */
     public void clearMediaItems() { mediaSource = null; timeline = Timeline.EMPTY; positionMs = 0; windowIndex = 0; }
+    // videoyospace
+    /** Nothing is loaded ahead here: the buffered position is the playback position. */
+    public long getBufferedPosition() { return positionMs; }
 }

@@ -295,4 +295,41 @@ public class FoxExoPlayer extends SimpleExoPlayer {
             return new FoxExoPlayer(this.context, this.renderersFactory, this.trackSelector, this.mediaSourceFactory, this.loadControl, this.bandwidthMeter, this.analyticsCollector, this.useLazyPreparation, this.clock, Looper.getMainLooper(), 0, 0);
         }
     }
+
+    // knot: videoyospace
+    /** The last Yospace ID3 metadata set that came while the player was not playing (the Yospace live adapter keeps it here). */
+    private adsession.YospaceMetadata storedMetadata;
+
+    public void setStoredMetadata(adsession.YospaceMetadata metadata) {
+        this.storedMetadata = metadata;
+    }
+
+    /** The position in the window, without the period offset that getCurrentPosition takes off. */
+    public long getExoCurrentPosition() {
+        return super.getCurrentPosition();
+    }
+
+    /** A window position as stream (PTS) time: measured from the current period's start, as getCurrentPosition does. */
+    public long convertExoPositionToPTSTime(long exoPosition) {
+        Timeline currentTimeline = this.getCurrentTimeline();
+        if (currentTimeline.isEmpty()) {
+            return exoPosition;
+        }
+        return exoPosition - currentTimeline.getPeriod(this.getCurrentPeriodIndex(), new Timeline.Period()).getPositionInWindowMs();
+    }
+
+    /** The inverse of convertExoPositionToPTSTime. */
+    public long convertPtsTimeToExoPosition(long ptsTime) {
+        Timeline currentTimeline = this.getCurrentTimeline();
+        if (currentTimeline.isEmpty()) {
+            return ptsTime;
+        }
+        return ptsTime + currentTimeline.getPeriod(this.getCurrentPeriodIndex(), new Timeline.Period()).getPositionInWindowMs();
+    }
+
+    /** Where playback of the current window starts by default: a live window's live edge (its end), else 0. */
+    public long getDefaultPosition() {
+        return isCurrentWindowLive() ? getDuration() : 0;
+    }
+    // end knot: videoyospace
 }

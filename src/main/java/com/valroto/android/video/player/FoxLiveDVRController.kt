@@ -3,7 +3,8 @@ package com.valroto.android.video.player
 import android.util.Log
 
 import com.valroto.android.video.player.args.StreamMedia
-import com.valroto.android.video.player.extensions.StreamMediaUtils
+import com.valroto.android.video.player.extensions.isDvrMode
+import com.valroto.android.video.player.extensions.isLiveDvr
 import com.valroto.android.video.player.logging.FoxLogUtil.FoxLogger
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI.LivePlaybackUI.OnLiveDvrControlsListener.SeekEvent
@@ -12,10 +13,10 @@ import com.valroto.android.video.player.yospace.handler.YospaceSeekablePlaybackP
 import kotlin.math.max
 import kotlin.math.min
 
-import vb.v_2
 
-import yospace.AdBreak
-import yospace.YospaceSessionHandler
+
+import ads.vast.AdBreak
+import adsession.YospaceSessionHandler
 
 class FoxLiveDVRController(
   private var onLiveDvrControlsListener: FoxPlayerBaseViewUI.LivePlaybackUI.OnLiveDvrControlsListener?
@@ -48,14 +49,14 @@ class FoxLiveDVRController(
    */
   internal fun getFastForwardSeekPosition(newFFPosition: PTSTime, adBreaks: List<AdBreak>?, currentPlayerPostion: PTSTime): PTSTime {
     adBreaks?.let { list ->
-      for (adBreak in v_2.T(list)) {
-        val adAbsStartTime = (adBreak.start) + 1
+      for (adBreak in list.reversed()) {
+        val adAbsStartTime = (adBreak.startMillis) + 1
         val adAbsEndTime = adAbsStartTime - 1 + (adBreak.duration)
 
         if (currentPlayerPostion in adAbsStartTime..adAbsEndTime) {
           FoxLogger.yospaceDebugLog(
             "FoxLiveDVRUtils: playhead position is within ad break - \n" +
-                "playhead: $currentPlayerPostion | brk start: ${adBreak.start} | brk end: $adAbsEndTime\n" +
+                "playhead: $currentPlayerPostion | brk start: ${adBreak.startMillis} | brk end: $adAbsEndTime\n" +
                 "canceling invalid seek -"
           )
 
@@ -63,12 +64,12 @@ class FoxLiveDVRController(
         } else if ((newFFPosition in adAbsStartTime..adAbsEndTime) || newFFPosition > adAbsEndTime) {
           FoxLogger.yospaceDebugLog(
             "FoxLiveDVRUtils: position is within ad break - \n" +
-                "position: $newFFPosition | brk start: ${adBreak.start} | brk end: $adAbsEndTime\n" +
+                "position: $newFFPosition | brk start: ${adBreak.startMillis} | brk end: $adAbsEndTime\n" +
                 "seeking to start of ad break -\n" +
-                "returning FF position: ${adBreak.start}"
+                "returning FF position: ${adBreak.startMillis}"
           )
 
-          return adBreak.start
+          return adBreak.startMillis
         }
       }
     }
@@ -112,19 +113,19 @@ class FoxLiveDVRController(
     }
 
     adBreaks?.let { list ->
-      for (adBreak in v_2.T(list)) {
+      for (adBreak in list.reversed()) {
         FoxLogger.yospaceDebugLog(
           "FoxLiveDVRUtils: rw position crosses ad break(s) - \n" +
               "position: $newRWPosition | number of ad breaks to check: ${list.size}"
         )
 
-        val adAbsStartTime = adBreak.start
+        val adAbsStartTime = adBreak.startMillis
         val adAbsEndTime = adAbsStartTime + (adBreak.duration)
 
         if (currentPlayerPostion in adAbsStartTime..adAbsEndTime) {
           FoxLogger.yospaceDebugLog(
             "FoxLiveDVRUtils: playhead position is within ad break - \n" +
-                "playhead: $currentPlayerPostion | brk start: ${adBreak.start} | brk end: $adAbsEndTime\n" +
+                "playhead: $currentPlayerPostion | brk start: ${adBreak.startMillis} | brk end: $adAbsEndTime\n" +
                 "canceling invalid seek -"
           )
 
@@ -134,7 +135,7 @@ class FoxLiveDVRController(
 
           FoxLogger.yospaceDebugLog(
             "FoxLiveDVRUtils: rw position crosses ad break - \n" +
-                "position: $newRWPosition | brk start: ${adBreak.start} | brk end: $adAbsEndTime\n" +
+                "position: $newRWPosition | brk start: ${adBreak.startMillis} | brk end: $adAbsEndTime\n" +
                 "incrementing adOffset by brk duration ${adBreak.duration} -\n"
                 + "new offset: $adoffset"
           )
@@ -225,10 +226,10 @@ class FoxLiveDVRController(
 
   fun onProgramBoundary(boundaryPosition: Long, prevStreamMedia: StreamMedia?) {
     prevStreamMedia?.let { streamMedia ->
-      if (!StreamMediaUtils.isDvrMode(streamMedia)) return
+      if (!streamMedia.isDvrMode()) return
 
       programBoundaryPosition = boundaryPosition
-      isPrevProgramLiveDVR = StreamMediaUtils.isLiveDvr(streamMedia)
+      isPrevProgramLiveDVR = streamMedia.isLiveDvr()
     }
   }
 

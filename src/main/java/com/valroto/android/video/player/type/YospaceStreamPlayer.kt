@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.type
 
-import yospace.YospaceSessionHandler
+import adsession.YospaceSessionHandler
 
 import com.valroto.android.video.player.FoxExoPlayer
 import com.valroto.android.video.player.args.StreamAds

@@ -40,7 +40,7 @@ abstract class YospaceAbstractPlayerAdapter : YospacePlayerAdapter {
         } ?: SessionFactory.shutdown()
     }
 
-    override fun setPlaybackEventHandler(session: PlaybackEventHandler) {
+    override fun setPlaybackEventHandler(session: PlaybackEventHandler?) {
         playbackEventHandler = session
     }
 
@@ -154,7 +154,7 @@ abstract class YospaceAbstractPlayerAdapter : YospacePlayerAdapter {
         // No op
     }
 
-    override fun setPlayer(foxExoPlayer: FoxExoPlayer) {
+    override fun setPlayer(foxExoPlayer: FoxExoPlayer?) {
         player = foxExoPlayer
     }
 
@@ -257,7 +257,7 @@ abstract class YospaceAbstractPlayerAdapter : YospacePlayerAdapter {
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
-    override fun onCues(cues: MutableList<Cue>) {
+    override fun onCues(cues: List<Cue>) {
         // no need to monitor cue changes. So no logic here
     }
 

@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.yospace.adapter
 
-import Na.z_2
+import adsession.PlaybackEventHandler
 import com.valroto.android.video.player.FoxExoPlayer
 import com.valroto.android.video.player.args.ErrorEvent
 import com.google.android.exoplayer2.DeviceInfo
@@ -32,12 +32,12 @@ interface YospacePlayerAdapter: Player.Listener {
     /**
      * To set playback event handler for ad tracking
      * */
-    fun setPlaybackEventHandler(session: z_2?)
+    fun setPlaybackEventHandler(session: PlaybackEventHandler?)
 
     /**
      * To get playback event handler for reporting back
      * */
-    fun getPlaybackEventHandler(): z_2?
+    fun getPlaybackEventHandler(): PlaybackEventHandler?
 
     /**
      * To get player position
@@ -58,7 +58,7 @@ interface YospacePlayerAdapter: Player.Listener {
      * For reporting changes in viewport size
      * (full screen, un full screen)
      * */
-    fun onViewSizeChange(size: z_2.b_2)
+    fun onViewSizeChange(size: PlaybackEventHandler.ViewSize)
 
     /**
      * For reporting changes in volume

@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.yospace.adapter
 
-import Na.z_2
+import adsession.PlaybackEventHandler
 import android.os.Handler
 import android.os.Looper
 import com.google.android.exoplayer2.DeviceInfo
@@ -34,9 +34,9 @@ internal class YospaceSeekablePlayerAdapter(
      * Only START and RESUME count as starting playback; any other event from getPlaybackEventType
      * stops the playhead timer.
      */
-    private fun isStartingPlayback(event: z_2.a_2): Boolean {
-        return event == z_2.a_2.START
-                || event == z_2.a_2.RESUME
+    private fun isStartingPlayback(event: PlaybackEventHandler.EventType): Boolean {
+        return event == PlaybackEventHandler.EventType.START
+                || event == PlaybackEventHandler.EventType.RESUME
     }
 
     override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
@@ -82,7 +82,7 @@ internal class YospaceSeekablePlayerAdapter(
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
 
             val position = getPlayerPosition()
-            playbackEventHandler?.b(z_2.a_2.SEEK, position)
+            playbackEventHandler?.sendEvent(PlaybackEventHandler.EventType.SEEK, position)
 
             onPlayheadUpdate(position)
         }
@@ -104,7 +104,7 @@ internal class YospaceSeekablePlayerAdapter(
                 // looper, where the player and callbacks are used.
                 Handler(Looper.getMainLooper()).post {
                     val playerPosition = getPlayerPosition()
-                    playbackEventHandler?.c(playerPosition)
+                    playbackEventHandler?.playheadUpdate(playerPosition)
                     onPlayheadUpdate(playerPosition)
                 }
             }
