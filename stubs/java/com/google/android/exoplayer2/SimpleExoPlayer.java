@@ -115,4 +115,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         this.repeatMode = repeatMode;
         for (Player.EventListener l : listeners) l.onRepeatModeChanged(repeatMode);
     }
+    // videoyospace
+    /** Nothing is loaded ahead here: the buffered position is the playback position. */
+    public long getBufferedPosition() { return positionMs; }
 }
