@@ -39,7 +39,7 @@ public class ChoroplethTileProcessor implements TiledLayerProcessor<Collection<F
             }
         }
 
-        handler.q(features);
+        handler.handleFeatures(features);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.overlay.style;
 
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.model.overlay.CircleMarker;
 import com.weather.pangea.model.overlay.IconMarker;
 import com.weather.pangea.model.overlay.Marker;

@@ -2,7 +2,7 @@ package com.weather.pangea.dal;
 
 import com.weather.pangea.geom.LatLngBounds;
 
-import downloader.TileDownloader;
+import com.weather.pangea.dal.TileDownloader;
 
 /**
  * A {@code TileDownloader} that filters out downloads whose tile bounds

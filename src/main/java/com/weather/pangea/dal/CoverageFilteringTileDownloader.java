@@ -1,13 +1,13 @@
 package com.weather.pangea.dal;
 
 import com.weather.pangea.geom.TileCoverage;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.model.product.ProductInfo;
 
 import java.io.IOException;
 import java.util.List;
 
-import downloader.TileDownloader;
+import com.weather.pangea.dal.TileDownloader;
 
 /**
  * A {@code TileDownloader} that filters out downloads whose tiles are not

@@ -37,6 +37,11 @@ public class Feature {
         return properties;
     }
 
+    /** The box around the feature's geometry. */
+    public LatLngBounds getBounds() {
+        return bounds;
+    }
+
     /** Whether the feature's geometry box shares a point with the given bounds. */
     public boolean intersects(LatLngBounds other) {
         return bounds.intersects(other);

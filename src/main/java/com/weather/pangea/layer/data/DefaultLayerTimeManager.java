@@ -3,7 +3,7 @@ package com.weather.pangea.layer.data;
 import com.weather.pangea.animation.TimeProvider;
 import com.weather.pangea.dal.RequestTime;
 import com.weather.pangea.dal.TileDownloadUnit;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.layer.LayerTimeMode;
 import com.weather.pangea.util.Range;
 
@@ -27,7 +27,7 @@ public class DefaultLayerTimeManager implements LayerTimeManager {
      * BehaviorSubject replays the latest time info to new subscribers, so late subscribers see the
      * current state.
      */
-    public final Subject<LayerTimeInfo> timeInfoSubject = BehaviorSubject.e();
+    public final Subject<LayerTimeInfo> timeInfoSubject = BehaviorSubject.create();
     /**
      * Collects the distinct request times of the download units, in first-seen order; the result
      * is empty when there are no units.

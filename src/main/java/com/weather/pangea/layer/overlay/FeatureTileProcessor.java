@@ -3,7 +3,7 @@ package com.weather.pangea.layer.overlay;
 import com.weather.pangea.dal.RequestTime;
 import com.weather.pangea.geom.LatLngBounds;
 import com.weather.pangea.geom.ScreenBounds;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.layer.Layer;
 import com.weather.pangea.layer.data.LayerTimeInfo;
 import com.weather.pangea.layer.data.managed.LayerTile;
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.overlay.TimeFilter;
-import layerdefaults.LayerProcessorDefaults;
+import layer.tile.cache.LayerProcessorDefaults;
 
 /**
  * An implementation of TiledLayerProcessor for Features. Collects the features of the on-screen tiles, filters them
@@ -173,7 +173,7 @@ public class FeatureTileProcessor implements TiledLayerProcessor<Collection<Feat
 
     @Override
     public void setLayerBounds(LatLngBounds layerBounds) {
-        LayerProcessorDefaults.setLayerBounds(this, layerBounds);
+        LayerProcessorDefaults.applyBounds(this, layerBounds);
     }
 
     @Override
@@ -183,12 +183,12 @@ public class FeatureTileProcessor implements TiledLayerProcessor<Collection<Feat
 
     @Override
     public void setProductInfoMap(Map products) {
-        LayerProcessorDefaults.setProductInfoMap(this, products);
+        LayerProcessorDefaults.applyOptions(this, products);
     }
 
     @Override
     public void setZoomOffset(int offset) {
-        LayerProcessorDefaults.setZoomOffset(this, offset);
+        LayerProcessorDefaults.applyLevel(this, offset);
     }
 
     @Override

@@ -1,0 +1,22 @@
+// Stand-in for the Pangea map SDK's CoverageRequest (not served): asks for the tile coverage of a product's download unit.
+package com.weather.pangea.dal;
+
+import com.weather.pangea.model.product.ProductInfo;
+
+public class CoverageRequest {
+    private final ProductInfo productInfo;
+    private final TileDownloadUnit downloadUnit;
+
+    public CoverageRequest(ProductInfo productInfo, TileDownloadUnit downloadUnit) {
+        this.productInfo = productInfo;
+        this.downloadUnit = downloadUnit;
+    }
+
+    public ProductInfo getProductInfo() {
+        return productInfo;
+    }
+
+    public TileDownloadUnit getDownloadUnit() {
+        return downloadUnit;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangea map SDK's PolygonPath (not served): a path kind; no member is called here.
+package com.weather.pangea.model.overlay;
+
+public class PolygonPath extends Path {
+}
