@@ -82,8 +82,8 @@ public final class GarveRelVisibility
 		final com.weather.pangea.geom.LatLngBounds bounds = image.getBounds();
 		// Screen y grows downward, so the north-east corner has the smaller y and the south-west
 		// corner the larger y.
-		final PointF ne = map.s().l(new LatLng(bounds.getNorthEast().getLatitude(), bounds.getNorthEast().getLongitude()));
-		final PointF sw = map.s().l(new LatLng(bounds.getSouthWest().getLatitude(), bounds.getSouthWest().getLongitude()));
+		final PointF ne = map.getProjection().toScreenLocation(new LatLng(bounds.getNorthEast().getLatitude(), bounds.getNorthEast().getLongitude()));
+		final PointF sw = map.getProjection().toScreenLocation(new LatLng(bounds.getSouthWest().getLatitude(), bounds.getSouthWest().getLongitude()));
 
 		// Built as (left = sw.x, top = ne.y, right = ne.x, bottom = sw.y) so the rectangle is
 		// non-empty for the usual north-up view; RectF.intersects needs left < right and top <
