@@ -3,12 +3,7 @@
 package adsession;
 
 public class McvodSessionTask implements Runnable {
-    private final SessionEventListener<YospaceSessionHandler> listener;
-    private final YospaceSessionHandler.SessionProperties properties;
-    private final String manifestUrl;
-
     public McvodSessionTask(SessionEventListener<YospaceSessionHandler> listener, YospaceSessionHandler.SessionProperties properties, String manifestUrl) {
-        this.listener = listener; this.properties = properties; this.manifestUrl = manifestUrl;
     }
 
     @Override public void run() {}

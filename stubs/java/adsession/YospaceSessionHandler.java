@@ -11,13 +11,8 @@ public abstract class YospaceSessionHandler implements PlaybackEventHandler {
     /** Playback mode a policy handler is told (lost name F_2.a_2). */
     public enum PlaybackMode { LIVE, DVRLIVE, VOD }
 
-    /** The settings a session is created with. */
+    /** The settings a session is created with (only passed along here). */
     public static class SessionProperties {
-        private final String userAgent;
-        private final int timeoutMillis;
-        public SessionProperties(String userAgent, int timeoutMillis) { this.userAgent = userAgent; this.timeoutMillis = timeoutMillis; }
-        public String getUserAgent() { return userAgent; }
-        public int getTimeoutMillis() { return timeoutMillis; }
     }
 
     /** Sessions of the MCVOD kind are built off the caller's thread. */

@@ -97,9 +97,8 @@ public interface Player {
     /** Back to the current item's default position: a live window's live edge (its end), else its start. */
     default void seekToDefaultPosition() { seekTo(getCurrentWindowIndex(), isCurrentWindowLive() ? getDuration() : 0); }
     // videoyospace
-    int DISCONTINUITY_REASON_AUTO_TRANSITION = 0; int DISCONTINUITY_REASON_SEEK = 1;
-    /** The commands the player can carry out now. */
+    int DISCONTINUITY_REASON_SEEK = 1;
+    /** The commands the player can carry out now; only passed to listeners. */
     final class Commands {
-        public static final Commands EMPTY = new Commands();
     }
 }

@@ -2,5 +2,4 @@
 package com.google.android.exoplayer2;
 /** The tracks of the current item; the stand-in plays nothing, so it holds none. */
 public final class Tracks {
-    public static final Tracks EMPTY = new Tracks();
 }

@@ -3,8 +3,6 @@ package com.google.android.exoplayer2.metadata.emsg;
 import com.google.android.exoplayer2.metadata.Metadata;
 /** A DASH/HLS event message (emsg box). */
 public final class EventMessage implements Metadata.Entry {
-    public final String schemeIdUri; public final String value; public final long durationMs; public final long id; public final byte[] messageData;
-    public EventMessage(String schemeIdUri, String value, long durationMs, long id, byte[] messageData) {
-        this.schemeIdUri = schemeIdUri; this.value = value; this.durationMs = durationMs; this.id = id; this.messageData = messageData;
-    }
+    public final String schemeIdUri; public final byte[] messageData;
+    public EventMessage(String schemeIdUri, byte[] messageData) { this.schemeIdUri = schemeIdUri; this.messageData = messageData; }
 }
