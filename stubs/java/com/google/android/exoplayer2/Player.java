@@ -99,9 +99,8 @@ public interface Player {
     // exowatch
     int REPEAT_MODE_OFF = 0; int REPEAT_MODE_ALL = 2;
     // videoyospace
-    int DISCONTINUITY_REASON_AUTO_TRANSITION = 0; int DISCONTINUITY_REASON_SEEK = 1;
-    /** The commands the player can carry out now. */
+    int DISCONTINUITY_REASON_SEEK = 1;
+    /** The commands the player can carry out now; only passed to listeners. */
     final class Commands {
-        public static final Commands EMPTY = new Commands();
     }
 }
