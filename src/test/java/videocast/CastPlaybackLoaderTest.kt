@@ -1,6 +1,10 @@
 package videocast
 
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.google.android.gms.cast.framework.CastContext
+import com.valroto.android.video.player.R
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.GsonBuilder
 import com.valroto.android.video.player.api.cast.configuration.ReceiverConfiguration
@@ -11,18 +15,24 @@ import com.valroto.android.video.player.ext.cast.CastConfig
 import com.valroto.android.video.player.ext.cast.CastConfigDeserializer
 import com.valroto.android.video.player.ext.cast.CastConfigKt
 import com.valroto.android.video.player.ext.cast.CastPlaybackLoader
+import com.valroto.android.video.player.ext.cast.ExpandedControlsUtility
+import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity
 import com.valroto.android.video.player.ext.cast.args.StreamCastAuth
 import com.valroto.android.video.player.ext.cast.args.StreamCastParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CastPlaybackLoaderTest {
     private val context = RuntimeEnvironment.getApplication() as Context
     private val live = ParcelableStreamMedia.Builder(StreamMedia.MediaType.Live, "42").setStationID("ST1").build()
+
+    private val signedIn = ReceiverConfiguration(videoCastSourceName = "weather", pageName = "watch", publisherId = "pub-1",
+        latitude = 40.7, longitude = -74.0, networkEntitlementList = listOf("fng"), profileId = "p-1", jwtAccessToken = "jwt-1")
 
     private fun load(config: ReceiverConfiguration, media: StreamMedia): List<Any?> {
         val got = mutableListOf<Any?>()
@@ -38,9 +48,7 @@ class CastPlaybackLoaderTest {
 
     @Test
     fun signedInViewerCastsLiveAndTheReceiverPayloadReadsBack() {
-        val config = ReceiverConfiguration(videoCastSourceName = "weather", pageName = "watch", publisherId = "pub-1",
-            latitude = 40.7, longitude = -74.0, networkEntitlementList = listOf("fng"), profileId = "p-1", jwtAccessToken = "jwt-1")
-        val (params, auth) = load(config, live)
+        val (params, auth) = load(signedIn, live)
         val json = CastConfig(live, params as StreamCastParams, auth as StreamCastAuth, true, null, "gaid", true, false).toJson()
         val back = GsonBuilder().registerTypeAdapter(CastConfig::class.java, CastConfigDeserializer()).create().fromJson(json, CastConfig::class.java)
         assertEquals("ST1?epgListingId=42", back.videoID)
@@ -57,5 +65,18 @@ class CastPlaybackLoaderTest {
         assertTrue(load(ReceiverConfiguration(networkEntitlementList = listOf("fng"), profileId = "p-1"), live).isEmpty())
         val error = load(ReceiverConfiguration(), ParcelableStreamMedia.Builder(StreamMedia.MediaType.M3U8, "x").build())
         assertTrue(error.single().toString().endsWith("Media type is not valid for casting."))
+    }
+
+    @Test
+    fun expandedControlsSendTheRestartLoadAndCaptionsToTheReceiver() {
+        val session = CastContext.getSharedInstance(context).sessionManager.startSession("Living room")
+        ExpandedControlsUtility.getInstance().setCastLoader(DefaultCastPlaybackLoader(signedIn))
+        val intent = Intent(context, FoxExpandedControlsActivity::class.java).putExtra(FoxExpandedControlsActivity.EXTRA_MEDIA, live as android.os.Parcelable)
+        val activity = Robolectric.buildActivity(FoxExpandedControlsActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.cast_restart_button).performClick()
+        activity.findViewById<View>(R.id.cast_closed_captions_button).performClick()
+        val (load, captions) = session.sentMessages.map { it[1] }
+        assertTrue(load, load.contains("\"mode\":\"vod\"") && load.contains("\"streamType\":\"liveRestart\"") && load.contains("jwt-1"))
+        assertTrue(captions, captions.contains("\"type\":\"setCurrentCaptions\",\"captionIndex\":\"on\""))
     }
 }

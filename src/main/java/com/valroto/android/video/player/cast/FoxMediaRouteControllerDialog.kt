@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.mediarouter.app.MediaRouteControllerDialog
-import castimages.ImageSizeHints
 import com.valroto.android.video.player.R
 import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.media.ImageHints
 
 class FoxMediaRouteControllerDialog @JvmOverloads constructor(
     context: Context,
@@ -74,7 +74,7 @@ class FoxMediaRouteControllerDialog @JvmOverloads constructor(
             keyartImageView?.let { keyartView ->
                 it.bindImageViewToImageOfCurrentItem(
                     keyartView,
-                    ImageSizeHints(
+                    ImageHints(
                         2,
                         200,
                         300

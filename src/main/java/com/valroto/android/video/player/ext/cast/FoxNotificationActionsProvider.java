@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import notification.ActionsProviderBase;
+import com.google.android.gms.cast.framework.media.NotificationActionsProvider;
 
 /**
  * Supplies cast notification buttons, with fewer for live streams.
  */
-public class FoxNotificationActionsProvider extends ActionsProviderBase {
+public class FoxNotificationActionsProvider extends NotificationActionsProvider {
     public FoxNotificationActionsProvider(Context applicationContext) {
         super(applicationContext);
     }
@@ -33,17 +33,17 @@ public class FoxNotificationActionsProvider extends ActionsProviderBase {
         // Empty when there is no context, session, client or media, or when anything throws.
         int[] idx = new int[] {};
         try {
-            CastContext castContext = CastContext.g(getApplicationContext());
+            CastContext castContext = CastContext.getSharedInstance(getApplicationContext());
             if (!Objects.equals(castContext, null)) {
-                SessionManager sessionManager = castContext.e();
+                SessionManager sessionManager = castContext.getSessionManager();
                 if (!Objects.equals(sessionManager, null)) {
-                    CastSession castSession = sessionManager.d();
+                    CastSession castSession = sessionManager.getCurrentCastSession();
                     if (!Objects.equals(castSession, null)) {
-                        RemoteMediaClient remoteMediaClient = castSession.r();
+                        RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
                         if (!Objects.equals(remoteMediaClient, null)) {
-                            MediaInfo mediaInfo = remoteMediaClient.j();
+                            MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
                             if (!Objects.equals(mediaInfo, null)) {
-                                idx = Objects.equals(mediaInfo.v(), 2 /* Live */) ? new int[] { 0 } : new int[] { 0, 1, 2 };
+                                idx = Objects.equals(mediaInfo.getStreamType(), 2 /* Live */) ? new int[] { 0 } : new int[] { 0, 1, 2 };
                             }
                         }
                     }
@@ -66,37 +66,37 @@ public class FoxNotificationActionsProvider extends ActionsProviderBase {
 
         try {
             NotificationAction playPauseAction = new NotificationAction.Builder()
-                .b("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK")
-                .a();
+                .setAction("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK")
+                .build();
 
             NotificationAction stopAction = new NotificationAction.Builder()
-                .b("com.google.android.gms.cast.framework.action.STOP_CASTING")
-                .a();
+                .setAction("com.google.android.gms.cast.framework.action.STOP_CASTING")
+                .build();
 
             NotificationAction rewindAction = new NotificationAction.Builder()
-                .b("com.google.android.gms.cast.framework.action.REWIND")
-                .a();
+                .setAction("com.google.android.gms.cast.framework.action.REWIND")
+                .build();
 
             NotificationAction forwardAction = new NotificationAction.Builder()
-                .b("com.google.android.gms.cast.framework.action.FORWARD")
-                .a();
+                .setAction("com.google.android.gms.cast.framework.action.FORWARD")
+                .build();
 
-            CastContext castContext = CastContext.g(getApplicationContext());
+            CastContext castContext = CastContext.getSharedInstance(getApplicationContext());
 
             if (!Objects.equals(castContext, null)) {
-                SessionManager sessionManager = castContext.e();
+                SessionManager sessionManager = castContext.getSessionManager();
                 // sessionManager is not null-checked here; a null one is caught below and returns
                 // an empty list.
-                CastSession castSession = sessionManager.d();
+                CastSession castSession = sessionManager.getCurrentCastSession();
                 if (!Objects.equals(castSession, null)) {
-                    RemoteMediaClient remoteMediaClient = castSession.r();
+                    RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
 
                     if (!Objects.equals(remoteMediaClient, null)) {
-                        MediaInfo mediaInfo = remoteMediaClient.j();
+                        MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
 
                         if (!Objects.equals(mediaInfo, null)) {
                             // Live media gets no seek or pause buttons, only stop.
-                            if (!Objects.equals(mediaInfo.v(), 2 /* Live */)) {
+                            if (!Objects.equals(mediaInfo.getStreamType(), 2 /* Live */)) {
                                 actions.add(rewindAction);
                                 actions.add(playPauseAction);
                                 actions.add(forwardAction);

@@ -1,15 +1,14 @@
 package com.valroto.android.video.player.ext.cast;
 
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 import java.util.Objects;
-
-import uicontrol.SessionUiController;
 
 /**
  * Forwards cast session connection to the expanded controller listener.
  */
-public class FoxUIController extends SessionUiController {
+public class FoxUIController extends UIController {
 
     private FoxExpandedControlsActivity activity;
     private ExpandedControllerListener expandedControllerListener;

@@ -6,20 +6,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.cast.framework.c_2;
-import com.google.android.gms.cast.framework.d_2;
+import androidx.core.content.ContextCompat;
 
-import g0.a_2;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
+import com.valroto.android.video.player.R;
 
 import java.util.Objects;
-
-import qd.b_2;
 
 /**
  * Media controller for the expanded cast controls screen; it accepts only a
  * FoxExpandedControlsActivity and a non-null closed-captions listener.
  */
-public class FoxUIMediaController extends b_2 {
+public class FoxUIMediaController extends UIMediaController {
     private FoxExpandedControlsActivity activity;
     private final ExpandedControllerListener.ClosedCaptionsListener closedCaptionsListener;
     private boolean isClosedCaptions = false;
@@ -55,7 +56,7 @@ public class FoxUIMediaController extends b_2 {
         // Sets the initial icon from the current playing state; with no remote client, the view
         // keeps whatever drawable it had.
         if (getRemoteMediaClient() != null) {
-            setPlayPauseImageToggleDrawable(imageView, getRemoteMediaClient().u());
+            setPlayPauseImageToggleDrawable(imageView, getRemoteMediaClient().isPlaying());
         }
         // Replaces the base click handling; the drawable, view and flag arguments go unused, and
         // taps do nothing while no remote client is attached.
@@ -63,10 +64,10 @@ public class FoxUIMediaController extends b_2 {
             @Override
             public void onClick(View view2) {
                 if (FoxUIMediaController.this.getRemoteMediaClient() != null) {
-                    if (FoxUIMediaController.this.getRemoteMediaClient().t()) {
-                        FoxUIMediaController.this.getRemoteMediaClient().A();
+                    if (FoxUIMediaController.this.getRemoteMediaClient().isPaused()) {
+                        FoxUIMediaController.this.getRemoteMediaClient().play();
                     } else {
-                        FoxUIMediaController.this.getRemoteMediaClient().y();
+                        FoxUIMediaController.this.getRemoteMediaClient().pause();
                     }
                 }
             }
@@ -77,13 +78,13 @@ public class FoxUIMediaController extends b_2 {
      * Returns null when the cast context singleton is not yet created or has no session manager,
      * so callers must null-check.
      */
-    private c_2 getCastSession() {
-        if (com.google.android.gms.cast.framework.b_2.f() != null) {
-            d_2 sessionManager = com.google.android.gms.cast.framework.b_2.g(this.activity).e();
+    private CastSession getCastSession() {
+        if (CastContext.getSharedInstance() != null) {
+            SessionManager sessionManager = CastContext.getSharedInstance(this.activity).getSessionManager();
             if (sessionManager == null) {
                 return null;
             }
-            return sessionManager.d();
+            return sessionManager.getCurrentCastSession();
         }
         return null;
     }
@@ -110,10 +111,10 @@ public class FoxUIMediaController extends b_2 {
 
     @Override
     public void onStatusUpdated() {
-        c_2 castSession = getCastSession();
+        CastSession castSession = getCastSession();
         // sessionConnected only ever flips from false to true, once per controller; nothing here
         // resets it.
-        if (castSession != null && castSession.d() && !this.sessionConnected) {
+        if (castSession != null && castSession.isConnected() && !this.sessionConnected) {
             this.sessionConnected = true;
         }
     }
@@ -124,9 +125,9 @@ public class FoxUIMediaController extends b_2 {
      */
     public void setPlayPauseImageToggleDrawable(ImageView imageView, boolean isPlaying) {
         if (isPlaying) {
-            imageView.setImageDrawable(a_2.f(this.activity, R.drawable.player_vector_ic_pause));
+            imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.player_vector_ic_pause));
         } else {
-            imageView.setImageDrawable(a_2.f(this.activity, R.drawable.player_vector_ic_play));
+            imageView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.player_vector_ic_play));
         }
     }
 }

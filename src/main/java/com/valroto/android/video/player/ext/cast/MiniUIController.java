@@ -4,15 +4,14 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.cast.framework.c_2;
-import com.google.android.gms.cast.framework.media.b_2;
-
-import qd.a_2;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 /**
  * Forwards cast session and media status events to the hosting fragment.
  */
-public class MiniUIController extends a_2 {
+public class MiniUIController extends UIController {
     private MiniControllerListener miniControllerListener;
 
     public MiniUIController(Fragment fragment) {
@@ -22,7 +21,7 @@ public class MiniUIController extends a_2 {
     }
 
     @Override
-    public b_2 getRemoteMediaClient() {
+    public RemoteMediaClient getRemoteMediaClient() {
         return super.getRemoteMediaClient();
     }
 
@@ -42,7 +41,7 @@ public class MiniUIController extends a_2 {
     }
 
     @Override
-    public void onSessionConnected(c_2 session) {
+    public void onSessionConnected(CastSession session) {
         MiniControllerListener miniControllerListener = this.miniControllerListener;
         if (miniControllerListener != null) {
             miniControllerListener.sessionConnected();

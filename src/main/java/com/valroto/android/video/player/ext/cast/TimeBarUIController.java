@@ -3,18 +3,17 @@ package com.valroto.android.video.player.ext.cast;
 import android.widget.TextView;
 
 import com.valroto.android.video.player.FoxPlayerTimeBar;
-import com.google.android.exoplayer2.ui.f_2;
+import com.google.android.exoplayer2.ui.TimeBar;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import qd.a_2;
 
 /**
  * Keeps a FoxPlayerTimeBar and optional position and duration labels in step with the remote
  * media.
  */
-public class TimeBarUIController extends a_2 {
+public class TimeBarUIController extends UIController {
     private final FoxPlayerTimeBar timeBar;
     private TextView durationTextView;
     private ExpandedControllerListener.TimebarListener timebarListener;
@@ -38,23 +37,23 @@ public class TimeBarUIController extends a_2 {
         this.durationTextView.setText(msToTime(duration));
         // Each call adds another listener, so calling it repeatedly duplicates scrub callbacks and
         // seeks.
-        this.timeBar.addListener(new f_2.a_2() {
+        this.timeBar.addListener(new TimeBar.OnScrubListener() {
             @Override
-            public void onScrubMove(f_2 timeBar, long position) {
+            public void onScrubMove(TimeBar timeBar, long position) {
                 TimeBarUIController.this.positionTextView.setText(TimeBarUIController.this.msToTime(position));
                 TimeBarUIController.this.timebarListener.onScrubMove(timeBar, position);
             }
 
             @Override
-            public void onScrubStart(f_2 timeBar, long position) {
+            public void onScrubStart(TimeBar timeBar, long position) {
                 TimeBarUIController.this.timebarListener.onScrubStart(timeBar, position);
             }
 
             @Override
-            public void onScrubStop(f_2 timeBar, long position, boolean canceled) {
+            public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
                 // The seek is sent even when the scrub is canceled, and getRemoteMediaClient() may
                 // be null once the session is gone.
-                TimeBarUIController.this.getRemoteMediaClient().I(position);
+                TimeBarUIController.this.getRemoteMediaClient().seek(position);
                 timeBar.setPosition(position);
                 TimeBarUIController.this.timebarListener.onScrubStop(timeBar, position, canceled);
             }
