@@ -7,8 +7,11 @@ import audio.extractor.SeekTableMap;
 import audio.extractor.StreamHeader;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** Constant-frame seeking: times map to frame entries, clamped to the stream, bracketed by two points. */
+@RunWith(RobolectricTestRunner.class) // the ExoPlayer Util it reaches reads the device's SDK level
 public class SeekTableMapTest {
     // 44.1 kHz, 4 bytes per frame, one frame per entry, data from byte 44 to byte 44 + 4 * 44100 (one second).
     private final SeekTableMap map = new SeekTableMap(

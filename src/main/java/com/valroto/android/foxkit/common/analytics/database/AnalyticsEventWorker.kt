@@ -1,6 +1,6 @@
 package com.valroto.android.foxkit.common.analytics.database
 
-import analytics.AnalyticsDatabase
+import com.valroto.android.foxkit.common.analytics.database.room.database.AnalyticsDatabase
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters

@@ -15,21 +15,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import analyticsdao.AnalyticsDao;
-import analyticsdao.AnalyticsEventDao;
-import roommigration.AutoMigrationSpec;
-import roommigration.Migration;
-import roomutil.DBUtil;
-import roomutil.TableInfo;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import com.valroto.android.foxkit.common.analytics.database.room.dao.AnalyticsDao;
+import com.valroto.android.foxkit.common.analytics.database.room.dao.AnalyticsDao_Impl;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Generated Room implementation for schema version 7, with a single table, ANALYTICS_EVENTS_TABLE.
  * The table definition, the validation map and the identity hash must change together.
  */
 public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
-    public volatile AnalyticsEventDao analyticsEventDao;
+    public volatile AnalyticsDao_Impl analyticsEventDao;
 
     @Override // androidx.room.RoomDatabase
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -84,7 +84,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                 if (list != null) {
                     int _size = list.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) AnalyticsDatabase_Impl.this.mCallbacks.get(_i)).a(db);
+                        ((RoomDatabase.Callback) AnalyticsDatabase_Impl.this.mCallbacks.get(_i)).onOpen(db);
                     }
                 }
             }
@@ -105,58 +105,58 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
                 // Capacity 50 equals the column count. The last boolean mirrors NOT NULL in the
                 // CREATE statement, for example true for osVersion and false for browser.
                 HashMap<String, TableInfo.Column> _columnsANALYTICSEVENTSTABLE = new HashMap<>(50);
-                _columnsANALYTICSEVENTSTABLE.put("eventTimestampUTC", new TableInfo.Column(0, 1, "eventTimestampUTC", "INTEGER", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("appName", new TableInfo.Column(0, 1, "appName", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("appVersion", new TableInfo.Column(0, 1, "appVersion", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("sdkName", new TableInfo.Column(0, 1, "sdkName", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("sdkVersion", new TableInfo.Column(0, 1, "sdkVersion", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("sdkCommonVersion", new TableInfo.Column(0, 1, "sdkCommonVersion", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("sdkPlatform", new TableInfo.Column(0, 1, "sdkPlatform", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("platform", new TableInfo.Column(0, 1, "platform", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("device", new TableInfo.Column(0, 1, "device", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("environment", new TableInfo.Column(0, 1, "environment", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("browser", new TableInfo.Column(0, 1, "browser", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("browserVersion", new TableInfo.Column(0, 1, "browserVersion", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("deviceMake", new TableInfo.Column(0, 1, "deviceMake", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("deviceModel", new TableInfo.Column(0, 1, "deviceModel", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("deviceType", new TableInfo.Column(0, 1, "deviceType", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("os", new TableInfo.Column(0, 1, "os", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("osVersion", new TableInfo.Column(0, 1, "osVersion", "TEXT", null, true));
-                _columnsANALYTICSEVENTSTABLE.put("eventId", new TableInfo.Column(0, 1, "eventId", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("build", new TableInfo.Column(0, 1, "build", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("timezone", new TableInfo.Column(0, 1, "timezone", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("eventName", new TableInfo.Column(0, 1, "eventName", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("xid", new TableInfo.Column(0, 1, "xid", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("lastXid", new TableInfo.Column(0, 1, "lastXid", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("usPrivacy", new TableInfo.Column(0, 1, "usPrivacy", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("advertisingId", new TableInfo.Column(0, 1, "advertisingId", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("manufacturerId", new TableInfo.Column(0, 1, "manufacturerId", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("accountId", new TableInfo.Column(0, 1, "accountId", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("namespace", new TableInfo.Column(0, 1, "namespace", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("schemaVersion", new TableInfo.Column(0, 1, "schemaVersion", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("locale", new TableInfo.Column(0, 1, "locale", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("applicationId", new TableInfo.Column(0, 1, "applicationId", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("sessionId", new TableInfo.Column(0, 1, "sessionId", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("event", new TableInfo.Column(0, 1, "event", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("eventType", new TableInfo.Column(0, 1, "eventType", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("eventSubType", new TableInfo.Column(0, 1, "eventSubType", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("eventDetail", new TableInfo.Column(0, 1, "eventDetail", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("exceptionType", new TableInfo.Column(0, 1, "exceptionType", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("exceptionSubType", new TableInfo.Column(0, 1, "exceptionSubType", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("exceptionMessage", new TableInfo.Column(0, 1, "exceptionMessage", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("customErrorCode", new TableInfo.Column(0, 1, "customErrorCode", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("httpCode", new TableInfo.Column(0, 1, "httpCode", "INTEGER", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("httpMessage", new TableInfo.Column(0, 1, "httpMessage", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("httpResponseTimeMs", new TableInfo.Column(0, 1, "httpResponseTimeMs", "INTEGER", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("performanceBenchmarkTimeMs", new TableInfo.Column(0, 1, "performanceBenchmarkTimeMs", "INTEGER", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("baseUrl", new TableInfo.Column(0, 1, "baseUrl", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("urlPath", new TableInfo.Column(0, 1, "urlPath", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("fullUrl", new TableInfo.Column(0, 1, "fullUrl", "TEXT", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("qosQueueDepth", new TableInfo.Column(0, 1, "qosQueueDepth", "INTEGER", null, false));
-                _columnsANALYTICSEVENTSTABLE.put("source", new TableInfo.Column(0, 1, "source", "TEXT", null, false));
+                _columnsANALYTICSEVENTSTABLE.put("eventTimestampUTC", new TableInfo.Column("eventTimestampUTC", "INTEGER", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("appName", new TableInfo.Column("appName", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("appVersion", new TableInfo.Column("appVersion", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("sdkName", new TableInfo.Column("sdkName", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("sdkVersion", new TableInfo.Column("sdkVersion", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("sdkCommonVersion", new TableInfo.Column("sdkCommonVersion", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("sdkPlatform", new TableInfo.Column("sdkPlatform", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("platform", new TableInfo.Column("platform", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("device", new TableInfo.Column("device", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("environment", new TableInfo.Column("environment", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("browser", new TableInfo.Column("browser", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("browserVersion", new TableInfo.Column("browserVersion", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("deviceMake", new TableInfo.Column("deviceMake", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("deviceModel", new TableInfo.Column("deviceModel", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("deviceType", new TableInfo.Column("deviceType", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("os", new TableInfo.Column("os", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("osVersion", new TableInfo.Column("osVersion", "TEXT", true, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("eventId", new TableInfo.Column("eventId", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("build", new TableInfo.Column("build", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("timezone", new TableInfo.Column("timezone", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("eventName", new TableInfo.Column("eventName", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("xid", new TableInfo.Column("xid", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("lastXid", new TableInfo.Column("lastXid", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("usPrivacy", new TableInfo.Column("usPrivacy", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("advertisingId", new TableInfo.Column("advertisingId", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("manufacturerId", new TableInfo.Column("manufacturerId", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("namespace", new TableInfo.Column("namespace", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("schemaVersion", new TableInfo.Column("schemaVersion", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("locale", new TableInfo.Column("locale", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("applicationId", new TableInfo.Column("applicationId", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("sessionId", new TableInfo.Column("sessionId", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("event", new TableInfo.Column("event", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("eventType", new TableInfo.Column("eventType", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("eventSubType", new TableInfo.Column("eventSubType", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("eventDetail", new TableInfo.Column("eventDetail", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("exceptionType", new TableInfo.Column("exceptionType", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("exceptionSubType", new TableInfo.Column("exceptionSubType", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("exceptionMessage", new TableInfo.Column("exceptionMessage", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("customErrorCode", new TableInfo.Column("customErrorCode", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("httpCode", new TableInfo.Column("httpCode", "INTEGER", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("httpMessage", new TableInfo.Column("httpMessage", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("httpResponseTimeMs", new TableInfo.Column("httpResponseTimeMs", "INTEGER", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("performanceBenchmarkTimeMs", new TableInfo.Column("performanceBenchmarkTimeMs", "INTEGER", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("baseUrl", new TableInfo.Column("baseUrl", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("urlPath", new TableInfo.Column("urlPath", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("fullUrl", new TableInfo.Column("fullUrl", "TEXT", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("qosQueueDepth", new TableInfo.Column("qosQueueDepth", "INTEGER", false, 0, null, 1));
+                _columnsANALYTICSEVENTSTABLE.put("source", new TableInfo.Column("source", "TEXT", false, 0, null, 1));
                 // id is the only column whose first argument differs from the others. It matches
                 // id being the sole primary key.
-                _columnsANALYTICSEVENTSTABLE.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
+                _columnsANALYTICSEVENTSTABLE.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 // The entity declares no foreign keys or indices. Adding either to the table
                 // requires adding it here too, or validation fails.
                 HashSet _foreignKeysANALYTICSEVENTSTABLE = new HashSet<>(0);
@@ -176,7 +176,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false);
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false, false);
         return config.sqliteOpenHelperFactory.create(configuration);
     }
 
@@ -206,8 +206,8 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
             // The checkpoint and VACUUM run after endTransaction because SQLite refuses VACUUM
             // inside an open transaction. The checkpoint first moves write-ahead-log contents into
             // the main file.
-            _db.r0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.E0()) {
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
         }
@@ -237,13 +237,13 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
     public final AnalyticsDao analyticsDao() {
         // Double-checked lazy creation. The volatile field lets the unlocked fast path see a fully
         // built DAO, and the lock ensures only one instance is ever created.
-        AnalyticsEventDao analyticsEventDao;
+        AnalyticsDao_Impl analyticsEventDao;
         if (this.analyticsEventDao != null) {
             return this.analyticsEventDao;
         }
         synchronized (this) {
             if (this.analyticsEventDao == null) {
-                this.analyticsEventDao = new AnalyticsEventDao(this);
+                this.analyticsEventDao = new AnalyticsDao_Impl(this);
             }
             analyticsEventDao = this.analyticsEventDao;
         }
