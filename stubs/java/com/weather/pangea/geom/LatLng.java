@@ -18,6 +18,14 @@ public final class LatLng {
         return longitude;
     }
 
+    /** The longitude wrapped into -180..180 (a value already inside is kept). */
+    public double getAdjustedLongitude() {
+        if (longitude >= -180 && longitude <= 180) {
+            return longitude;
+        }
+        return ((longitude + 180) % 360 + 360) % 360 - 180;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof LatLng)) {

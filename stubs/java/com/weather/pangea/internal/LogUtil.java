@@ -18,6 +18,11 @@ public final class LogUtil {
         Log.d(tag, message);
     }
 
+    /** Warning log of a String.format message. */
+    public static void w(String tag, String format, Object... args) {
+        Log.w(tag, String.format(Locale.US, format, args));
+    }
+
     public static void e(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }

@@ -1,8 +1,19 @@
-// Stand-in for the Pangea map SDK's IconMarker (not served): a marker kind, with the members called here.
+// Stand-in for the Pangea map SDK's IconMarker (not served): a marker drawn as an icon.
 package com.weather.pangea.model.overlay;
 
+import com.weather.pangea.geom.LatLng;
+
+import java.util.Collections;
+
 public class IconMarker extends Marker {
-    public IconMarker(String text) {
-        super(text);
+    private final Icon icon;
+
+    public IconMarker(String id, LatLng point, Icon icon, String text, TextStyle textStyle) {
+        super(id, Collections.singletonList(point), text, textStyle);
+        this.icon = icon;
+    }
+
+    public Icon getIcon() {
+        return icon;
     }
 }
