@@ -26,7 +26,7 @@ public final class OverlaySearch {
         }
         while (overlayUnits.hasNext()) {
             OverlaySearchUnit overlaySearchUnit = overlayUnits.next();
-            Overlay overlay = overlaySearchUnit.c(mapboxMap, searchArea);
+            Overlay overlay = overlaySearchUnit.findOverlay(mapboxMap, searchArea);
             if (overlay != null) {
                 return overlay;
             }
@@ -46,7 +46,7 @@ public final class OverlaySearch {
         List<Overlay> result = new ArrayList<>();
         while (overlayUnits.hasNext()) {
             OverlaySearchUnit overlaySearchUnit = overlayUnits.next();
-            overlaySearchUnit.a(mapboxMap, searchArea, result);
+            overlaySearchUnit.collectOverlays(mapboxMap, searchArea, result);
         }
         return result;
     }
