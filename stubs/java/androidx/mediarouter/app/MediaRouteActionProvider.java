@@ -7,18 +7,11 @@ import android.view.View;
 import androidx.core.view.ActionProvider;
 
 public class MediaRouteActionProvider extends ActionProvider {
-    private MediaRouteDialogFactory dialogFactory = MediaRouteDialogFactory.getDefault();
-
     public MediaRouteActionProvider(Context context) {
         super(context);
     }
 
     public void setDialogFactory(MediaRouteDialogFactory factory) {
-        dialogFactory = factory;
-    }
-
-    public MediaRouteDialogFactory getDialogFactory() {
-        return dialogFactory;
     }
 
     @Override

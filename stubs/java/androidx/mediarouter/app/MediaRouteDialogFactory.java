@@ -2,12 +2,6 @@
 package androidx.mediarouter.app;
 
 public class MediaRouteDialogFactory {
-    private static final MediaRouteDialogFactory DEFAULT = new MediaRouteDialogFactory();
-
-    public static MediaRouteDialogFactory getDefault() {
-        return DEFAULT;
-    }
-
     public MediaRouteControllerDialogFragment onCreateControllerDialogFragment() {
         return new MediaRouteControllerDialogFragment();
     }

@@ -5,18 +5,12 @@ import com.weather.pangea.model.product.ProductInfo;
 
 public class CoverageRequest {
     private final ProductInfo productInfo;
-    private final TileDownloadUnit downloadUnit;
 
     public CoverageRequest(ProductInfo productInfo, TileDownloadUnit downloadUnit) {
         this.productInfo = productInfo;
-        this.downloadUnit = downloadUnit;
     }
 
     public ProductInfo getProductInfo() {
         return productInfo;
-    }
-
-    public TileDownloadUnit getDownloadUnit() {
-        return downloadUnit;
     }
 }

@@ -10,10 +10,6 @@ public class MediaMetadata {
 
     private final Map<String, String> values = new HashMap<>();
 
-    public void putString(String key, String value) {
-        values.put(key, value);
-    }
-
     public String getString(String key) {
         return values.get(key);
     }

@@ -4,14 +4,10 @@ package com.weather.pangea.layer.choropleth;
 public final class BoundaryRule {
     private final BoundaryStyle boundaryStyle;
     private final AdministrationLevel administrationLevel;
-    private final double minZoom;
-    private final double maxZoom;
 
     BoundaryRule(BoundaryStyle boundaryStyle, AdministrationLevel administrationLevel, double minZoom, double maxZoom) {
         this.boundaryStyle = boundaryStyle;
         this.administrationLevel = administrationLevel;
-        this.minZoom = minZoom;
-        this.maxZoom = maxZoom;
     }
 
     public BoundaryStyle getBoundaryStyle() {
@@ -20,10 +16,5 @@ public final class BoundaryRule {
 
     public AdministrationLevel getAdministrationLevel() {
         return administrationLevel;
-    }
-
-    /** Whether the rule applies at zoom: from minZoom (included) to maxZoom (excluded). */
-    public boolean appliesAt(double zoom) {
-        return zoom >= minZoom && zoom < maxZoom;
     }
 }

@@ -3,22 +3,16 @@ package com.weather.pangea.layer.data;
 
 public final class AnimationTimes {
     private final LayerTimeInfo current;
-    private final LayerTimeInfo displayed;
     private final LayerTimeInfo next;
 
     /** next: the step after, or null when there is none. */
     public AnimationTimes(LayerTimeInfo current, LayerTimeInfo displayed, LayerTimeInfo next) {
         this.current = current;
-        this.displayed = displayed;
         this.next = next;
     }
 
     public LayerTimeInfo getCurrent() {
         return current;
-    }
-
-    public LayerTimeInfo getDisplayed() {
-        return displayed;
     }
 
     public LayerTimeInfo getNext() {

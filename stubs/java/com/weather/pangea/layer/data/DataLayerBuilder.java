@@ -2,15 +2,8 @@
 package com.weather.pangea.layer.data;
 
 public class DataLayerBuilder {
-    private boolean tiled;
-
     /** Whether the layer's data comes in map tiles. */
     public DataLayerBuilder setTiled(boolean tiled) {
-        this.tiled = tiled;
         return this;
-    }
-
-    public boolean isTiled() {
-        return tiled;
     }
 }

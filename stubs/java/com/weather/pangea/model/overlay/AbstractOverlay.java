@@ -43,11 +43,6 @@ public abstract class AbstractOverlay implements Overlay {
         return maximumZoom;
     }
 
-    public void setZoomRange(float minimumZoom, float maximumZoom) {
-        this.minimumZoom = minimumZoom;
-        this.maximumZoom = maximumZoom;
-    }
-
     @Override
     public List<LatLng> getGeoPoints() {
         return geoPoints;

@@ -10,21 +10,17 @@ import java.util.List;
 import java.util.UUID;
 
 public class CastSession {
-    private final String deviceName;
     private final String sessionId = UUID.randomUUID().toString();
     private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
     private final List<String[]> sentMessages = new ArrayList<>();
     private boolean connected = true;
 
     CastSession(Context context, String deviceName) {
-        this.deviceName = deviceName;
     }
 
     public boolean isConnected() { return connected; }
 
     public String getSessionId() { return sessionId; }
-
-    public String getDeviceName() { return deviceName; }
 
     /** The media client while connected, else null. */
     public RemoteMediaClient getRemoteMediaClient() { return connected ? remoteMediaClient : null; }

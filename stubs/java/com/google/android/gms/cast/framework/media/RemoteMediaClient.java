@@ -1,4 +1,4 @@
-// Stand-in for the Google Cast sender framework (not served): the receiver's player as the sender sees it. No device plays: load, play, pause and seek change the kept state and tell the listeners.
+// Stand-in for the Google Cast sender framework (not served): the receiver's player as the sender sees it. No device plays and no item is loaded here: play, pause and seek act only on a loaded item.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -22,7 +22,6 @@ public class RemoteMediaClient {
     private final List<Listener> listeners = new ArrayList<>();
     private MediaInfo mediaInfo;
     private int playerState = PLAYER_STATE_IDLE;
-    private long position;
 
     public RemoteMediaClient() {
     }
@@ -33,23 +32,13 @@ public class RemoteMediaClient {
 
     public MediaInfo getMediaInfo() { return mediaInfo; }
 
-    public int getPlayerState() { return playerState; }
-
     public boolean isPlaying() { return playerState == PLAYER_STATE_PLAYING; }
 
     public boolean isPaused() { return playerState == PLAYER_STATE_PAUSED; }
 
     public boolean isBuffering() { return playerState == PLAYER_STATE_BUFFERING; }
 
-    public long getApproximateStreamPosition() { return position; }
-
     public long getStreamDuration() { return mediaInfo != null ? mediaInfo.getStreamDuration() : 0; }
-
-    public void load(MediaInfo info, boolean autoplay, long positionMs) {
-        mediaInfo = info;
-        position = positionMs;
-        change(autoplay ? PLAYER_STATE_PLAYING : PLAYER_STATE_PAUSED);
-    }
 
     public void play() { if (mediaInfo != null) change(PLAYER_STATE_PLAYING); }
 
@@ -63,7 +52,6 @@ public class RemoteMediaClient {
         if (mediaInfo == null) {
             return;
         }
-        position = positionMs;
         change(playerState);
     }
 
