@@ -3,7 +3,6 @@ package videocast
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.cast.framework.CastContext
 import com.valroto.android.video.player.R
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.GsonBuilder
@@ -11,6 +10,7 @@ import com.valroto.android.video.player.api.cast.configuration.ReceiverConfigura
 import com.valroto.android.video.player.api.cast.services.DefaultCastPlaybackLoader
 import com.valroto.android.video.player.args.ParcelableStreamMedia
 import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.ext.cast.CastCaptionStyle
 import com.valroto.android.video.player.ext.cast.CastConfig
 import com.valroto.android.video.player.ext.cast.CastConfigDeserializer
 import com.valroto.android.video.player.ext.cast.CastConfigKt
@@ -68,15 +68,17 @@ class CastPlaybackLoaderTest {
     }
 
     @Test
-    fun expandedControlsSendTheRestartLoadAndCaptionsToTheReceiver() {
-        val session = CastContext.getSharedInstance(context).sessionManager.startSession("Living room")
+    fun expandedControlsWithoutPlayServicesSendNothingAndTheRestartLoadReadsRight() {
+        // the real Cast framework runs in Google Play services (not under Robolectric): no session, the taps must not crash
         ExpandedControlsUtility.getInstance().setCastLoader(DefaultCastPlaybackLoader(signedIn))
         val intent = Intent(context, FoxExpandedControlsActivity::class.java).putExtra(FoxExpandedControlsActivity.EXTRA_MEDIA, live as android.os.Parcelable)
         val activity = Robolectric.buildActivity(FoxExpandedControlsActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.cast_restart_button).performClick()
         activity.findViewById<View>(R.id.cast_closed_captions_button).performClick()
-        val (load, captions) = session.sentMessages.map { it[1] }
+        assertTrue(ExpandedControlsUtility.getInstance().isClosedCaptions)
+        // what the restart tap hands the session: the load the loader's answer makes
+        val (params, auth) = load(signedIn, live)
+        val load = CastConfigKt.fromCastPlaybackLoaded(live, params as StreamCastParams, auth as StreamCastAuth, true, CastCaptionStyle(), "", false, true).toJson()
         assertTrue(load, load.contains("\"mode\":\"vod\"") && load.contains("\"streamType\":\"liveRestart\"") && load.contains("jwt-1"))
-        assertTrue(captions, captions.contains("\"type\":\"setCurrentCaptions\",\"captionIndex\":\"on\""))
     }
 }

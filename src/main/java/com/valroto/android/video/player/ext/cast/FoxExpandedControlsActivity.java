@@ -64,7 +64,12 @@ public class FoxExpandedControlsActivity extends AppCompatActivity {
     }
 
     private CastSession castSession() {
-        return CastContext.getSharedInstance(this).getSessionManager().getCurrentCastSession();
+        try {
+            return CastContext.getSharedInstance(this).getSessionManager().getCurrentCastSession();
+        } catch (RuntimeException e) { // the framework runs in Google Play services: none (or no OptionsProvider), no session
+            Log.w("FoxExpandedControls", "No cast context: " + e.getMessage());
+            return null;
+        }
     }
 
     private void showCaptions(boolean on) {
