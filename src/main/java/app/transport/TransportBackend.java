@@ -2,6 +2,7 @@ package app.transport;
 
 import com.google.android.datatransport.runtime.backends.BackendRequest;
 import com.google.android.datatransport.runtime.backends.BackendResponse;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * An interface that describes a transport backend capable of sending events
@@ -20,5 +21,5 @@ public interface TransportBackend {
     /**
      * Processes the given event and returns the result.
      */
-    ab.h_2 processEvent(ab.h_2 event);
+    EventInternal processEvent(EventInternal event);
 }

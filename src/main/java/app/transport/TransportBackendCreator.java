@@ -3,6 +3,7 @@ package app.transport;
 import android.content.Context;
 
 import com.google.android.datatransport.runtime.backends.CreationContext;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Holds the context and both clocks, so CreationContexts built here differ only by backend name.
@@ -10,10 +11,10 @@ import com.google.android.datatransport.runtime.backends.CreationContext;
 public class TransportBackendCreator {
 
     public final Context applicationContext;
-    public final jb.a_2 wallClock;
-    public final jb.a_2 uptimeClock;
+    public final Clock wallClock;
+    public final Clock uptimeClock;
 
-    public TransportBackendCreator(Context applicationContext, jb.a_2 wallClock, jb.a_2 uptimeClock) {
+    public TransportBackendCreator(Context applicationContext, Clock wallClock, Clock uptimeClock) {
         this.applicationContext = applicationContext;
         this.wallClock = wallClock;
         this.uptimeClock = uptimeClock;

@@ -1,15 +1,18 @@
 package app.transport;
 
 import android.content.Context;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class TransportBackendCreatorFactory implements cb.b_2<TransportBackendCreator> {
-  public final so.a_2<Context> contextProvider;
+public final class TransportBackendCreatorFactory implements Factory<TransportBackendCreator> {
+  public final Provider<Context> contextProvider;
 
-  public final so.a_2<jb.a_2> wallClockProvider;
+  public final Provider<Clock> wallClockProvider;
 
-  public final so.a_2<jb.a_2> uptimeClockProvider;
+  public final Provider<Clock> uptimeClockProvider;
 
-  public TransportBackendCreatorFactory(so.a_2<Context> contextProvider, so.a_2<jb.a_2> wallClockProvider, so.a_2<jb.a_2> uptimeClockProvider) {
+  public TransportBackendCreatorFactory(Provider<Context> contextProvider, Provider<Clock> wallClockProvider, Provider<Clock> uptimeClockProvider) {
     this.contextProvider = contextProvider;
     this.wallClockProvider = wallClockProvider;
     this.uptimeClockProvider = uptimeClockProvider;
@@ -25,13 +28,13 @@ public final class TransportBackendCreatorFactory implements cb.b_2<TransportBac
   /**
    * Only stores the providers; none of them is read until get() runs.
    */
-  public static TransportBackendCreatorFactory create(so.a_2<Context> contextProvider,
-      so.a_2<jb.a_2> wallClockProvider, so.a_2<jb.a_2> uptimeClockProvider) {
+  public static TransportBackendCreatorFactory create(Provider<Context> contextProvider,
+      Provider<Clock> wallClockProvider, Provider<Clock> uptimeClockProvider) {
     return new TransportBackendCreatorFactory(contextProvider, wallClockProvider, uptimeClockProvider);
   }
 
-  public static TransportBackendCreator createInstance(Context context, jb.a_2 wallClock,
-      jb.a_2 uptimeClock) {
+  public static TransportBackendCreator createInstance(Context context, Clock wallClock,
+      Clock uptimeClock) {
     return new TransportBackendCreator(context, wallClock, uptimeClock);
   }
 }

@@ -1,13 +1,15 @@
 package app.transport;
 
 import android.content.Context;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class TransportRuntimeFactory implements cb.b_2<TransportRuntime> {
-  public final so.a_2<Context> contextProvider;
+public final class TransportRuntimeFactory implements Factory<TransportRuntime> {
+  public final Provider<Context> contextProvider;
 
-  public final so.a_2<TransportBackendCreator> creatorProvider;
+  public final Provider<TransportBackendCreator> creatorProvider;
 
-  public TransportRuntimeFactory(so.a_2<Context> contextProvider, so.a_2<TransportBackendCreator> creatorProvider) {
+  public TransportRuntimeFactory(Provider<Context> contextProvider, Provider<TransportBackendCreator> creatorProvider) {
     this.contextProvider = contextProvider;
     this.creatorProvider = creatorProvider;
   }
@@ -18,8 +20,8 @@ public final class TransportRuntimeFactory implements cb.b_2<TransportRuntime> {
     return createInstance(contextProvider.get(), creatorProvider.get());
   }
 
-  public static TransportRuntimeFactory create(so.a_2<Context> contextProvider,
-      so.a_2<TransportBackendCreator> creatorProvider) {
+  public static TransportRuntimeFactory create(Provider<Context> contextProvider,
+      Provider<TransportBackendCreator> creatorProvider) {
     return new TransportRuntimeFactory(contextProvider, creatorProvider);
   }
 
