@@ -16,10 +16,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import tv.belsario.config.api.ConfigDBException;
 import tv.belsario.config.api.ConfigManager;
-import tv.belsario.devices.discovery.core.DeviceRegistry;
+import tv.belsario.devices.discovery.registry.DeviceRegistry;
 import tv.belsario.devices.session.core.CastSession;
 import tv.belsario.devices.session.core.CastSessionManager;
-import tv.belsario.devices.types.core.DeviceType;
+import tv.belsario.devices.discovery.model.DeviceType;
 import tv.belsario.utils.Logger;
 
 /**
@@ -226,7 +226,7 @@ public class CastIconProxy {
 
                 final DeviceType deviceType = DeviceType.fromString(deviceName);
                 if (!DeviceType.UNKNOWN.equals(deviceType)) {
-                    deviceString = deviceType.typeName;
+                    deviceString = deviceType.getDisplayName();
                     allowedScreenDevices.add(deviceString);
                 }
             }

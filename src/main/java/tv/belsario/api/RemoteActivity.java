@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.belsario.R;
-import tv.belsario.devices.discovery.core.DiscoveryManager;
-import tv.belsario.platform.ImageLoader;
+import tv.belsario.devices.discovery.manager.DiscoveryManager;
+import tv.belsario.common.ImageLoader;
 import tv.belsario.ui.UiController;
 import tv.belsario.ui.presentations.views.OptionsMenuHelper;
 import tv.belsario.utils.Logger;

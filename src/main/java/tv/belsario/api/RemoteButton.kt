@@ -20,15 +20,15 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
-import broadcast.BroadcastManager
-import compat.ColorThemes
-import tv.belsario.BelsarioResources
-import tv.belsario.devices.discovery.cache.DeviceRegistry
-import tv.belsario.devices.session.state.CastSession
-import tv.belsario.devices.session.state.CastSessionManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.core.content.ContextCompat
+import tv.belsario.R as BelsarioResources
+import tv.belsario.devices.discovery.registry.DeviceRegistry
+import tv.belsario.devices.session.core.CastSession
+import tv.belsario.devices.session.core.CastSessionManager
 import tv.belsario.devices.session.tracking.SmartPlayTracker
-import tv.belsario.graphics.ImageLoader
-import tv.belsario.smartplay.SmartPlaySession
+import tv.belsario.themes.ImageLoader
+import tv.belsario.playback.SmartPlaySession
 import tv.belsario.ui.UiController
 import tv.belsario.ui.state.UiStateManager
 import tv.belsario.utils.ICommandCallback
@@ -101,7 +101,7 @@ open class RemoteButton : FrameLayout {
         iconView!!.compoundDrawablePadding = 0
         addView(iconView)
 
-        foreground = ColorThemes.Theme.load(
+        foreground = ContextCompat.getDrawable(
             context,
             BelsarioResources.drawable.vzb_cast_icon_background
         )
@@ -117,7 +117,7 @@ open class RemoteButton : FrameLayout {
         // Extract the color attribute from the theme. It should be a color
         tintColor = a.getColor(
             BelsarioResources.styleable.VZBRemoteButton_vzb_remoteButtonTint,
-            ImageLoader.resolveColor(context, BelsarioResources.attr.vzb_castIconColor)
+            ImageLoader.getThemeColor(context, BelsarioResources.attr.vzb_castIconColor)
         )
 
         val dm = getContext().resources.displayMetrics
@@ -128,7 +128,7 @@ open class RemoteButton : FrameLayout {
             defaultIconSize.toFloat()
         ).toInt()
 
-        notConnectedIcon = ColorThemes.Theme.load(
+        notConnectedIcon = ContextCompat.getDrawable(
             context,
             a.getResourceId(
                 BelsarioResources.styleable.VZBRemoteButton_vzb_remoteButtonIconNotConnected,
@@ -141,43 +141,43 @@ open class RemoteButton : FrameLayout {
         connectingAnimation = AnimationDrawable()
         connectingAnimation.isOneShot = false
         connectingAnimation.addFrame(
-            ColorThemes.Theme.load(
+            ContextCompat.getDrawable(
                 context, a.getResourceId(
                     BelsarioResources.styleable.VZBRemoteButton_vzb_remoteButtonIconConnecting0,
                     BelsarioResources.drawable.vzb_ic_media_route_on_0_mono_dark
                 )
-            ), CLEAR_ANIMATION_DELAY_MILLIS
+            )!!, CLEAR_ANIMATION_DELAY_MILLIS
         )
 
         connectingAnimation.addFrame(
-            ColorThemes.Theme.load(
+            ContextCompat.getDrawable(
                 context, a.getResourceId(
                     BelsarioResources.styleable.VZBRemoteButton_vzb_remoteButtonIconConnecting1,
                     BelsarioResources.drawable.vzb_ic_media_route_on_1_mono_dark
                 )
-            ), CLEAR_ANIMATION_DELAY_MILLIS
+            )!!, CLEAR_ANIMATION_DELAY_MILLIS
         )
 
         connectingAnimation.addFrame(
-            ColorThemes.Theme.load(
+            ContextCompat.getDrawable(
                 context, a.getResourceId(
                     BelsarioResources.styleable.VZBRemoteButton_vzb_remoteButtonIconConnecting2,
                     BelsarioResources.drawable.vzb_ic_media_route_on_2_mono_dark
                 )
-            ), CLEAR_ANIMATION_DELAY_MILLIS
+            )!!, CLEAR_ANIMATION_DELAY_MILLIS
         )
 
         // Frame 1 is repeated on purpose so the loop returns through it to frame 0.
         connectingAnimation.addFrame(
-            ColorThemes.Theme.load(
+            ContextCompat.getDrawable(
                 context, a.getResourceId(
                     BelsarioResources.styleable.VZBRemoteButton_vzb_remoteButtonIconConnecting1,
                     BelsarioResources.drawable.vzb_ic_media_route_on_1_mono_dark
                 )
-            ), CLEAR_ANIMATION_DELAY_MILLIS
+            )!!, CLEAR_ANIMATION_DELAY_MILLIS
         )
 
-        connectedIcon = ColorThemes.Theme.load(
+        connectedIcon = ContextCompat.getDrawable(
             context, a.getResourceId(
                 BelsarioResources.styleable.VZBRemoteButton_vzb_remoteButtonIconConnected,
                 BelsarioResources.drawable.vzb_ic_media_route_on_mono_dark
@@ -274,7 +274,7 @@ open class RemoteButton : FrameLayout {
         logVerbose(
             "External signal - Window visibility changed = " + visibility
                     + " with isSDKActive = " + BelsarioContext.getInstance().isActive
-                    + " and deviceCount = " + DeviceRegistry.getInstance().deviceCount()
+                    + " and deviceCount = " + DeviceRegistry.getInstance().deviceCount
         )
 
         // Re-evaluates the state every time window visibility changes, for example when returning
@@ -299,7 +299,7 @@ open class RemoteButton : FrameLayout {
     private fun registerReceiver(receiver: BroadcastReceiver, intentFilter: IntentFilter) {
         // Track these receivers in this view
         receivers.add(receiver)
-        BroadcastManager.getInstance(context).register(receiver, intentFilter)
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter)
 
         // Run the receiver once right away so the current state is applied
         val startupIntent = Intent()
@@ -313,7 +313,7 @@ open class RemoteButton : FrameLayout {
      */
     private fun showCastDialog(): Boolean {
         logVerbose("showSelectCard invoked")
-        getActivity()?.let { activity -> UiController.getInstance().flow.show(activity) }
+        getActivity()?.let { activity -> UiController.getInstance().flowLauncher.show(activity) }
         return true
     }
 
@@ -376,7 +376,7 @@ open class RemoteButton : FrameLayout {
                 override fun onReceive(context: Context, intent: Intent) {
                     logExternalSignal(
                         this@RemoteButton, "External signal - Device cache changed with deviceCount = "
-                                + DeviceRegistry.getInstance().deviceCount()
+                                + DeviceRegistry.getInstance().deviceCount
                     )
                     refresh(this@RemoteButton)
                 }
@@ -389,7 +389,7 @@ open class RemoteButton : FrameLayout {
         logVerbose("Unregistering from external signals")
         // Unregister all receivers
         for (receiver in receivers) {
-            BroadcastManager.getInstance(context).unregister(receiver)
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
         }
         // Cleared so a later detach does not unregister these receivers again.
         receivers.clear()
@@ -424,7 +424,7 @@ open class RemoteButton : FrameLayout {
     }
 
     private fun updateForDevices() {
-        if (DeviceRegistry.getInstance().deviceCount() == 0) {
+        if (DeviceRegistry.getInstance().deviceCount == 0) {
             setCastingState(CastingState.UNAVAILABLE)
         } else {
             updateFromSession()
@@ -635,7 +635,7 @@ open class RemoteButton : FrameLayout {
         context: Context,
         callback: SmartPlaySession,
         startPosition: Long
-    ) : ICommandCallback {
+    ) : ICommandCallback<Any?> {
 
         /**
          * Weak references keep a pending metadata request from holding the Activity or session
@@ -660,13 +660,13 @@ open class RemoteButton : FrameLayout {
             // shown.
             if (context != null && callback != null) {
                 // 1. Add metadata to the callback
-                callback.metadata = metadata
+                callback.videoMetadata = metadata
 
                 // 2. Track using this CallBack
-                SmartPlayTracker.getInstance().track(callback, startPosition)
+                SmartPlayTracker.getInstance().onSmartPlayStarted(callback, startPosition)
 
                 // 3. Show the Flow
-                UiController.getInstance().flow.show(context as Activity)
+                UiController.getInstance().flowLauncher.show(context as Activity)
             }
         }
 
@@ -683,7 +683,7 @@ open class RemoteButton : FrameLayout {
                     )
                 )
                 // On failure the flow is still shown, but without metadata and without tracking.
-                UiController.getInstance().flow.show(context as Activity)
+                UiController.getInstance().flowLauncher.show(context as Activity)
             }
         }
 

@@ -17,6 +17,11 @@ public final class ImageLoader {
         return context.getResources().getConfiguration().smallestScreenWidthDp < 600;
     }
 
+    /** A tablet: the screen's smallest width is 600dp or more. */
+    public static boolean isTablet(Context context) {
+        return !isPhone(context);
+    }
+
     /** Downloads the bitmap at url off the main thread (imaging.ImageLoader); a failed load is reported as an error. */
     public static void loadBitmap(String url, final ICommandCallback<Bitmap> callback) {
         tv.belsario.imaging.ImageLoader.downloadBitmap(url, bitmap -> {

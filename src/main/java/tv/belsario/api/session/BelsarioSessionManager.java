@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import tv.belsario.devices.discovery.registry.DeviceRegistry;
 import tv.belsario.devices.instance.model.CastDevice2;
-import tv.belsario.devices.session.manager.CastSessionManager;
+import tv.belsario.devices.session.core.CastSessionManager;
 import tv.belsario.metrics.MetricsReporter;
 import tv.belsario.ui.UiController;
 
@@ -47,7 +47,7 @@ public class BelsarioSessionManager {
         if (DeviceRegistry.getInstance().getDevices().isEmpty()) {
             sessionState = 1;
         } else {
-            sessionState = ErrorLogger.toSessionState(CastSessionManager.getInstance().getConnectionState());
+            sessionState = CastSessionManager.toSessionState(CastSessionManager.getInstance().getConnectionState());
         }
 
         if (sessionState != this.sessionState) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 
 import tv.belsario.R;
 
@@ -37,6 +38,11 @@ public final class DrawableFactory {
         }
         states.addState(new int[0], background);
         return states;
+    }
+
+    /** A device list's row selector: the VZBButton pressed colour over a clear background. */
+    public static void styleDeviceList(ListView listView, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        listView.setSelector(createStateDrawable(listView, attrs, defStyleAttr, defStyleRes));
     }
 
     /** A text button's style: vzb_srcColor colours its text, vzb_forceHide hides it, its background becomes the state list. */

@@ -5,7 +5,8 @@ public enum DeviceType {
     ROKU("Roku"),
     FIRETV("Fire TV"),
     CHROMECAST("Chromecast"),
-    SAMSUNGTV_SMART("Samsung Smart TV");
+    SAMSUNGTV_SMART("Samsung Smart TV"),
+    UNKNOWN("Unknown");
 
     private final String displayName;
 
@@ -15,5 +16,15 @@ public enum DeviceType {
 
     public String getDisplayName() {
         return displayName;
+    }
+
+    /** The type of a config device name ("roku", "firetv", ..., any case); UNKNOWN for others. */
+    public static DeviceType fromString(String name) {
+        for (DeviceType type : values()) {
+            if (type.name().equalsIgnoreCase(name)) {
+                return type;
+            }
+        }
+        return UNKNOWN;
     }
 }

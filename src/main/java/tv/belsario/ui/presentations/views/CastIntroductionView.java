@@ -3,8 +3,8 @@ package tv.belsario.ui.presentations.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import themes.StyledContext;
-import tv.belsario.BelsarioResources;
+import android.view.ContextThemeWrapper;
+import tv.belsario.R;
 import tv.belsario.ui.styles.AttributeResolver;
 
 /**
@@ -22,7 +22,7 @@ public class CastIntroductionView extends SpacedLinearLayout {
 
     public CastIntroductionView(Context context, AttributeSet attrs) {
         // Defaults the style from the vzb_castIntroductionView theme attribute.
-        this(context, attrs, BelsarioResources.attr.vzb_castIntroductionView);
+        this(context, attrs, R.attr.vzb_castIntroductionView);
     }
 
     public CastIntroductionView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -31,17 +31,17 @@ public class CastIntroductionView extends SpacedLinearLayout {
         setOrientation(VERTICAL);
 
         // Each child gets a context themed with the style resolved from this view's attributes.
-        int stackViewStyle = AttributeResolver.resolveStyleResource(BelsarioResources.styleable.VZBCastIntroductionView_vzb_headerStackViewStyle, context, attrs,
-                BelsarioResources.styleable.VZBCastIntroductionView, defStyleAttr);
-        headerStackView = new HeaderStackView(new StyledContext(context, stackViewStyle), null, 0);
+        int stackViewStyle = AttributeResolver.resolveStyleResource(R.styleable.VZBCastIntroductionView_vzb_headerStackViewStyle, context, attrs,
+                R.styleable.VZBCastIntroductionView, defStyleAttr);
+        headerStackView = new HeaderStackView(new ContextThemeWrapper(context, stackViewStyle), null, 0);
         headerStackView.setLayoutOption(1);
         addView(headerStackView, new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT));
 
-        int listViewStyle = AttributeResolver.resolveStyleResource(BelsarioResources.styleable.VZBCastIntroductionView_vzb_deviceListViewStyle, context, attrs,
-                BelsarioResources.styleable.VZBCastIntroductionView, defStyleAttr);
-        deviceListView = new DeviceListView(new StyledContext(context, listViewStyle), null, 0);
+        int listViewStyle = AttributeResolver.resolveStyleResource(R.styleable.VZBCastIntroductionView_vzb_deviceListViewStyle, context, attrs,
+                R.styleable.VZBCastIntroductionView, defStyleAttr);
+        deviceListView = new DeviceListView(new ContextThemeWrapper(context, listViewStyle), null, 0);
         deviceListView.setShowPhoneAsOption(false);
         // A fractional row count leaves a partly visible row at the bottom.
         deviceListView.setMaxNumberOfVisibleRow(2.5f);

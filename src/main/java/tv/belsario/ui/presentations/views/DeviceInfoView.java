@@ -18,10 +18,10 @@ import androidx.annotation.IntDef;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import contentcompat.ResourceCompat.DrawableLoader;
-import drawablecompat.TintCompat.DrawableTintHelper;
-import tv.belsario.BelsarioResources;
-import tv.belsario.devices.data.model.CastDevice2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import tv.belsario.R;
+import tv.belsario.devices.instance.model.CastDevice2;
 import tv.belsario.images.ImageLoader;
 import tv.belsario.utils.Logger;
 
@@ -77,7 +77,7 @@ public class DeviceInfoView extends FrameLayout {
     }
 
     public DeviceInfoView(Context context, AttributeSet attrs) {
-        this(context, attrs, BelsarioResources.attr.vzb_deviceInfoViewStyle);
+        this(context, attrs, R.attr.vzb_deviceInfoViewStyle);
     }
 
     public DeviceInfoView(Context context, AttributeSet attrs, int defStyle) {
@@ -94,17 +94,17 @@ public class DeviceInfoView extends FrameLayout {
     public DeviceInfoView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
 
-        initViews(context, attrs, BelsarioResources.attr.vzb_deviceInfoViewStyle, defStyleRes);
+        initViews(context, attrs, R.attr.vzb_deviceInfoViewStyle, defStyleRes);
     }
 
     private void initViews(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         // Init layout
-        LayoutInflater.from(getContext()).inflate(BelsarioResources.layout.vzb_view_device_info, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.vzb_view_device_info, this);
 
-        deviceIcon = findViewById(BelsarioResources.ViewIds.deviceinfo_icon);
-        textContainer = findViewById(BelsarioResources.ViewIds.deviceinfo_text_container);
-        friendlyNameView = findViewById(BelsarioResources.ViewIds.deviceinfo_friendly_name);
-        deviceTypeView = findViewById(BelsarioResources.ViewIds.deviceinfo_device_type);
+        deviceIcon = findViewById(R.id.deviceinfo_icon);
+        textContainer = findViewById(R.id.deviceinfo_text_container);
+        friendlyNameView = findViewById(R.id.deviceinfo_friendly_name);
+        deviceTypeView = findViewById(R.id.deviceinfo_device_type);
 
         readAttributes(context, attrs, defStyle, defStyleRes);
 
@@ -112,8 +112,8 @@ public class DeviceInfoView extends FrameLayout {
         // setDevice.
         if (isInEditMode()) {
             applyLayoutStyle();
-            deviceIcon.setImageDrawable(DrawableLoader.getDrawable(getContext(),
-                    BelsarioResources.drawable.vzb_ic_roku_active));
+            deviceIcon.setImageDrawable(ContextCompat.getDrawable(getContext(),
+                    R.drawable.vzb_ic_roku_active));
             friendlyNameView.setText("Roku device");
         }
 
@@ -121,24 +121,24 @@ public class DeviceInfoView extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                BelsarioResources.styleable.VZBDeviceInfoView, defStyle, defStyleRes);
+                R.styleable.VZBDeviceInfoView, defStyle, defStyleRes);
         // Only attributes actually set are visited, so the field initialisers remain the defaults
         // otherwise.
         int n = attributes.getIndexCount();
         for (int i = 0; i < n; i++) {
             int index = attributes.getIndex(i);
-            if (BelsarioResources.styleable.VZBDeviceInfoView_vzb_layoutStyle == index) {
+            if (R.styleable.VZBDeviceInfoView_vzb_layoutStyle == index) {
                 layoutStyle = attributes.getInt(index, LAYOUT_ICON_AND_NAME);
-            } else if (BelsarioResources.styleable.VZBDeviceInfoView_vzb_iconStyle == index) {
+            } else if (R.styleable.VZBDeviceInfoView_vzb_iconStyle == index) {
                 iconStyle = attributes.getInt(index, ICON_STYLE_DEVICE_TYPE);
-            }  else if (BelsarioResources.styleable.VZBDeviceInfoView_vzb_genericDeviceIcon == index) {
-                genericIcon = DrawableLoader.getDrawable(getContext(),
-                        attributes.getResourceId(index, BelsarioResources.drawable.vzb_ic_media_route_on_mono_dark));
-            }  else if (BelsarioResources.styleable.VZBDeviceInfoView_vzb_deviceIconColor == index) {
+            }  else if (R.styleable.VZBDeviceInfoView_vzb_genericDeviceIcon == index) {
+                genericIcon = ContextCompat.getDrawable(getContext(),
+                        attributes.getResourceId(index, R.drawable.vzb_ic_media_route_on_mono_dark));
+            }  else if (R.styleable.VZBDeviceInfoView_vzb_deviceIconColor == index) {
                 iconColor = attributes.getColor(index, Color.WHITE);
-            } else if (BelsarioResources.styleable.VZBDeviceInfoView_vzb_genericDeviceIconLeftMargin == index) {
+            } else if (R.styleable.VZBDeviceInfoView_vzb_genericDeviceIconLeftMargin == index) {
                 genericIconLeftMargin = attributes.getDimension(index, 0);
-            } else if (BelsarioResources.styleable.VZBDeviceInfoView_vzb_textContainerLeftMarginForTextOnlyTypes == index) {
+            } else if (R.styleable.VZBDeviceInfoView_vzb_textContainerLeftMarginForTextOnlyTypes == index) {
                 textOnlyLeftMargin = attributes.getDimension(index, 0);
             }
         }
@@ -192,7 +192,7 @@ public class DeviceInfoView extends FrameLayout {
                 // Centering is done on the inner container, which needs FrameLayout params from
                 // this view.
                 FrameLayout.LayoutParams containerLayoutParams =
-                        (FrameLayout.LayoutParams)((LinearLayout)findViewById(BelsarioResources.ViewIds.deviceinfo_container)).getLayoutParams();
+                        (FrameLayout.LayoutParams)((LinearLayout)findViewById(R.id.deviceinfo_container)).getLayoutParams();
                 containerLayoutParams.gravity = Gravity.CENTER;
                 break;
             default:
@@ -203,14 +203,14 @@ public class DeviceInfoView extends FrameLayout {
     private void applyIconStyle() {
 
         if (iconStyle != ICON_STYLE_CUSTOM) {
-            deviceIcon.setImageDrawable(DrawableLoader.getDrawable(getContext(),
+            deviceIcon.setImageDrawable(ContextCompat.getDrawable(getContext(),
                     ImageLoader.getDeviceIconResId(device)));
             return;
         }
 
         // A color of 0 means no tint, so the generic icon keeps its own colors.
         if (iconColor != 0) {
-            DrawableTintHelper.setTint(genericIcon, iconColor);
+            DrawableCompat.setTint(genericIcon, iconColor);
         }
         deviceIcon.setImageDrawable(genericIcon);
     }
@@ -225,7 +225,7 @@ public class DeviceInfoView extends FrameLayout {
         applyIconStyle();
 
         friendlyNameView.setText(this.device.friendlyName);
-        deviceTypeView.setText(this.device.getDeviceType().displayName);
+        deviceTypeView.setText(this.device.getDeviceType().getDisplayName());
     }
 
     /**

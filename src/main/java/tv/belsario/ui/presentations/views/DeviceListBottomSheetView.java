@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 
-import tv.belsario.BelsarioResources;
-import tv.belsario.devices.data.model.CastDevice2;
+import tv.belsario.R;
+import tv.belsario.devices.instance.model.CastDevice2;
 
 /**
  * Bottom sheet for the device list that peeks with up to 6.5 rows and grows the list toward full
@@ -88,17 +88,17 @@ public class DeviceListBottomSheetView extends BottomSheetLayout {
     public DeviceListBottomSheetView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        super.setContentView(BelsarioResources.layout.vzb_view_device_list_bottom_sheet);
+        super.setContentView(R.layout.vzb_view_device_list_bottom_sheet);
 
         sheetHeaderView = getHeaderView();
-        deviceListView = findViewById(BelsarioResources.ViewIds.device_list_view);
+        deviceListView = findViewById(R.id.device_list_view);
         deviceListHeaderView = deviceListView.getHeaderView();
         listView = deviceListView.getListView();
         // A negative divider height overlaps rows so no gap shows between them.
         listView.setDividerHeight((int) -1);
         localDeviceView = deviceListView.getLocalDeviceView();
         helpButton = deviceListView.getHelpButton();
-        counterWeightView = findViewById(BelsarioResources.ViewIds.bottom_sheet_counter_weight_view);
+        counterWeightView = findViewById(R.id.bottom_sheet_counter_weight_view);
 
         registerSlideCallback();
     }

@@ -3,7 +3,7 @@ package tv.belsario.ui.presentations.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 
 /**
  * A dialog view that hosts a {@link DeviceListView}.
@@ -26,9 +26,9 @@ public class DeviceListDialogView extends DialogView {
     public DeviceListDialogView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        super.setContentView(BelsarioResources.layout.vzb_view_device_list_dialog);
+        super.setContentView(R.layout.vzb_view_device_list_dialog);
 
-        deviceListView = findViewById(BelsarioResources.ViewIds.device_list_view);
+        deviceListView = findViewById(R.id.device_list_view);
     }
 
     /**

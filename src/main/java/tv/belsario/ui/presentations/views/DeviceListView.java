@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.belsario.BelsarioResources;
-import tv.belsario.devices.connection.session.CastSessionManager;
-import tv.belsario.devices.info.model.CastDevice2;
+import tv.belsario.R;
+import tv.belsario.devices.session.core.CastSessionManager;
+import tv.belsario.devices.instance.model.CastDevice2;
 import tv.belsario.ui.UiController;
 import tv.belsario.ui.presentations.screens.cards.devices.adapter.DeviceListAdapter;
 import tv.belsario.ui.presentations.screens.cards.devices.adapter.DeviceListAdapterFactory;
@@ -71,7 +71,7 @@ public class DeviceListView extends RelativeLayout {
     }
 
     public DeviceListView(Context context, AttributeSet attrs) {
-        this(context, attrs, BelsarioResources.attr.vzb_deviceListViewStyle);
+        this(context, attrs, R.attr.vzb_deviceListViewStyle);
     }
 
     public DeviceListView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -79,17 +79,17 @@ public class DeviceListView extends RelativeLayout {
 
         // Inflate underlying layout
         LayoutInflater.from(context)
-                .inflate(BelsarioResources.layout.vzb_view_device_list, this);
+                .inflate(R.layout.vzb_view_device_list, this);
 
         // Extract views
-        header = findViewById(BelsarioResources.ViewIds.deviceList_header);
-        headerText = findViewById(BelsarioResources.ViewIds.deviceList_header_text);
-        titleView = (BelsarioTextView) findViewById(BelsarioResources.ViewIds.deviceList_title);
-        subtitleView = (BelsarioTextView) findViewById(BelsarioResources.ViewIds.deviceList_subtitle);
-        headerDivider = findViewById(BelsarioResources.ViewIds.deviceList_header_divider);
-        deviceList = (ListView) findViewById(BelsarioResources.ViewIds.deviceList_list);
-        footerDivider = findViewById(BelsarioResources.ViewIds.deviceList_footer_divider);
-        helpButton = (Button) findViewById(BelsarioResources.ViewIds.deviceList_help_button);
+        header = findViewById(R.id.deviceList_header);
+        headerText = findViewById(R.id.deviceList_header_text);
+        titleView = (BelsarioTextView) findViewById(R.id.deviceList_title);
+        subtitleView = (BelsarioTextView) findViewById(R.id.deviceList_subtitle);
+        headerDivider = findViewById(R.id.deviceList_header_divider);
+        deviceList = (ListView) findViewById(R.id.deviceList_list);
+        footerDivider = findViewById(R.id.deviceList_footer_divider);
+        helpButton = (Button) findViewById(R.id.deviceList_help_button);
         // Set before styling and adapter creation, so the listener is in place even in edit mode,
         // where no adapter is ever attached.
         deviceList.setOnItemClickListener(itemClickListener);
@@ -99,15 +99,15 @@ public class DeviceListView extends RelativeLayout {
 
         // Host the phone row item
         localDeviceView = new DeviceItemView(new ContextThemeWrapper(context, localDeviceRowStyle));
-        localDeviceView.setId(BelsarioResources.ViewIds.vzb_deviceList_phone);
+        localDeviceView.setId(R.id.vzb_deviceList_phone);
         localDeviceView.setOnClickListener(localDeviceClickListener);
-        phoneContainer = (ViewGroup) findViewById(BelsarioResources.ViewIds.deviceList_phone_container);
+        phoneContainer = (ViewGroup) findViewById(R.id.deviceList_phone_container);
         // The phone row is attached on every path, edit mode included, so setShowPhoneAsOption and
         // getLocalDeviceView never see a null view.
         phoneContainer.addView(localDeviceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Set the padding for the header
-        findViewById(BelsarioResources.ViewIds.deviceList_header_text).setPadding(0, (int) headerPadding, 0, (int) headerPadding);
+        findViewById(R.id.deviceList_header_text).setPadding(0, (int) headerPadding, 0, (int) headerPadding);
         subtitleView.setPadding((int) subTitleHorizontalPadding, (int) subTitleTopPadding, (int) subTitleHorizontalPadding, 0);
         // Paddings default to 0 for any attribute the style leaves out. Each float is truncated,
         // so 12.7px becomes 12px.
@@ -159,79 +159,79 @@ public class DeviceListView extends RelativeLayout {
      */
     private void applyStyleAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Resources.Theme theme = context.getTheme();
-        TypedArray ta = theme.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBDeviceListView, defStyleAttr, defStyleRes);
-        int index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListTitleTextAppearance;
+        TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.VZBDeviceListView, defStyleAttr, defStyleRes);
+        int index = R.styleable.VZBDeviceListView_vzb_deviceListTitleTextAppearance;
         if (ta.hasValue(index)) {
             int textStyleID = ta.getResourceId(index, 0);
             titleView.setTextAppearance(textStyleID);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListTitleTypeface;
+        index = R.styleable.VZBDeviceListView_vzb_deviceListTitleTypeface;
         if (ta.hasValue(index)) {
             String textStyle = ta.getString(index);
             titleView.setTypeface(textStyle);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListSubTitleTextAppearance;
+        index = R.styleable.VZBDeviceListView_vzb_deviceListSubTitleTextAppearance;
         if (ta.hasValue(index)) {
             int textStyleID = ta.getResourceId(index, 0);
             subtitleView.setTextAppearance(textStyleID);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListSubTitleTypeface;
+        index = R.styleable.VZBDeviceListView_vzb_deviceListSubTitleTypeface;
         if (ta.hasValue(index)) {
             String textStyle = ta.getString(index);
             subtitleView.setTypeface(textStyle);
         }
 
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListSubTitleMaxLines;
+        index = R.styleable.VZBDeviceListView_vzb_deviceListSubTitleMaxLines;
         if (ta.hasValue(index)) {
             // hasValue has already been checked, so the Integer.MAX_VALUE fallback is only a
             // default for the call.
             int value = ta.getInteger(index, Integer.MAX_VALUE);
             subtitleView.setMaxLines(value);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListSubTitleHorizontalPadding;
+        index = R.styleable.VZBDeviceListView_vzb_deviceListSubTitleHorizontalPadding;
         if (ta.hasValue(index)) {
             subTitleHorizontalPadding = ta.getDimension(index, 0);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListSubTitleTopPadding;
+        index = R.styleable.VZBDeviceListView_vzb_deviceListSubTitleTopPadding;
         if (ta.hasValue(index)) {
             subTitleTopPadding = ta.getDimension(index, 0);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_enableListHeaderDivider;
+        index = R.styleable.VZBDeviceListView_vzb_enableListHeaderDivider;
         if (ta.hasValue(index)) {
             headerDividerEnabled = ta.getBoolean(index, false);
             // The stored flag is what restoreDividers goes back to after hideDividers.
             headerDivider.setVisibility(headerDividerEnabled ? VISIBLE : GONE);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_enableListFooterDivider;
+        index = R.styleable.VZBDeviceListView_vzb_enableListFooterDivider;
         if (ta.hasValue(index)) {
             footerDividerEnabled = ta.getBoolean(index, false);
             footerDivider.setVisibility(footerDividerEnabled ? VISIBLE : GONE);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListRowStyle;
+        index = R.styleable.VZBDeviceListView_vzb_deviceListRowStyle;
         if (ta.hasValue(index)) {
             deviceRowStyle = ta.getResourceId(index, 0);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_localDeviceRowStyle;
+        index = R.styleable.VZBDeviceListView_vzb_localDeviceRowStyle;
         if (ta.hasValue(index)) {
             localDeviceRowStyle = ta.getResourceId(index, 0);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListHeaderPadding;
+        index = R.styleable.VZBDeviceListView_vzb_deviceListHeaderPadding;
         if (ta.hasValue(index)) {
             headerPadding = ta.getDimension(index, 0);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_listHeaderDividerPadding;
+        index = R.styleable.VZBDeviceListView_vzb_listHeaderDividerPadding;
         if (ta.hasValue(index)) {
             headerDividerPadding = ta.getDimension(index, 0);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_listFooterDividerPadding;
+        index = R.styleable.VZBDeviceListView_vzb_listFooterDividerPadding;
         if (ta.hasValue(index)) {
             footerDividerPadding = ta.getDimension(index, 0);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_showDeviceDivider;
+        index = R.styleable.VZBDeviceListView_vzb_showDeviceDivider;
         if (ta.hasValue(index)) {
             showDeviceDivider = ta.getBoolean(index, false);
         }
-        index = BelsarioResources.styleable.VZBDeviceListView_vzb_deviceListHelpButtonHorizontalPadding;
+        index = R.styleable.VZBDeviceListView_vzb_deviceListHelpButtonHorizontalPadding;
         if (ta.hasValue(index)) {
             helpButtonHorizontalPadding = ta.getDimension(index, 0);
         }
@@ -274,7 +274,7 @@ public class DeviceListView extends RelativeLayout {
         } else {
             // Use a copy of the local device labelled with the local screen type
             device = new CastDevice2(CastDevice2.getLocalDevice());
-            device.screenType = getContext().getString(BelsarioResources.string.vzb_local_device_screen_type);
+            device.screenType = getContext().getString(R.string.vzb_local_device_screen_type);
         }
         if (localDeviceView != null) {
             localDeviceView.setDevice(device);
@@ -311,7 +311,7 @@ public class DeviceListView extends RelativeLayout {
      * not yet laid out. Returns 0 only if both the row and the phone-row fallback measure 0.
      */
     public int getListViewItemHeight() {
-        View rootView = findViewById(BelsarioResources.ViewIds.vzb_deviceListItem_rootView);
+        View rootView = findViewById(R.id.vzb_deviceListItem_rootView);
         int listItemHeight = 0;
         if (rootView != null) {
             rootView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);

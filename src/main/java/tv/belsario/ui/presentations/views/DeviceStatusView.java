@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import tv.belsario.BelsarioResources;
-import tv.belsario.devices.connection.session.CastSession;
-import tv.belsario.devices.info.model.CastDevice2;
+import tv.belsario.R;
+import tv.belsario.devices.session.core.CastSession;
+import tv.belsario.devices.instance.model.CastDevice2;
 import tv.belsario.ui.state.UiStateManager;
 
 /**
@@ -57,7 +57,7 @@ public class DeviceStatusView extends FrameLayout {
             progressSpinner.setVisibility(View.GONE);
             if (animatedIcon.getVisibility() != View.VISIBLE) {
                 animatedIcon.setVisibility(View.VISIBLE);
-                animatedIcon.startAnimating();
+                animatedIcon.start();
             }
         } else {
             animatedIcon.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class DeviceStatusView extends FrameLayout {
     private void hideIndicators() {
         if (null != animatedIcon && animatedIcon.getVisibility() != View.GONE) {
             animatedIcon.setVisibility(View.GONE);
-            animatedIcon.stopAnimating();
+            animatedIcon.stop();
         }
 
         // Uses non-short-circuit &, so a null progressSpinner still gets dereferenced.
@@ -81,25 +81,25 @@ public class DeviceStatusView extends FrameLayout {
     }
 
     public DeviceStatusView(Context context, AttributeSet attrs) {
-        this(context, attrs, BelsarioResources.attr.vzb_deviceStatusViewStyle);
+        this(context, attrs, R.attr.vzb_deviceStatusViewStyle);
     }
 
     private void initViews(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         // Inflate the underlying view
         LayoutInflater.from(getContext())
-                .inflate(BelsarioResources.layout.vzb_view_device_status, this);
+                .inflate(R.layout.vzb_view_device_status, this);
 
         // Display casting info
-        statusText = (BelsarioTextView) findViewById(BelsarioResources.ViewIds.devicestatus_connection_status);
+        statusText = (BelsarioTextView) findViewById(R.id.devicestatus_connection_status);
 
         // Display icon
-        deviceInfo = (DeviceInfoView) findViewById(BelsarioResources.ViewIds.devicestatus_device_info);
-        animatedIcon = (BelsarioAnimatedIconView) findViewById(BelsarioResources.ViewIds.devicestatus_spinner);
-        progressSpinner = (BelsarioProgressSpinner) findViewById(BelsarioResources.ViewIds.devicestatus_progress_spinner);
-        audioSeekBar = (AudioControlSeekBar) findViewById(BelsarioResources.ViewIds.devicestatus_audio_control_slider);
+        deviceInfo = (DeviceInfoView) findViewById(R.id.devicestatus_device_info);
+        animatedIcon = (BelsarioAnimatedIconView) findViewById(R.id.devicestatus_spinner);
+        progressSpinner = (BelsarioProgressSpinner) findViewById(R.id.devicestatus_progress_spinner);
+        audioSeekBar = (AudioControlSeekBar) findViewById(R.id.devicestatus_audio_control_slider);
 
         // Display disconnect
-        disconnectButton = (BelsarioButton) findViewById(BelsarioResources.ViewIds.devicestatus_disconnect_button);
+        disconnectButton = (BelsarioButton) findViewById(R.id.devicestatus_disconnect_button);
         // Overwritten by setState with UiStateManager text.
         disconnectButton.setText("Disconnect");
 
@@ -114,20 +114,20 @@ public class DeviceStatusView extends FrameLayout {
 
     private void readStyleAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         Resources.Theme theme = context.getTheme();
-        TypedArray a = theme.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBDeviceStatusView, defStyle, defStyleRes);
+        TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.VZBDeviceStatusView, defStyle, defStyleRes);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
-            if (BelsarioResources.styleable.VZBDeviceStatusView_vzb_statusLabelStyle == attr) {
+            if (R.styleable.VZBDeviceStatusView_vzb_statusLabelStyle == attr) {
                 int id = a.getResourceId(attr, -1);
                 if (-1 != id) {
                     // The text appearance is obtained but never applied or recycled.
-                    theme.obtainStyledAttributes(id, BelsarioResources.styleable.TextAppearance);
+                    theme.obtainStyledAttributes(id, R.styleable.TextAppearance);
                 }
-            } else if (BelsarioResources.styleable.VZBDeviceStatusView_vzb_showAudioControlSeekBar == attr) {
+            } else if (R.styleable.VZBDeviceStatusView_vzb_showAudioControlSeekBar == attr) {
                 // Defaults to true, so the slider can be shown unless the style turns it off.
                 showAudioControl = a.getBoolean(attr, true);
-            } else if (BelsarioResources.styleable.VZBDeviceStatusView_vzb_statusProgressStyle == attr) {
+            } else if (R.styleable.VZBDeviceStatusView_vzb_statusProgressStyle == attr) {
                 progressStyle = a.getInt(attr, 0);
             }
         }
@@ -161,7 +161,7 @@ public class DeviceStatusView extends FrameLayout {
         // Passing false only records the flag. It does not move the view out of the connected
         // state.
         if (videoPlaying) {
-            setState(CastSession.ConnectionState.SCREEN_CONNECTED);
+            setState(CastSession.ScreenState.SCREEN_CONNECTED);
         }
     }
 
@@ -169,7 +169,7 @@ public class DeviceStatusView extends FrameLayout {
         disconnectButton.setOnClickListener(listener);
     }
 
-    public void setState(CastSession.ConnectionState state) {
+    public void setState(CastSession.ScreenState state) {
 
         UiStateManager uiState = UiStateManager.getInstance();
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import tv.belsario.BelsarioResources;
+import tv.belsario.R;
 import tv.belsario.devices.remote.KeyCode;
 import tv.belsario.ui.presentations.views.ActionControlsView;
 import tv.belsario.ui.presentations.views.SpacedLinearLayout;
@@ -55,7 +55,7 @@ public class KeypadRemoteView extends SpacedLinearLayout {
   }
 
   public KeypadRemoteView(Context context, AttributeSet attrs) {
-    this(context, attrs, BelsarioResources.attr.vzb_keypadRemoteViewStyle);
+    this(context, attrs, R.attr.vzb_keypadRemoteViewStyle);
   }
 
   public KeypadRemoteView(final Context context, AttributeSet attrs, int defStyle) {
@@ -65,9 +65,9 @@ public class KeypadRemoteView extends SpacedLinearLayout {
     LayoutInflater inflater = LayoutInflater.from(context);
 
     // NumPad View
-    this.numpadView = inflater.inflate(BelsarioResources.layout.vzb_layout_keypad_remote_view_numpad, this, false);
+    this.numpadView = inflater.inflate(R.layout.vzb_layout_keypad_remote_view_numpad, this, false);
     {
-      LinearLayout.LayoutParams lp = new androidx.appcompat.widget.b_2.a_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       lp.gravity = Gravity.CENTER_HORIZONTAL;
       addView(numpadView, lp);
 
@@ -81,7 +81,7 @@ public class KeypadRemoteView extends SpacedLinearLayout {
       // style this control buttons view to handle confirm action
       {
         actionControlsView.setLayoutOption(0);
-        actionControlsView.getConfirmActionButton().setText(BelsarioResources.string.vzb_keypad_remote_ok_text);
+        actionControlsView.getConfirmActionButton().setText(R.string.vzb_keypad_remote_ok_text);
       }
 
       actionControlsView.getConfirmActionButton().setOnClickListener(
@@ -94,7 +94,7 @@ public class KeypadRemoteView extends SpacedLinearLayout {
           }
       );
 
-      LinearLayout.LayoutParams lp = new androidx.appcompat.widget.b_2.a_2(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       lp.gravity = Gravity.CENTER_HORIZONTAL;
       addView(actionControlsView, lp);
     }
@@ -103,7 +103,7 @@ public class KeypadRemoteView extends SpacedLinearLayout {
     applyStyleAttributes(context, attrs, defStyle);
 
     this.okButtonMinHeight = (int) getResources().getDimension(
-        BelsarioResources.dimen.vzb_keypad_remote_view_ok_button_min_height);
+        R.dimen.vzb_keypad_remote_view_ok_button_min_height);
   }
 
   public void setKeycodeSender(final KeycodeSender keycodeSender) {
@@ -118,28 +118,28 @@ public class KeypadRemoteView extends SpacedLinearLayout {
     final Resources.Theme viewTheme = context.getTheme();
 
     // SpacedLinearLayout style
-    TypedArray a = viewTheme.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBSpacedLinearLayout, defStyle, 0);
-    if (a.hasValue(BelsarioResources.styleable.VZBSpacedLinearLayout_vzb_childSpacing)) {
+    TypedArray a = viewTheme.obtainStyledAttributes(attrs, R.styleable.VZBSpacedLinearLayout, defStyle, 0);
+    if (a.hasValue(R.styleable.VZBSpacedLinearLayout_vzb_childSpacing)) {
       // The fallback dimension is never used here, since this only runs when hasValue is true.
       this.childSpacing = (int) a.getDimension(
-          BelsarioResources.styleable.VZBSpacedLinearLayout_vzb_childSpacing,
+          R.styleable.VZBSpacedLinearLayout_vzb_childSpacing,
           (int) getResources().getDimension(
-              BelsarioResources.dimen.vzb_overlayContentLayout_childSpacing));
+              R.dimen.vzb_overlayContentLayout_childSpacing));
     }
     // Each TypedArray is recycled before the variable is reused for the next style.
     a.recycle();
 
     // VZBKeypadRemoteView Style
-    a = viewTheme.obtainStyledAttributes(attrs, BelsarioResources.styleable.VZBKeypadRemoteView, defStyle, 0);
-    if (a.hasValue(BelsarioResources.styleable.VZBKeypadRemoteView_vzb_keypadButtonDesiredHeight)) {
+    a = viewTheme.obtainStyledAttributes(attrs, R.styleable.VZBKeypadRemoteView, defStyle, 0);
+    if (a.hasValue(R.styleable.VZBKeypadRemoteView_vzb_keypadButtonDesiredHeight)) {
       this.keypadButtonDesiredHeight = (int) a.getDimension(
-          BelsarioResources.styleable.VZBKeypadRemoteView_vzb_keypadButtonDesiredHeight,
+          R.styleable.VZBKeypadRemoteView_vzb_keypadButtonDesiredHeight,
           0);
     }
 
-    if (a.hasValue(BelsarioResources.styleable.VZBKeypadRemoteView_vzb_keypadAspectRatio)) {
+    if (a.hasValue(R.styleable.VZBKeypadRemoteView_vzb_keypadAspectRatio)) {
       this.keypadAspectRatio = a.getFloat(
-          BelsarioResources.styleable.VZBKeypadRemoteView_vzb_keypadAspectRatio,
+          R.styleable.VZBKeypadRemoteView_vzb_keypadAspectRatio,
           0);
     }
     a.recycle();
@@ -255,16 +255,16 @@ public class KeypadRemoteView extends SpacedLinearLayout {
   // ------------------------------------
 
   private void setupKeypad(View view) {
-    Button p1 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumOne);
-    Button p2 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumTwo);
-    Button p3 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumThree);
-    Button p4 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumFour);
-    Button p5 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumFive);
-    Button p6 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumSix);
-    Button p7 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumSeven);
-    Button p8 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumEight);
-    Button p9 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumNine);
-    Button p0 = (Button) view.findViewById(BelsarioResources.ViewIds.pinNumZero);
+    Button p1 = (Button) view.findViewById(R.id.pinNumOne);
+    Button p2 = (Button) view.findViewById(R.id.pinNumTwo);
+    Button p3 = (Button) view.findViewById(R.id.pinNumThree);
+    Button p4 = (Button) view.findViewById(R.id.pinNumFour);
+    Button p5 = (Button) view.findViewById(R.id.pinNumFive);
+    Button p6 = (Button) view.findViewById(R.id.pinNumSix);
+    Button p7 = (Button) view.findViewById(R.id.pinNumSeven);
+    Button p8 = (Button) view.findViewById(R.id.pinNumEight);
+    Button p9 = (Button) view.findViewById(R.id.pinNumNine);
+    Button p0 = (Button) view.findViewById(R.id.pinNumZero);
 
     // The numpad layout must contain all ten ids; a missing one makes the loop fail on a null
     // view.
@@ -275,13 +275,13 @@ public class KeypadRemoteView extends SpacedLinearLayout {
     }
 
     // Right Pin button container - backspace/clear if any
-    BelsarioImageButton pinButtonRight = new BelsarioImageButton(getContext(), null, BelsarioResources.attr.vzb_keypadRemoteView_numPadDeleteButtonStyle);
-    pinButtonRight.setId(BelsarioResources.ViewIds.vzb_pairingCode_pinCodeRightButton);
+    BelsarioImageButton pinButtonRight = new BelsarioImageButton(getContext(), null, R.attr.vzb_keypadRemoteView_numPadDeleteButtonStyle);
+    pinButtonRight.setId(R.id.vzb_pairingCode_pinCodeRightButton);
     pinButtonRight.setHapticFeedbackEnabled(true);
     pinButtonRight.setOnClickListener(keypadClickListener);
 
     ViewGroup numPadBottomRightContainer =
-        (ViewGroup) view.findViewById(BelsarioResources.ViewIds.pinButtonRightContainer);
+        (ViewGroup) view.findViewById(R.id.pinButtonRightContainer);
     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
@@ -296,27 +296,27 @@ public class KeypadRemoteView extends SpacedLinearLayout {
       v.performHapticFeedback(3);
 
       // Ids not listed below only get the haptic feedback and send nothing.
-      if (viewID == BelsarioResources.ViewIds.pinNumOne) {
+      if (viewID == R.id.pinNumOne) {
         sendKey(KeyCode.KEY_CODE_1);
-      } else if (viewID == BelsarioResources.ViewIds.pinNumTwo) {
+      } else if (viewID == R.id.pinNumTwo) {
         sendKey(KeyCode.KEY_CODE_2);
-      } else if (viewID == BelsarioResources.ViewIds.pinNumThree) {
+      } else if (viewID == R.id.pinNumThree) {
         sendKey(KeyCode.KEY_CODE_3);
-      } else if (viewID == BelsarioResources.ViewIds.pinNumFour) {
+      } else if (viewID == R.id.pinNumFour) {
         sendKey(KeyCode.KEY_CODE_4);
-      } else if (viewID == BelsarioResources.ViewIds.pinNumFive) {
+      } else if (viewID == R.id.pinNumFive) {
         sendKey(KeyCode.KEY_CODE_5);
-      } else if (viewID == BelsarioResources.ViewIds.pinNumSix) {
+      } else if (viewID == R.id.pinNumSix) {
         sendKey(KeyCode.KEY_CODE_6);
-      } else if (viewID == BelsarioResources.ViewIds.pinNumSeven) {
+      } else if (viewID == R.id.pinNumSeven) {
         sendKey(KeyCode.KEY_CODE_7);
-      } else if (viewID == BelsarioResources.ViewIds.pinNumEight) {
+      } else if (viewID == R.id.pinNumEight) {
         sendKey(KeyCode.KEY_CODE_8);
-      } else if (viewID == BelsarioResources.ViewIds.pinNumNine) {
+      } else if (viewID == R.id.pinNumNine) {
         sendKey(KeyCode.KEY_CODE_9);
-      } else if (viewID == BelsarioResources.ViewIds.pinNumZero) {
+      } else if (viewID == R.id.pinNumZero) {
         sendKey(KeyCode.KEY_CODE_0);
-      } else if (viewID == BelsarioResources.ViewIds.vzb_pairingCode_pinCodeRightButton) {
+      } else if (viewID == R.id.vzb_pairingCode_pinCodeRightButton) {
         sendBackspace();
       }
     }
