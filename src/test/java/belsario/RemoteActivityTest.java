@@ -110,6 +110,12 @@ public class RemoteActivityTest {
     }
 
     @Test
+    public void aLaunchWithoutASourceIsANotificationTapAndClosesTheScreen() {
+        RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class, new Intent(host, RemoteActivity.class)).setup().get();
+        assertTrue(remote.isFinishing());
+    }
+
+    @Test
     public void theCastIconListsFoundScreensAndPickingOneSelectsItForTheSession() {
         RemoteButton button = new RemoteButton(host);
         host.setContentView(button);

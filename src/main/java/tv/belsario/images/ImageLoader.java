@@ -1,12 +1,20 @@
 package tv.belsario.images;
 
+import android.graphics.Bitmap;
+
 import tv.belsario.R;
 import tv.belsario.devices.instance.model.CastDevice2;
+import tv.belsario.utils.ICommandCallback;
 
-/** The device icons: one per kind of screen, the generic cast icon for others. */
+/** The device icons (one per kind of screen, the generic cast icon for others) and image downloads. */
 public final class ImageLoader {
 
     private ImageLoader() {
+    }
+
+    /** Downloads the image at url off the main thread (common.ImageLoader.loadBitmap). */
+    public static void loadImage(String url, ICommandCallback<Bitmap> callback) {
+        tv.belsario.common.ImageLoader.loadBitmap(url, callback);
     }
 
     public static int getDeviceIconResId(CastDevice2 device) {

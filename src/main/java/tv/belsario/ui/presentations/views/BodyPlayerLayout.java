@@ -16,12 +16,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import contentcompat.ColorThemes;
-import drawablecompat.DrawableTintCompat;
-import logging.DebugLogger;
-import tv.belsario.BelsarioResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import tv.belsario.config.controller.DebugLogger;
+import tv.belsario.R;
 import tv.belsario.api.BelsarioContext;
-import tv.belsario.devices.core.model.CastDevice2;
+import tv.belsario.devices.instance.model.CastDevice2;
 import tv.belsario.images.ImageLoader;
 import tv.belsario.sync.message.VideoStatusMessage;
 import tv.belsario.utils.ICommandCallback;
@@ -59,7 +59,7 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
     }
 
     public BodyPlayerLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, BelsarioResources.attr.vzb_bodyPlayerLayoutStyle);
+        this(context, attrs, R.attr.vzb_bodyPlayerLayoutStyle);
     }
 
     public BodyPlayerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -76,7 +76,7 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
      */
     private void init(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(BelsarioResources.layout.vzb_layout_body_player, this);
+        inflater.inflate(R.layout.vzb_layout_body_player, this);
 
         int actionBarHeight = getActionBarHeight(context);
         
@@ -89,10 +89,10 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
         // change the padding.
         setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
-        imageView = findViewById(BelsarioResources.ViewIds.body_player_image);
-        overlayContainer = findViewById(BelsarioResources.ViewIds.body_player_overlay_container);
+        imageView = findViewById(R.id.body_player_image);
+        overlayContainer = findViewById(R.id.body_player_overlay_container);
         videoStatusWidget = new VideoStatusWidget(context);
-        videoStatusWidget.setId(BelsarioResources.ViewIds.vzb_body_player_layout_video_status);
+        videoStatusWidget.setId(R.id.vzb_body_player_layout_video_status);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -129,21 +129,21 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
         Logger.d(TAG, "applyAttributeSet");
         Resources.Theme theme = context.getTheme();
         TypedArray a = theme.obtainStyledAttributes(
-                attrs, BelsarioResources.styleable.VZBBodyPlayerLayout,
+                attrs, R.styleable.VZBBodyPlayerLayout,
                 defStyleAttr, defStyleRes
         );
 
         // A value of -1 means the attribute is not set. The default image, tint, alpha and dimmer
         // are skipped when this value is absent.
-        defaultImageResId = a.getResourceId(BelsarioResources.styleable.VZBBodyPlayerLayout_vzb_defaultImageDrawable, -1);
-        defaultImageTint = a.getColor(BelsarioResources.styleable.VZBBodyPlayerLayout_vzb_defaultImageDrawableTint, -1);
-        defaultImageAlpha = a.getFloat(BelsarioResources.styleable.VZBBodyPlayerLayout_vzb_defaultImageDrawableAlpha, -1);
-        maxAllowedAspectRatio = a.getFloat(BelsarioResources.styleable.VZBBodyPlayerLayout_vzb_imageMaxAllowedAspectRatio, 1);
-        imageOverlayDimmerColor = a.getColor(BelsarioResources.styleable.VZBBodyPlayerLayout_vzb_imageOverlayDimmerColor, -1);
-        showAudioControlsAboveImage = a.getBoolean(BelsarioResources.styleable.VZBBodyPlayerLayout_vzb_showAudioControlsSeekbarAboveImage, false);
+        defaultImageResId = a.getResourceId(R.styleable.VZBBodyPlayerLayout_vzb_defaultImageDrawable, -1);
+        defaultImageTint = a.getColor(R.styleable.VZBBodyPlayerLayout_vzb_defaultImageDrawableTint, -1);
+        defaultImageAlpha = a.getFloat(R.styleable.VZBBodyPlayerLayout_vzb_defaultImageDrawableAlpha, -1);
+        maxAllowedAspectRatio = a.getFloat(R.styleable.VZBBodyPlayerLayout_vzb_imageMaxAllowedAspectRatio, 1);
+        imageOverlayDimmerColor = a.getColor(R.styleable.VZBBodyPlayerLayout_vzb_imageOverlayDimmerColor, -1);
+        showAudioControlsAboveImage = a.getBoolean(R.styleable.VZBBodyPlayerLayout_vzb_showAudioControlsSeekbarAboveImage, false);
 
         // When no widget list is given, the SDK default array decides which controls are shown.
-        int widgetsArrayResId = a.getResourceId(BelsarioResources.styleable.VZBBodyPlayerLayout_vzb_widgetList, BelsarioResources.array.belsario_v3_player_control_widgets_default);
+        int widgetsArrayResId = a.getResourceId(R.styleable.VZBBodyPlayerLayout_vzb_widgetList, R.array.belsario_v3_player_control_widgets_default);
         setWidgets(widgetsArrayResId);
 
         a.recycle();
@@ -154,12 +154,12 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
      */
     private void applyDefaultImage() {
         if (defaultImageResId != -1) {
-            Drawable bg = ColorThemes.Impl.getDrawable(getContext(), defaultImageResId);
+            Drawable bg = ContextCompat.getDrawable(getContext(), defaultImageResId);
             // mutate keeps tint and alpha changes from affecting other users of the same drawable
             // resource.
             bg = bg.mutate();
             if (defaultImageTint != -1) {
-                DrawableTintCompat.Impl.setTint(bg, defaultImageTint);
+                DrawableCompat.setTint(bg, defaultImageTint);
             }
 
             if (defaultImageAlpha != -1) {
@@ -222,9 +222,9 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
         controlTA.recycle();
 
         // initialize the different controls
-        initPlaybackControlsView(BelsarioResources.ViewIds.vzb_player_control_playback_buttons);
-        initAudioControlsSeekBar(BelsarioResources.ViewIds.vzb_player_control_audio_seek_bar);
-        initVideoControlsSeekBar(BelsarioResources.ViewIds.vzb_player_control_video_seek_bar);
+        initPlaybackControlsView(R.id.vzb_player_control_playback_buttons);
+        initAudioControlsSeekBar(R.id.vzb_player_control_audio_seek_bar);
+        initVideoControlsSeekBar(R.id.vzb_player_control_video_seek_bar);
 
         // hide all the controls
         playbackControlsView.setVisibility(GONE);
@@ -233,11 +233,11 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
 
         // show only the specified controls
         for (int i = 0; i < count; ++i) {
-            if (BelsarioResources.ViewIds.vzb_player_control_playback_buttons == controlIds[i]) {
+            if (R.id.vzb_player_control_playback_buttons == controlIds[i]) {
                 playbackControlsView.setVisibility(VISIBLE);
-            } else if (BelsarioResources.ViewIds.vzb_player_control_audio_seek_bar == controlIds[i]) {
+            } else if (R.id.vzb_player_control_audio_seek_bar == controlIds[i]) {
                 audioControlsSeekBar.setVisibility(VISIBLE);
-            } else if (BelsarioResources.ViewIds.vzb_player_control_video_seek_bar == controlIds[i]) {
+            } else if (R.id.vzb_player_control_video_seek_bar == controlIds[i]) {
                 videoControlsSeekBar.setVisibility(VISIBLE);
             }
         }
@@ -267,7 +267,7 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
      * Init the AudioControlSeekBar
      */
     private void initAudioControlsSeekBar(int viewId) {
-        audioControlsSeekBar = new AudioControlSeekBar(getContext(), null, BelsarioResources.attr.vzb_seekBarAudioStyleV3);
+        audioControlsSeekBar = new AudioControlSeekBar(getContext(), null, R.attr.vzb_seekBarAudioStyleV3);
         audioControlsSeekBar.setId(viewId);
         LayoutParams layoutParams = new LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -285,7 +285,7 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
      * Init the VideoControlsSeekBar
      */
     private void initVideoControlsSeekBar(int viewId) {
-        videoControlsSeekBar = new VideoControlsSeekBar(getContext(), null, BelsarioResources.attr.vzb_videoControlSeekBarStyleV3);
+        videoControlsSeekBar = new VideoControlsSeekBar(getContext(), null, R.attr.vzb_videoControlSeekBarStyleV3);
         videoControlsSeekBar.setId(viewId);
         LayoutParams seekBarLayoutParams = new LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
