@@ -13,14 +13,6 @@ public class ScreenInfo {
         this.id = castDevice.deviceId;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
     @Override
     public String toString() {
         return "ScreenInfo{name=" + name + ", id=" + id + "} ";

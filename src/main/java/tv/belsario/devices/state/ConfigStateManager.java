@@ -17,10 +17,6 @@ public final class ConfigStateManager {
         configFetched = fetched;
     }
 
-    public static boolean isFirstTimeHelpCardEnabled() {
-        return firstTimeHelpCardEnabled;
-    }
-
     public static void setFirstTimeHelpCardEnabled(boolean enabled) {
         firstTimeHelpCardEnabled = enabled;
     }

@@ -11,7 +11,7 @@ public class UiStateManager {
 
     private static UiStateManager instance;
 
-    private boolean showWhenNoDevices = true;
+    private final boolean showWhenNoDevices = true;
 
     public static synchronized UiStateManager getInstance() {
         if (instance == null) {
@@ -28,10 +28,6 @@ public class UiStateManager {
     /** Whether the cast icon shows (to open the help card) when no device was found. */
     public boolean shouldShowWhenNoDevices() {
         return showWhenNoDevices;
-    }
-
-    public void setShowWhenNoDevices(boolean show) {
-        this.showWhenNoDevices = show;
     }
 
     /* The device status card's texts, one per connection step. */

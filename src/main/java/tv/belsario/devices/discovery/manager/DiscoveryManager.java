@@ -60,10 +60,6 @@ public class DiscoveryManager {
         Logger.d(TAG, "Remote closed");
     }
 
-    public boolean isDiscovering() {
-        return discovering;
-    }
-
     private void stopDiscovery() {
         discovering = false;
     }

@@ -23,12 +23,4 @@ public class SmartPlayTracker {
         this.currentSession = session;
         this.startPosition = startPosition;
     }
-
-    public SmartPlaySession getCurrentSession() {
-        return currentSession;
-    }
-
-    public long getStartPosition() {
-        return startPosition;
-    }
 }

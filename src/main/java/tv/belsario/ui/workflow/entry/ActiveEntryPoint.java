@@ -14,10 +14,6 @@ public class ActiveEntryPoint {
         this.request = request;
     }
 
-    public EntryPoints.EntryPoint getType() {
-        return type;
-    }
-
     public BelsarioRequest getRequest() {
         return request;
     }

@@ -17,15 +17,7 @@ public final class NetworkHandlerFactory {
         localReachabilityIpProvider = provider;
     }
 
-    public static LocalReachabilityIpProvider getLocalReachabilityIPProvider() {
-        return localReachabilityIpProvider;
-    }
-
     public static void setApplicationContext(Context context) {
         applicationContext = context;
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
     }
 }
