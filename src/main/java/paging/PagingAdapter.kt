@@ -6,20 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.paging.CombinedLoadStates
-import androidx.paging.PagingData
-import androidx.paging.PagingDataEvent
-import androidx.paging.PagingDataPresenter
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.valroto.weather.R
 import com.valroto.weather.core.network.layout.model.VideoItem
-import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The search results' cards, a page at a time: showing a card near the end asks for the next page.
  * A pressed card hands its click handler the results loaded so far and its position among them.
  */
-class PagingAdapter(private val context: Context) : RecyclerView.Adapter<PagingAdapter.CardHolder>() {
+class PagingAdapter(private val context: Context) : PagingDataAdapter<VideoItem, PagingAdapter.CardHolder>(SameItem) {
 
     class CardHolder(view: View) : RecyclerView.ViewHolder(view)
 
@@ -34,25 +31,19 @@ class PagingAdapter(private val context: Context) : RecyclerView.Adapter<PagingA
 
     val clickHandler = ClickHandler()
 
-    private val presenter = object : PagingDataPresenter<VideoItem>() {
-        @SuppressLint("NotifyDataSetChanged")
-        override suspend fun presentPagingDataEvent(event: PagingDataEvent<VideoItem>) = notifyDataSetChanged()
+    object SameItem : DiffUtil.ItemCallback<VideoItem>() {
+        override fun areItemsTheSame(oldItem: VideoItem, newItem: VideoItem) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: VideoItem, newItem: VideoItem) = oldItem == newItem
     }
-
-    val loadStateFlow: StateFlow<CombinedLoadStates?> get() = presenter.loadStateFlow
-
-    suspend fun submitData(pagingData: PagingData<VideoItem>) = presenter.collectFrom(pagingData)
-
-    override fun getItemCount() = presenter.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         CardHolder(LayoutInflater.from(context).inflate(R.layout.search_result_item, parent, false))
 
     override fun onBindViewHolder(holder: CardHolder, position: Int) {
-        val item = presenter[position]
+        val item = getItem(position)
         holder.itemView.findViewById<TextView>(R.id.search_result_title).text = item?.title
         holder.itemView.setOnClickListener { view ->
-            val items = presenter.snapshot().items
+            val items = snapshot().items
             clickHandler.onItemClick(CardClick(view, CardModel(items, holder.bindingAdapterPosition)))
         }
     }
