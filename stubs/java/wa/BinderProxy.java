@@ -1,4 +1,4 @@
-// Stand-in for the Play Install Referrer library's AIDL proxy base (Google Maven only, not served), under the
+// Stand-in for the Play Install Referrer library's AIDL proxy base, under the
 // lost name play/install/referrer imports: writes the interface token, sends call 1, reads the reply.
 package wa;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Play Install Referrer library's AIDL stub base (not served): a local Binder that is its own interface.
+// Stand-in for the Play Install Referrer library's AIDL stub base: a local Binder that is its own interface.
 package wa;
 
 import android.os.Binder;

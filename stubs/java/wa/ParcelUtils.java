@@ -1,4 +1,4 @@
-// Stand-in for the Play Install Referrer library's parcel codec (not served): a nullable Parcelable as a 0/1 flag and its body.
+// Stand-in for the Play Install Referrer library's parcel codec: a nullable Parcelable as a 0/1 flag and its body.
 package wa;
 
 import android.os.Parcel;
