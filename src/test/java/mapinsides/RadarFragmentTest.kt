@@ -40,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import phonesettings.viewModelFactories
+import phonestart.PhoneStart
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -69,7 +70,7 @@ class RadarFragmentTest {
             RadarFieldInjector.injectAnalyticsManager(
                 fragment,
                 CompositeAnalyticsManager(
-                    SegmentTracker(SegmentModule.provideAnalytics(host)),
+                    SegmentTracker(SegmentModule.provideAnalytics(PhoneStart.online(host))),
                     ChartbeatScreenTracker(host),
                 ),
             )

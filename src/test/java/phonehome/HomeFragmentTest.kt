@@ -58,6 +58,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import phonestart.PhoneStart
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -146,7 +147,7 @@ class HomeFragmentTest {
         lateinit var baseUrl: String
 
         fun analytics(host: HostActivity) = CompositeAnalyticsManager(
-            SegmentTracker(SegmentModule.provideAnalytics(host)), ChartbeatScreenTracker(host)
+            SegmentTracker(SegmentModule.provideAnalytics(PhoneStart.online(host))), ChartbeatScreenTracker(host)
         )
 
         fun viewModel(host: HostActivity, handle: SavedStateHandle): HomeViewModel {

@@ -55,6 +55,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import phonestart.PhoneStart
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -208,7 +209,7 @@ class WatchTest {
         val player = WeatherPlayerFragment.create(
             live,
             WeatherPlayerFragment.PlayerArgs(autoMute = true),
-            CompositeAnalyticsManager(SegmentTracker(SegmentModule.provideAnalytics(activity)), ChartbeatScreenTracker(activity)),
+            CompositeAnalyticsManager(SegmentTracker(SegmentModule.provideAnalytics(PhoneStart.online(activity))), ChartbeatScreenTracker(activity)),
             @Suppress("UNCHECKED_CAST")
             (WatchItemAdapter {}.apply { updateItems(items) } as RecyclerView.Adapter<RecyclerView.ViewHolder>),
         )

@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.datastore.preferences.core.edit
 import app.push.foxWeatherDataStore
 import org.junit.runner.RunWith
+import phonestart.PhoneStart
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,7 +68,7 @@ class SettingsScreenTest {
         SettingsLegendInjector, SettingUnitsInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
         override fun injectSettingsFragment(fragment: SettingsFragment) = SettingsFragmentBinder.setNotifications(
             fragment,
-            CompositeAnalyticsManager(SegmentTracker(SegmentModule.provideAnalytics(host)), ChartbeatScreenTracker(host)),
+            CompositeAnalyticsManager(SegmentTracker(SegmentModule.provideAnalytics(PhoneStart.online(host))), ChartbeatScreenTracker(host)),
         )
 
         override fun injectLegendFragment(obj: SettingsLegendFragment) = Unit

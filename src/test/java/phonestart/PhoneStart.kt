@@ -1,6 +1,8 @@
 package phonestart
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.NavHostFragment
@@ -13,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -39,9 +42,14 @@ object PhoneStart {
         }
     }
 
+    /** The manifest's INTERNET permission, which Android grants at install (the real Segment client checks it). */
+    fun <C : Context> online(context: C): C =
+        context.also { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET) }
+
     @Suppress("UNCHECKED_CAST")
     fun startMainActivity(): ActivityController<out Activity> {
         assumeTrue(RuntimeEnvironment.getApplication().javaClass.name == APPLICATION)
+        online(RuntimeEnvironment.getApplication())
         val mainActivity = Class.forName(MAIN_ACTIVITY) as Class<out Activity>
         return Robolectric.buildActivity(mainActivity).setup()
     }
