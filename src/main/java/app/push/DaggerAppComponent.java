@@ -112,6 +112,7 @@ import app.welcome.WelcomeDataSourceImpl;
 
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -1294,7 +1295,7 @@ public final class DaggerAppComponent extends AppComponent {
      * cached in their fields, so the providers themselves are reused.
      */
     public final HiltWorkerFactory workerFactory() {
-        return new HiltWorkerFactory(workerFactoryMap());
+        return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoryMap());
     }
 
     public final HttpLoggingInterceptor httpLoggingInterceptor() {
