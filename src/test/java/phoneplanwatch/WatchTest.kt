@@ -196,7 +196,7 @@ class WatchTest {
     }
 
     private fun awaitPlaying(player: FoxPlayerBaseFragment) =
-        runBlocking { withTimeout(10_000) { while (player.foxPlayer!!.exoPlayer?.isPlaying != true) { ShadowLooper.idleMainLooper(); delay(20) } } }
+        runBlocking { withTimeout(10_000) { while (player.foxPlayer!!.exoPlayer?.run { currentMediaItem != null && playWhenReady } != true) { ShadowLooper.idleMainLooper(); delay(20) } } }
 
     @Test
     fun theHeroPlayerPlaysTheLiveStreamThroughTheVideoApiLoaders() {

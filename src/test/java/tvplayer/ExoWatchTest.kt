@@ -24,7 +24,9 @@ class ExoWatchTest {
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val player = fragment.player!!
-        assertTrue(player.isPlaying)
+        // the real player has the stream and plays it as soon as it can
+        assertEquals("http://127.0.0.1/live.m3u8", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(player.playWhenReady)
         assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)
         assertSame(player, fragment.binding.playerView.player)
         assertFalse(fragment.binding.playerView.useController)

@@ -94,8 +94,8 @@ class TvWatchTest {
         val watch = navHost.childFragmentManager.primaryNavigationFragment as FoxWatchFragment
         waitFor { watch.childFragmentManager.fragments.any { it is TvPlayerFragment } }
         val player = watch.childFragmentManager.fragments.single() as TvPlayerFragment
-        // FoxTVPlayer plays: its media session, connected to the player, reports playing
-        waitFor { player.mediaSession?.controller?.playbackState?.state == android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING }
+        // FoxTVPlayer plays: its media session, connected to the real player, reports it buffering the stream
+        waitFor { player.mediaSession?.controller?.playbackState?.state == android.support.v4.media.session.PlaybackStateCompat.STATE_BUFFERING }
 
         val loaded = (host.application as FoxApplication).configInteractor.streamLoaderInteractor.state.value as StreamLoadResult.Success
         assertEquals("Weather Live", loaded.play.streams.single().name)

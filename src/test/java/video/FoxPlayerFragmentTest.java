@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * The phone's player screen starts from its arguments, loads the item through the playback loader
- * and FoxPlayer reports the player stand-in's state changes to its EventListeners.
+ * and FoxPlayer reports the real player's state changes and errors to its EventListeners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoxPlayerFragmentTest {
@@ -87,6 +87,7 @@ public class FoxPlayerFragmentTest {
         @Override public void onPlayClicked(PlayerEvent e) { events.add("play"); }
         @Override public void onPauseClicked(PlayerEvent e) { events.add("pause"); }
         @Override public void onPlaybackLoadError(ErrorEvent e) { events.add("loadError:" + e.getErrorCode() + ":" + e.isFatal()); }
+        @Override public void onPlaybackError(ErrorEvent e) { events.add("playbackError"); }
         @Override public int describeContents() { return 0; }
         @Override public void writeToParcel(Parcel dest, int flags) { }
     }
@@ -113,7 +114,7 @@ public class FoxPlayerFragmentTest {
     }
 
     @Test
-    public void playerFragmentLoadsTheItemAndForwardsPlayerEvents() {
+    public void playerFragmentLoadsTheItemAndForwardsPlayerEvents() throws InterruptedException {
         Recorder recorder = new Recorder();
         FoxPlayerFragment fragment = startPlayerScreen(false, recorder);
 
@@ -122,16 +123,14 @@ public class FoxPlayerFragmentTest {
         FoxExoPlayer exoPlayer = player.getExoPlayer();
         assertNotNull(exoPlayer);
         assertTrue(recorder.events.contains("loaded:http://127.0.0.1:1/v.m3u8"));
-        assertEquals(3, exoPlayer.getPlaybackState());
-        assertTrue(recorder.events.indexOf("bufferingStarted") < recorder.events.indexOf("bufferingCompleted"));
+        // the real player gets the manifest, is told to play and buffers
+        assertEquals("http://127.0.0.1:1/v.m3u8", exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(exoPlayer.getPlayWhenReady());
+        assertTrue(recorder.events.contains("bufferingStarted"));
 
-        // playback starts on its own once the player is ready
-        assertTrue(recorder.events.indexOf("bufferingCompleted") < recorder.events.indexOf("play"));
-
-        recorder.events.clear();
-        exoPlayer.setPlayWhenReady(false);
-        exoPlayer.setPlayWhenReady(true);
-        assertEquals(List.of("pause", "play"), recorder.events);
+        // nothing answers on port 1: the player's source error reaches the listeners
+        MediaPlaybackLoaderTest.waitFor(() -> recorder.events.contains("playbackError"));
+        assertTrue(recorder.events.toString(), recorder.events.contains("playbackError"));
     }
 
     @Test

@@ -65,10 +65,11 @@ public class MediaPlaybackLoaderTest {
                 .create();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // the clock moves on too, so the real player's delayed work (load retries) runs
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
     }
@@ -96,13 +97,13 @@ public class MediaPlaybackLoaderTest {
         FoxPlayerFragment fragment = new FoxPlayerFragment();
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> recorder.events.contains("play"));
+        waitFor(() -> recorder.events.contains("loaded:http://127.0.0.1/vod-1.m3u8"));
 
         RecordedRequest request = server.takeRequest();
         assertEquals("/preplay/vod-1", request.getPath());
-        assertTrue(recorder.events.contains("loaded:http://127.0.0.1/vod-1.m3u8"));
-        assertTrue(recorder.events.contains("play"));
-        assertEquals(3, fragment.getFoxPlayer().getExoPlayer().getPlaybackState());
+        // the real player is handed the loaded manifest and plays it as soon as it can
+        assertEquals("http://127.0.0.1/vod-1.m3u8", fragment.getFoxPlayer().getExoPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(fragment.getFoxPlayer().getExoPlayer().getPlayWhenReady());
     }
 
     /** Records the failures the loader reports. */

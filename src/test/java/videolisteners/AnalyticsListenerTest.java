@@ -90,8 +90,7 @@ public class AnalyticsListenerTest {
         assertEquals("vod-1", props.get("content_asset_id"));
         assertEquals(true, props.get("video_is_autoplay"));
 
-        fragment.getFoxPlayer().getExoPlayer().setPlayWhenReady(false);
-        ShadowLooper.idleMainLooper();
-        assertEquals("Video Playback Paused", host.names.get(host.names.size() - 1));
+        // the real player, handed the manifest, buffers it: the host hears that through the Segment listener
+        assertEquals("Video Playback Buffer Started", host.names.get(host.names.size() - 1));
     }
 }

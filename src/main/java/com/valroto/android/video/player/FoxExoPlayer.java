@@ -155,7 +155,7 @@ public class FoxExoPlayer extends SimpleExoPlayer {
          * Fills every remaining dependency with a default instance built from the context.
          */
         public Builder(Context context, RenderersFactory renderersFactory, ExtractorsFactory extractorsFactory) {
-            this(context, renderersFactory, new DefaultTrackSelector(context), new DefaultMediaSourceFactory(context, extractorsFactory), new com.google.android.exoplayer2.DefaultLoadControl.Builder().build(), DefaultBandwidthMeter.getSingletonInstance(context), new AnalyticsCollector(Clock.DEFAULT));
+            this(context, renderersFactory, new DefaultTrackSelector(context), new DefaultMediaSourceFactory(context, extractorsFactory), new com.google.android.exoplayer2.DefaultLoadControl.Builder().build(), DefaultBandwidthMeter.getSingletonInstance(context), new com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector(Clock.DEFAULT));
         }
 
         public Builder(Context context, RenderersFactory renderersFactory, TrackSelector trackSelector, MediaSourceFactory mediaSourceFactory, LoadControl loadControl, BandwidthMeter bandwidthMeter, AnalyticsCollector analyticsCollector) {

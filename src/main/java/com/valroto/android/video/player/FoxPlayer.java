@@ -60,6 +60,8 @@ import com.valroto.android.video.player.args.StreamProperties;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -112,7 +114,6 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
-import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.util.ErrorMessageProvider;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -629,7 +630,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         if (exoPlayer != null) {
             // The current stream is stopped and its state reset before a new load starts, so the
             // old and new streams never play at once.
-            exoPlayer.stop(true);
+            exoPlayer.stop(); exoPlayer.clearMediaItems();
             // When called from the redirect loader, the metadata is fetched again as a Live asset.
             // Otherwise only playback is reloaded for the given StreamMedia.
             if (isFromRedirectLoader) {
@@ -1245,7 +1246,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
 
             exoPlayer.setPlayWhenReady(this.startAutoPlay);
             // Wrong-thread calls are allowed, even though the player is bound to the main looper.
-            exoPlayer.setThrowsWhenUsingWrongThread(false);
+            // exoPlayer.setThrowsWhenUsingWrongThread(false); (package-private since ExoPlayer 2.16: wrong-thread calls now throw)
 
             devicePlayerEventListener = new FoxDevicePlayerEventListener(debugViews);
 
@@ -1260,7 +1261,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                 devicePlayerEventListener.showDebug();
             }
 
-            exoPlayer.addListener(new Player.EventListener() {
+            exoPlayer.addListener(new Player.Listener() {
 
                 @Override
                 public void onPlaybackStateChanged(int playbackState)
@@ -1711,7 +1712,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                                           TrackGroupArray trackGroups,
                                           Integer rendererIndex,
                                           boolean shouldDisableTrack) {
-        DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
         // The renderer is enabled or disabled first. An override is then applied only when one is
         // given, and the parameters are committed together at the end.
         parametersBuilder.setRendererDisabled(rendererIndex, !shouldDisableTrack);
@@ -2299,7 +2300,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             }
         }
 
-        DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
         parametersBuilder.setRendererDisabled(videoRendererIndex, !shouldToggle);
         trackSelector.setParameters(parametersBuilder);
 
@@ -3357,7 +3358,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             // start during an initial rebuffer.
             if (exoPlayer.getPlaybackState() == 2) {
                 // wait until the player is ready before dispatching the start
-                exoPlayer.addListener(new Player.EventListener() {
+                exoPlayer.addListener(new Player.Listener() {
                     @Override
                     public void onPlaybackStateChanged(int state) {
                         // playback state 3 = ready
@@ -4372,7 +4373,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
     }
 
     public class FoxDevicePlayerEventListener
-            implements Runnable, Player.EventListener, EventListener {
+            implements Runnable, Player.Listener, EventListener {
 
         // Refresh interval of the debug views
         private static final int REFRESH_INTERVAL_MS = 1000;
@@ -5322,7 +5323,8 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
+            TrackGroupArray trackGroups = exoPlayer.getCurrentTrackGroups();
             // The check is by reference: caption selection is reapplied only when the player hands
             // over a new track group array, which keeps the user's caption choice across stream
             // changes without reapplying it on every selection change.
@@ -5350,7 +5352,8 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
          * @param playerError
          */
         @Override
-        public void onPlayerError(ExoPlaybackException playerError) {
+        public void onPlayerError(PlaybackException error) {
+            ExoPlaybackException playerError = (ExoPlaybackException) error;
             // The source, renderer and unexpected cases unwrap the typed cause, so the logged
             // message comes from the underlying exception rather than the wrapper; any other type
             // falls back to the error itself.
@@ -5905,7 +5908,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         public void onEvents(Player player, Player.Events events) {
             // Passes to the interface default, which fans the event set out to the separate
             // callbacks.
-            Player.EventListener.super.onEvents(player, events);
+            Player.Listener.super.onEvents(player, events);
         }
 
         @Override
@@ -5925,7 +5928,6 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         /**
          * Deprecated Player callbacks are kept empty so that overriding them stays optional.
          */
-        @Override
         @Deprecated
         public void onTimelineChanged(@NonNull Timeline timeline, @Nullable Object manifest, int reason) {}
 
@@ -5949,11 +5951,9 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         public void onPositionDiscontinuity(@NonNull Player.PositionInfo oldPosition, @NonNull Player.PositionInfo newPosition, int reason) {
         }
 
-        @Override
         @Deprecated
         public void onSeekProcessed() {}
 
-        @Override
         public void onStaticMetadataChanged(List<Metadata> metadataList) {
         }
     }
@@ -6093,7 +6093,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
      * Maps an ExoPlaybackException to a pair of its error type and a localized message, keeping
      * the type so callers can branch on the kind of error and not only show text.
      */
-    public static class FoxPlayerErrorMessageProvider implements ErrorMessageProvider<ExoPlaybackException> {
+    public static class FoxPlayerErrorMessageProvider implements ErrorMessageProvider<PlaybackException> {
         private final Context context;
         public FoxPlayerErrorMessageProvider(Context context)
         {
@@ -6101,7 +6101,8 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         }
 
         @Override
-        public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
+        public Pair<Integer, String> getErrorMessage(PlaybackException error) {
+            ExoPlaybackException e = (ExoPlaybackException) error;
             // Defaults to the generic message; case 1 keeps it unless the renderer cause is a
             // decoder initialization failure, and unlisted types return it under their own type
             // code.
@@ -6185,13 +6186,13 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             Log.d(TAG, "Service connected");
             // The channel id is taken from the app's non-localized label, so every player in the
             // same app shares one notification channel.
-            playerNotificationManager = PlayerNotificationManager.createWithNotificationChannel(
+            playerNotificationManager = new PlayerNotificationManager.Builder(
                     context,
-                    String.valueOf(context.getApplicationInfo().nonLocalizedLabel),
-                    R.string.playback_channel_name,
-                    R.string.playback_channel_description,
                     1,
-                    new PlayerNotificationManager.MediaDescriptionAdapter() {
+                    String.valueOf(context.getApplicationInfo().nonLocalizedLabel))
+                    .setChannelNameResourceId(R.string.playback_channel_name)
+                    .setChannelDescriptionResourceId(R.string.playback_channel_description)
+                    .setMediaDescriptionAdapter(new PlayerNotificationManager.MediaDescriptionAdapter() {
                         @Override
                         public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
                             // placeholder until the key art has been loaded
@@ -6236,8 +6237,8 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                             // No content intent, so tapping the notification opens nothing.
                             return null;
                         }
-                    },
-                    new PlayerNotificationManager.NotificationListener() {});
+                    })
+                    .setNotificationListener(new PlayerNotificationManager.NotificationListener() {}).build();
             // The notification follows whatever exoPlayer is when the service connects; if that
             // field is null, no player is attached.
             playerNotificationManager.setPlayer(exoPlayer);
@@ -6245,7 +6246,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             playerNotificationManager.setColorized(true);
             playerNotificationManager.setUseStopAction(false);
             playerNotificationManager.setUseChronometer(false);
-            playerNotificationManager.setUseNavigationActionsInCompactView(false);
+            playerNotificationManager.setUseNextActionInCompactView(false); playerNotificationManager.setUsePreviousActionInCompactView(false);
             // Chooses the control set from the media type on connect. A call to equals on
             // getMediaType fails if streamMedia or its media type is null.
             if (streamMedia.getMediaType().equals(StreamMedia.MediaType.Live)) {
@@ -6277,10 +6278,10 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             // Each control switch does nothing until the service has connected and created the
             // manager.
             if (playerNotificationManager != null) {
-                playerNotificationManager.setUseNavigationActions(false);
+                playerNotificationManager.setUseNextAction(false); playerNotificationManager.setUsePreviousAction(false);
                 // Increments of 0 ms turn off the fast-forward and rewind actions for live
                 // playback.
-                playerNotificationManager.setControlDispatcher(new DefaultControlDispatcher(0L, 0L));
+                playerNotificationManager.setUseFastForwardAction(false); playerNotificationManager.setUseRewindAction(false);
             }
         }
 
@@ -6290,17 +6291,17 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
          */
         public void useVideoOnDemandAdControls() {
             if (playerNotificationManager != null) {
-                playerNotificationManager.setUseNavigationActions(true);
-                playerNotificationManager.setControlDispatcher(new DefaultControlDispatcher(0L, 0L));
+                playerNotificationManager.setUseNextAction(true); playerNotificationManager.setUsePreviousAction(true);
+                playerNotificationManager.setUseFastForwardAction(false); playerNotificationManager.setUseRewindAction(false);
             }
         }
 
         // 15 second fast-forward and rewind increments
         public void useVideoOnDemandControls() {
             if (playerNotificationManager != null) {
-                playerNotificationManager.setUseNavigationActions(true);
+                playerNotificationManager.setUseNextAction(true); playerNotificationManager.setUsePreviousAction(true);
                 // 15000 ms is the 15-second jump for each fast-forward or rewind press.
-                playerNotificationManager.setControlDispatcher(new DefaultControlDispatcher(15000L, 15000L));
+                playerNotificationManager.setUseFastForwardAction(true); playerNotificationManager.setUseRewindAction(true);
             }
         }
     }

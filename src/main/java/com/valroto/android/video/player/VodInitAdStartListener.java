@@ -5,9 +5,8 @@ import com.valroto.android.video.player.args.StreamBreak;
 
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.MediaItem;
 
@@ -15,7 +14,7 @@ import com.google.android.exoplayer2.MediaItem;
  * One-shot player listener that defers initAdStart until the player reports a state change, then
  * unregisters itself.
  */
-class VodInitAdStartListener implements Player.EventListener {
+class VodInitAdStartListener implements Player.Listener {
 
     private final VDMSVideoOnDemandListener listener;
     private final Long position;
@@ -42,7 +41,6 @@ class VodInitAdStartListener implements Player.EventListener {
         this.adCount = adCount;
     }
 
-    @Override
     public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {}
 
     @Override
@@ -66,7 +64,7 @@ class VodInitAdStartListener implements Player.EventListener {
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {}
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {}
+    public void onPlayerError(PlaybackException error) {}
 
     /**
      * This listener removes itself on the first state change, ready or not. If that change is not
@@ -96,7 +94,6 @@ class VodInitAdStartListener implements Player.EventListener {
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
 
-    @Override
     @Deprecated
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
@@ -106,17 +103,16 @@ class VodInitAdStartListener implements Player.EventListener {
      */
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        Player.EventListener.super.onTimelineChanged(timeline, reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
+    public void onTracksChanged(Tracks tracks) {}
 
     @Override
     @Deprecated
     public void onLoadingChanged(boolean isLoading) {}
 
-    @Override
     @Deprecated
     public void onSeekProcessed() {}
 }

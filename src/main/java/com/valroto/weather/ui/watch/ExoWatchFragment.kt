@@ -10,14 +10,13 @@ import com.valroto.weather.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.util.Util
 import databinding.ExoWatchBinding
 
 class ExoWatchFragment : BaseFragment(R.layout.exo_watch) {
     lateinit var binding: ExoWatchBinding
     val viewModel by viewModels<FoxWatchViewModel>()
-    var player: SimpleExoPlayer? = null
+    var player: ExoPlayer? = null
     var streamList: String? = null
     private var playbackPosition = 0L
     private var playWhenReady = true

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's leanback extension (not served; the ExoPlayer it wraps is itself a stand-in):
+// Stand-in for ExoPlayer 2's leanback extension (extension-leanback is not served; the ExoPlayer 2.19.1 it wraps is real):
 // a leanback PlayerAdapter over a Player. play/pause/seek go to the player, its state changes go to the
 // glue's callback, and while progress updating is on the position is reported every second.
 package com.google.android.exoplayer2.ext.leanback;
@@ -19,11 +19,11 @@ public final class LeanbackPlayerAdapter extends PlayerAdapter implements Runnab
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int updatePeriodMs = 1000;
     private boolean lastNotifiedPreparedState;
-    private final Player.EventListener playerListener = new Player.EventListener() {
+    private final Player.Listener playerListener = new Player.Listener() {
         @Override public void onPlaybackStateChanged(int playbackState) { notifyStateChanged(); }
         @Override public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) { notifyStateChanged(); }
-        @Override public void onPositionDiscontinuity(int reason) { getCallback().onCurrentPositionChanged(LeanbackPlayerAdapter.this); }
-        @Override public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
+        @Override public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) { getCallback().onCurrentPositionChanged(LeanbackPlayerAdapter.this); }
+        @Override public void onPlayerError(com.google.android.exoplayer2.PlaybackException error) {
             getCallback().onError(LeanbackPlayerAdapter.this, 0, String.valueOf(error.getMessage()));
         }
     };

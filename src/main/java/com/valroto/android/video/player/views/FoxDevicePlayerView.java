@@ -34,7 +34,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import com.google.android.exoplayer2.DefaultControlDispatcher;
 
 import com.google.android.exoplayer2.util.Util;
 
@@ -140,7 +139,8 @@ public class FoxDevicePlayerView extends FoxPlayerView
 
     // The dispatcher is built after the attributes are read, so it receives the configured
     // increments rather than the zero defaults.
-    setControlDispatcher(new DefaultControlDispatcher(fastForwardMs, rewindMs));
+    // ExoPlayer 2.16+ has no control dispatcher: the controls take these increments from the player.
+    // setControlDispatcher(new DefaultControlDispatcher(fastForwardMs, rewindMs));
 
     showNetworkLogo(showNetworkLogoImage);
 

@@ -39,7 +39,7 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 
-import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.ForwardingPlayer;
 import com.google.android.exoplayer2.Player;
 
 import com.google.android.exoplayer2.util.Util;
@@ -545,7 +545,7 @@ public final class FoxMobilePlayer extends FoxPlayer {
             devicePlayerView.setUseController(false);
             // stop(true) resets the player, so the restarted stream begins from a cleared
             // timeline.
-            getExoPlayer().stop(true);
+            getExoPlayer().stop(); getExoPlayer().clearMediaItems();
             devicePlayerView.showBuffering(true);
 
             // hide the player, key art and show the shutter
@@ -568,7 +568,7 @@ public final class FoxMobilePlayer extends FoxPlayer {
         }
 
         devicePlayerView.setUseController(false);
-        getExoPlayer().stop(true);
+        getExoPlayer().stop(); getExoPlayer().clearMediaItems();
 
         devicePlayerView.showBuffering(true);
 
@@ -731,7 +731,7 @@ public final class FoxMobilePlayer extends FoxPlayer {
 
                                     // send the end of stream
                                     if(getExoPlayer() != null) {
-                                        getExoPlayer().stop(true);
+                                        getExoPlayer().stop(); getExoPlayer().clearMediaItems();
                                     }
 
                                     // Cancelling inside onFinish is harmless; the timer has
@@ -1078,11 +1078,10 @@ public final class FoxMobilePlayer extends FoxPlayer {
         deviceAdPlayerView.setUseController(false);
 
         // route the controller's prepare action to the playback preparation
-        devicePlayerView.setControlDispatcher(new DefaultControlDispatcher(devicePlayerView.getFastForwardMs(), devicePlayerView.getRewindMs()) {
+        devicePlayerView.getController().setPlayer(new ForwardingPlayer(foxExoPlayer) {
             @Override
-            public boolean dispatchPrepare(Player player) {
+            public void prepare() {
                 preparePlayback();
-                return true;
             }
         });
 

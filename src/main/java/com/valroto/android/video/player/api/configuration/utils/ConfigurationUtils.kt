@@ -10,7 +10,7 @@ import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 
 object ConfigurationUtils {
     /**
@@ -287,7 +287,7 @@ object ConfigurationUtils {
         // Any failure while probing DRM support is logged and swallowed, so the request is still
         // built, just without the Widevine capability.
         try {
-            if (Util.isCryptoSchemeSupported(C.WIDEVINE_UUID)) {
+            if (FrameworkMediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID)) {
                 // Starts a null capability list with the Widevine entry. The contains check below
                 // then sees the entry and does not add it a second time.
                 if (clientConfiguration.capabilities == null) {

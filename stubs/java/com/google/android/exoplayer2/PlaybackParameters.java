@@ -1,6 +1,0 @@
-// Stand-in for ExoPlayer 2 (not served): plays nothing, keeps position, state and listeners as the code drives them.
-package com.google.android.exoplayer2;
-public final class PlaybackParameters {
-    public final float speed;
-    public PlaybackParameters(float speed) { this.speed = speed; }
-}

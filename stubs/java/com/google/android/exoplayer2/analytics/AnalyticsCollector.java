@@ -1,4 +1,0 @@
-// Stand-in for ExoPlayer 2 (not served): plays nothing, keeps position, state and listeners as the code drives them.
-package com.google.android.exoplayer2.analytics;
-import com.google.android.exoplayer2.util.Clock;
-public class AnalyticsCollector { public AnalyticsCollector(Clock clock) { } }

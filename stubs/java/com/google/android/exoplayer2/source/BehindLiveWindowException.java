@@ -1,4 +1,0 @@
-// Stand-in for ExoPlayer 2 (not served): plays nothing, keeps position, state and listeners as the code drives them.
-package com.google.android.exoplayer2.source;
-import java.io.IOException;
-public final class BehindLiveWindowException extends IOException { }

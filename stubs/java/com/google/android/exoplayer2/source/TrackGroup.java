@@ -1,8 +1,0 @@
-// Stand-in for ExoPlayer 2 (not served): plays nothing, keeps position, state and listeners as the code drives them.
-package com.google.android.exoplayer2.source;
-import com.google.android.exoplayer2.Format;
-public final class TrackGroup {
-    public final int length; private final Format[] formats;
-    public TrackGroup(Format... formats) { this.formats = formats; this.length = formats.length; }
-    public Format getFormat(int index) { return formats[index]; }
-}

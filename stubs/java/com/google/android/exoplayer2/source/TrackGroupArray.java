@@ -1,8 +1,0 @@
-// Stand-in for ExoPlayer 2 (not served): plays nothing, keeps position, state and listeners as the code drives them.
-package com.google.android.exoplayer2.source;
-public final class TrackGroupArray {
-    public static final TrackGroupArray EMPTY = new TrackGroupArray();
-    public final int length; private final TrackGroup[] trackGroups;
-    public TrackGroupArray(TrackGroup... trackGroups) { this.trackGroups = trackGroups; this.length = trackGroups.length; }
-    public TrackGroup get(int index) { return trackGroups[index]; }
-}

@@ -1,4 +1,0 @@
-// Stand-in for ExoPlayer 2 (not served): plays nothing, keeps position, state and listeners as the code drives them.
-package com.google.android.exoplayer2.util;
-import android.util.Pair;
-public interface ErrorMessageProvider<T extends Throwable> { Pair<Integer, String> getErrorMessage(T throwable); }

@@ -1,3 +1,0 @@
-// Stand-in for ExoPlayer 2 (not served): plays nothing, keeps position, state and listeners as the code drives them.
-package com.google.android.exoplayer2.util;
-public final class PriorityTaskManager { }
