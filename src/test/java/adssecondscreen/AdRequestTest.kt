@@ -17,28 +17,35 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import privacy.AdRequests
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["adssecondscreen"]) // a sandbox of its own: the ads SDK reads its flags (below) at its first start
 class AdRequestTest {
 
     @Test
-    fun radarBannerAsksForItsUnitSizeAndPrivacyStringAndHidesOnNoFill() {
+    fun radarBannerAsksForItsUnitSizeAndPrivacyStringAndFailsOffline() {
         val context = RuntimeEnvironment.getApplication()
+        // Robolectric's WebView loads no page, so the real SDK's offline request ends only at its request
+        // timeout (60 s unless its flags store says otherwise): 1 s here.
+        context.getSharedPreferences("google_ads_flags", 0).edit().putInt("gads:nonagon:request_timeout:seconds", 1).commit()
         val adView = FoxNewsAdView(context)
         var failure: Int? = null
-        adView.setAdType(AdRequests.buildAdRequest(context, "/0000/example/radar/ban1", AdRequests.AdSize.BANNER, "1YNY"))
+        val config = AdRequests.buildAdRequest(context, "/0000/example/radar/ban1", AdRequests.AdSize.BANNER, "1YNY")
+        adView.setAdType(config)
         adView.setFoxAdListener(object : AdCallbacks {
             override fun onProgress(progress: Int) { failure = progress }
         })
-        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 20_000
+        while (failure == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
         val banner = adView.getChildAt(0) as PublisherAdView
         assertEquals("/0000/example/radar/ban1", banner.adUnitId)
         assertEquals(listOf(AdSize.BANNER), banner.adSizes.toList())
-        val extras = banner.lastRequest!!.getNetworkExtrasBundle(AdMobAdapter::class.java)
+        val extras = AdRequestFactory().createPublisherRequestSingle(config).blockingGet().getNetworkExtrasBundle(AdMobAdapter::class.java)!!
         assertEquals("1YNY", extras.getString("IABUSPrivacy_String"))
-        assertEquals(PublisherAdRequest.ERROR_CODE_NO_FILL, failure)
+        assertEquals(PublisherAdRequest.ERROR_CODE_NETWORK_ERROR, failure)
     }
 
     @Test

@@ -1,5 +1,8 @@
 package videoima
 
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import android.widget.FrameLayout
 import com.google.ads.interactivemedia.v3.api.Ad
 import com.google.ads.interactivemedia.v3.api.AdEvent
@@ -13,20 +16,42 @@ import com.valroto.android.video.player.initializer.cloudconfig.FoxPlayerCloudCo
 import com.valroto.android.video.player.loaders.ImaStreamIdLoader
 import com.valroto.android.video.player.type.IFoxPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowWebView
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import java.lang.reflect.Proxy
 
 /** IMA DAI as a client sets it up: the stream ID request's rules, and IMA ad events reaching the player's ad dispatcher. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["videoima"]) // a sandbox of its own: the player's cloud config starts unloaded
+@Config(instrumentedPackages = ["videoima"], shadows = [ImaDaiTest.ImaJsPage::class]) // a sandbox of its own: the player's cloud config starts unloaded
 class ImaDaiTest {
+
+    /** The real IMA SDK's WebView: Robolectric loads no page, so the test speaks for IMA's JavaScript page (served from the network). */
+    @Implements(WebView::class)
+    class ImaJsPage : ShadowWebView() {
+        @RealObject lateinit var view: WebView
+        @Implementation override fun loadUrl(url: String) { super.loadUrl(url); page = view }
+        @Implementation override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+            super.evaluateJavascript(script, callback); sent += script
+        }
+        companion object {
+            var page: WebView? = null
+            val sent = mutableListOf<String>()
+            /** A message from the page to the SDK, over the SDK's gmsg:// channel. */
+            fun send(view: WebView, channel: String, type: String, sid: String, data: String = "{}") =
+                org.robolectric.Shadows.shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "gmsg://ima/$channel?type=$type&sid=$sid&data=${Uri.encode(data)}")
+        }
+    }
 
     /** An SDK-side object (IMA ad, pod, event; the player) answering [values] by method name, else a zero value. */
     private inline fun <reified T> fake(values: Map<String, Any?>, crossinline onCall: (String, Array<Any?>?) -> Unit = { _, _ -> }): T =
@@ -63,7 +88,17 @@ class ImaDaiTest {
         streamIdLoader.setImaMediaStreamProperties(ImaStreamIdLoader.ImaStreamProperties("21775744923", "sports-live", ""))
         streamIdLoader.requestImaStreamId(true, callback)
         ShadowLooper.idleMainLooper()
+        // Offline, IMA's page cannot reach the ad server: once loaded it answers the stream request with a load error.
+        val sdkView = ImaJsPage.page!!
+        ImaJsPage.send(sdkView, "webViewLoaded", "initialized", "0")
+        val until = System.currentTimeMillis() + 10_000 // the SDK looks up the advertising ID in the background first
+        while (ImaJsPage.sent.none { "requestStream" in it } && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        val request = ImaJsPage.sent.single { "'adsLoader'" in it && "requestStream" in it }
+        ImaJsPage.send(sdkView, "adsLoader", "error", Regex("\"sid\":\"([^\"]+)").find(request)!!.groupValues[1],
+            """{"errorCode":1005,"errorMessage":"Stream request failed","type":"adLoadError"}""")
+        ShadowLooper.idleMainLooper()
 
+        assertTrue(request, listOf("\"networkCode\":\"21775744923\"", "\"customAssetKey\":\"sports-live\"", "\"is_lat\":\"1\",\"npa\":\"1\",\"vpmute\":\"0\"").all { it in request })
         assertEquals(1, overlay.childCount)
         assertEquals(listOf("GAM/IMA Disabled", "Something went wrong!"), answers)
     }
