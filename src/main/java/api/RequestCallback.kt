@@ -1,6 +1,6 @@
 package api
 
-import app.network.error.ApiErrorItem
+import errors.FoxKitErrorItem as ApiErrorItem
 import app.network.result.ApiResult
 
 /**

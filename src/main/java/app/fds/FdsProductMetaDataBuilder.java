@@ -2,7 +2,7 @@ package app.fds;
 
 import com.weather.pangea.dal.ssds.fds.FdsProductMetaData;
 import com.weather.pangea.geom.LatLngBounds;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;

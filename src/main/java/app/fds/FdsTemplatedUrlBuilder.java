@@ -3,7 +3,7 @@ package app.fds;
 import com.weather.pangea.dal.RequestTime;
 import com.weather.pangea.dal.TemplatedUrlBuilder;
 import com.weather.pangea.geom.Tile;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.model.product.ProductInfo;
 import com.weather.pangea.model.product.ProductMetaData;
 

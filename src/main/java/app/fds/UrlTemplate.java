@@ -3,7 +3,7 @@ package app.fds;
 import com.weather.pangea.dal.RequestTime;
 import com.weather.pangea.dal.ssds.fds.FdsProductMetaData;
 import com.weather.pangea.geom.Tile;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.model.product.ProductMetaData;
 import com.weather.pangea.model.product.TimeRange;
 
@@ -74,7 +74,7 @@ public class UrlTemplate {
    public final List<String> getSubdomains(final ProductMetaData metaData) {
       // Any other metadata type yields no subdomains.
       if (metaData instanceof FdsProductMetaData) {
-         return ((FdsProductMetaData)metaData).a();
+         return ((FdsProductMetaData)metaData).getSubdomains();
       }
       return Collections.emptyList();
    }

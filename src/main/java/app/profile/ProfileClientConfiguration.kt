@@ -1,7 +1,7 @@
 package app.profile
 
-import app.api.ClientConfiguration
 import app.settings.ServerConfig
+import base.BaseClientConfiguration as ClientConfiguration
 
 /**
  * Wraps a ServerConfig so the API key, access token and base URL live in one shared object; a null
@@ -136,7 +136,7 @@ class ProfileClientConfiguration internal constructor(
                 name = apiKey
                 // The labelled this@Builder picks the builder's baseUrl rather than any baseUrl on
                 // ServerConfig inside apply.
-                setBaseUrl(this@Builder.baseUrl)
+                baseUrl = this@Builder.baseUrl
                 enabled = debugMode
             }
 

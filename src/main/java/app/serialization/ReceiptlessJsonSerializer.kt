@@ -1,6 +1,6 @@
 package app.serialization
 
-import app.billing.ReceiptsData
+import com.valroto.android.foxkit.profile.api.client.internal.model.GenericLoginDto as ReceiptsData
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext

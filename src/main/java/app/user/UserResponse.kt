@@ -1,7 +1,7 @@
 package app.user
 
-import api.ApiModel
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
+import model.ApiModel
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still parses, and
@@ -40,6 +40,9 @@ data class UserResponse(
     @JsonKey("viewerId") val viewerId: String? = null,
     @JsonKey("unlinkedMVPD") val unlinkedMvpd: String? = null
 ) : ApiModel {
+    /** True when every field is null (equal to [EMPTY]). */
+    override fun isEmpty(): Boolean = this == EMPTY
+
     companion object {
         /**
          * Shared instance with every field null, usable where a response is required but none

@@ -1,14 +1,14 @@
 package app.call.state
 
-import api.CurrentLocationItem
 import okhttp3.Call
+import okhttp3.Callback
 
 /**
  * State starts as null until the first update; only subclasses reach it through updateState.
  */
 abstract class CallStateHolder {
     var call: Call? = null
-    var listener: CurrentLocationItem? = null
+    var listener: Callback? = null
 
     var state: CallState? = null
         private set

@@ -1,7 +1,7 @@
 package app.newrelic.events
 
-import app.network.error.SdkErrorItem
-import app.network.executor.RequestCallback
+import errors.FoxKitErrorItem as SdkErrorItem
+import api.RequestCallback
 import api.RequestExecutor
 import app.network.request.ApiRequest
 import app.network.request.HttpMethod

@@ -11,6 +11,9 @@ internal interface NewRelicEventRepository {
 
     fun recordEvent(event: NewRelicEventRequest)
 
+    /** Removes these (fetched) events, e.g. once posted. */
+    fun deleteEvents(events: List<NewRelicEventRequest>)
+
     /**
      * holds a repository instance that was instantiated lazily
      */

@@ -1,7 +1,7 @@
 package app.newrelic.events
 
 import android.content.Context
-import app.logging.Logger
+import app.log.Logger
 import app.newrelic.storage.NewRelicEventDao
 import app.newrelic.storage.NewRelicEventMapper
 import app.telemetry.NewRelicEventRequest
@@ -36,6 +36,10 @@ internal class NewRelicEventRepository2(
         } catch(e : Exception) {
             Logger.logErrorWithThrowable("New Relic Room", e.message.orEmpty(), e)
         }
+    }
+
+    override fun deleteEvents(events: List<NewRelicEventRequest>) {
+        newRelicEventDao.deleteEvents(events.map { it.id })
     }
 
     companion object {

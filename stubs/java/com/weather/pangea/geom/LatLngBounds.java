@@ -2,6 +2,9 @@
 package com.weather.pangea.geom;
 
 public final class LatLngBounds {
+    /** The whole world. */
+    public static final LatLngBounds WORLD = new LatLngBounds(new LatLng(90, 180), new LatLng(-90, -180));
+
     private final LatLng northEast;
     private final LatLng southWest;
 

@@ -7,8 +7,8 @@ import androidx.work.WorkerParameters
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import datasource.NewRelicEventRepository
-import json.JsonSyntaxException
+import app.newrelic.events.NewRelicEventRepository
+import com.google.gson.JsonSyntaxException
 import app.log.Logger
 import app.telemetry.NewRelicEventRequest
 
@@ -39,7 +39,7 @@ class NewRelicEventWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, 
                 // later.
                 event?.let { e ->
                     // write it
-                    NewRelicEventRepository.getInstance(applicationContext).saveEvent(e)
+                    NewRelicEventRepository(applicationContext).recordEvent(e)
                     return Result.success()
                 } ?: return Result.failure()
             } else {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import datasource.NewRelicEventRepository
-import datasource.NewRelicHttpClient
+import app.newrelic.events.NewRelicEventRepository
+import app.newrelic.events.NewRelicHttpClient
 import kotlinx.coroutines.runBlocking
 import app.log.Logger
 import app.network.result.ApiResult
@@ -28,8 +28,8 @@ class NewRelicPostWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, p
         }
 
         // load the events for this sdk, up to the maximum queue size
-        val events = NewRelicEventRepository.getInstance(applicationContext)
-            .loadEvents(sdkName).take(maxQueueSize)
+        val events = NewRelicEventRepository(applicationContext)
+            .fetchEvents(sdkName).take(maxQueueSize)
 
         // check to see if we are still above the minimum quota or if we need to flush
         if (events.size < minQueueSize && (!flushEvents || events.isEmpty())) {
@@ -43,10 +43,10 @@ class NewRelicPostWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, p
         // thread.
         runBlocking {
             try {
-                val client = NewRelicHttpClient.getInstance()
+                val client = NewRelicHttpClient.instance
 
                 // Missing url or key are sent as empty strings and left for the client to reject.
-                result = client.postEvents(url ?: "", apiKey ?: "", events)
+                result = client.sendEvents(url ?: "", apiKey ?: "", events)
             } catch (e : Exception) {
                 Logger.logErrorWithThrowable("New Relic WorkManager", "error posting http request", e)
             }
@@ -56,7 +56,7 @@ class NewRelicPostWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, p
         result?.statusCode?.let { code ->
             if (code.isSuccessful()) {
                 // stuff was posted, delete only those events
-                NewRelicEventRepository.getInstance(applicationContext).deleteEvents(events)
+                NewRelicEventRepository(applicationContext).deleteEvents(events)
                 return Result.success()
             }
         }

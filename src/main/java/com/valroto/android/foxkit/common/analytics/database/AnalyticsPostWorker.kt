@@ -1,13 +1,13 @@
 package com.valroto.android.foxkit.common.analytics.database
 
-import analytics.AnalyticsDatabase
+import com.valroto.android.foxkit.common.analytics.database.room.database.AnalyticsDatabase
 import android.content.Context
 import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import configuration.AnalyticsConfig
-import errors.HttpException
+import network.error.HttpException
 import kotlinx.coroutines.runBlocking
 import network.AnalyticsApi
 import response.SendResponse

@@ -1,0 +1,5 @@
+package app.network.request
+
+enum class HttpMethod {
+    POST
+}
