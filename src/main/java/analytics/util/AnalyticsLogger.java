@@ -3,7 +3,7 @@ package analytics.util;
 import stats.AnalyticsHub;
 import stats.AnalyticsSink;
 
-import com.mux.stats.sdk.muxstats.c_2;
+import com.mux.stats.sdk.muxstats.LogPriority;
 
 import java.util.Locale;
 
@@ -35,7 +35,7 @@ public class AnalyticsLogger {
   public static void logDebug(final String tag, final String msg) {
     final AnalyticsSink sink = AnalyticsHub.getSink();
     if (debugEnabled && sink != null) {
-      sink.outputLog(c_2.DEBUG, tag, msg);
+      sink.outputLog(LogPriority.DEBUG, tag, msg);
     }
   }
 
@@ -63,7 +63,7 @@ public class AnalyticsLogger {
       final AnalyticsSink sink = AnalyticsHub.getSink();
       if (debugEnabled && sink != null) {
         sink.outputLog(
-          c_2.ERROR,
+          LogPriority.ERROR,
           method,
           msg);
       }
