@@ -73,4 +73,17 @@ class NewRelicPostWorkerTest {
         assertEquals(ListenableWorker.Result.failure(), run(post) { NewRelicPostWorker(context, it) })
         assertEquals(1, server.requestCount)
     }
+
+    @Test
+    fun aRefusedPostKeepsTheEventsForTheNextRun() {
+        NewRelicHttpClient.implementation = HttpNewRelicApiClient(RequestExecutorImpl(OkHttpClient()), NewRelicHeaderFactory())
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse().setResponseCode(200))
+        run(NewRelicEventWorker.toWorkData(event(3L).copy(sdkName = "other-sdk"))) { NewRelicEventWorker(context, it) }
+        val flush = NewRelicPostWorker.toWorkData(NewRelicConfiguration("k", server.url("/events").toString(), "other-sdk"), true)
+
+        assertEquals(ListenableWorker.Result.failure(), run(flush) { NewRelicPostWorker(context, it) })
+        assertEquals(ListenableWorker.Result.success(), run(flush) { NewRelicPostWorker(context, it) })
+        assertEquals(2, server.requestCount)
+    }
 }

@@ -31,6 +31,16 @@ public final class Tile {
                 new LatLng(latitude((y + 1) / n), x / n * 360 - 180));
     }
 
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Tile && ((Tile) other).x == x && ((Tile) other).y == y && ((Tile) other).zoom == zoom;
+    }
+
+    @Override
+    public int hashCode() {
+        return (31 * x + y) * 31 + zoom;
+    }
+
     private static double latitude(double fraction) {
         return Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * fraction))));
     }
