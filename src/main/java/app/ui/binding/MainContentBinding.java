@@ -16,15 +16,15 @@ import com.valroto.weather.R;
 import com.valroto.weather.android.recyclerview.NestedScrollableHost;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import t2.a_2;
-import t2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main content screen without an inflate method, so the root must already exist. It
  * keeps eleven views; the error texts, mascot, scroll view and timeline host are checked but not
  * stored.
  */
-public final class MainContentBinding implements a_2 {
+public final class MainContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class MainContentBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -97,96 +97,96 @@ public final class MainContentBinding implements a_2 {
     // first view not found. Adding a view needs its own id assignment before the lookup or the
     // message names the wrong resource.
     missingId: {
-      id = R.id_2.close_button;
-      Button closeButton = (Button) b_2.a(rootView, id);
+      id = R.id.close_button;
+      Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id_2.current_condition_background;
-      ImageView currentConditionBackground = (ImageView) b_2.a(rootView, id);
+      id = R.id.current_condition_background;
+      ImageView currentConditionBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentConditionBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.current_conditions_container;
-      FrameLayout currentConditionsContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.current_conditions_container;
+      FrameLayout currentConditionsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentConditionsContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.error_container;
-      ConstraintLayout errorContainer = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.error_container;
+      ConstraintLayout errorContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.error_message;
-      TextView errorMessage = (TextView) b_2.a(rootView, id);
+      id = R.id.error_message;
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.error_title;
-      TextView errorTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.error_title;
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.forecast_container;
-      LinearLayout forecastContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.forecast_container;
+      LinearLayout forecastContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (forecastContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.forecast_timeline_recycler;
-      RecyclerView forecastTimelineRecycler = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.forecast_timeline_recycler;
+      RecyclerView forecastTimelineRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (forecastTimelineRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.loading;
-      CircularProgressIndicator loading = (CircularProgressIndicator) b_2.a(rootView, id);
+      id = R.id.loading;
+      CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.id_2.mascot;
-      ImageView mascot = (ImageView) b_2.a(rootView, id);
+      id = R.id.mascot;
+      ImageView mascot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mascot == null) {
         break missingId;
       }
 
-      id = R.id_2.mode_selector_container;
-      FrameLayout modeSelectorContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.mode_selector_container;
+      FrameLayout modeSelectorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (modeSelectorContainer == null) {
         break missingId;
       }
 
       // The primary action button is looked up as a FrameLayout, not a Button, so its label is a
       // separate TextView looked up next.
-      id = R.id_2.primary_action_button;
-      FrameLayout primaryActionButton = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.primary_action_button;
+      FrameLayout primaryActionButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryActionButton == null) {
         break missingId;
       }
 
-      id = R.id_2.primary_action_button_text;
-      TextView primaryActionButtonText = (TextView) b_2.a(rootView, id);
+      id = R.id.primary_action_button_text;
+      TextView primaryActionButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryActionButtonText == null) {
         break missingId;
       }
 
-      id = R.id_2.scrollview;
-      ScrollView scrollview = (ScrollView) b_2.a(rootView, id);
+      id = R.id.scrollview;
+      ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       // The casts assume the views are of these types; a different type under one of these ids
       // throws ClassCastException rather than the missing-view error.
-      id = R.id_2.timeline_recycler_container;
-      NestedScrollableHost timelineRecyclerContainer = (NestedScrollableHost) b_2.a(rootView, id);
+      id = R.id.timeline_recycler_container;
+      NestedScrollableHost timelineRecyclerContainer = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
       if (timelineRecyclerContainer == null) {
         break missingId;
       }
