@@ -6546,4 +6546,16 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         void updateAdTagParameters();
     }
     // end knot: videoads
+
+    // knot: realexo
+    /** How far the player has buffered, or -1 if there is no player (FoxPlayerStats reads it). */
+    public long getBufferedPosition() {
+        return exoPlayer != null ? exoPlayer.getBufferedPosition() : -1;
+    }
+
+    /** How much is buffered ahead of the position, or -1 if there is no player. */
+    public long getBufferLength() {
+        return exoPlayer != null ? exoPlayer.getTotalBufferedDuration() : -1;
+    }
+    // end knot: realexo
 }
