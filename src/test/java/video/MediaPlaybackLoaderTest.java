@@ -76,9 +76,11 @@ public class MediaPlaybackLoaderTest {
 
     @Test
     public void thePlayerScreenPlaysTheManifestLoadedFromTheVideoApi() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"prefix\":\"http://127.0.0.1/ping\",\"sid\":\"s1\","
-                + "\"playURL\":\"http://127.0.0.1/vod-1.m3u8\",\"ads\":{\"breaks\":[]}}"));
         server.start();
+        String manifest = server.url("/vod-1.m3u8").toString();
+        server.enqueue(new MockResponse().setBody("{\"prefix\":\"http://127.0.0.1/ping\",\"sid\":\"s1\","
+                + "\"playURL\":\"" + manifest + "\",\"ads\":{\"breaks\":[]}}"));
+        server.enqueue(new MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXT-X-ENDLIST\n"));
         StreamMedia media = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "vod-1")
                 .setName("Morning forecast")
                 .setLinkPlatformUrl(server.url("/preplay/vod-1").toString())
@@ -97,13 +99,15 @@ public class MediaPlaybackLoaderTest {
         FoxPlayerFragment fragment = new FoxPlayerFragment();
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> recorder.events.contains("loaded:http://127.0.0.1/vod-1.m3u8"));
+        waitFor(() -> recorder.events.contains("loaded:" + manifest));
 
         RecordedRequest request = server.takeRequest();
         assertEquals("/preplay/vod-1", request.getPath());
         // the real player is handed the loaded manifest and plays it as soon as it can
-        assertEquals("http://127.0.0.1/vod-1.m3u8", fragment.getFoxPlayer().getExoPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(manifest, fragment.getFoxPlayer().getExoPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(fragment.getFoxPlayer().getExoPlayer().getPlayWhenReady());
+        // which it fetches through the okhttp DataSource
+        assertEquals("/vod-1.m3u8", server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS).getPath());
     }
 
     /** Records the failures the loader reports. */
