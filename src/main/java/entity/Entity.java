@@ -7,7 +7,7 @@ import java.net.URL;
  * Base for a named entity whose system-facing location is the URL; subclasses decide whether it is
  * parsed or external.
  */
-public abstract class Entity extends d6.a_2 {
+public abstract class Entity extends com.ctc.wstx.evt.WEntityDeclaration {
 
     public final String entityName;
     public final URL location;
@@ -16,7 +16,7 @@ public abstract class Entity extends d6.a_2 {
      */
     public boolean finished = false;
 
-    public Entity(uo.c_2 parserContext,
+    public Entity(javax.xml.stream.Location parserContext,
             String entityName, URL location) {
         super(parserContext);
 
@@ -25,7 +25,7 @@ public abstract class Entity extends d6.a_2 {
     }
 
     @Override
-    public final String c() {
+    public final String getBaseURI() {
         // Dereferences location, so entities built with a null URL will throw here.
         return location.toExternalForm();
     }
@@ -43,6 +43,26 @@ public abstract class Entity extends d6.a_2 {
         return finished;
     }
 
+    /**
+     * Writes this declaration back as DTD text: its replacement text, or its PUBLIC/SYSTEM ids and notation.
+     */
+    @Override
+    public void writeEnc(java.io.Writer w) throws IOException {
+        w.write("<!ENTITY " + entityName);
+        String text = getReplacementText();
+        if (text != null) {
+            char q = text.indexOf('"') < 0 ? '"' : '\'';
+            w.write(" " + q + text + q);
+        } else {
+            w.write(getPublicId() != null ? " PUBLIC \"" + getPublicId() + "\" \"" : " SYSTEM \"");
+            w.write(getSystemId() + "\"");
+            if (getNotationName() != null) {
+                w.write(" NDATA " + getNotationName());
+            }
+        }
+        w.write('>');
+    }
+
     public abstract boolean isParsed();
 
     public abstract boolean isExternal();
@@ -50,6 +70,6 @@ public abstract class Entity extends d6.a_2 {
     /**
      * Creates the input source that reads the contents of this entity.
      */
-    public abstract f6.y_2 createInputSource2(
-            f6.y_2 parent, uo.h_2 resolverProperties, y5.d_2 opts,int xmlVersion) throws IOException, uo.i_2;
+    public abstract com.ctc.wstx.io.WstxInputSource createInputSource2(
+            com.ctc.wstx.io.WstxInputSource parent, javax.xml.stream.XMLResolver resolverProperties, com.ctc.wstx.api.ReaderConfig opts,int xmlVersion) throws IOException, javax.xml.stream.XMLStreamException;
 }

@@ -10,24 +10,24 @@ public abstract class ExternalEntity extends Entity {
     public final String publicId;
     public final String systemId;
 
-    public ExternalEntity(uo.c_2 parserContext, String entityName, URL location, String publicId, String systemId) {
+    public ExternalEntity(javax.xml.stream.Location parserContext, String entityName, URL location, String publicId, String systemId) {
         super(parserContext,entityName, location);
         this.publicId = publicId;
         this.systemId = systemId;
     }
 
     @Override
-    public String a() {
+    public String getSystemId() {
         return systemId;
     }
 
     @Override
-    public String b() {
+    public String getPublicId() {
         return publicId;
     }
 
     @Override
-    public String e() {
+    public String getReplacementText() {
         // An external entity has no literal value, so this is always null.
         return null;
     }

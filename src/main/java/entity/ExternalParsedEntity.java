@@ -9,27 +9,27 @@ import java.net.URL;
 public class ExternalParsedEntity
     extends ExternalEntity
 {
-    public ExternalParsedEntity(uo.c_2 parserContext, String entityName,
+    public ExternalParsedEntity(javax.xml.stream.Location parserContext, String entityName,
             URL location, String publicId, String systemId)
     {
         super(parserContext,entityName, location, publicId, systemId);
     }
 
     @Override
-    public f6.y_2 createInputSource2(f6.y_2 parent,
-    		uo.h_2 resolverProperties, y5.d_2 opts,int xmlVersion)
-        throws IOException, uo.i_2
+    public com.ctc.wstx.io.WstxInputSource createInputSource2(com.ctc.wstx.io.WstxInputSource parent,
+    		javax.xml.stream.XMLResolver resolverProperties, com.ctc.wstx.api.ReaderConfig opts,int xmlVersion)
+        throws IOException, javax.xml.stream.XMLStreamException
     {
         // A version of 0 is replaced by 256
         int version = xmlVersion == 0 ? 256 : xmlVersion;
-        // b() and a() are the public and system IDs inherited from ExternalEntity.
-        return f6.i_2.a(parent, location,
-                entityName, b(), a(), resolverProperties, opts, version);
+        // The public and system IDs inherited from ExternalEntity.
+        return com.ctc.wstx.io.DefaultInputResolver.resolveEntity(parent, location,
+                entityName, getPublicId(), getSystemId(), resolverProperties, opts, version);
     }
 
     
     @Override
-    public String d() {
+    public String getNotationName() {
         return null;
     }
 

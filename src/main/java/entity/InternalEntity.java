@@ -18,10 +18,10 @@ public class InternalEntity
      */
     public String cachedValue = null;
 
-    public final uo.c_2 context;
+    public final javax.xml.stream.Location context;
 
-    public InternalEntity(uo.c_2 parserContext, String entityName, URL location,
-            char[] chars, uo.c_2 ctxt)
+    public InternalEntity(javax.xml.stream.Location parserContext, String entityName, URL location,
+            char[] chars, javax.xml.stream.Location ctxt)
     {
         super(parserContext,entityName, location);
         this.chars = chars;
@@ -39,12 +39,12 @@ public class InternalEntity
      */
     public static InternalEntity fromChars(String name, char[] ch)
     {
-        f6.x_2 ctxFactory = f6.x_2.h();
+        com.ctc.wstx.io.WstxInputLocation ctxFactory = com.ctc.wstx.io.WstxInputLocation.getEmptyLocation();
         return new InternalEntity(ctxFactory,name, null, ch,ctxFactory);
     }
 
     @Override
-    public String e()
+    public String getReplacementText()
     {
         if (cachedValue == null) {
             // Built once; later changes to chars are not reflected after the first call.
@@ -54,24 +54,24 @@ public class InternalEntity
     }
 
     @Override
-    public f6.y_2 createInputSource2(f6.y_2 parent, uo.h_2 resolverProperties, y5.d_2 opts, int xmlVersion)
+    public com.ctc.wstx.io.WstxInputSource createInputSource2(com.ctc.wstx.io.WstxInputSource parent, javax.xml.stream.XMLResolver resolverProperties, com.ctc.wstx.api.ReaderConfig opts, int xmlVersion)
     {
         // Reads the whole char array from offset 0, so an empty array gives an empty input.
-        return f6.m_2.a(parent, entityName, chars, 0, chars.length, context, null);
+        return com.ctc.wstx.io.InputSourceFactory.constructCharArraySource(parent, entityName, chars, 0, chars.length, context, null);
     }
 
     @Override
-    public String b() {
+    public String getPublicId() {
         return null;        
     }
 
     @Override
-    public String a() {
+    public String getSystemId() {
         return null;
     }
 
     @Override
-    public String d() {
+    public String getNotationName() {
         return null;
     }
 

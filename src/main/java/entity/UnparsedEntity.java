@@ -14,7 +14,7 @@ public class UnparsedEntity
      */
     public final String notationName;
 
-    public UnparsedEntity(uo.c_2 parserContext, String entityName, URL location,
+    public UnparsedEntity(javax.xml.stream.Location parserContext, String entityName, URL location,
             String publicId, String systemId, String notationName)
     {
         super(parserContext,entityName, location, publicId, systemId);
@@ -26,7 +26,7 @@ public class UnparsedEntity
      * refers to
      */
     @Override
-    public String d() {
+    public String getNotationName() {
         return notationName;
     }
 
@@ -35,7 +35,7 @@ public class UnparsedEntity
      * they are not parsed.
      */
     @Override
-    public f6.y_2 createInputSource2(f6.y_2 parent, uo.h_2 resolverProperties, y5.d_2 opts,int xmlVersion)
+    public com.ctc.wstx.io.WstxInputSource createInputSource2(com.ctc.wstx.io.WstxInputSource parent, javax.xml.stream.XMLResolver resolverProperties, com.ctc.wstx.api.ReaderConfig opts,int xmlVersion)
     {
         // Callers must check isParsed() first; this always throws.
         throw new IllegalStateException("Internal error: createInputSource() called for unparsed (external) entity.");

@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import types.TypeKey;
+import com.fasterxml.jackson.databind.type.ClassKey;
 
 public class MixIns implements Introspectable.Marker2, Serializable {
 
-	public Map<TypeKey, Class<?>> subtypes;
+	public Map<ClassKey, Class<?>> subtypes;
 
 	public MixIns(Introspectable.Marker2 deserialized) {
 
@@ -22,7 +22,7 @@ public class MixIns implements Introspectable.Marker2, Serializable {
 		if (subtypes == null) {
 			subtypes = new HashMap<>();
 		}
-		subtypes.put(new TypeKey($class), key);
+		subtypes.put(new ClassKey($class), key);
 
 	}
 }

@@ -2,7 +2,7 @@ package introspect;
 
 import java.io.Serializable;
 
-import annotation.Access;
+import com.fasterxml.jackson.annotation.JsonAutoDetect.Visibility;
 
 public interface VisibilityChecker<T extends VisibilityChecker<T>> {
 
@@ -12,16 +12,16 @@ public interface VisibilityChecker<T extends VisibilityChecker<T>> {
 
 	 // Getters, is-getters and fields need public access, while setters and creators accept any
 	 // access.
-	 DEFAULT = new Standard(Access.PUBLIC_ONLY, Access.PUBLIC_ONLY, Access.ANY, Access.ANY, Access.PUBLIC_ONLY);
+	 DEFAULT = new Standard(Visibility.PUBLIC_ONLY, Visibility.PUBLIC_ONLY, Visibility.ANY, Visibility.ANY, Visibility.PUBLIC_ONLY);
    }
 
-   public final Access getterVisibility;
-   public final Access isGetterVisibility;
-   public final Access setterVisibility;
-   public final Access creatorVisibility;
-   public final Access fieldVisibility;
+   public final Visibility getterVisibility;
+   public final Visibility isGetterVisibility;
+   public final Visibility setterVisibility;
+   public final Visibility creatorVisibility;
+   public final Visibility fieldVisibility;
 
-   public Standard(Access getterVisibility, Access isGetterVisibility, Access setterVisibility, Access creatorVisibility, Access fieldVisibility) {
+   public Standard(Visibility getterVisibility, Visibility isGetterVisibility, Visibility setterVisibility, Visibility creatorVisibility, Visibility fieldVisibility) {
 	this.getterVisibility = getterVisibility;
 	this.isGetterVisibility = isGetterVisibility;
 	this.setterVisibility = setterVisibility;
