@@ -1,6 +1,8 @@
 package image.pipeline
 
 import android.graphics.Bitmap
+import coil.memory.MemoryCache.Key as MemoryCacheKey
+import coil.memory.MemoryCache.Value as MemoryCacheValue
 
 /**
  * Weak counterpart of MemoryCache whose set also takes the entry size.
