@@ -139,8 +139,8 @@ public class FoxDevicePlayerView extends FoxPlayerView
 
     // The dispatcher is built after the attributes are read, so it receives the configured
     // increments rather than the zero defaults.
-    // ExoPlayer 2.16+ has no control dispatcher: the controls take these increments from the player.
-    // setControlDispatcher(new DefaultControlDispatcher(fastForwardMs, rewindMs));
+    // ExoPlayer 2.16+ has no control dispatcher: FoxMobilePlayer's ForwardingPlayer seeks by
+    // getFastForwardMs()/getRewindMs() when the controls fast-forward or rewind.
 
     showNetworkLogo(showNetworkLogoImage);
 

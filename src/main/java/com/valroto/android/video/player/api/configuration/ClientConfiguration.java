@@ -31,7 +31,8 @@ public class ClientConfiguration implements Parcelable {
     public enum MaxResolution {
         RES_UHD_HDR(0),
         RES_UHD_SDR(1),
-        RES_720P(2);
+        RES_720P(2),
+        RES_1080P(3);
 
         private final int value;
         private MaxResolution(int value) {

@@ -231,6 +231,10 @@ public class LoaderUtils {
                     resolution = "720p";
                     maxResolutionString += resolution;
                     break;
+                case RES_1080P:
+                    resolution = "1080p";
+                    maxResolutionString += resolution;
+                    break;
             }
             capabilityStrings.add(maxResolutionString);
         }

@@ -39,6 +39,7 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ForwardingPlayer;
 import com.google.android.exoplayer2.Player;
 
@@ -1082,6 +1083,18 @@ public final class FoxMobilePlayer extends FoxPlayer {
             @Override
             public void prepare() {
                 preparePlayback();
+            }
+
+            // the controls seek by the view's own fast-forward/rewind amounts (its former control dispatcher)
+            @Override
+            public void seekForward() {
+                long position = getCurrentPosition() + devicePlayerView.getFastForwardMs();
+                seekTo(getDuration() == C.TIME_UNSET ? position : Math.min(position, getDuration()));
+            }
+
+            @Override
+            public void seekBack() {
+                seekTo(Math.max(0, getCurrentPosition() - devicePlayerView.getRewindMs()));
             }
         });
 

@@ -260,6 +260,7 @@ object ConfigurationUtils {
             builder.setMaxRes(
                 when (it) {
                     ClientConfiguration.MaxResolution.RES_720P -> MaxResolutionValues.MAX_RESOLUTION_720P
+                    ClientConfiguration.MaxResolution.RES_1080P -> MaxResolutionValues.MAX_RESOLUTION_1080P
                     ClientConfiguration.MaxResolution.RES_UHD_HDR -> MaxResolutionValues.MAX_RESOLUTION_UHD_HDR
                     ClientConfiguration.MaxResolution.RES_UHD_SDR -> MaxResolutionValues.MAX_RESOLUTION_UHD_SDR
                 }
