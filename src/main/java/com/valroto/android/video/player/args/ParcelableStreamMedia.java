@@ -76,6 +76,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
     private boolean isScrubbingEnabled;
     private boolean restartEnabled, shouldShowPHMControls, retryAllowed, isFromConsumableContentUseCase;
     private List<String> streamCapabilities;
+    private List<String> capabilities;
+    private String partner;
     private boolean isSeriesDetailAvailable;
     private boolean isStale;
     private boolean isRetry;
@@ -271,6 +273,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         drmLicenseUrl = in.readString();
         restartEnabled = in.readByte() == 1;
         streamCapabilities = in.createStringArrayList();
+        capabilities = in.createStringArrayList();
+        partner = in.readString();
         shouldShowPHMControls = in.readByte() == 1;
         retryAllowed = in.readByte() == 1;
         isFromConsumableContentUseCase = in.readByte() == 1;
@@ -611,6 +615,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         drmLicenseUrl = streamMedia.getDRMLicense();
         restartEnabled = streamMedia.getRestartEnabled();
         streamCapabilities = streamMedia.getStreamCapabilities();
+        capabilities = streamMedia.getCapabilities();
+        partner = streamMedia.getPartner();
         shouldShowPHMControls = streamMedia.getShouldShowPHMControls();
         retryAllowed = streamMedia.getRetryAllowed();
         isFromConsumableContentUseCase = streamMedia.getIsFromConsumableContentUseCase();
@@ -674,6 +680,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         private boolean isScrubbingEnabled;
         private boolean restartEnabled, shouldShowPHMControls, retryAllowed, isFromConsumableContentUseCase;
         private List<String> streamCapabilities;
+        private List<String> capabilities;
+        private String partner;
         private boolean isSeriesDetailAvailable;
         private boolean isStale;
         private boolean isRetry;
@@ -762,6 +770,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
                     trackingData, upNextUrl, videoType);
             media.restartEnabled = restartEnabled;
             media.streamCapabilities = streamCapabilities;
+            media.capabilities = capabilities;
+            media.partner = partner;
             media.shouldShowPHMControls = shouldShowPHMControls;
             media.retryAllowed = retryAllowed;
             media.isFromConsumableContentUseCase = isFromConsumableContentUseCase;
@@ -1225,6 +1235,17 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
             return this;
         }
 
+        /** The player capabilities the stream was requested with (ClientConfiguration.getCapabilities()). */
+        public Builder setCapabilities(List<String> capabilities) {
+            this.capabilities = capabilities;
+            return this;
+        }
+
+        public Builder setPartner(String partner) {
+            this.partner = partner;
+            return this;
+        }
+
         public Builder setTmsId(String tmsId) {
             this.tmsId = tmsId;
             return this;
@@ -1361,6 +1382,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
             this.tmsId = streamMedia.getTmsId();
             this.restartEnabled = streamMedia.getRestartEnabled();
             this.streamCapabilities = streamMedia.getStreamCapabilities();
+            this.capabilities = streamMedia.getCapabilities();
+            this.partner = streamMedia.getPartner();
             this.shouldShowPHMControls = streamMedia.getShouldShowPHMControls();
             this.retryAllowed = streamMedia.getRetryAllowed();
             this.isFromConsumableContentUseCase = streamMedia.getIsFromConsumableContentUseCase();
@@ -1699,6 +1722,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
 
     @Override public boolean getRestartEnabled() { return restartEnabled; }
     @Override public List<String> getStreamCapabilities() { return streamCapabilities; }
+    @Override public List<String> getCapabilities() { return capabilities; }
+    @Override public String getPartner() { return partner; }
     @Override public boolean getShouldShowPHMControls() { return shouldShowPHMControls; }
     @Override public boolean getRetryAllowed() { return retryAllowed; }
     @Override public boolean getIsFromConsumableContentUseCase() { return isFromConsumableContentUseCase; }
@@ -2384,6 +2409,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         dest.writeString(drmLicenseUrl);
         dest.writeByte((byte) (restartEnabled ? 1 : 0));
         dest.writeStringList(streamCapabilities);
+        dest.writeStringList(capabilities);
+        dest.writeString(partner);
         dest.writeByte((byte) (shouldShowPHMControls ? 1 : 0));
         dest.writeByte((byte) (retryAllowed ? 1 : 0));
         dest.writeByte((byte) (isFromConsumableContentUseCase ? 1 : 0));

@@ -37,6 +37,8 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
     private boolean authRequired;
     private String brand;
     private String cdn;
+    private String drm;
+    private String region;
     private boolean audioOnly;
     private String contentId;
     private String contentType;
@@ -93,6 +95,8 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
         authRequired = in.readBoolean();
         brand = (String) in.readObject();
         cdn = (String) in.readObject();
+        drm = (String) in.readObject();
+        region = (String) in.readObject();
         contentId = (String) in.readObject();
         contentType = (String) in.readObject();
         freewheelId = (String) in.readObject();
@@ -144,6 +148,8 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
         out.writeBoolean(authRequired);
         out.writeObject(brand);
         out.writeObject(cdn);
+        out.writeObject(drm);
+        out.writeObject(region);
         out.writeObject(contentId);
         out.writeObject(contentType);
         out.writeObject(freewheelId);
@@ -205,6 +211,8 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
                 !Objects.equals(authRequired, other.authRequired) ||
                 !Objects.equals(brand, other.brand) ||
                 !Objects.equals(cdn, other.cdn) ||
+                !Objects.equals(drm, other.drm) ||
+                !Objects.equals(region, other.region) ||
                 !Objects.equals(contentId, other.contentId) ||
                 !Objects.equals(contentType, other.contentType) ||
                 !Objects.equals(freewheelId,  other.freewheelId) ||
@@ -303,6 +311,14 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
     /** Return string containing desired content delivery network */
     public String getCDN() {
         return cdn;
+    }
+
+    public String getDrm() {
+        return drm;
+    }
+
+    public String getRegion() {
+        return region;
     }
 
     /** Return string containing unique content id */
@@ -499,6 +515,8 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
         dest.writeByte((byte) (authRequired ? 1 : 0));
         dest.writeString(brand);
         dest.writeString(cdn);
+        dest.writeString(drm);
+        dest.writeString(region);
         dest.writeString(contentId);
         dest.writeString(contentType);
         dest.writeString(freewheelId);
@@ -549,6 +567,8 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
         authRequired = streamProperties.getAuthRequired();
         brand = streamProperties.getBrand();
         cdn = streamProperties.getCDN();
+        drm = streamProperties.getDrm();
+        region = streamProperties.getRegion();
         contentId = streamProperties.getContentId();
         contentType = streamProperties.getContentType();
         freewheelId = streamProperties.getFreewheelId();
@@ -604,6 +624,8 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
         authRequired = in.readByte() == 1;
         brand = in.readString();
         cdn = in.readString();
+        drm = in.readString();
+        region = in.readString();
         contentId = in.readString();
         contentType = in.readString();
         freewheelId = in.readString();
@@ -748,6 +770,8 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
         private boolean authRequired;
         private String brand;
         private String cdn;
+        private String drm;
+        private String region;
         private String contentId;
         private String contentType;
         private String freewheelId;
@@ -822,6 +846,16 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
 
         public Builder setCdn(String cdn) {
             this.cdn = cdn;
+            return this;
+        }
+
+        public Builder setDrm(String drm) {
+            this.drm = drm;
+            return this;
+        }
+
+        public Builder setRegion(String region) {
+            this.region = region;
             return this;
         }
 
@@ -1009,7 +1043,7 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
         public ParcelableStreamProperties build() {
             // Strings and booleans sit next to each other in long runs here, which is where an
             // accidental swap is easiest to miss.
-            return new ParcelableStreamProperties(
+            ParcelableStreamProperties properties = new ParcelableStreamProperties(
                     additionalFields,
                     adGracePeriodInSeconds,
                     affWin,
@@ -1053,6 +1087,9 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
                     uID,
                     viewerId
             );
+            properties.drm = drm;
+            properties.region = region;
+            return properties;
         }
     }
 }

@@ -477,6 +477,12 @@ public interface StreamMedia {
 
     List<String> getStreamCapabilities();
 
+    /** The player capabilities the stream was requested with. */
+    List<String> getCapabilities();
+
+    /** The content partner, or null. */
+    String getPartner();
+
     boolean getShouldShowPHMControls();
 
     // tvglue

@@ -71,6 +71,12 @@ public interface StreamProperties {
      */
     String getCDN();
 
+    /** Gets the DRM scheme, or null. */
+    String getDrm();
+
+    /** Gets the stream's region, or null. */
+    String getRegion();
+
     /**
      * Gets the content ID.
      *

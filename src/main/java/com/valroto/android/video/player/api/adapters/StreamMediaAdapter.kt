@@ -69,6 +69,7 @@ class StreamMediaAdapter {
             .setAdditionalFields(getAdditionalFields(playbackDataResponse, clientConfiguration))
             .setBookmarkSeconds(playbackDataResponse?.bookmarkSeconds?.toLong() ?: 0L)
             .setCallSign(playbackDataResponse.callSign)
+            .setCapabilities(clientConfiguration?.capabilities)
             .setCastKeyArtImageUrl(playbackDataResponse.images?.get("videoList")?.fullHd)
             .setContentAdType(playbackDataResponse.contentAdType)
             .setContentRating(playbackDataResponse.contentRating)
@@ -95,6 +96,7 @@ class StreamMediaAdapter {
             .setMpaaRatingReason(playbackDataResponse.mpaaSubRatings)
             .setName(playbackDataResponse.name)
             .setNetwork(playbackDataResponse.network)
+            .setPartner(playbackDataResponse.trackingData?.properties?.partner)
             .setNetworkLogoImageUrl(buildNetworkLogoUrl(buildMediaType(playbackDataResponse.type, isLiveRestart),
                 playbackDataResponse.callSign, playbackDataResponse.network))
             .setOriginalAirDate(playbackDataResponse.originalAirDate.toString())

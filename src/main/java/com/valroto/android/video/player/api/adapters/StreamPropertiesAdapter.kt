@@ -35,6 +35,8 @@ internal class StreamPropertiesAdapter(private val clientConfiguration: ClientCo
             .setAuthRequired(trackingData.properties?.authRequired ?: false)
             .setBrand(trackingData.properties?.brand)
             .setCdn(trackingData.properties?.CDN)
+            .setDrm(properties?.drm)
+            .setRegion(properties?.region)
             .setContentId(trackingData.properties?.contentId)
             .setContentType(trackingData.properties?.contentType)
             .setFreewheelId(trackingData.properties?.freewheelId)

@@ -45,7 +45,10 @@ data class Properties(
     @field:SerializedName("recommendationId") var recommendationId: String? = null,
     @field:SerializedName("maxAvailableFramerate") val maxAvailableFramerate: Int? = null,
     @field:SerializedName("maxAvailableResolution") val maxAvailableResolution: String? = null,
-    @field:SerializedName("hdrSupport") val hdrSupport: String? = null
+    @field:SerializedName("hdrSupport") val hdrSupport: String? = null,
+    @field:SerializedName("drm") val drm: String? = null,
+    @field:SerializedName("region") val region: String? = null,
+    @field:SerializedName("partner") val partner: String? = null
 ) : ApiModel {
 
     // Uses data-class equality, so this is true only when every field, including the var ones, is
