@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (not served): the handle the TV search screen keeps; nothing is sent.
+// Stand-in for Firebase Analytics (served, but it starts only from the app's own Firebase project settings, which are not in the tree): the handle the TV search screen keeps; nothing is sent.
 package com.google.firebase.analytics;
 
 public final class FirebaseAnalytics {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations (not served): hands out one random installation id per process.
+// Stand-in for Firebase Installations (served, but it starts only from the app's own Firebase project settings, which are not in the tree): hands out one random installation id per process.
 package com.google.firebase.installations;
 
 import com.google.android.gms.tasks.Task;

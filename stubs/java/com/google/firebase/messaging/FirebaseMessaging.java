@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (not served): hands out one random registration token per process.
+// Stand-in for Firebase Cloud Messaging (served, but it starts only from the app's own Firebase project settings, which are not in the tree): hands out one random registration token per process.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;

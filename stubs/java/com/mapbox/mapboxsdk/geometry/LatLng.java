@@ -1,4 +1,4 @@
-// Stand-in for Mapbox's LatLng (Mapbox is not served): a latitude/longitude pair.
+// Stand-in for Mapbox's LatLng (the served Mapbox Maps SDK 9.x needs its native renderer, which does not load on the JVM): a latitude/longitude pair.
 package com.mapbox.mapboxsdk.geometry;
 
 public class LatLng {

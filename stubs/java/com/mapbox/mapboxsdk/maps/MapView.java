@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox map view (Mapbox is not served): a plain view that keeps camera-change listeners; no map is drawn.
+// Stand-in for the Mapbox map view (the served Mapbox Maps SDK 9.x needs its native renderer, which does not load on the JVM): a plain view that keeps camera-change listeners; no map is drawn.
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Mapbox's MapboxMap (Mapbox is not served): the map's controller, with the member called here; no map is drawn.
+// Stand-in for Mapbox's MapboxMap (the served Mapbox Maps SDK 9.x needs its native renderer, which does not load on the JVM): the map's controller, with the member called here; no map is drawn.
 package com.mapbox.mapboxsdk.maps;
 
 import android.graphics.RectF;

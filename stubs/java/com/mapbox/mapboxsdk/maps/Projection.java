@@ -1,4 +1,4 @@
-// Stand-in for Mapbox's Projection (Mapbox is not served): web-mercator map-to-view conversion for a camera
+// Stand-in for Mapbox's Projection (the served Mapbox Maps SDK 9.x needs its native renderer, which does not load on the JVM): web-mercator map-to-view conversion for a camera
 // (centre, zoom) and a view size, north up, 512-pixel tiles as Mapbox uses; no map is drawn.
 package com.mapbox.mapboxsdk.maps;
 
