@@ -49,6 +49,7 @@ import tv.belsario.utils.ICommandCallback;
 
 /** The sender SDK's remote screen, opened by the app's smart-help call and by the cast icon once the config is fetched on Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "belsario") // its own sandbox: no other test's SDK state
 public class RemoteActivityTest {
 
     private final MockWebServer server = new MockWebServer();
