@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.CircleLayer;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.mapbox.renderer.overlay.LayerFactory;
 import com.weather.pangea.model.overlay.CircleMarker;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import styling.LayerProperties;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
 public class CircleMarkerStyler implements OverlayRenderer2<CircleMarker> {
     public final Context context;
@@ -39,8 +39,8 @@ public class CircleMarkerStyler implements OverlayRenderer2<CircleMarker> {
         List<Layer> layers = new ArrayList<>();
         // Layer ids derive from the overlay id, so two markers sharing an id produce clashing
         // layer ids.
-        layers.add(layerFactory.d(circleMarker.getId() + "-circle-layer", sourceId, filter));
-        layers.add(layerFactory.m(circleMarker.getId() + "-text-layer", sourceId, filter));
+        layers.add(layerFactory.createCircleLayer(circleMarker.getId() + "-circle-layer", sourceId, filter));
+        layers.add(layerFactory.createSymbolLayer(circleMarker.getId() + "-text-layer", sourceId, filter));
         // updateStyling relies on this order: index 0 is the circle layer, index 1 the text layer.
         layers = Collections.unmodifiableList(layers);
         updateStyling(circleMarker, layers, style);
@@ -54,7 +54,7 @@ public class CircleMarkerStyler implements OverlayRenderer2<CircleMarker> {
         LayerStyler.applyCircleStyle(circleLayer, overlay, context, opacity);
         SymbolLayer symbolLayer = (SymbolLayer) layers.get(1);
         LayerStyler.applyTextStyle(symbolLayer, overlay.getTextStyle(), context, opacity);
-        symbolLayer.h(LayerProperties.textProperty(overlay.getText()));
+        symbolLayer.setProperties(PropertyFactory.textField(overlay.getText()));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import com.google.gson.JsonArray;
 import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.mapbox.renderer.internal.SymbolCache;
 import com.weather.pangea.model.overlay.CircleMarker;
 import com.weather.pangea.model.overlay.FillStyle;
@@ -154,7 +154,7 @@ public class FeatureGenerator {
     public final void applyStrokeStyle(StrokeStyle style, Feature f, float opacity) {
         setColorProperty("strokeColor", style.getColor(), f);
         setNumberProperty("strokeOpacity", style.getOpacity() * opacity, f);
-        setPixelProperty("strokeWidth", style.getWidth(), f);
+        setPixelProperty("strokeWidth", style.getWidth().getValue(), f);
         // Circle markers get their "offset" from the stroke offset here.
         setPixelProperty("offset", style.getOffset(), f);
         setStringProperty("strokeJoin", LayerStyler.joinTypeName(style.getJoin()), f);

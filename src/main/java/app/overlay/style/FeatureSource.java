@@ -4,7 +4,7 @@ import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.mapbox.internal.SourceFactory;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class FeatureSource {
     }
 
     public void removeFromStyle(Style style) {
-        style.t(sourceId);
+        style.removeSource(sourceId);
     }
 
     public void replaceFeature(Feature oldFeature, Feature feature) {
@@ -82,7 +82,7 @@ public class FeatureSource {
     public final void updateSource(boolean onlyIfChanged) {
         if (style != null) {
             // Nothing is pushed until attach has set a style and the source exists in it.
-            GeoJsonSource source = (GeoJsonSource) style.k(sourceId);
+            GeoJsonSource source = (GeoJsonSource) style.getSource(sourceId);
             if (source != null) {
                 // Zoom is truncated then raised by one; e.g. camera zoom 3.7 gives 4.
                 int zoomLevel = (int) map.getCameraPosition().zoom + 1;

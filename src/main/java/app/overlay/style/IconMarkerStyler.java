@@ -6,7 +6,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.mapbox.renderer.internal.SymbolCache;
 import com.weather.pangea.mapbox.renderer.overlay.LayerFactory;
 import com.weather.pangea.model.overlay.IconMarker;
@@ -14,7 +14,7 @@ import com.weather.pangea.model.overlay.IconMarker;
 import java.util.ArrayList;
 import java.util.List;
 
-import styling.LayerProperties;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
 public class IconMarkerStyler implements OverlayRenderer2<IconMarker> {
     public final SymbolCache symbolCache;
@@ -40,7 +40,7 @@ public class IconMarkerStyler implements OverlayRenderer2<IconMarker> {
     public List<Layer> style(IconMarker iconMarker, Style style, String sourceId, Expression filter) {
         List<Layer> layers = new ArrayList<>();
         // A single symbol layer carries both icon and text, and updateStyling reads it at index 0.
-        layers.add(layerFactory.m(iconMarker.getId() + "-layer", sourceId, filter));
+        layers.add(layerFactory.createSymbolLayer(iconMarker.getId() + "-layer", sourceId, filter));
         updateStyling(iconMarker, layers, style);
         return layers;
     }
@@ -52,7 +52,7 @@ public class IconMarkerStyler implements OverlayRenderer2<IconMarker> {
         // layer.
         LayerStyler.applyTextStyle(symbolLayer, overlay.getTextStyle(), context, opacity);
         LayerStyler.applyIconMarker(symbolLayer, overlay, context, style, symbolCache, opacity);
-        symbolLayer.h(LayerProperties.textProperty(overlay.getText()));
+        symbolLayer.setProperties(PropertyFactory.textField(overlay.getText()));
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-import properties.LayerProperties;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
 /*
  * Utility class to style an overlay from given properties.
@@ -143,7 +143,7 @@ import properties.LayerProperties;
      * then y, because that is the order the translate array takes.
      */
     public static void applyCircleOffset(CircleLayer layer, CircleMarker circleMarker, Context context) {
-        layer.h(LayerProperties.circleTranslate(new Float[]{Pixel.toDp(circleMarker.getOffset().x, context),
+        layer.setProperties(PropertyFactory.circleTranslate(new Float[]{Pixel.toDp(circleMarker.getOffset().x, context),
                 Pixel.toDp(circleMarker.getOffset().y, context)}));
     }
 
@@ -155,7 +155,7 @@ import properties.LayerProperties;
     public static void applyLineDash(LineLayer layer, StrokeStyle strokeStyle, Style mapStyle, SymbolCache symbolCache) {
 
         Float[] arrayOfFloats = new Float[strokeStyle.getDashPattern().size()];
-        float width = strokeStyle.getWidth();
+        float width = strokeStyle.getWidth().getValue();
         int i = 0;
         for (int size : strokeStyle.getDashPattern()) {
             arrayOfFloats[i] = size / width;
@@ -169,12 +169,12 @@ import properties.LayerProperties;
         }
 
        // The single join limit feeds both the round limit and the miter limit.
-       layer.h(LayerProperties.lineCap(
+       layer.setProperties(PropertyFactory.lineCap(
                 CAP_TYPE_NAMES.get(strokeStyle.getCap())),
-                LayerProperties.lineRoundLimit(strokeStyle.getJoinLimit()),
-                LayerProperties.lineMiterLimit(strokeStyle.getJoinLimit()),
-                LayerProperties.lineDasharray(arrayOfFloats),
-                LayerProperties.linePattern(patternName));
+                PropertyFactory.lineRoundLimit(strokeStyle.getJoinLimit()),
+                PropertyFactory.lineMiterLimit(strokeStyle.getJoinLimit()),
+                PropertyFactory.lineDasharray(arrayOfFloats),
+                PropertyFactory.linePattern(patternName));
     }
 
     /**
@@ -183,12 +183,12 @@ import properties.LayerProperties;
      */
     public static void applyIconCollision(SymbolLayer layer, IconMarker iconMarker, Context context) {
 
-        layer.h(
-                LayerProperties.iconAllowOverlap(iconMarker.isOverlapAllowed()),
-                LayerProperties.textAllowOverlap(iconMarker.isOverlapAllowed()),
-                LayerProperties.iconIgnorePlacement(iconMarker.isCollisionAllowed()),
-                LayerProperties.textIgnorePlacement(iconMarker.isCollisionAllowed()),
-                LayerProperties.iconPadding(Pixel.toDp(iconMarker.getTouchPadding(), context)));
+        layer.setProperties(
+                PropertyFactory.iconAllowOverlap(iconMarker.isOverlapAllowed()),
+                PropertyFactory.textAllowOverlap(iconMarker.isOverlapAllowed()),
+                PropertyFactory.iconIgnorePlacement(iconMarker.isCollisionAllowed()),
+                PropertyFactory.textIgnorePlacement(iconMarker.isCollisionAllowed()),
+                PropertyFactory.iconPadding(Pixel.toDp(iconMarker.getTouchPadding(), context)));
     }
 
     /**
@@ -197,9 +197,9 @@ import properties.LayerProperties;
      */
     public static void applyTextFont(SymbolLayer layer, TextStyle textStyle) {
         List<String> list = textStyle.getFonts();
-         layer.h(
-                LayerProperties.textFont(list.isEmpty() ? null : list.toArray(NO_FONTS)),
-                LayerProperties.textLineHeight(Pixel.toEms(textStyle.getSize(), textStyle.getLineHeight())));
+         layer.setProperties(
+                PropertyFactory.textFont(list.isEmpty() ? null : list.toArray(NO_FONTS)),
+                PropertyFactory.textLineHeight(Pixel.toEms(textStyle.getSize(), textStyle.getLineHeight())));
      }
 
     /**
@@ -213,13 +213,13 @@ import properties.LayerProperties;
 
         applyCircleOffset(layer, circleMarker, context);
 
-            layer.h(
-            LayerProperties.circleRadius(Pixel.toDp(circleMarker.getRadius(), context)),
-            LayerProperties.circleColor(fillStyle.getColor()),
-            LayerProperties.circleOpacity(fillStyle.getOpacity() * opacity),
-            LayerProperties.circleStrokeColor(strokeStyle.getColor()),
-            LayerProperties.circleStrokeWidth(Pixel.toDp(strokeStyle.getWidth(), context)),
-            LayerProperties.circleStrokeOpacity(strokeStyle.getOpacity()));
+            layer.setProperties(
+            PropertyFactory.circleRadius(Pixel.toDp(circleMarker.getRadius(), context)),
+            PropertyFactory.circleColor(fillStyle.getColor()),
+            PropertyFactory.circleOpacity(fillStyle.getOpacity() * opacity),
+            PropertyFactory.circleStrokeColor(strokeStyle.getColor()),
+            PropertyFactory.circleStrokeWidth(Pixel.toDp(strokeStyle.getWidth().getValue(), context)),
+            PropertyFactory.circleStrokeOpacity(strokeStyle.getOpacity()));
     }
 
     public static void applyFillStyle(FillLayer layer, FillStyle fillStyle, Style mapStyle, SymbolCache symbolCache, float opacity) {
@@ -230,10 +230,10 @@ import properties.LayerProperties;
         }
 // Clamped so the combined fill opacity never reaches exactly 1.
 float clOpacity = clampedOpacity(fillStyle, opacity);
-        layer.h (
-                LayerProperties.fillColor(fillStyle.getColor()),
-                LayerProperties.fillOpacity(clOpacity),
-                LayerProperties.fillPattern(patternName));
+        layer.setProperties(
+                PropertyFactory.fillColor(fillStyle.getColor()),
+                PropertyFactory.fillOpacity(clOpacity),
+                PropertyFactory.fillPattern(patternName));
     }
 
     /**
@@ -242,12 +242,12 @@ float clOpacity = clampedOpacity(fillStyle, opacity);
      */
     public static void applyLineStyle(LineLayer layer, StrokeStyle strokeStyle, Style mapStyle, SymbolCache symbolCache, Context context, float opacity) {
         applyLineDash(layer, strokeStyle, mapStyle, symbolCache);
-            layer.h(
-                    LayerProperties.lineJoin(joinTypeName(strokeStyle.getJoin())),
-                    LayerProperties.lineWidth(Pixel.toDp(strokeStyle.getWidth(), context)),
-                    LayerProperties.lineColor(strokeStyle.getColor()),
-                    LayerProperties.lineOpacity(strokeStyle.getOpacity() * opacity),
-                    LayerProperties.lineOffset(Pixel.toDp(strokeStyle.getOffset(), context)));
+            layer.setProperties(
+                    PropertyFactory.lineJoin(joinTypeName(strokeStyle.getJoin())),
+                    PropertyFactory.lineWidth(Pixel.toDp(strokeStyle.getWidth().getValue(), context)),
+                    PropertyFactory.lineColor(strokeStyle.getColor()),
+                    PropertyFactory.lineOpacity(strokeStyle.getOpacity() * opacity),
+                    PropertyFactory.lineOffset(Pixel.toDp(strokeStyle.getOffset(), context)));
         }
 
 
@@ -257,10 +257,10 @@ float clOpacity = clampedOpacity(fillStyle, opacity);
     public static void applyIconImage(SymbolLayer layer, Icon icon, Style mapStyle, SymbolCache symbolCache, float opacity) {
 
         String image = symbolCache.getImage(icon, mapStyle);
-         layer.h(
-                LayerProperties.iconImage(image),
-                LayerProperties.iconAnchor(iconAnchorName(icon)),
-                LayerProperties.iconOpacity(opacity));
+         layer.setProperties(
+                PropertyFactory.iconImage(image),
+                PropertyFactory.iconAnchor(iconAnchorName(icon)),
+                PropertyFactory.iconOpacity(opacity));
 
     }
 
@@ -271,14 +271,14 @@ float clOpacity = clampedOpacity(fillStyle, opacity);
         // The image name comes from the symbol cache for this map style, so the icon is resolved
         // against the current style.
         String image = symbolCache.getImage(iconMarker.getIcon(), mapStyle);
-            layer.h(
-                 LayerProperties.iconImage(image),
-                    LayerProperties.iconSize(iconMarker.getScaleFactor()),
-                            LayerProperties.iconOffset(new Float[]{Pixel.toDp(iconMarker.getOffset().x, context),
+            layer.setProperties(
+                 PropertyFactory.iconImage(image),
+                    PropertyFactory.iconSize(iconMarker.getScaleFactor()),
+                            PropertyFactory.iconOffset(new Float[]{Pixel.toDp(iconMarker.getOffset().x, context),
                             Pixel.toDp(iconMarker.getOffset().y, context)}),
-                    LayerProperties.iconAnchor(iconMarkerAnchorName(iconMarker)),
-                    LayerProperties.iconRotate(iconMarker.getRotation()),
-                    LayerProperties.iconOpacity(iconMarker.getOpacity() * opacity));
+                    PropertyFactory.iconAnchor(iconMarkerAnchorName(iconMarker)),
+                    PropertyFactory.iconRotate(iconMarker.getRotation()),
+                    PropertyFactory.iconOpacity(iconMarker.getOpacity() * opacity));
     }
 
     /**
@@ -287,18 +287,18 @@ float clOpacity = clampedOpacity(fillStyle, opacity);
      */
     public static void applyTextStyle(SymbolLayer layer, TextStyle textStyle, Context context, float opacity) {
         applyTextFont(layer, textStyle);
-        layer.h (
-                        LayerProperties.textHaloColor(textStyle.getHaloColor()),
-                        LayerProperties.textHaloWidth(Pixel.toDp(textStyle.getHaloWidth(), context)),
-                        LayerProperties.textHaloBlur(Pixel.toDp(textStyle.getHaloBlur(), context)),
-                        LayerProperties.textColor(textStyle.getColor()),
-                        LayerProperties.textSize(Pixel.toDp(textStyle.getSize(), context)),
-                        LayerProperties.textOpacity(textStyle.getOpacity() * opacity),
-                        LayerProperties.textRotate(textStyle.getRotation()),
-                        LayerProperties.textMaxWidth(Pixel.toEms(textStyle.getSize(), textStyle.getMaxWidth())),
-                        LayerProperties.textJustify(justificationName(textStyle)),
-                        LayerProperties.textAnchor(textAnchorName(textStyle)),
-                        LayerProperties.textOffset(new Float[]{Pixel.toEms(textStyle.getSize(), textStyle.getOffset().x),
+        layer.setProperties(
+                        PropertyFactory.textHaloColor(textStyle.getHaloColor()),
+                        PropertyFactory.textHaloWidth(Pixel.toDp(textStyle.getHaloWidth(), context)),
+                        PropertyFactory.textHaloBlur(Pixel.toDp(textStyle.getHaloBlur(), context)),
+                        PropertyFactory.textColor(textStyle.getColor()),
+                        PropertyFactory.textSize(Pixel.toDp(textStyle.getSize(), context)),
+                        PropertyFactory.textOpacity(textStyle.getOpacity() * opacity),
+                        PropertyFactory.textRotate(textStyle.getRotation()),
+                        PropertyFactory.textMaxWidth(Pixel.toEms(textStyle.getSize(), textStyle.getMaxWidth())),
+                        PropertyFactory.textJustify(justificationName(textStyle)),
+                        PropertyFactory.textAnchor(textAnchorName(textStyle)),
+                        PropertyFactory.textOffset(new Float[]{Pixel.toEms(textStyle.getSize(), textStyle.getOffset().x),
                                 Pixel.toEms(textStyle.getSize(), textStyle.getOffset().y)}));
         }
     }

@@ -1,7 +1,7 @@
 package app.overlay.style;
 
 import com.mapbox.geojson.Feature;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.model.overlay.Overlay;
 import com.weather.pangea.model.overlay.OverlayGroup;
 
@@ -35,7 +35,7 @@ public class OverlayFeatureRenderer extends AbstractOverlayCollection {
                     feature = featureCache.get(overlay);
                 }
                 if (feature == null) {
-                    feature = generator.generateFeature(overlay, opacity);
+                    feature = generator.toFeature(overlay, opacity);
                     featureCache.put(overlay, feature);
                 }
                 source.addFeature(feature);
@@ -70,7 +70,7 @@ public class OverlayFeatureRenderer extends AbstractOverlayCollection {
                     // cleared here.
                     regenerateDirty(geoJsonGenerator, ((OverlayGroup) overlay).getOverlays());
                 } else {
-                    Feature feature = geoJsonGenerator.generateFeature(overlay, opacity);
+                    Feature feature = geoJsonGenerator.toFeature(overlay, opacity);
                     Feature old = featureCache.put(overlay, feature);
                     source.replaceFeature(old, feature);
                     overlay.clearDirty();
@@ -95,7 +95,7 @@ public class OverlayFeatureRenderer extends AbstractOverlayCollection {
             return;
         }
         for (Overlay overlay : overlays) {
-            Feature feature = generator.generateFeature(overlay, opacity);
+            Feature feature = generator.toFeature(overlay, opacity);
             Feature old = featureCache.put(overlay, feature);
             source.replaceFeature(old, feature);
         }

@@ -6,7 +6,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.mapbox.renderer.internal.SymbolCache;
 import com.weather.pangea.mapbox.renderer.overlay.LayerFactory;
 import com.weather.pangea.model.overlay.Path;
@@ -40,7 +40,7 @@ public class PathOverlayRenderer implements OverlayRenderer2<Path> {
     public List<Layer> style(Path path,Style mapStyle,String sourceId, Expression filter) {
         // A random id gives each path its own layer, so ids never clash between paths.
         String id = UUID.randomUUID().toString();
-        Layer mLayer = layerFactory.j(id,sourceId,filter);
+        Layer mLayer = layerFactory.createLineLayer(id,sourceId,filter);
         List<Layer> layers = Collections.singletonList(mLayer);
         updateStyling(path, layers, mapStyle);
         return layers;

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.mapbox.LayerGroup;
 import com.weather.pangea.mapbox.renderer.internal.SymbolCache;
 import com.weather.pangea.mapbox.renderer.overlay.OverlaySearchUnit;
 import com.weather.pangea.mapbox.renderer.overlay.OverlayStyleOrder;
 import com.weather.pangea.mapbox.renderer.overlay.RuntimeOverlayManager;
-import com.weather.pangea.mapbox.renderer.overlay.a_2;
-import com.weather.pangea.mapbox.renderer.overlay.b_2;
+import com.weather.pangea.mapbox.renderer.overlay.DataDrivenSearchableOverlayIterator;
 import com.weather.pangea.model.overlay.Overlay;
 
 import java.util.Collection;
@@ -24,7 +23,7 @@ import java.util.Iterator;
  * @see LayerGroup
  */
 public class RuntimeOverlayManagerImpl implements RuntimeOverlayManager {
-    public final com.weather.pangea.mapbox.renderer.overlay.a_2 renderer;
+    public final com.weather.pangea.mapbox.renderer.overlay.OverlayLayers renderer;
     public final SymbolCache symbolCache;
     public final Context context;
     public Style style;
@@ -36,10 +35,10 @@ public class RuntimeOverlayManagerImpl implements RuntimeOverlayManager {
     }
 
     public RuntimeOverlayManagerImpl(Context context, OverlayStyleOrder overlayStyleOrder, SymbolCache symbolCache, OverlayFeatureRenderer overlayStore) {
-        this(context, symbolCache, overlayStore, new a_2(overlayStore.getSourceId(), overlayStyleOrder));
+        this(context, symbolCache, overlayStore, new com.weather.pangea.mapbox.renderer.overlay.OverlayLayers(overlayStore.getSourceId(), overlayStyleOrder));
     }
 
-    public RuntimeOverlayManagerImpl(Context context, SymbolCache symbolCache, OverlayFeatureRenderer overlayStore, a_2 renderer) {
+    public RuntimeOverlayManagerImpl(Context context, SymbolCache symbolCache, OverlayFeatureRenderer overlayStore, com.weather.pangea.mapbox.renderer.overlay.OverlayLayers renderer) {
         this.context = context;
         this.symbolCache = symbolCache;
         this.overlayStore = overlayStore;
@@ -79,7 +78,7 @@ public class RuntimeOverlayManagerImpl implements RuntimeOverlayManager {
         if (style != null) {
             OverlayIndex index = new OverlayIndex();
             index.indexAll(overlays);
-            renderer.s(index, style, symbolCache, context);
+            renderer.applyOverlayStyles(index, style, symbolCache, context);
         }
     }
 
@@ -107,14 +106,14 @@ public class RuntimeOverlayManagerImpl implements RuntimeOverlayManager {
     }
 
     @Override
-    public void b(Style style, MapboxMap mapboxMap) {
+    public void setStyle(Style style, MapboxMap mapboxMap) {
         // A null style means the map style went away: the store detaches and caches reset so stale
         // state is not reused.
         this.style = style;
         if (style == null) {
             overlayStore.detach();
             symbolCache.reset();
-            renderer.r();
+            renderer.refresh();
         } else {
             FeatureGenerator generator = new FeatureGenerator(symbolCache, style, context);
             // The source must be attached before rendering, since renderOverlays needs the style
@@ -126,22 +125,22 @@ public class RuntimeOverlayManagerImpl implements RuntimeOverlayManager {
     }
 
     @Override
-    public Iterator<OverlaySearchUnit> c(float zoomLevel, boolean isInterpolationOn) {
-        return b_2.a(renderer, overlayStore.getOverlays2(), zoomLevel, isInterpolationOn);
+    public Iterator<OverlaySearchUnit> searchIterator(float zoomLevel, boolean isInterpolationOn) {
+        return DataDrivenSearchableOverlayIterator.createSearchIterator(renderer, overlayStore.getOverlays2(), zoomLevel, isInterpolationOn);
     }
 
     @Override
-    public Iterator<OverlaySearchUnit> d(float zoomLevel, boolean isInterpolationOn) {
-        return b_2.b(renderer, overlayStore.getOverlays2(), zoomLevel, isInterpolationOn);
+    public Iterator<OverlaySearchUnit> reverseSearchIterator(float zoomLevel, boolean isInterpolationOn) {
+        return DataDrivenSearchableOverlayIterator.createReverseSearchIterator(renderer, overlayStore.getOverlays2(), zoomLevel, isInterpolationOn);
     }
 
     @Override
     public LayerGroup getLayerGroup() {
-        return renderer.i();
+        return renderer.getLayerGroup();
     }
 
     @Override
-    public void a() {
+    public void forceUpdate() {
         overlayStore.updateIfChanged();
     }
 }

@@ -1,7 +1,7 @@
 package app.overlay.style;
 
 import com.mapbox.mapboxsdk.maps.Style;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.model.overlay.Overlay;
 import com.weather.pangea.model.overlay.OverlayGroup;
 

@@ -8,14 +8,14 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.mapbox.renderer.overlay.LayerFactory;
 import com.weather.pangea.model.overlay.TextMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import styling.SymbolProperties;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
 /**
  * Styler creates and styles Text Layers
@@ -71,7 +71,7 @@ public class TextMarkerStyler implements OverlayRenderer2<TextMarker> {
                 .build());
 
         LayerStyler.applyTextStyle(symbolLayer, overlay.getTextStyle(), context, opacity);
-        symbolLayer.h(SymbolProperties.textField(overlay.getText()));
+        symbolLayer.setProperties(PropertyFactory.textField(overlay.getText()));
     }
 
     @Override

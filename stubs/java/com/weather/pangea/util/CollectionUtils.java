@@ -18,4 +18,9 @@ public final class CollectionUtils {
         }
         return result;
     }
+
+    /** Whether both hold the same items (same count, each of one in the other), in any order. */
+    public static boolean containsSame(Collection<?> first, Collection<?> second) {
+        return first.size() == second.size() && first.containsAll(second) && second.containsAll(first);
+    }
 }

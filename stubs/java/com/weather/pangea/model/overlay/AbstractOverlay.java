@@ -12,6 +12,7 @@ public abstract class AbstractOverlay implements Overlay {
     private float minimumZoom = 0;
     private float maximumZoom = 24;
     private Object data;
+    private boolean dirty;
 
     protected AbstractOverlay(String id, List<LatLng> geoPoints) {
         this.id = id;
@@ -61,5 +62,24 @@ public abstract class AbstractOverlay implements Overlay {
             east = Math.max(east, point.getLongitude());
         }
         return new LatLng((south + north) / 2, (west + east) / 2);
+    }
+
+    @Override
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    @Override
+    public void clearDirty() {
+        dirty = false;
+    }
+
+    protected void markDirty() {
+        dirty = true;
+    }
+
+    @Override
+    public boolean isClickable() {
+        return true;
     }
 }

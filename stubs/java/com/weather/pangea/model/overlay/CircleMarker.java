@@ -9,4 +9,17 @@ public class CircleMarker extends Marker {
     public CircleMarker(String id, LatLng point, String text, TextStyle textStyle) {
         super(id, Collections.singletonList(point), text, textStyle);
     }
+
+    /** Its fill and outline (plain defaults here) and radius in pixels (Mapbox's default, 5). */
+    public FillStyle getFillStyle() {
+        return new FillStyle();
+    }
+
+    public StrokeStyle getStrokeStyle() {
+        return new StrokeStyleBuilder().build();
+    }
+
+    public float getRadius() {
+        return 5f;
+    }
 }

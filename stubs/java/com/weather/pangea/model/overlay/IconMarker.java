@@ -16,4 +16,21 @@ public class IconMarker extends Marker {
     public Icon getIcon() {
         return icon;
     }
+
+    /** Icon scale (1: as drawn), rotation in degrees, opacity (0-1) and touch padding in pixels: plain values here. */
+    public float getScaleFactor() {
+        return 1f;
+    }
+
+    public float getRotation() {
+        return 0f;
+    }
+
+    public float getOpacity() {
+        return 1f;
+    }
+
+    public float getTouchPadding() {
+        return 0f;
+    }
 }

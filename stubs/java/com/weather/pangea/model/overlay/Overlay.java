@@ -23,4 +23,12 @@ public interface Overlay {
 
     /** The centre of the box around the overlay's points. */
     LatLng getGeoCenter();
+
+    /** Changed since it was last drawn. */
+    boolean isDirty();
+
+    void clearDirty();
+
+    /** Whether touches find it. */
+    boolean isClickable();
 }

@@ -23,4 +23,9 @@ public abstract class Path extends AbstractOverlay {
     public FillStyle getFillStyle() {
         return fillStyle;
     }
+
+    /** An area (it has a fill style) rather than a line. */
+    public boolean isFilled() {
+        return fillStyle != null;
+    }
 }

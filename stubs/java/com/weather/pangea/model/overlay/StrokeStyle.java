@@ -3,7 +3,14 @@ package com.weather.pangea.model.overlay;
 
 import com.weather.pangea.util.measurements.Pixel;
 
+import java.util.Collections;
+import java.util.List;
+
 public final class StrokeStyle {
+    public enum JoinType { BEVEL, ROUND, MITER }
+
+    public enum CapType { BUTT, ROUND, SQUARE }
+
     private final int color;
     private final float opacity;
     private final Pixel width;
@@ -24,5 +31,32 @@ public final class StrokeStyle {
 
     public Pixel getWidth() {
         return width;
+    }
+
+    // Not set by StrokeStyleBuilder here: Mapbox's line defaults (no offset, miter joins with limit 2, butt caps,
+    // solid, no pattern).
+    public float getOffset() {
+        return 0f;
+    }
+
+    public JoinType getJoin() {
+        return JoinType.MITER;
+    }
+
+    public float getJoinLimit() {
+        return 2f;
+    }
+
+    public CapType getCap() {
+        return CapType.BUTT;
+    }
+
+    /** Dash and gap lengths in pixels; empty for a solid line. */
+    public List<Integer> getDashPattern() {
+        return Collections.emptyList();
+    }
+
+    public Icon getPattern() {
+        return null;
     }
 }

@@ -11,9 +11,8 @@ import com.weather.pangea.model.overlay.Path;
 import com.weather.pangea.model.overlay.PolygonPath;
 import com.weather.pangea.util.ReverseListIterable;
 
-import j$.util.Iterator;
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
+import java.util.Iterator;
+import java.util.function.Consumer;
 
 import app.overlay.style.OverlaySearchIterator;
 
@@ -27,7 +26,7 @@ import java.util.List;
  * <p>
  * OverlayGroups are flattened, and overlays whose opacity is not above minOpacity are ignored.
  */
-public class DataDrivenSearchableOverlayIterator extends OverlaySearchIterator implements Iterator {
+public class DataDrivenSearchableOverlayIterator extends OverlaySearchIterator implements Iterator<OverlaySearchUnit> {
 
     public final OverlayLayers layers;
     public final Iterable<Overlay> overlays;
@@ -270,8 +269,8 @@ public class DataDrivenSearchableOverlayIterator extends OverlaySearchIterator i
     }
 
     @Override
-    public void forEachRemaining(Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
+    public void forEachRemaining(Consumer<? super OverlaySearchUnit> consumer) {
+        super.forEachRemaining(consumer);
     }
 
 }

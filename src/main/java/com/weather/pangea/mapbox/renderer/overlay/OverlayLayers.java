@@ -8,7 +8,7 @@ import com.mapbox.mapboxsdk.style.layers.CircleLayer;
 import com.mapbox.mapboxsdk.style.layers.FillLayer;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.weather.pangea.internal.Preconditions;
+import androidx.core.util.Preconditions;
 import com.weather.pangea.mapbox.LayerGroup;
 import com.weather.pangea.mapbox.LayerGroupItem;
 import com.weather.pangea.mapbox.renderer.internal.SymbolCache;
@@ -20,7 +20,7 @@ import com.weather.pangea.model.overlay.Path;
 import app.overlay.style.LayerStyler;
 import app.overlay.style.OverlayIndex;
 
-import rj.c_2;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
 /**
  * Encapsulates everything needed to style Overlays in Mapbox.
@@ -127,98 +127,98 @@ public class OverlayLayers {
     public final void createMarkerLayers() {
         // Create marker layers.
         circleLayer = layerFactory.createCircleLayer(sourceId);
-        circleLayer.h(
+        circleLayer.setProperties(
                 //Properties
-                c_2.circleColor(Expression.get("fillColor")),
-                c_2.circleOpacity(Expression.get("fillOpacity")),
-                c_2.circleRadius(Expression.get("radius")),
-                c_2.circleStrokeColor(Expression.get("strokeColor")),
-                c_2.circleStrokeWidth(Expression.get("strokeWidth")),
-                c_2.circleStrokeOpacity(Expression.get("strokeOpacity")));
+                PropertyFactory.circleColor(Expression.get("fillColor")),
+                PropertyFactory.circleOpacity(Expression.get("fillOpacity")),
+                PropertyFactory.circleRadius(Expression.get("radius")),
+                PropertyFactory.circleStrokeColor(Expression.get("strokeColor")),
+                PropertyFactory.circleStrokeWidth(Expression.get("strokeWidth")),
+                PropertyFactory.circleStrokeOpacity(Expression.get("strokeOpacity")));
         // Circles are selected by overlayType "circle"; the other properties are read per feature.
-        circleLayer.i(Expression.eq(Expression.get("overlayType"), "circle"));
+        circleLayer.setFilter(Expression.eq(Expression.get("overlayType"), "circle"));
 
         iconLayer = layerFactory.createSymbolLayer(sourceId);
-        iconLayer.h(
+        iconLayer.setProperties(
                 //Properties
-                c_2.iconOffset(Expression.get("offset")),
-                c_2.iconAnchor(Expression.get("anchor")),
-                c_2.iconImage("{icon}"),
-                c_2.iconRotate(Expression.get("rotation")),
-                c_2.iconSize(Expression.get("scale")),
-                c_2.iconOpacity(Expression.get("opacity"))
+                PropertyFactory.iconOffset(Expression.get("offset")),
+                PropertyFactory.iconAnchor(Expression.get("anchor")),
+                PropertyFactory.iconImage("{icon}"),
+                PropertyFactory.iconRotate(Expression.get("rotation")),
+                PropertyFactory.iconSize(Expression.get("scale")),
+                PropertyFactory.iconOpacity(Expression.get("opacity"))
         );
 
-        iconLayer.k(Expression.eq(Expression.get("overlayType"), "icon"));
+        iconLayer.setFilter(Expression.eq(Expression.get("overlayType"), "icon"));
 
         textLayer = layerFactory.createSymbolLayer(sourceId);
-        textLayer.h(
+        textLayer.setProperties(
                 //Properties
-                c_2.textField(Expression.get("text")),
-                c_2.textOpacity(Expression.get("textOpacity")),
-                c_2.textColor(Expression.get("textColor")),
-                c_2.textHaloColor(Expression.get("textHaloColor")),
-                c_2.textHaloBlur(Expression.get("textHaloBlur")),
-                c_2.textHaloWidth(Expression.get("textHaloWidth")),
-                c_2.textOffset(Expression.get("textOffset")),
-                c_2.textRotate(Expression.get("textRotation")),
-                c_2.textSize(Expression.get("textSize")),
-                c_2.textMaxWidth(Expression.get("textMaxWidth")),
-                c_2.textAnchor(Expression.get("textAnchor")),
-                c_2.textJustify(Expression.get("textJustify")));
+                PropertyFactory.textField(Expression.get("text")),
+                PropertyFactory.textOpacity(Expression.get("textOpacity")),
+                PropertyFactory.textColor(Expression.get("textColor")),
+                PropertyFactory.textHaloColor(Expression.get("textHaloColor")),
+                PropertyFactory.textHaloBlur(Expression.get("textHaloBlur")),
+                PropertyFactory.textHaloWidth(Expression.get("textHaloWidth")),
+                PropertyFactory.textOffset(Expression.get("textOffset")),
+                PropertyFactory.textRotate(Expression.get("textRotation")),
+                PropertyFactory.textSize(Expression.get("textSize")),
+                PropertyFactory.textMaxWidth(Expression.get("textMaxWidth")),
+                PropertyFactory.textAnchor(Expression.get("textAnchor")),
+                PropertyFactory.textJustify(Expression.get("textJustify")));
         // Selects any feature carrying "text", whatever its overlayType, so a text label can
         // accompany a circle, icon or other feature.
-        textLayer.k(Expression.has("text"));
+        textLayer.setFilter(Expression.has("text"));
     }
 
     public final void createPolygonLayers() {
         polygonPatternStrokeLayer = layerFactory.createLineLayer(sourceId);
-        polygonPatternStrokeLayer.h(
+        polygonPatternStrokeLayer.setProperties(
                 //Properties
-                c_2.lineWidth(Expression.get("strokeWidth")),
-                c_2.linePattern(Expression.get("strokePattern")),
-                c_2.lineOpacity(Expression.get("strokeOpacity")),
-                c_2.lineJoin(Expression.get("strokeJoin"))
+                PropertyFactory.lineWidth(Expression.get("strokeWidth")),
+                PropertyFactory.linePattern(Expression.get("strokePattern")),
+                PropertyFactory.lineOpacity(Expression.get("strokeOpacity")),
+                PropertyFactory.lineJoin(Expression.get("strokeJoin"))
         );
         // This filter and the polygonStrokeLayer filter split polygons on has("strokePattern"), so
         // each polygon stroke matches exactly one of the two layers.
-        polygonPatternStrokeLayer.j(
+        polygonPatternStrokeLayer.setFilter(
                 Expression.all(Expression.eq(Expression.get("overlayType"), "polygon"),
                         Expression.has("strokePattern")));
 
         polygonStrokeLayer = layerFactory.createLineLayer(sourceId);
-        polygonStrokeLayer.h(
+        polygonStrokeLayer.setProperties(
                 //Properties
-                c_2.lineWidth(Expression.get("strokeWidth")),
-                c_2.lineColor(Expression.get("strokeColor")),
-                c_2.lineOpacity(Expression.get("strokeOpacity")),
-                c_2.lineJoin(Expression.get("strokeJoin"))
+                PropertyFactory.lineWidth(Expression.get("strokeWidth")),
+                PropertyFactory.lineColor(Expression.get("strokeColor")),
+                PropertyFactory.lineOpacity(Expression.get("strokeOpacity")),
+                PropertyFactory.lineJoin(Expression.get("strokeJoin"))
         );
 
-        polygonStrokeLayer.j(
+        polygonStrokeLayer.setFilter(
                 Expression.all(Expression.eq(Expression.get("overlayType"), "polygon"),
                         Expression.not(Expression.has("strokePattern"))));
 
 
         polygonPatternFillLayer = layerFactory.createFillLayer(sourceId);
-        polygonPatternFillLayer.h(
+        polygonPatternFillLayer.setProperties(
                 //Properties
-                c_2.fillPattern(Expression.get("fillPattern")),
-                c_2.fillOpacity(Expression.get("fillOpacity"))
+                PropertyFactory.fillPattern(Expression.get("fillPattern")),
+                PropertyFactory.fillOpacity(Expression.get("fillOpacity"))
         );
         // Paired with polygonFillLayer on has("fillPattern"): a polygon fill goes to exactly one
         // of the two fill layers.
-        polygonPatternFillLayer.k(
+        polygonPatternFillLayer.setFilter(
                 Expression.all(Expression.eq(Expression.get("overlayType"), "polygon"),
                         Expression.has("fillPattern")));
 
         polygonFillLayer = layerFactory.createFillLayer(sourceId);
-        polygonFillLayer.h(
+        polygonFillLayer.setProperties(
                 //Properties
-                c_2.fillColor(Expression.get("fillColor")),
-                c_2.fillOpacity(Expression.get("fillOpacity"))
+                PropertyFactory.fillColor(Expression.get("fillColor")),
+                PropertyFactory.fillOpacity(Expression.get("fillOpacity"))
         );
-        polygonFillLayer.k(
+        polygonFillLayer.setFilter(
                 Expression.all(Expression.eq(Expression.get("overlayType"), "polygon"),
                         Expression.not(Expression.has("fillPattern"))));
 
@@ -226,30 +226,30 @@ public class OverlayLayers {
 
     public final void createLineLayers() {
         linePatternLayer = layerFactory.createLineLayer(sourceId);
-        linePatternLayer.h(
+        linePatternLayer.setProperties(
                 //Properties
-                c_2.lineWidth(Expression.get("strokeWidth")),
-                c_2.linePattern(Expression.get("strokePattern")),
-                c_2.lineOpacity(Expression.get("strokeOpacity")),
-                c_2.lineOffset(Expression.get("offset")),
-                c_2.lineJoin(Expression.get("strokeJoin"))
+                PropertyFactory.lineWidth(Expression.get("strokeWidth")),
+                PropertyFactory.linePattern(Expression.get("strokePattern")),
+                PropertyFactory.lineOpacity(Expression.get("strokeOpacity")),
+                PropertyFactory.lineOffset(Expression.get("offset")),
+                PropertyFactory.lineJoin(Expression.get("strokeJoin"))
         );
         // Lines split the same way: a line with "strokePattern" matches this layer, any other line
         // matches lineColorLayer.
-        linePatternLayer.j(
+        linePatternLayer.setFilter(
                 Expression.all(Expression.eq(Expression.get("overlayType"), "line"),
                         Expression.has("strokePattern")));
 
         lineColorLayer = layerFactory.createLineLayer(sourceId);
-        lineColorLayer.h(
+        lineColorLayer.setProperties(
                 //Properties
-                c_2.lineWidth(Expression.get("strokeWidth")),
-                c_2.lineColor(Expression.get("strokeColor")),
-                c_2.lineOpacity(Expression.get("strokeOpacity")),
-                c_2.lineOffset(Expression.get("offset")),
-                c_2.lineJoin(Expression.get("strokeJoin"))
+                PropertyFactory.lineWidth(Expression.get("strokeWidth")),
+                PropertyFactory.lineColor(Expression.get("strokeColor")),
+                PropertyFactory.lineOpacity(Expression.get("strokeOpacity")),
+                PropertyFactory.lineOffset(Expression.get("offset")),
+                PropertyFactory.lineJoin(Expression.get("strokeJoin"))
         );
-        lineColorLayer.j(
+        lineColorLayer.setFilter(
                 Expression.all(Expression.eq(Expression.get("overlayType"), "line"),
                         Expression.not(Expression.has("strokePattern"))));
     }
@@ -394,9 +394,9 @@ public class OverlayLayers {
         if (textMarker != null) {
             // Both overlap flags come from the same representative text marker.
             LayerStyler.applyTextFont(textLayer, textMarker.getTextStyle());
-            textLayer.h(
-                    c_2.textAllowOverlap(textMarker.isOverlapAllowed()),
-                    c_2.textIgnorePlacement(textMarker.isCollisionAllowed()));
+            textLayer.setProperties(
+                    PropertyFactory.textAllowOverlap(textMarker.isOverlapAllowed()),
+                    PropertyFactory.textIgnorePlacement(textMarker.isCollisionAllowed()));
         }
     }
 }
