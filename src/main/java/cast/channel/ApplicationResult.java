@@ -3,7 +3,7 @@ package cast.channel;
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.common.api.Status;
 
-import ke.ApplicationMetadata;
+import com.google.android.gms.cast.ApplicationMetadata;
 
 /**
  * Immutable result of an application launch or join, as reported by the device controller.
@@ -33,7 +33,7 @@ public final class ApplicationResult implements Cast.ApplicationConnectionResult
     }
 
     @Override
-    public final String getApplicationId() {
+    public final String getApplicationStatus() {
         return applicationId;
     }
 

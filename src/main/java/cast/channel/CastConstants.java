@@ -4,14 +4,17 @@ import java.nio.charset.Charset;
 import java.nio.charset.IllegalCharsetNameException;
 import java.nio.charset.UnsupportedCharsetException;
 
-import te.Api;
+import com.google.android.gms.cast.internal.CastUtils;
+import com.google.android.gms.cast.internal.zzw;
+import com.google.android.gms.cast.internal.zzx;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Shared client keys and feature registration, set up when the class loads.
  */
 public final class CastConstants {
-    public static final Api.ClientKey<CastDeviceController> controllerBuilder = new Api.ClientKey<>();
-    public static final Api.ClientKey<MediaController> mediaControllerBuilder = new Api.ClientKey<>();
+    public static final Api.ClientKey<zzw> controllerBuilder = new Api.ClientKey<>();
+    public static final Api.ClientKey<zzx> mediaControllerBuilder = new Api.ClientKey<>();
 
     static {
         new Api.ClientKey<>();
@@ -26,6 +29,6 @@ public final class CastConstants {
         }
 
         // The multizone feature is registered once during static initialisation.
-        Checks.registerFeature("com.google.cast.multizone");
+        CastUtils.zzc("com.google.cast.multizone");
     }
 }

@@ -3,7 +3,9 @@ package cast.channel;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import ke.ApplicationMetadata;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.internal.zza;
+import com.google.android.gms.cast.internal.zzab;
 
 /**
  * Callbacks from the cast device controller; the transaction codes in the stub fix the meaning of
@@ -24,9 +26,9 @@ public interface CastDeviceControllerListener extends IInterface {
 
   void onVolumeChanged(String namespace, double volume, boolean isMuted) throws RemoteException;
 
-  void onMediaStatusChanged(MediaStatus status) throws RemoteException;
+  void onMediaStatusChanged(zzab status) throws RemoteException;
 
-  void onNamespaceReceived(Namespace namespace) throws RemoteException;
+  void onNamespaceReceived(zza namespace) throws RemoteException;
 
   /**
    * The id is the request id that was passed to sendCustomMessage.

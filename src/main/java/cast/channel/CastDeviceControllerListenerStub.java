@@ -3,21 +3,23 @@ package cast.channel;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.CastStub;
-import ke.ApplicationMetadata;
-import lf.ParcelHelper;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.internal.zza;
+import com.google.android.gms.cast.internal.zzab;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzc;
 
 /**
  * Unpacks listener transactions 1 to 15 and calls the matching callback method.
  */
-public abstract class CastDeviceControllerListenerStub extends CastStub implements CastDeviceControllerListener {
+public abstract class CastDeviceControllerListenerStub extends zzb implements CastDeviceControllerListener {
 
     public CastDeviceControllerListenerStub() {
         super("com.google.android.gms.cast.internal.ICastDeviceControllerListener");
     }
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
+    public final boolean zza(int code, Parcel in, Parcel out, int flags) throws RemoteException {
         switch(code) {
             case 1: {
                 int status = in.readInt();
@@ -28,8 +30,8 @@ public abstract class CastDeviceControllerListenerStub extends CastStub implemen
             case 2: {
                 // The metadata parcelable comes first, then applicationId, sessionId and the
                 // wasLaunched flag, in the order the sender wrote them.
-                ApplicationMetadata metadata = ParcelHelper.readParcelable(in, ApplicationMetadata.CREATOR);
-                this.onApplicationConnected(metadata, in.readString(), in.readString(), ParcelHelper.readBoolean(in));
+                ApplicationMetadata metadata = (ApplicationMetadata) zzc.zza(in, ApplicationMetadata.CREATOR);
+                this.onApplicationConnected(metadata, in.readString(), in.readString(), zzc.zzg(in));
 
                 return true;
             }
@@ -39,7 +41,7 @@ public abstract class CastDeviceControllerListenerStub extends CastStub implemen
             }
             case 4: {
                 // Reads namespace, volume as a double, then the mute flag.
-                this.onVolumeChanged(in.readString(), in.readDouble(), ParcelHelper.readBoolean(in));
+                this.onVolumeChanged(in.readString(), in.readDouble(), zzc.zzg(in));
 
                 return true;
             }
@@ -77,12 +79,12 @@ public abstract class CastDeviceControllerListenerStub extends CastStub implemen
                 return true;
             }
             case 12: {
-                Namespace namespace = ParcelHelper.readParcelable(in, Namespace.CREATOR);
+                zza namespace = (zza) zzc.zza(in, zza.CREATOR);
                 this.onNamespaceReceived(namespace);
                 return true;
             }
             case 13: {
-                MediaStatus status = ParcelHelper.readParcelable(in, MediaStatus.CREATOR);
+                zzab status = (zzab) zzc.zza(in, zzab.CREATOR);
                 this.onMediaStatusChanged(status);
                 return true;
             }

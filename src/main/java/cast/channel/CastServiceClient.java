@@ -5,11 +5,11 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.cast.zzax;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
-import ke.CastFeatures;
-import se.Feature;
-import te.GoogleApiClient;
-import we.ClientSettings;
 
 /**
  * Binds to the cast service through Play services and wraps the binder in a CastServiceProxy.
@@ -40,8 +40,8 @@ public final class CastServiceClient extends GmsClient {
     }
 
     @Override
-    public final Feature[] getRequiredFeatures() {
-        return CastFeatures.FEATURES;
+    public final Feature[] getApiFeatures() {
+        return zzax.zzn;
     }
 
     @Override

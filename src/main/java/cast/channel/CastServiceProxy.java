@@ -4,39 +4,39 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.CastProxy;
-import lf.ParcelHelper;
+import com.google.android.gms.internal.cast.zza;
+import com.google.android.gms.internal.cast.zzc;
 
 /**
  * Proxy for the cast service; every call passes a callback and a namespace array.
  */
-public final class CastServiceProxy extends CastProxy {
+public final class CastServiceProxy extends zza {
     public CastServiceProxy(IBinder binder) {
         super(binder, "com.google.android.gms.cast.internal.ICastService");
     }
 
     public final void addNamespaces(BundleCallback callback, String[] namespaces) throws RemoteException {
-        Parcel parcel = this.obtainParcel();
+        Parcel parcel = this.zza();
         // The callback binder must come before the string array; the remote side reads them in
         // that order.
-        ParcelHelper.writeStrongInterface(parcel, callback);
+        zzc.zzf(parcel, callback);
         parcel.writeStringArray(namespaces);
-        this.transact(5, parcel);
+        this.zzd(5, parcel);
     }
 
     public final void removeNamespaces(BundleCallback callback, String[] namespaces) throws RemoteException {
-        Parcel parcel = this.obtainParcel();
-        ParcelHelper.writeStrongInterface(parcel, callback);
+        Parcel parcel = this.zza();
+        zzc.zzf(parcel, callback);
         parcel.writeStringArray(namespaces);
-        this.transact(6, parcel);
+        this.zzd(6, parcel);
     }
 
     public final void sendMessages(BundleCallback callback, String[] namespaces) throws RemoteException {
-        Parcel parcel = this.obtainParcel();
-        ParcelHelper.writeStrongInterface(parcel, callback);
+        Parcel parcel = this.zza();
+        zzc.zzf(parcel, callback);
         parcel.writeStringArray(namespaces);
         // Codes 5, 6 and 7 select add, remove and send; they must match the service.
-        this.transact(7, parcel);
+        this.zzd(7, parcel);
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.annotation.RecentlyNonNull;
 
 import java.util.Locale;
 
-import we.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Thin wrapper over android.util.Log with an optional bracketed prefix and a debug gate.

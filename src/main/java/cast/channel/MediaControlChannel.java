@@ -2,17 +2,20 @@ package cast.channel;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.cast.internal.CastUtils;
+import com.google.android.gms.cast.internal.zzat;
+
 /**
  * Sends text messages on one namespace through an attached MediaSink.
  */
 public class MediaControlChannel {
     public final Logger logger;
-    public MediaSink sink;
+    public zzat sink;
     public final String namespace;
 
     public MediaControlChannel(String namespace, String mediaSessionId, String contentId) {
         // The namespace must be non-empty because every outgoing message is tagged with it.
-        Checks.checkNotEmpty(namespace);
+        CastUtils.throwIfInvalidNamespace(namespace);
         this.namespace = namespace;
         this.logger = new Logger("MediaControlChannel");
         // Log lines are prefixed with the media session id when one is given.
@@ -21,7 +24,7 @@ public class MediaControlChannel {
         }
     }
 
-    public final void setSink(MediaSink sink) {
+    public final void setSink(zzat sink) {
         this.sink = sink;
         if (this.sink == null) {
             // Clearing the sink triggers onSinkDisconnected, which here throws, so subclasses must
@@ -39,7 +42,7 @@ public class MediaControlChannel {
             this.logger.error("Attempt to send text message without a sink");
             return;
         }
-        this.sink.sendMessage(this.namespace, msg, requestId, null);
+        this.sink.zzb(this.namespace, msg, requestId, null);
     }
 
     public final long generateRequestId() {
@@ -48,7 +51,7 @@ public class MediaControlChannel {
             // 0 is returned as a "no id" value when there is no sink, and nothing is sent.
             return 0L;
         }
-        return this.sink.nextRequestId();
+        return this.sink.zza();
     }
 
     public final String getNamespace() {

@@ -2,7 +2,8 @@ package cast.channel;
 
 import android.os.Bundle;
 
-import cg.TaskCompletionSource;
+import com.google.android.gms.cast.internal.zzn;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the given task with the Bundle that arrives on the binder callback; the client
@@ -11,7 +12,7 @@ import cg.TaskCompletionSource;
 public final class ResultForwarder extends BundleCallbackStub {
     public final TaskCompletionSource callback;
 
-    public ResultForwarder(CastClient client, TaskCompletionSource callback) {
+    public ResultForwarder(zzn client, TaskCompletionSource callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,8 @@ package cast.channel;
 
 import android.os.Bundle;
 
-import cg.TaskCompletionSource;
+import com.google.android.gms.cast.internal.zzn;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the given task with the status Bundle from the callback; the client argument is not
@@ -11,7 +12,7 @@ import cg.TaskCompletionSource;
 public final class StatusForwarder extends BundleCallbackStub {
     public final TaskCompletionSource callback;
 
-    public StatusForwarder(CastClient client, TaskCompletionSource callback) {
+    public StatusForwarder(zzn client, TaskCompletionSource callback) {
         this.callback = callback;
     }
 

@@ -1,6 +1,6 @@
 package tv.belsario.sync.channel.implementations.googlecast;
 
-import castsender.CastMessaging;
+import com.google.android.gms.cast.Cast;
 
 import com.google.android.gms.cast.CastDevice;
 
@@ -23,7 +23,7 @@ import tv.belsario.utils.BelsarioError;
  * Sender-side channel that sends and receives sync messages as JSON strings over a custom
  * namespace equal to the channel ID.
  */
-public class GCCustomChannel extends BaseChannel implements CastMessaging.CustomChannelListener {
+public class GCCustomChannel extends BaseChannel implements Cast.MessageReceivedCallback {
     
     private static final String LOG_TAG = "GCCustomChannel";
     

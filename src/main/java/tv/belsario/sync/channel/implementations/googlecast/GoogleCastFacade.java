@@ -1,39 +1,32 @@
 package tv.belsario.sync.channel.implementations.googlecast;
 
-import D8.b_2;
-
-import U7.K0_2;
-import U7.e_2;
-import U7.q0_2;
-import U7.q_2;
-import U7.t0_2;
-import U7.u0_2;
-import U7.v0_2;
-import U7.w0_2;
-import U7.x0_2;
-import U7.y0_2;
-
-import Z7.N_2;
-import Z7.g_2;
-import Z7.k_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.collection.ArrayMap;
+
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.RemoteMediaPlayer;
+import com.google.android.gms.cast.internal.zzah;
+import com.google.android.gms.cast.internal.zzal;
+import com.google.android.gms.cast.internal.zzw;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.f_2;
-import com.google.android.gms.common.internal.d_2;
-import com.google.android.gms.common.internal.p_2;
-
-import f8.h_2;
-
-import g8.Q0_2;
-import g8.Q_2;
+import com.google.android.gms.common.api.internal.zabe;
+import com.google.android.gms.common.api.internal.zat;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.signin.SignInOptions;
+import com.google.android.gms.signin.zad;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,8 +42,6 @@ import tv.belsario.utils.ICommandCallback;
 import tv.belsario.utils.Logger;
 import tv.belsario.utils.BelsarioError;
 
-import u.a_2;
-
 /**
  * This class is responsible for communicating with Google API client.
  * <p>
@@ -59,11 +50,11 @@ import u.a_2;
  * </p>
  *
  */
-public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
+public class GoogleCastFacade implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     private final static String LOG_TAG = "GoogleCastFacade";
 
-    private f_2 mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     private String mSessionID;
 
     private volatile static GoogleCastFacade sGoogleCastFacade;
@@ -72,12 +63,12 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
 
     // Connection callback
     private ICommandCallback mConnectionCallback;
-    private e_2.c_2 mCastListener = new e_2.c_2() {
+    private Cast.Listener mCastListener = new Cast.Listener() {
 
         @Override
         public void onApplicationDisconnected(int i) {
             Logger.d(LOG_TAG, "Application disconnected with status=" + i);
-            for (e_2.c_2 v : mCastStatusListeners) {
+            for (Cast.Listener v : mCastStatusListeners) {
                 v.onApplicationDisconnected(i);
             }
         }
@@ -85,7 +76,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         @Override
         public void onApplicationStatusChanged() {
             Logger.d(LOG_TAG, "Application status changed");
-            for (e_2.c_2 v : mCastStatusListeners) {
+            for (Cast.Listener v : mCastStatusListeners) {
                 v.onApplicationStatusChanged();
             }
         }
@@ -93,29 +84,29 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         @Override
         public void onVolumeChanged() {
             Logger.d(LOG_TAG, "CastListener onVolumeChanged");
-            for (e_2.c_2 v : mCastStatusListeners) {
+            for (Cast.Listener v : mCastStatusListeners) {
                 v.onVolumeChanged();
             }
         }
     };
 
-    private q_2.b_2 mRemoteMediaPlayerStatusUpdatedListener = new q_2.b_2() {
+    private RemoteMediaPlayer.OnStatusUpdatedListener mRemoteMediaPlayerStatusUpdatedListener = new RemoteMediaPlayer.OnStatusUpdatedListener() {
 
         @Override
         public void onStatusUpdated() {
             Logger.v(LOG_TAG, "RemoteMediaPlayer onStatusUpdated");
-            for (q_2.b_2 v : mRemoteMediaPlayerStatusListeners) {
+            for (RemoteMediaPlayer.OnStatusUpdatedListener v : mRemoteMediaPlayerStatusListeners) {
                 v.onStatusUpdated();
             }
         }
     };
 
-    private CopyOnWriteArraySet<e_2.c_2>
-            mCastStatusListeners = new CopyOnWriteArraySet<e_2.c_2>();
-    private CopyOnWriteArraySet<q_2.b_2> mRemoteMediaPlayerStatusListeners =
-            new CopyOnWriteArraySet<q_2.b_2>();
+    private CopyOnWriteArraySet<Cast.Listener>
+            mCastStatusListeners = new CopyOnWriteArraySet<Cast.Listener>();
+    private CopyOnWriteArraySet<RemoteMediaPlayer.OnStatusUpdatedListener> mRemoteMediaPlayerStatusListeners =
+            new CopyOnWriteArraySet<RemoteMediaPlayer.OnStatusUpdatedListener>();
 
-    private q_2 mRemoteMediaPlayer;
+    private RemoteMediaPlayer mRemoteMediaPlayer;
 
     // Constructor
     private GoogleCastFacade() {
@@ -149,7 +140,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
      * @param deviceChannel A device listener for channel message callbacks (Required)
      * @return true if custom channel is added successfully, false otherwise
      */
-    public boolean addCustomChannel(String namespace, e_2.d_2 deviceChannel) {
+    public boolean addCustomChannel(String namespace, Cast.MessageReceivedCallback deviceChannel) {
         // Returns false without trying when no client has been built. Any failure, including a
         // RemoteException turned into an IOException, is logged and also returns false, so callers
         // never see an exception.
@@ -157,7 +148,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         if (mGoogleApiClient != null) {
             try {
                 try {
-                    ((N_2) mGoogleApiClient.g(k_2.a)).i(namespace, deviceChannel);
+                    ((zzw) mGoogleApiClient.getClient(zzal.zza)).zzS(namespace, deviceChannel);
                     successful = true;
                 } catch (RemoteException e) {
                     throw new IOException("service error");
@@ -213,34 +204,34 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         // Check if google api client is null
         if (mGoogleApiClient == null) {
             Logger.d(LOG_TAG, "Acquiring a new connection to Google Play services for "
-                    + castDevice.d);
+                    + castDevice.getFriendlyName());
 
             // Build the API options to be used for communicating with the cast device
-            e_2.b_2.a_2 apiOptionsBuilder = new e_2.b_2.a_2(castDevice, mCastListener);
+            Cast.CastOptions.Builder apiOptionsBuilder = new Cast.CastOptions.Builder(castDevice, mCastListener);
             // This field is set on the options builder before the options are built. Setting it
             // after the build would have no effect on them.
-            apiOptionsBuilder.c = 1;
+            apiOptionsBuilder.setVerboseLoggingEnabled(true);
 
             // Build the GoogleApiClient
             Set scopes = new HashSet<>();
             Set requestedScopes = new HashSet<>();
-            a_2 optionalApiSettings = new a_2<>();
-            a_2 apis = new a_2<>();
-            h_2 apiAvailability = h_2.d;
-            b_2 signInClientBuilder = D8.e_2.a;
+            ArrayMap optionalApiSettings = new ArrayMap<>();
+            ArrayMap apis = new ArrayMap<>();
+            GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+            Api.AbstractClientBuilder signInClientBuilder = zad.zac;
             ArrayList connectionCallbacks = new ArrayList<>();
             ArrayList connectionFailedListeners = new ArrayList<>();
             Looper mainLooper = context.getMainLooper();
             String packageName = context.getPackageName();
             String contextClassName = context.getClass().getName();
-            com.google.android.gms.common.api.a_2 castApi = e_2.a;
-            e_2.b_2 castOptions = new e_2.b_2(apiOptionsBuilder);
+            Api castApi = Cast.API;
+            Cast.CastOptions castOptions = apiOptionsBuilder.build();
             // These checks throw if the cast API or its base client builder is null, before
             // anything is registered.
-            p_2.k(castApi, "Api must not be null");
+            Preconditions.checkNotNull(castApi, "Api must not be null");
             apis.put(castApi, castOptions);
-            com.google.android.gms.common.api.a_2.d_2 baseClientBuilder = castApi.a;
-            p_2.k(baseClientBuilder, "Base client builder must not be null");
+            Api.BaseClientBuilder baseClientBuilder = castApi.zac();
+            Preconditions.checkNotNull(baseClientBuilder, "Base client builder must not be null");
             List impliedScopes = baseClientBuilder.getImpliedScopes(castOptions);
             // Both sets get the same implied scopes. The scope check after the loop compares them,
             // and it only passes while nothing else adds to one set alone.
@@ -250,33 +241,33 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
             // onConnected, onConnectionSuspended and onConnectionFailed.
             connectionCallbacks.add(this);
             connectionFailedListeners.add(this);
-            p_2.a("must call addApi() to add at least one API", !apis.isEmpty());
-            D8.a_2 defaultSignInOptions = D8.a_2.b;
-            com.google.android.gms.common.api.a_2 signInApi = D8.e_2.b;
+            Preconditions.checkArgument(!apis.isEmpty(), "must call addApi() to add at least one API");
+            SignInOptions defaultSignInOptions = SignInOptions.zaa;
+            Api signInApi = zad.zag;
             // With only the cast API in the map this is always the default sign-in options.
-            D8.a_2 signInOptions = apis.containsKey(signInApi)
-                    ? (D8.a_2) apis.getOrDefault(signInApi, null) : defaultSignInOptions;
-            d_2 clientSettings = new d_2(null, scopes, optionalApiSettings, packageName, contextClassName,
+            SignInOptions signInOptions = apis.containsKey(signInApi)
+                    ? (SignInOptions) apis.getOrDefault(signInApi, null) : defaultSignInOptions;
+            ClientSettings clientSettings = new ClientSettings(null, scopes, optionalApiSettings, 0, null, packageName, contextClassName,
                     signInOptions);
-            Map settingsByApi = clientSettings.d;
-            a_2 apiOptionality = new a_2<>();
-            a_2 clients = new a_2<>();
+            Map settingsByApi = clientSettings.zad();
+            ArrayMap apiOptionality = new ArrayMap<>();
+            ArrayMap clients = new ArrayMap<>();
             ArrayList callbackProxies = new ArrayList<>();
             Iterator iterator = apis.keySet().iterator();
-            com.google.android.gms.common.api.a_2 signInProvider = null;
+            Api signInProvider = null;
             int hasPriorityOptions = 0;
             while (iterator.hasNext()) {
-                com.google.android.gms.common.api.a_2 api = (com.google.android.gms.common.api.a_2) iterator.next();
+                Api api = (Api) iterator.next();
                 Object apiOptions = apis.getOrDefault(api, null);
                 boolean hasSettings = settingsByApi.get(api) != null;
                 apiOptionality.put(api, hasSettings);
-                Q0_2 callbackProxy = new Q0_2(api, hasSettings);
+                zat callbackProxy = new zat(api, hasSettings);
                 callbackProxies.add(callbackProxy);
-                com.google.android.gms.common.api.a_2.a_3 clientBuilder = api.a;
-                p_2.j(clientBuilder);
-                com.google.android.gms.common.api.a_2.e_2 client = clientBuilder.buildClient(context, mainLooper,
+                Api.AbstractClientBuilder clientBuilder = api.zaa();
+                Preconditions.checkNotNull(clientBuilder);
+                Api.Client client = clientBuilder.buildClient(context, mainLooper,
                         clientSettings, apiOptions, callbackProxy, callbackProxy);
-                clients.put(api.b, client);
+                clients.put(api.zab(), client);
                 // The flag only tracks whether a priority-1 builder came with options. It is read
                 // only when an API provides sign in.
                 if (clientBuilder.getPriority() == 1) {
@@ -285,26 +276,26 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
                 // Only one API may provide sign in
                 if (client.providesSignIn()) {
                     if (signInProvider != null) {
-                        throw new IllegalStateException(api.c + " cannot be used with " + signInProvider.c);
+                        throw new IllegalStateException(api.zad() + " cannot be used with " + signInProvider.zad());
                     }
                     signInProvider = api;
                 }
             }
             if (signInProvider != null) {
                 if (hasPriorityOptions != 0) {
-                    throw new IllegalStateException("With using " + signInProvider.c
+                    throw new IllegalStateException("With using " + signInProvider.zad()
                             + ", GamesOptions can only be specified within GoogleSignInOptions.Builder");
                 }
                 if (!scopes.equals(requestedScopes)) {
                     throw new IllegalStateException("Must not set scopes in GoogleApiClient.Builder when using "
-                            + signInProvider.c + ". Set account in GoogleSignInOptions.Builder instead.");
+                            + signInProvider.zad() + ". Set account in GoogleSignInOptions.Builder instead.");
                 }
             }
-            int signInMode = Q_2.l(clients.values(), true);
-            Q_2 apiClient = new Q_2(context, new ReentrantLock(), mainLooper, clientSettings, apiAvailability,
+            int signInMode = zabe.zad(clients.values(), true);
+            zabe apiClient = new zabe(context, new ReentrantLock(), mainLooper, clientSettings, apiAvailability,
                     signInClientBuilder, apiOptionality, connectionCallbacks, connectionFailedListeners, clients, -1,
                     signInMode, callbackProxies);
-            Set allClients = f_2.a;
+            Set allClients = GoogleApiClient.getAllClients();
             // The shared static set is guarded by its own monitor, because other clients may add
             // to it at the same time.
             synchronized (allClients) {
@@ -313,11 +304,11 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
             // The field is assigned before connecting, so that isConnected() and onConnected() can
             // see the client while the connection completes.
             mGoogleApiClient = apiClient;
-            apiClient.d();
-        } else if (!mGoogleApiClient.i() && !mGoogleApiClient.j()) {
+            apiClient.connect();
+        } else if (!mGoogleApiClient.isConnected() && !mGoogleApiClient.isConnecting()) {
             // Try to reconnect with already created google api client
             Logger.d(LOG_TAG, "Connecting with previous GoogleApiClient...");
-            mGoogleApiClient.d();
+            mGoogleApiClient.connect();
 
         } else {
             // Google API client is already connected
@@ -351,7 +342,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         if (mGoogleApiClient != null) {
             // mRemoteMediaPlayer and mIsSuspended are left as they are. Player commands still
             // check mGoogleApiClient and do nothing while it is null.
-            mGoogleApiClient.e();
+            mGoogleApiClient.disconnect();
             mGoogleApiClient = null;
         }
     }
@@ -359,13 +350,13 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
     /**
      * Get the media status
      */
-    public U7.p_2 getMediaStatus() {
+    public MediaStatus getMediaStatus() {
         Logger.v(LOG_TAG, "command: get media status");
         // Returns null when there is no player or when reading the status throws.
-        U7.p_2 status = null;
+        MediaStatus status = null;
         try {
             if (mRemoteMediaPlayer != null)
-                status = mRemoteMediaPlayer.a();
+                status = mRemoteMediaPlayer.getMediaStatus();
         } catch (Exception ise) {
             Logger.w(LOG_TAG, ise.getLocalizedMessage());
         }
@@ -380,9 +371,8 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         // There is no null check on the client here. A missing client causes a
         // NullPointerException, which is caught and logged, and the method then returns null.
         try {
-            N_2 castClient = (N_2) mGoogleApiClient.g(k_2.a);
-            castClient.checkConnected();
-            applicationID = castClient.a.a;
+            zzw castClient = (zzw) mGoogleApiClient.getClient(zzal.zza);
+            applicationID = castClient.zzt().getApplicationId();
         } catch (Exception ise) {
             Logger.w(LOG_TAG, ise.getLocalizedMessage());
         }
@@ -396,7 +386,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
      *
      * @return the Google API client, or null if there is none
      */
-    public f_2 getGoogleApiClient() {
+    public GoogleApiClient getGoogleApiClient() {
         return mGoogleApiClient;
     }
 
@@ -409,9 +399,8 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         float volume = 0;
         try {
             if (mGoogleApiClient != null) {
-                N_2 castClient = (N_2) mGoogleApiClient.g(k_2.a);
-                castClient.checkConnected();
-                volume = (float) castClient.m;
+                zzw castClient = (zzw) mGoogleApiClient.getClient(zzal.zza);
+                volume = (float) castClient.zzq();
             }
         } catch (Exception ise) {
             Logger.w(LOG_TAG, ise.getLocalizedMessage());
@@ -437,9 +426,8 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         boolean isMute = false;
         try {
             if (mGoogleApiClient != null) {
-                N_2 castClient = (N_2) mGoogleApiClient.g(k_2.a);
-                castClient.checkConnected();
-                isMute = castClient.i;
+                zzw castClient = (zzw) mGoogleApiClient.getClient(zzal.zza);
+                isMute = castClient.zzX();
             }
         } catch (Exception ise) {
             Logger.w(LOG_TAG, ise.getLocalizedMessage());
@@ -457,10 +445,10 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         boolean video_is_playing = false;
         // The status is read twice. A player with no status yet, or no player at all, counts as
         // not playing.
-        if (mRemoteMediaPlayer == null || mRemoteMediaPlayer.a() == null) {
+        if (mRemoteMediaPlayer == null || mRemoteMediaPlayer.getMediaStatus() == null) {
             video_is_playing = false;
         } else {
-            int playerState = mRemoteMediaPlayer.a().e;
+            int playerState = mRemoteMediaPlayer.getMediaStatus().getPlayerState();
             // Only states 2, 3 and 4 count as playing. Every other value counts as not playing.
             video_is_playing = (2 == playerState || 4 == playerState || 3 == playerState);
         }
@@ -476,22 +464,22 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
     public void load(MediaInfo mediaInfo, long startSeekTime) {
         // mediaInfo must not be null. It is dereferenced here, before the try block, so a null
         // argument throws to the caller instead of being logged.
-        Logger.v(LOG_TAG, "command: load " + mediaInfo.a);
+        Logger.v(LOG_TAG, "command: load " + mediaInfo.getContentId());
 
         try {
             if (mGoogleApiClient != null && mRemoteMediaPlayer != null) {
-                mGoogleApiClient.f(new t0_2(mRemoteMediaPlayer, mGoogleApiClient, mediaInfo, startSeekTime))
-                        .h(new com.google.android.gms.common.api.k_2<q_2.a_2>() {
+                mRemoteMediaPlayer.load(mGoogleApiClient, mediaInfo, true, startSeekTime)
+                        .setResultCallback(new ResultCallback<RemoteMediaPlayer.MediaChannelResult>() {
 
                     @Override
-                    public void onResult(q_2.a_2 status) {
+                    public void onResult(RemoteMediaPlayer.MediaChannelResult status) {
                         // The result and its status may be null
                         String str = "command: load - ";
                         // Only this result handler checks for null. The pause and status handlers
                         // call getStatus() directly on the result.
                         if (status != null) {
                             if (status.getStatus() != null) {
-                                Logger.d(LOG_TAG, str + "success = " + status.getStatus().E());
+                                Logger.d(LOG_TAG, str + "success = " + status.getStatus().isSuccess());
                                 str += status.getStatus().toString();
                             } else {
                                 str += "result status is null";
@@ -523,21 +511,17 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         try {
             if (mGoogleApiClient != null) {
                 try {
-                    N_2 castClient = (N_2) mGoogleApiClient.g(k_2.a);
-                    com.google.android.gms.internal.cast.a_2 service = (g_2) castClient.getService();
+                    zzw castClient = (zzw) mGoogleApiClient.getClient(zzal.zza);
+                    zzah service = (zzah) castClient.getService();
                     // Nothing is sent unless the client is connected, and the call then does
                     // nothing without any sign to the caller.
-                    if (castClient.k()) {
-                        double volume = castClient.m;
-                        int currentMute = castClient.i ? 1 : 0;
+                    if (castClient.isConnected()) {
+                        double volume = castClient.zzq();
+                        int currentMute = castClient.zzX() ? 1 : 0;
                         // The parcel carries three values in a fixed order: the requested mute
                         // flag, the current volume and the current mute state. The service reads
-                        // them in that same order, so the order of the writes must not change.
-                        Parcel parcel = service.S0();
-                        parcel.writeInt(mute ? 1 : 0);
-                        parcel.writeDouble(volume);
-                        parcel.writeInt(currentMute);
-                        service.e4(8, parcel);
+                        // them in that same order (the controller's transaction 8).
+                        service.zzn(mute, volume, currentMute == 1);
                     }
                 } catch (RemoteException e) {
                     throw new IOException("service error");
@@ -549,13 +533,13 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
     }
 
     @Override
-    public void onConnectionFailed(f8.b_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
         // The log text mentions suspension, but this method is the failure callback. The pending
         // connection callback receives the error code.
-        Logger.d(LOG_TAG, "GoogleApiClient onConnectionSuspended() [FAILED] error = " + result.d);
+        Logger.d(LOG_TAG, "GoogleApiClient onConnectionSuspended() [FAILED] error = " + result.getErrorMessage());
 
         if (mConnectionCallback != null) {
-            mConnectionCallback.onFailure(BelsarioError.newError("GENERIC_ERROR", result.d));
+            mConnectionCallback.onFailure(BelsarioError.newError("GENERIC_ERROR", result.getErrorMessage()));
             mConnectionCallback = null;
         }
     }
@@ -566,18 +550,18 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         try {
             if (mGoogleApiClient != null && mRemoteMediaPlayer != null) {
                 Logger.d(LOG_TAG, "command: pause");
-                mGoogleApiClient.f(new u0_2(mRemoteMediaPlayer, mGoogleApiClient))
-                        .h(new com.google.android.gms.common.api.k_2<q_2.a_2>() {
+                mRemoteMediaPlayer.pause(mGoogleApiClient)
+                        .setResultCallback(new ResultCallback<RemoteMediaPlayer.MediaChannelResult>() {
 
                     @Override
-                    public void onResult(q_2.a_2 result) {
-                        if (result.getStatus().E()) {
+                    public void onResult(RemoteMediaPlayer.MediaChannelResult result) {
+                        if (result.getStatus().isSuccess()) {
                             Logger.v(LOG_TAG,
                                     "Pause command sent successfully");
                         } else {
                             Logger.e(LOG_TAG,
                                     "Error sending Pause command: "
-                                            + result.getStatus().a);
+                                            + result.getStatus().getStatusCode());
                         }
 
                     }
@@ -594,7 +578,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
             if (mGoogleApiClient != null && mRemoteMediaPlayer != null) {
                 Logger.d(LOG_TAG, "command: play");
                 // No result handler is attached, so a failed play is never reported.
-                mGoogleApiClient.f(new w0_2(mRemoteMediaPlayer, mGoogleApiClient));
+                mRemoteMediaPlayer.play(mGoogleApiClient);
             }
 
         } catch (Exception ise) {
@@ -606,7 +590,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
      * Register a cast listener. The listener will be notified on all cast listener events.
      * @param listener the cast listener to add
      */
-    public void registerCastListener(e_2.c_2 listener) {
+    public void registerCastListener(Cast.Listener listener) {
         mCastStatusListeners.add(listener);
     }
 
@@ -617,10 +601,10 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         Logger.d(LOG_TAG, "Registering messaged received");
         // A new player is created on every call, even when there is no client yet. Commands sent
         // after this always go to the newest player.
-        mRemoteMediaPlayer = new q_2();
+        mRemoteMediaPlayer = new RemoteMediaPlayer();
         // Updates reach all listeners registered through registerRemoteMediaPlayerStatusListener,
         // including those registered before this player was created.
-        mRemoteMediaPlayer.d = mRemoteMediaPlayerStatusUpdatedListener;
+        mRemoteMediaPlayer.setOnStatusUpdatedListener(mRemoteMediaPlayerStatusUpdatedListener);
 
         if (mGoogleApiClient == null) {
             return;
@@ -631,7 +615,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
             // The player is registered on its own namespace, so media messages from the receiver
             // are passed to it.
             try {
-                ((N_2) mGoogleApiClient.g(k_2.a)).i(mRemoteMediaPlayer.b.b, mRemoteMediaPlayer);
+                ((zzw) mGoogleApiClient.getClient(zzal.zza)).zzS(mRemoteMediaPlayer.getNamespace(), mRemoteMediaPlayer);
             } catch (RemoteException e) {
                 throw new IOException("service error");
             }
@@ -642,12 +626,12 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
 
         // Request status
         try {
-            mGoogleApiClient.f(new y0_2(mRemoteMediaPlayer, mGoogleApiClient))
-                    .h(new com.google.android.gms.common.api.k_2<q_2.a_2>() {
+            mRemoteMediaPlayer.requestStatus(mGoogleApiClient)
+                    .setResultCallback(new ResultCallback<RemoteMediaPlayer.MediaChannelResult>() {
 
                         @Override
-                        public void onResult(q_2.a_2 result) {
-                            if (!result.getStatus().E()) {
+                        public void onResult(RemoteMediaPlayer.MediaChannelResult result) {
+                            if (!result.getStatus().isSuccess()) {
                                 Logger.w(LOG_TAG, "Failed to request status.");
                             } else {
                                 Logger.d(LOG_TAG, "Received requested status.");
@@ -666,7 +650,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
      * @param listener the status listener to add
      */
     public void registerRemoteMediaPlayerStatusListener(
-            q_2.b_2 listener) {
+            RemoteMediaPlayer.OnStatusUpdatedListener listener) {
         mRemoteMediaPlayerStatusListeners.add(listener);
     }
 
@@ -679,7 +663,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         if (mGoogleApiClient != null) {
             try {
                 try {
-                    ((N_2) mGoogleApiClient.g(k_2.a)).f(namespace);
+                    ((zzw) mGoogleApiClient.getClient(zzal.zza)).zzO(namespace);
                 } catch (RemoteException e) {
                     throw new IOException("service error");
                 }
@@ -698,7 +682,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
             if (mGoogleApiClient != null && mRemoteMediaPlayer != null) {
                 // Unlike the status request made during registration, this one has no result
                 // handler.
-                mGoogleApiClient.f(new y0_2(mRemoteMediaPlayer, mGoogleApiClient));
+                mRemoteMediaPlayer.requestStatus(mGoogleApiClient);
             }
         } catch (Exception ise) {
             Logger.w(LOG_TAG, ise.getLocalizedMessage());
@@ -709,7 +693,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         Logger.d(LOG_TAG, "command: seek to position " + position);
         try {
             if (mGoogleApiClient != null && mRemoteMediaPlayer != null) {
-                mGoogleApiClient.f(new x0_2(mRemoteMediaPlayer, mGoogleApiClient, position));
+                mRemoteMediaPlayer.seek(mGoogleApiClient, position);
             }
         } catch (Exception ise) {
             Logger.w(LOG_TAG, ise.getLocalizedMessage());
@@ -737,13 +721,13 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         // fails once below.
         if (mGoogleApiClient != null) {
             try {
-                mGoogleApiClient.f(new K0_2(mGoogleApiClient, namespace, message))
-                        .h(new com.google.android.gms.common.api.k_2<Status>() {
+                Cast.CastApi.sendMessage(mGoogleApiClient, namespace, message)
+                        .setResultCallback(new ResultCallback<Status>() {
 
                             @Override
                             public void onResult(Status result) {
                                 // Callback may be null, so both branches check it before use.
-                                if (result.E() == false) {
+                                if (result.isSuccess() == false) {
                                     if (callback != null) {
                                         callback.onFailure(BelsarioError.newError("COMMAND_FAILED"));
                                     }
@@ -774,7 +758,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         Logger.d(LOG_TAG, "command: set active tracks");
         try {
             if (mGoogleApiClient != null && mRemoteMediaPlayer != null) {
-                mGoogleApiClient.f(new q0_2(mRemoteMediaPlayer, mGoogleApiClient, trackIds));
+                mRemoteMediaPlayer.setActiveMediaTracks(mGoogleApiClient, trackIds);
             }
         } catch (Exception ise) {
             Logger.w(LOG_TAG, ise.getLocalizedMessage());
@@ -790,13 +774,13 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
     public void setStreamVolume(float volume) {
         try {
             // Volume is changed only on a connected client.
-            if (mGoogleApiClient != null && mGoogleApiClient.i()) {
+            if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
                 // set mute if needed
                 if (isStreamMute() && volume > 0) {
                     muteStreamVolume(false);
                 }
                 try {
-                    ((N_2) mGoogleApiClient.g(k_2.a)).j(volume);
+                    ((zzw) mGoogleApiClient.getClient(zzal.zza)).zzU(volume);
                 } catch (RemoteException e) {
                     throw new IOException("service error");
                 }
@@ -810,7 +794,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
         Logger.d(LOG_TAG, "command: stop");
         try {
             if (mGoogleApiClient != null && mRemoteMediaPlayer != null) {
-                mGoogleApiClient.f(new v0_2(mRemoteMediaPlayer, mGoogleApiClient));
+                mRemoteMediaPlayer.stop(mGoogleApiClient);
             }
         } catch (Exception ise) {
             Logger.w(LOG_TAG, ise.getLocalizedMessage());
@@ -822,15 +806,15 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
      * @param listener the status listener to remove
      */
     public void unRegisterRemoteMediaPlayerStatusListener(
-            q_2.b_2 listener) {
+            RemoteMediaPlayer.OnStatusUpdatedListener listener) {
         mRemoteMediaPlayerStatusListeners.remove(listener);
     }
 
     /**
-     * Remove a cast listener previously assigned by {@link #registerCastListener(e_2.c_2)}
+     * Remove a cast listener previously assigned by {@link #registerCastListener(Cast.Listener)}
      * @param listener the cast listener to remove
      */
-    public void unregisterCastListener(e_2.c_2 listener) {
+    public void unregisterCastListener(Cast.Listener listener) {
         mCastStatusListeners.remove(listener);
     }
 
@@ -841,7 +825,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
      */
     public boolean isConnected() {
         // This reflects the client's own state, not whether a player is registered.
-        return mGoogleApiClient != null && mGoogleApiClient.i();
+        return mGoogleApiClient != null && mGoogleApiClient.isConnected();
     }
 
     /**
@@ -850,7 +834,7 @@ public class GoogleCastFacade implements f_2.b_2, f_2.a_2 {
      * @return true if connecting, false otherwise
      */
     public boolean isConnecting() {
-        return mGoogleApiClient != null && mGoogleApiClient.j();
+        return mGoogleApiClient != null && mGoogleApiClient.isConnecting();
     }
 
     /**
