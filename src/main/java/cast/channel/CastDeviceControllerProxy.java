@@ -4,18 +4,27 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.CastProxy;
-import ke.JoinOptions;
-import ke.LaunchOptions;
-import lf.ParcelHelper;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.zzbu;
+import com.google.android.gms.internal.cast.zza;
+import com.google.android.gms.internal.cast.zzc;
 
 /**
  * Binder proxy for the device controller; each method sends one transaction whose code and
  * argument order must match the remote side.
  */
-public final class CastDeviceControllerProxy extends CastProxy {
+public final class CastDeviceControllerProxy extends zza {
     public CastDeviceControllerProxy(IBinder binder) {
         super(binder, "com.google.android.gms.cast.internal.ICastDeviceController");
+    }
+
+    // The SDK's binder proxy base (internal.cast.zza) names these zza (a new data parcel) and zzd (one-way transact).
+    private Parcel obtainParcel() {
+        return this.zza();
+    }
+
+    private void transact(int code, Parcel parcel) throws RemoteException {
+        this.zzd(code, parcel);
     }
 
     public final void sendPing(String senderId) throws RemoteException {
@@ -25,20 +34,20 @@ public final class CastDeviceControllerProxy extends CastProxy {
         this.transact(12, parcel);
     }
 
-    public final void joinNamespace(String namespace, JoinOptions options) throws RemoteException {
+    public final void joinNamespace(String namespace, LaunchOptions options) throws RemoteException {
         Parcel parcel = this.obtainParcel();
         parcel.writeString(namespace);
         // The options object goes after the namespace string; the remote side reads them in this
         // order.
-        ParcelHelper.writeParcelable(parcel, options);
+        zzc.zzd(parcel, options);
         this.transact(13, parcel);
     }
 
-    public final void launchApplication(String applicationId, String relaunchIfRunning, LaunchOptions launchOptions) throws RemoteException {
+    public final void launchApplication(String applicationId, String relaunchIfRunning, zzbu launchOptions) throws RemoteException {
         Parcel parcel = this.obtainParcel();
         parcel.writeString(applicationId);
         parcel.writeString(relaunchIfRunning);
-        ParcelHelper.writeParcelable(parcel, launchOptions);
+        zzc.zzd(parcel, launchOptions);
         // Code 14: application id, relaunch flag string, then options, in that order.
         this.transact(14, parcel);
     }
@@ -63,7 +72,7 @@ public final class CastDeviceControllerProxy extends CastProxy {
     public final void setListener(CastDeviceControllerListener listener) throws RemoteException {
         Parcel parcel = this.obtainParcel();
         // The listener is written as a strong binder so the remote side can call it back.
-        ParcelHelper.writeStrongInterface(parcel, listener);
+        zzc.zzf(parcel, listener);
         this.transact(18, parcel);
     }
 
