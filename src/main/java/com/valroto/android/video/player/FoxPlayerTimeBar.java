@@ -45,6 +45,13 @@ public class FoxPlayerTimeBar extends DefaultTimeBar {
         this.timeBarPosition = position;
         super.setPosition(position);
     }
+    /**
+     * This bar's setPosition/setDuration/setBufferedPosition are always DefaultTimeBar's own, so
+     * there is no override to turn off.
+     */
+    public void doNotOverrideDefaultPositionMethods() {
+    }
+
     // knot: tvrow
     /** The TV row's content position, duration and buffered position (ms) are the bar's own. */
     public void setContentPosition(long position) {

@@ -25,3 +25,6 @@ fun Context?.showToast(message: String, length: ToastLength = ToastLength.LENGTH
         Toast.makeText(context.applicationContext, message, toastLength).show()
     }
 }
+
+/** dp to whole pixels at the system display density, e.g. 13 at density 2.0 gives 26. */
+fun dpToPx(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density).toInt()

@@ -52,8 +52,10 @@ public class FoxDevicePlayerView extends FoxPlayerView
    * Listeners are kept in hash sets, so adding the same listener twice registers it once and each
    * click notifies it once; iteration order is not defined.
    */
-  private final Set<OnRestartClickedListener> restartClickedListeners = new HashSet<>();
+  final Set<OnRestartClickedListener> restartClickedListeners = new HashSet<>();
   private final Set<OnGoToLiveClickedListener> goToLiveClickedListeners = new HashSet<>();
+  /** Told by FoxDevicePlayerViewUiDelegate's play and pause buttons. */
+  final Set<OnPlayPauseClickedListener> playPauseClickedListener = new HashSet<>();
 
   private final ImageView networkLogoImage;
   private final ImageView restartImage;
@@ -217,6 +219,11 @@ public class FoxDevicePlayerView extends FoxPlayerView
     if (goToLiveClickedListeners != null && listener != null) {
       goToLiveClickedListeners.add(listener);
     }
+  }
+
+  /** The go-to-live listeners, which FoxDevicePlayerViewUiDelegate's live button tells too. */
+  Set<OnGoToLiveClickedListener> getLiveClickedListeners() {
+    return goToLiveClickedListeners;
   }
 
   @Override

@@ -41,10 +41,11 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import com.valroto.android.video.player.FoxPlayerTimeBar
 import com.valroto.android.video.player.R
 import com.valroto.android.video.player.args.StreamMedia
-import com.valroto.android.video.player.extensions.StreamMediaUtils
+import com.valroto.android.video.player.extensions.isLive
+import com.valroto.android.video.player.extensions.isRestartable
 import com.valroto.android.video.player.extensions.dpToPx
 import com.valroto.android.video.player.initializer.cloudconfig.FoxPlayerCloudConfigManager
-import com.valroto.android.video.player.utils.BelsarioConfiguration
+import com.valroto.weather.belsario.BelsarioModule as BelsarioConfiguration
 import com.valroto.android.video.player.utils.getTimeAsString
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState
 
@@ -706,16 +707,16 @@ class FoxDevicePlayerViewUiDelegate(
      * example, a live stream with scrubbing off gives false even if PHM is on.
      */
     private fun shouldShowScrubbingEnabled(streamMedia: StreamMedia): Boolean {
-        return (StreamMediaUtils.isLive(streamMedia) && streamMedia.isScrubbingEnabled) ||
-                (!StreamMediaUtils.isLive(streamMedia) && streamMedia.shouldShowPHMControls)
+        return (streamMedia.isLive() && streamMedia.isScrubbingEnabled) ||
+                (!streamMedia.isLive() && streamMedia.shouldShowPHMControls)
     }
 
     /**
      * This mirrors shouldShowScrubbingEnabled, with restartEnabled as the flag for live streams.
      */
     private fun shouldShowRestartEnabled(streamMedia: StreamMedia): Boolean {
-        return (StreamMediaUtils.isLive(streamMedia) && streamMedia.restartEnabled) ||
-                (!StreamMediaUtils.isLive(streamMedia) && streamMedia.shouldShowPHMControls)
+        return (streamMedia.isLive() && streamMedia.restartEnabled) ||
+                (!streamMedia.isLive() && streamMedia.shouldShowPHMControls)
     }
 
     fun setLivePlayerControls(context: Context?, streamMedia: StreamMedia, logoImageUrl: String?) {
@@ -749,7 +750,7 @@ class FoxDevicePlayerViewUiDelegate(
         showLiveBadge(false)
         showLiveButton(true)
         showGoToLiveLabel(false)
-        showRestartButton(StreamMediaUtils.isRestartable(streamMedia))
+        showRestartButton(streamMedia.isRestartable())
         showFastForwardButton(false)
         showFastForwardDurationLabel(false)
         showRewindButton(false)
@@ -766,13 +767,13 @@ class FoxDevicePlayerViewUiDelegate(
      */
     private fun setContentTimingOnTimeBarLabels(startTime: Date?, endTime: Date?) {
         if (startTime != null) {
-            val time = getTimeAsString(startTime)
+            val time = startTime.getTimeAsString()
             if (time != null) {
                 contentPosition?.text = time
             }
         }
         if (endTime != null) {
-            val time = getTimeAsString(endTime)
+            val time = endTime.getTimeAsString()
             if (time != null) {
                 contentDuration?.text = time
             }
@@ -830,7 +831,8 @@ class FoxDevicePlayerViewUiDelegate(
                 constraintSet.connect(playPauseWrapper.id, ConstraintSet.END, fastForwardButton.id, ConstraintSet.START)
                 constraintSet.connect(fastForwardButton.id, ConstraintSet.START, playPauseWrapper.id, ConstraintSet.END)
                 constraintSet.connect(fastForwardButton.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                constraintSet.i(rewindButton.id, fastForwardButton.id, intArrayOf(rewindButton.id, playPauseWrapper.id, fastForwardButton.id), ConstraintSet.CHAIN_SPREAD)
+                constraintSet.createHorizontalChainRtl(PARENT_ID, ConstraintSet.START, PARENT_ID, ConstraintSet.END,
+                        /* rewindButton.id .. fastForwardButton.id */ intArrayOf(rewindButton.id, playPauseWrapper.id, fastForwardButton.id), null, ConstraintSet.CHAIN_SPREAD)
                 constraintSet.applyTo(container)
             }
         }
@@ -868,9 +870,10 @@ class FoxDevicePlayerViewUiDelegate(
 
                         connect(rewindButton.id, ConstraintSet.START, restartButton.id, ConstraintSet.END)
                         connect(rewindButton.id, ConstraintSet.END, playPauseWrapper.id, ConstraintSet.START)
-                        i(restartButton.id, liveButton.id, intArrayOf(
+                        createHorizontalChainRtl(PARENT_ID, ConstraintSet.START, PARENT_ID, ConstraintSet.END,
+                        /* restartButton.id .. liveButton.id */ intArrayOf(
                             restartButton.id, rewindButton.id, playPauseWrapper.id, fastForwardButton.id, liveButton.id),
-                            ConstraintSet.CHAIN_PACKED)
+                            null, ConstraintSet.CHAIN_PACKED)
 
                     } else {
                         // Visibility is set on the ConstraintSet, so it takes effect only at
@@ -880,9 +883,10 @@ class FoxDevicePlayerViewUiDelegate(
                         connect(rewindButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                         connect(rewindButton.id, ConstraintSet.END, playPauseWrapper.id, ConstraintSet.START)
 
-                        i(rewindButton.id, liveButton.id, intArrayOf(
+                        createHorizontalChainRtl(PARENT_ID, ConstraintSet.START, PARENT_ID, ConstraintSet.END,
+                        /* rewindButton.id .. liveButton.id */ intArrayOf(
                             rewindButton.id, playPauseWrapper.id, fastForwardButton.id, liveButton.id),
-                            ConstraintSet.CHAIN_PACKED)
+                            null, ConstraintSet.CHAIN_PACKED)
                     }
                 }
                 constraintSet.applyTo(container)
@@ -914,7 +918,7 @@ class FoxDevicePlayerViewUiDelegate(
                     0
                 )
 
-                if (StreamMediaUtils.isRestartable(streamMedia)) {
+                if (streamMedia.isRestartable()) {
                     constraintSet.setVisibility(restartButton.id, VISIBLE)
 
                     constraintSet.connect(
@@ -946,10 +950,10 @@ class FoxDevicePlayerViewUiDelegate(
                         ConstraintSet.PARENT_ID, ConstraintSet.END
                     )
 
-                    constraintSet.i(
-                        restartButton.id, liveButton.id,
+                    constraintSet.createHorizontalChainRtl(PARENT_ID, ConstraintSet.START, PARENT_ID, ConstraintSet.END,
+                        /* restartButton.id .. liveButton.id */
                         intArrayOf(restartButton.id, playPauseWrapper.id, liveButton.id),
-                        ConstraintSet.CHAIN_PACKED
+                        null, ConstraintSet.CHAIN_PACKED
                     )
                 } else {
                     constraintSet.setVisibility(restartButton.id, GONE)
@@ -977,10 +981,10 @@ class FoxDevicePlayerViewUiDelegate(
                         ConstraintSet.PARENT_ID, ConstraintSet.END
                     )
 
-                    constraintSet.i(
-                        playPauseWrapper.id, liveButton.id,
+                    constraintSet.createHorizontalChainRtl(PARENT_ID, ConstraintSet.START, PARENT_ID, ConstraintSet.END,
+                        /* playPauseWrapper.id .. liveButton.id */
                         intArrayOf(playPauseWrapper.id, liveButton.id),
-                        ConstraintSet.CHAIN_PACKED
+                        null, ConstraintSet.CHAIN_PACKED
                     )
                 }
 
@@ -998,7 +1002,7 @@ class FoxDevicePlayerViewUiDelegate(
 
                 // Whichever button is first on the row is also tied to the parent's end, so it is
                 // centred alone.
-                val lastButton = if (StreamMediaUtils.isRestartable(streamMedia)) {
+                val lastButton = if (streamMedia.isRestartable()) {
                     constraintSet.setVisibility(restartButton.id, VISIBLE)
                     constraintSet.connect(restartButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     restartButton
@@ -1024,7 +1028,7 @@ class FoxDevicePlayerViewUiDelegate(
                 liveButton.setAlpha(255)
                 constraintSet.setVisibility(liveButton.id, VISIBLE)
 
-                if (StreamMediaUtils.isRestartable(streamMedia)) {
+                if (streamMedia.isRestartable()) {
                     constraintSet.setVisibility(restartButton.id, VISIBLE)
 
                     constraintSet.connect(restartButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
@@ -1187,11 +1191,10 @@ class FoxDevicePlayerViewUiDelegate(
             if ((prevButton != null) && (playButton != null) && (pauseButton != null) &&
                 (stopButton != null) && (nextButton != null)) {
 
-                constraintSet.i(
-                    prevButton.id,
-                    nextButton.id,
+                constraintSet.createHorizontalChainRtl(PARENT_ID, ConstraintSet.START, PARENT_ID, ConstraintSet.END,
+                    /* prevButton.id .. nextButton.id */
                     intArrayOf(prevButton.id, playButton.id, pauseButton.id, stopButton.id, nextButton.id),
-                    ConstraintSet.CHAIN_PACKED
+                    null, ConstraintSet.CHAIN_PACKED
                 )
             }
 

@@ -99,8 +99,11 @@ public interface FoxPlayerBaseViewUI {
     }
 
     // tvglue
-    /** Listeners of the TV glue's play/pause control; the glue keeps them, nothing calls them yet. */
+    /** Listeners of the play/pause control (the TV glue keeps them; the device view's delegate tells them). */
     interface OnPlayPauseClickedListener {
+      void onPlayClicked();
+
+      void onPauseClicked();
     }
 
     void addGoToLiveClickedListener(OnGoToLiveClickedListener listener);
