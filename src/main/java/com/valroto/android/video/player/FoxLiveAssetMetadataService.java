@@ -1,24 +1,22 @@
 package com.valroto.android.video.player;
 
-import D3.LogHelper;
 
-import D6.Timeline;
-import D6.Tracks;
-import D6.MediaItem;
-import D6.MediaMetadata;
-import D6.PlaybackException;
-import D6.PlaybackParameters;
-import D6.Player;
-import D6.PlayerMessage;
-import D6.DeviceInfo;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.DeviceInfo;
 
-import D7.TrackSelectionParameters;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import F6.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import H7.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import I.RefreshLogger;
 
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -43,11 +41,11 @@ import com.valroto.android.video.player.extensions.StreamMediaUtils;
 import com.valroto.android.video.player.loaders.LiveAssetMetadataLoader;
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI;
 
-import e7.l_2;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 
-import t7.CueGroup;
+import com.google.android.exoplayer2.text.CueGroup;
 
-import Z6.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import java.util.Iterator;
 import java.util.List;
@@ -106,13 +104,13 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
         void onLiveContentBoundary(final long position, final StreamMedia playingMedia, final StreamMedia nextPlayingMedia, final StreamTrackingData info);
         void onLiveContentEnd(final long position, final StreamMedia streamMedia);
 
-        // LIVE AD
-        void onAdPodStart(final long position, final StreamMedia streamMedia, final StreamBreak streamAdBreak);
-        void onAdStart(final long position, final long adPosition, final StreamMedia streamMedia, final StreamTrackingData info, final StreamBreak streamAdBreak, final StreamAd streamAd);
-        void onAdTick(final long position, final long adPosition, final int percent, final StreamMedia streamMedia, final StreamBreak streamAdBreak, final StreamAd streamAd);
-        void onAdQuartile(final long position, final long adPosition, final int percent, final AdEvent.AdQuartileType adQuartileType, final StreamMedia streamMedia, final StreamBreak streamAdBreak, final StreamAd streamAd);
-        void onAdEnd(final long position, final long adPosition, final StreamMedia streamMedia, final StreamBreak streamAdBreak, final StreamAd streamAd);
-        void onAdPodEnd(final long position, final StreamMedia streamMedia, final StreamBreak streamAdBreak);
+        // LIVE AD (default: no-op, for listeners whose stream's ads pass through untracked)
+        default void onAdPodStart(final long position, final StreamMedia streamMedia, final StreamBreak streamAdBreak) {}
+        default void onAdStart(final long position, final long adPosition, final StreamMedia streamMedia, final StreamTrackingData info, final StreamBreak streamAdBreak, final StreamAd streamAd) {}
+        default void onAdTick(final long position, final long adPosition, final int percent, final StreamMedia streamMedia, final StreamBreak streamAdBreak, final StreamAd streamAd) {}
+        default void onAdQuartile(final long position, final long adPosition, final int percent, final AdEvent.AdQuartileType adQuartileType, final StreamMedia streamMedia, final StreamBreak streamAdBreak, final StreamAd streamAd) {}
+        default void onAdEnd(final long position, final long adPosition, final StreamMedia streamMedia, final StreamBreak streamAdBreak, final StreamAd streamAd) {}
+        default void onAdPodEnd(final long position, final StreamMedia streamMedia, final StreamBreak streamAdBreak) {}
 
         // LIVE ASSET METADATA
         void onLiveAssetMetadataLoading(final long position, final String assetId, final StreamMedia streamMedia);
@@ -125,9 +123,9 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
         void onBlackoutSlateEnd(final long position, final StreamMedia streamMedia, final StreamAssetInfo assetInfo);
 
         // COMMERCIAL BREAK SLATE
-        void onCommercialBreakSlateStart(final long position, final StreamMedia streamMedia, final StreamTrackingData info, final StreamAssetInfo assetInfo);
-        void onCommercialBreakSlateTick(final long position, final StreamMedia streamMedia, final StreamAssetInfo assetInfo);
-        void onCommercialBreakSlateEnd(final long position, final StreamMedia streamMedia, final StreamAssetInfo assetInfo);
+        default void onCommercialBreakSlateStart(final long position, final StreamMedia streamMedia, final StreamTrackingData info, final StreamAssetInfo assetInfo) {}
+        default void onCommercialBreakSlateTick(final long position, final StreamMedia streamMedia, final StreamAssetInfo assetInfo) {}
+        default void onCommercialBreakSlateEnd(final long position, final StreamMedia streamMedia, final StreamAssetInfo assetInfo) {}
 
         // EVENT END SLATE
         void onEventEndSlateStart(final long position, final StreamMedia streamMedia, final StreamTrackingData info, final StreamAssetInfo assetInfo);
@@ -214,7 +212,7 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
             lastLiveVideoContentTick = currentPosition;
             Log.d(TAG, "maybeLiveTick() Live... start-> lastLiveContentTick: " + lastLiveVideoContentTick);
         } else if (currentPosition - lastLiveVideoContentTick >= foxPlayer.getContentTickIntervalMs()) {
-            LogHelper.debug("maybeLiveTick() Live... fire-> onLiveContentTick(): currentPosition: ", currentPosition, TAG);
+            Log.d(TAG, "maybeLiveTick() Live... fire-> onLiveContentTick(): currentPosition: " + currentPosition);
             liveAssetEventListener.onLiveContentTick(currentPosition, streamMedia);
             lastLiveVideoContentTick = currentPosition;
         }
@@ -281,11 +279,24 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {}
 
+    /** The media the loader last handed in: the one on air before the next load. */
+    private StreamMedia lastLoadedMedia;
+
+    /**
+     * The loader hands only the media now on air; the one before it (for the content boundary) is
+     * the media of the previous load.
+     */
     @Override
+    public void onLiveAssetMetadataLoaded(final StreamTrackingData streamTrackingData, StreamAssetInfo assetInfo, final StreamMedia media) {
+        final StreamMedia previousMedia = lastLoadedMedia;
+        lastLoadedMedia = media;
+        onLiveAssetMetadataLoaded(streamTrackingData, assetInfo, media, previousMedia);
+    }
+
     public void onLiveAssetMetadataLoaded(final StreamTrackingData streamTrackingData, StreamAssetInfo assetInfo, final StreamMedia newPlayingMedia, final StreamMedia nextPlayingMedia) {
 
-        if (Objects.equals(assetInfo, null)) { throw new IllegalArgumentException(LogHelper.withTag(TAG, " requires assetInfo parameter"));  }
-        if (Objects.equals(assetInfo.getAssetId(), null)) {   throw new IllegalArgumentException(LogHelper.withTag(TAG, " requires assetInfo.assetId parameter"));  }
+        if (Objects.equals(assetInfo, null)) { throw new IllegalArgumentException(TAG + " requires assetInfo parameter");  }
+        if (Objects.equals(assetInfo.getAssetId(), null)) {   throw new IllegalArgumentException(TAG + " requires assetInfo.assetId parameter");  }
         if (Objects.equals(foxPlayer,null)) return;
         if (Objects.equals(foxPlayer.getExoPlayer(),null)) return;
         if (foxPlayer != null && newPlayingMedia != null){
@@ -380,11 +391,11 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
         this.onMetadataCalled = true;
         for (int i = 0; i < metadata.length(); i++) {
             Metadata.Entry entry = metadata.get(i);
-            if (entry instanceof l_2) {
-                l_2 id3Frame = (l_2)entry;
+            if (entry instanceof TextInformationFrame) {
+                TextInformationFrame id3Frame = (TextInformationFrame)entry;
                 // A frame starting with "google_" ends handling of the whole metadata batch, and
                 // the frames after it are not read.
-                if(id3Frame.c.startsWith("google_")){
+                if(id3Frame.value.startsWith("google_")){
                     Log.d(TAG, "onMetadata() calling maybeLiveAssetIdChanged()");
                     maybeLiveAssetIdChanged("google_");
                     return;
@@ -396,10 +407,10 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
                 // The frame text must have the form word_segment_word. Only the part before the
                 // first underscore is used as the asset id, and it is ignored when it repeats the
                 // last one seen.
-                if (Pattern.matches(pattern, id3Frame.c)){
+                if (Pattern.matches(pattern, id3Frame.value)){
 
                     //Split text at "_"
-                    String[] parts = id3Frame.c.split("_");
+                    String[] parts = id3Frame.value.split("_");
 
                     if (parts.length > 0) {
                         if (prevID3.equals(parts[0])){
@@ -545,9 +556,9 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
             // already in liveTickMsgs are skipped, so repeated timeline updates add only the new
             // seconds.
             for (int pos = 0; pos <= duration; pos+=1000) {
-                RefreshLogger.log("pos: ", pos, "LiveTick");
+                Log.v("LiveTick", "pos: " + pos);
                 if (liveTickMsgs != null && !liveTickMsgs.containsKey(pos)){
-                     RefreshLogger.log("createLiveTickMessage: added tick @:", pos, "LiveTick");
+                     Log.v("LiveTick", "createLiveTickMessage: added tick @:" + pos);
                      // Each tick message carries its own position as its type and is deleted after
                      // delivery; when it fires, its entry is removed from liveTickMsgs, so that
                      // second can be scheduled again on a later pass.

@@ -2888,6 +2888,14 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         }
     }
 
+    /**
+     * The live listeners' boundary from previousStreamMedia to streamMedia; the event carries only
+     * the new media.
+     */
+    public void dispatchLiveContentBoundary(long startPosition, StreamMedia streamMedia, StreamMedia previousStreamMedia) {
+        dispatchLiveContentBoundary(startPosition, streamMedia);
+    }
+
     public void dispatchLiveContentBoundary(long startPosition, StreamMedia streamMedia) {
         Log.d("dispLiveContentBoundary", String.valueOf(startPosition));
         if (this.exoPlayer != null) {
@@ -3142,6 +3150,70 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                     .build();
             for (EventListener l : this.eventListeners) {
                 l.onEventSoonSlateEnd(event);
+            }
+        }
+    }
+
+    // The venu slates (VENU soon / end / technical difficulties) dispatch like the other slates:
+    // a start replaces the shared tracking data, ticks and ends reuse it.
+    public void dispatchVenuSoonSlateStart(long startPosition, StreamMedia streamMedia, StreamTrackingData streamTrackingData, StreamAssetInfo streamAssetInfo) {
+        this.setStreamTrackingData(streamTrackingData);
+        dispatchVenuSlate(startPosition, streamMedia, streamAssetInfo, EventListener::onVenuSoonSlateStart);
+    }
+
+    public void dispatchVenuSoonSlateTick(long startPosition, StreamMedia streamMedia, StreamAssetInfo streamAssetInfo) {
+        dispatchVenuSlate(startPosition, streamMedia, streamAssetInfo, EventListener::onVenuSoonSlateTick);
+    }
+
+    public void dispatchVenuSoonSlateEnd(long startPosition, StreamMedia streamMedia, StreamAssetInfo streamAssetInfo) {
+        dispatchVenuSlate(startPosition, streamMedia, streamAssetInfo, EventListener::onVenuSoonSlateEnd);
+    }
+
+    public void dispatchVenuEndSlateStart(long startPosition, StreamMedia streamMedia, StreamTrackingData streamTrackingData, StreamAssetInfo streamAssetInfo) {
+        this.setStreamTrackingData(streamTrackingData);
+        dispatchVenuSlate(startPosition, streamMedia, streamAssetInfo, EventListener::onVenuEndSlateStart);
+    }
+
+    public void dispatchVenuEndSlateTick(long startPosition, StreamMedia streamMedia, StreamAssetInfo streamAssetInfo) {
+        dispatchVenuSlate(startPosition, streamMedia, streamAssetInfo, EventListener::onVenuEndSlateTick);
+    }
+
+    public void dispatchVenuEndSlateEnd(long startPosition, StreamMedia streamMedia, StreamAssetInfo streamAssetInfo) {
+        dispatchVenuSlate(startPosition, streamMedia, streamAssetInfo, EventListener::onVenuEndSlateEnd);
+    }
+
+    public void dispatchVenuTechDiffSlateStart(long startPosition, StreamMedia streamMedia, StreamTrackingData streamTrackingData, StreamAssetInfo streamAssetInfo) {
+        this.setStreamTrackingData(streamTrackingData);
+        dispatchVenuSlate(startPosition, streamMedia, streamAssetInfo, EventListener::onVenuTechDiffSlateStart);
+    }
+
+    public void dispatchVenuTechDiffSlateTick(long startPosition, StreamMedia streamMedia, StreamAssetInfo streamAssetInfo) {
+        dispatchVenuSlate(startPosition, streamMedia, streamAssetInfo, EventListener::onVenuTechDiffSlateTick);
+    }
+
+    public void dispatchVenuTechDiffSlateEnd(long startPosition, StreamMedia streamMedia, StreamAssetInfo streamAssetInfo) {
+        dispatchVenuSlate(startPosition, streamMedia, streamAssetInfo, EventListener::onVenuTechDiffSlateEnd);
+    }
+
+    private void dispatchVenuSlate(long startPosition, StreamMedia streamMedia, StreamAssetInfo streamAssetInfo,
+                                   java.util.function.BiConsumer<EventListener, AssetEvent> callback) {
+        if (this.eventListeners != null) {
+            AssetEvent event = new AssetEvent.Builder(this.context, this, startPosition, streamMedia, this.isDebugMode)
+                    .setContentPosition(this.exoPlayer.getLastLiveContentPosition())
+                    .setStreamAssetInfo(streamAssetInfo)
+                    .setStreamTrackingData(this.streamTrackingData)
+                    .build();
+            for (EventListener l : this.eventListeners) {
+                callback.accept(l, event);
+            }
+        }
+    }
+
+    public void dispatchNewID3Tag(String tag) {
+        Log.d("dispNewID3Tag", tag);
+        if (this.eventListeners != null) {
+            for (EventListener l : this.eventListeners) {
+                l.onNewID3Tag(tag);
             }
         }
     }
@@ -4216,6 +4288,11 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
     }
 
     public abstract void showRestart(boolean show);
+
+    /** The live asset service's restart state: the mobile player shows the button only when enabled. */
+    public void showRestart(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState state) {
+        showRestart(state == FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_ENABLED);
+    }
 
     @Override
     public void showBackButton(boolean show) {
@@ -6084,6 +6161,21 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         default void onCommercialBreakSlateStart(AssetEvent assetEvent) {}
         default void onCommercialBreakSlateEnd(AssetEvent assetEvent) {}
         default void onCommercialBreakSlateTick(AssetEvent assetEvent) {}
+
+        default void onVenuSoonSlateStart(AssetEvent assetEvent) {}
+        default void onVenuSoonSlateEnd(AssetEvent assetEvent) {}
+        default void onVenuSoonSlateTick(AssetEvent assetEvent) {}
+
+        default void onVenuEndSlateStart(AssetEvent assetEvent) {}
+        default void onVenuEndSlateEnd(AssetEvent assetEvent) {}
+        default void onVenuEndSlateTick(AssetEvent assetEvent) {}
+
+        default void onVenuTechDiffSlateStart(AssetEvent assetEvent) {}
+        default void onVenuTechDiffSlateEnd(AssetEvent assetEvent) {}
+        default void onVenuTechDiffSlateTick(AssetEvent assetEvent) {}
+
+        /** A raw ID3 tag text the live listeners' Id3Listener read from the stream. */
+        default void onNewID3Tag(String tag) {}
 
         default void onWallClockChanged(long timeStamp, Date wallClockDate) {}
         default void onNielsenDTVRChanged(long timeStamp, String dtvrState) {}

@@ -2,6 +2,7 @@ package com.valroto.android.video.player;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 
@@ -15,7 +16,8 @@ import java.util.regex.Pattern;
 import com.google.android.exoplayer2.metadata.id3.PrivFrame;
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 
-public class Id3Listener implements MetadataOutput {
+/** Also a Player.Listener, so it is added to the player with addListener (ExoPlayer 2.19). */
+public class Id3Listener implements MetadataOutput, Player.Listener {
     //region Public Interfaces
 
     public interface TagEventListener {
@@ -27,6 +29,11 @@ public class Id3Listener implements MetadataOutput {
          * Receives the UTC time parsed from a text frame value such as 2021-03-04T05:06:07.089.
          */
         void onWallClockTag(Date date);
+        /**
+         * Receives the value of every text information frame (the live listeners pass it on as a
+         * raw ID3 tag); by default ignored.
+         */
+        default void onID3Tag(String tag) {}
     }
 
     //endregion
@@ -74,6 +81,7 @@ public class Id3Listener implements MetadataOutput {
             if (entry instanceof TextInformationFrame) {
                 TextInformationFrame id3Format = (TextInformationFrame) entry;
                 String s = id3Format.value;
+                tagEventListener.onID3Tag(s);
 
                 // The dot is unescaped, so any single character between seconds and milliseconds
                 // passes this check, yet parsing then needs a literal dot and throws

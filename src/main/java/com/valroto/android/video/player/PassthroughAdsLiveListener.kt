@@ -13,7 +13,7 @@ import com.valroto.android.video.player.args.PlaybackEvent
 import com.valroto.android.video.player.args.StreamAssetInfo
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.args.StreamTrackingData
-import com.valroto.android.video.player.extensions.StreamMediaUtils
+import com.valroto.android.video.player.extensions.isLiveDvr
 import java.util.Date
 
 /**
@@ -421,7 +421,7 @@ class PassthroughAdsLiveListener(
         // then waits for ON_DESTROY.
         liveAssetInfoService?.let { service ->
             // Live DVR streams keep their metadata service across a stop, except on TV
-            if (StreamMediaUtils.isLiveDvr(service.streamMedia) &&
+            if (service.streamMedia.isLiveDvr() &&
                 foxPlayer?.playerType != FoxPlayer.PlayerType.TV
             ) {
                 return

@@ -10,17 +10,17 @@ import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
 
-import trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import audio.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import text.CueGroup;
+import com.google.android.exoplayer2.text.CueGroup;
 
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -152,7 +152,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
                     this.foxPlayer.dispatchAdMonitorStart(appPosition);
                     pingInFlight = true;
                     //Create ping 0 message
-                    loader.maybeLoadLiveAdMetadata(prefix, sid, 0, this);
+                    loader.maybeLoadLiveAdMetadata(prefix, sid, 0.0, this);
                     this.foxPlayer.dispatchLiveAdMetadataLoading((double)0, prefix, sid);
                 }
             }
@@ -173,7 +173,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
         @Override
         public Void doInBackground(Timeline.Window... windows) {
             // Value in ms; the loop below treats it as milliseconds.
-            long duration = Util.c0(windows[0].n);
+            long duration = Util.usToMs(windows[0].durationUs);
 
             // Bound is the duration rounded down to a whole second. Example: 4500 ms gives ticks
             // at 0, 1000, 2000, 3000 and 4000, five in all.

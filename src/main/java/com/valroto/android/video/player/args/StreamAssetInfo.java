@@ -24,7 +24,11 @@ public interface StreamAssetInfo {
         vod(6),
         offAir(7),
         eventSoon(8),
-        eventExit(9);
+        eventExit(9),
+        // VENU slates (soon / end / technical difficulties), told apart by the live asset service
+        venuTechDiff(10),
+        venuSoon(11),
+        venuEnd(12);
 
         /**
          * Reverse lookup table from code to constant. It is filled once in the static block, after
@@ -144,6 +148,14 @@ public interface StreamAssetInfo {
      * @return Integer
      */
     Integer getIsAd();
+
+    /**
+     * Whether the asset is a slate; null when the answer does not say (the live asset info answer
+     * has no such flag: its slates are found from the meta's slate type).
+     */
+    default Boolean getIsSlate() {
+        return null;
+    }
 
     /**
      * Gets the number of the last segment in the current HLS stream, when live.

@@ -551,6 +551,15 @@ public interface StreamMedia {
     String getMediaSourceDaiConfig();
 
     /**
+     * Whether the stream's ads come through IMA DAI: its media source names a DAI configuration
+     * (not "Pass-through", whose ads are in the stream). The live listeners send no ad pings then.
+     */
+    default boolean isImaStream() {
+        String daiConfig = getMediaSourceDaiConfig();
+        return daiConfig != null && !daiConfig.isEmpty() && !"Pass-through".equals(daiConfig);
+    }
+
+    /**
      * Gets media description.
      *
      * @return MediaType

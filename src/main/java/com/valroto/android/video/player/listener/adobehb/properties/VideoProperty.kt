@@ -13,7 +13,11 @@ import com.valroto.android.video.player.listener.adobehb.FoxPlayerMetrics
 import com.valroto.android.video.player.listener.adobehb.PodIdManager
 import com.valroto.android.video.player.listener.adobehb.VideoEvent
 import com.valroto.android.video.player.utils.getDeviceVolume
-import com.google.android.gms.internal.ads.Rx
+import com.valroto.android.video.player.listener.segment.properties.getContentLengthFormat
+import com.valroto.android.video.player.listener.segment.properties.getProgram
+import com.valroto.android.video.player.listener.segment.properties.toNielsenSubbrand
+import com.valroto.android.video.player.listener.segment.properties.toVideoContentSubscriptionType
+import kotlin.math.roundToInt
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -537,7 +541,7 @@ enum class VideoProperty(val key: String, override var value: Any? = null,val sc
     VIDEO_PLAYBACK_SPEED("video_playback_speed") {
         override fun getValue(foxPlayerMetrics: FoxPlayerMetrics?): Any? {
             // speed label such as "1x"
-            return "${foxPlayerMetrics?.let { Rx.b(it.playbackSpeedRate) }}x"
+            return "${foxPlayerMetrics?.let { it.playbackSpeedRate.roundToInt() }}x"
         }
     },
     VIDEO_SECONDS_VIEWED("video_seconds_viewed", scope = 1081344) {
@@ -573,7 +577,7 @@ enum class VideoProperty(val key: String, override var value: Any? = null,val sc
     },
     VIDEO_AD_LENGTH("video_ad_length", scope = 66977792) {
         override fun getValue(streamAd: StreamAd?): Any? {
-            return streamAd?.duration?.let { Rx.a(it) }
+            return streamAd?.duration?.let { it.roundToInt() }
         }
     },
     VIDEO_AD_ID("video_ad_id", scope = 66977792) {
