@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // reaches the library's Kotlin-internal classes named below
 package json
 
 import kotlinx.serialization.descriptors.PolymorphicKind
@@ -6,6 +7,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.InvalidKeyKindException
+import kotlinx.serialization.json.internal.WriteMode
 
 internal fun Json.switchMode(desc: SerialDescriptor): WriteMode = when (desc.kind) {
     is PolymorphicKind -> WriteMode.POLY_OBJ
@@ -17,7 +20,7 @@ internal fun Json.switchMode(desc: SerialDescriptor): WriteMode = when (desc.kin
             SerialKind.ENUM,
             is PrimitiveKind -> WriteMode.MAP
 
-            else -> if (configuration.allowStructuredMapKeys) WriteMode.LIST else throw invalidKeyKindException(keyDescriptor)
+            else -> if (configuration.allowStructuredMapKeys) WriteMode.LIST else throw InvalidKeyKindException(keyDescriptor)
         }
     }
 

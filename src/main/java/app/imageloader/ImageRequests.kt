@@ -1,21 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // reaches the library's Kotlin-internal classes named below
 package app.imageloader
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import coil.fetch.Fetcher
 import coil.request.ImageRequest
+import coil.size.DisplaySizeResolver
 import coil.size.Precision
 import coil.size.ViewSizeResolver
 import coil.target.ViewTarget
+import coil.util.getDrawableCompat
 
 /**
- * Returns null when t() returns null. Throws IllegalStateException when the paired class is not a
+ * Returns null when fetcherFactory is null. Throws IllegalStateException when the paired class is not a
  * supertype of the runtime class of data, so the unchecked cast is only returned for matching
  * data.
  */
-internal fun <T : Any> ImageRequest.resolveMapper(data: T): s3.g_2<T>? = t()?.let {
+internal fun <T : Any> ImageRequest.resolveMapper(data: T): Fetcher.Factory<T>? = fetcherFactory?.let {
     @Suppress("UNCHECKED_CAST")
-    val mapper = it.first as s3.g_2<T>
+    val mapper = it.first as Fetcher.Factory<T>
     if (!it.second.isAssignableFrom(data::class.java)) {
         error(
             "${mapper::class.java.name} cannot handle data with type ${data::class.java.name}.",
@@ -39,7 +43,7 @@ fun ImageRequest.isInexactSizeAllowed(): Boolean {
             ) {
                 true
             } else {
-                o().k() == null && sizeResolver is y3.a_2
+                defined.sizeResolver == null && sizeResolver is DisplaySizeResolver
             }
         }
     }

@@ -10,6 +10,6 @@ public final class DataGarveRelLayerBuilderKt {
    */
   public static DataLayerBuilder setTiled(DataGarveRelLayerBuilder $receiver, boolean tiled) {
     // Forwards to the builder and returns its result as a DataLayerBuilder for chaining.
-    return $receiver.setTiled_2(tiled);
+    return $receiver.setTiled(tiled);
   }
 }
