@@ -2,27 +2,27 @@ package audio.extractor;
 
 import android.net.Uri;
 
+import java.util.List;
 import java.util.Map;
 
-import audio.extractor.b_2;
-import sb.i_2;
-import sb.m_2;
-import sb.n_2;
+import com.google.android.exoplayer2.extractor.wav.WavExtractor;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 /**
- * Single shared instance; the extractor array comes from b_2.b().
+ * Single shared instance; the extractor array comes from createExtractors() (WavExtractor's).
  */
-public final class MediaExtractorFactory implements n_2 {
+public final class MediaExtractorFactory implements ExtractorsFactory {
 
   public static final MediaExtractorFactory INSTANCE = new MediaExtractorFactory();
 
   @Override
-  public i_2[] a(Uri uri, Map map) {
-    // Delegates to m_2.a with this factory, so the Uri and headers reach the no-argument b().
-    return m_2.a(this, uri, map);
+  public Extractor[] createExtractors(Uri uri, Map<String, List<String>> map) {
+    // Delegates to the interface default with this factory, so the Uri and headers reach the no-argument createExtractors().
+    return ExtractorsFactory.super.createExtractors(uri, map);
   }
 
   @Override
-  public final i_2[] b() { return b_2.b(); }
+  public final Extractor[] createExtractors() { return new Extractor[] {new WavExtractor()}; }
 
 }
