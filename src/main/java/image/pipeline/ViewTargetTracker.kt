@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // reaches the library's Kotlin-internal classes named below
 package image.pipeline
 
 import android.graphics.Bitmap
 import android.view.View
 import androidx.collection.ArrayMap
-import coil.memory.ViewTargetRequestDelegate
+import coil.request.ImageResult
+import coil.request.ViewTargetRequestDelegate
+import coil.util.isMainThread
 import kotlinx.coroutines.Job
 import java.util.UUID
 
@@ -28,9 +31,9 @@ internal class ViewTargetTracker : View.OnAttachStateChangeListener {
 
     fun currentRequestId(): UUID {
         val requestId = requestId
-        // The previous id is reused only while restarting on a supported SDK; otherwise each job
+        // The previous id is reused only while restarting on the main thread; otherwise each job
         // gets a fresh id.
-        return if (requestId != null && isRestarting && SdkUtils.isSupported) {
+        return if (requestId != null && isRestarting && isMainThread()) {
             requestId
         } else {
             UUID.randomUUID()
@@ -67,7 +70,7 @@ internal class ViewTargetTracker : View.OnAttachStateChangeListener {
         isFirstAttach = true
     }
 
-    fun onRequestResult(result: RequestResult?) {
+    fun onRequestResult(result: ImageResult?) {
     }
 
     fun startJob(job: Job): UUID {
