@@ -53,7 +53,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
-class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompleteListener, Player.Listener, LifecycleObserver {
+public class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompleteListener, Player.Listener, LifecycleObserver {
 
     private static final String TAG = FoxLiveAssetMetadataService.class.getSimpleName();
     private static final String SLATE_VENUEND = "venuend";
