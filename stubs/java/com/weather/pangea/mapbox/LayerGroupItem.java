@@ -13,10 +13,6 @@ public class LayerGroupItem extends LayerGroupNode {
         this.layer = layer;
     }
 
-    public Layer getLayer() {
-        return layer;
-    }
-
     @Override
     public List<String> getIds() {
         return Collections.singletonList(layer.getId());

@@ -1,5 +1,5 @@
 // Stand-in for the Pangea map SDK's OverlayStyleOrder (not served): the order, bottom first, in which the kinds of
-// overlay layers are drawn; its listener hears of a new order.
+// overlay layers are drawn, fixed when it is made; it keeps the change listener that OverlayLayers sets.
 package com.weather.pangea.mapbox.renderer.overlay;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class OverlayStyleOrder {
         void onOrderChanged();
     }
 
-    private List<OverlayStyleType> order;
+    private final List<OverlayStyleType> order;
     private ChangeListener changeListener;
 
     public OverlayStyleOrder(List<OverlayStyleType> order) {
@@ -20,13 +20,6 @@ public class OverlayStyleOrder {
 
     public List<OverlayStyleType> getOrder() {
         return Collections.unmodifiableList(order);
-    }
-
-    public void setOrder(List<OverlayStyleType> order) {
-        this.order = new ArrayList<>(order);
-        if (changeListener != null) {
-            changeListener.onOrderChanged();
-        }
     }
 
     public void setChangeListener(ChangeListener changeListener) {
