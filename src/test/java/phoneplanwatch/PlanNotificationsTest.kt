@@ -1,5 +1,7 @@
 package phoneplanwatch
 
+import android.content.Intent
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -16,7 +18,9 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlanNotificationsTest {
@@ -100,5 +105,18 @@ class PlanNotificationsTest {
         repository.savePlan(upcoming)
 
         assertEquals(listOf(upcoming), repository.savedPlans.first())
+    }
+
+    @Test
+    fun aTimeZoneChangeReschedulesTheSavedPlansReminders() = runBlocking {
+        val persistence = DataStorePlanPersistence(context)
+        persistence.deletePlans(persistence.getSavedPlans().first())
+        val trip = plan("Trip", LocalDate.now().plusDays(30), notifications = true)
+        PlanRepositoryImpl(persistence).savePlan(trip)
+
+        // The manifest's TimeChangeReceiver gets the broadcast and rebuilds the plans' notifications.
+        context.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        withTimeout(10_000) { while ("${trip.id}_1" !in scheduled()) delay(50) }
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
  * Robolectric, as on a first start (nothing stored yet), and prints the texts the first screen
  * shows.
  *
- *     mvn -B -o test -Dtest=PhoneStartCommand -Dsurefire.failIfNoSpecifiedTests=false
+ *     mvn -B -o test-compile surefire:test -Dtest=PhoneStartCommand
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneStartCommand {

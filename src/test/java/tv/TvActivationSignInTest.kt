@@ -25,7 +25,7 @@ import java.io.File
  * An activation code that the profile service reports as used signs the TV in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvActivationSignInTest {
 
     companion object {

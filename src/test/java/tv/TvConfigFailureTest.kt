@@ -20,14 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * When the config server fails, the start still reaches the navigation host, with the failure
  * reported and no home layout requested.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class)
 class TvConfigFailureTest {
 
     companion object {

@@ -31,7 +31,7 @@ import java.io.File
  * location found it says that location services are off.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvConfirmLocationTest {
 
     companion object {

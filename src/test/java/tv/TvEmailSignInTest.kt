@@ -28,7 +28,7 @@ import java.io.File
  * a password the service refuses signs nobody in and the screen turns to sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvEmailSignInTest {
 
     companion object {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.valroto.android.foxkit.profile.api.provider.FoxKitProfileApiProvider
-import com.valroto.weather.FoxApplication
 import com.valroto.weather.R
 import com.valroto.weather.ui.NavHostActivity
 import com.valroto.weather.ui.sidemenu.home.HomeFragment
@@ -36,7 +35,7 @@ import java.io.File
  * preview and plays in it while home stays; pressed, it opens the player screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvLivePreviewTest {
     companion object {
         private const val PREVIEW = """{"component": "LIVE_PREVIEW", "id": 9, "model": {"title": "Weather Live",

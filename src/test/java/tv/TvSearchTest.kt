@@ -35,7 +35,7 @@ import java.time.Duration
  * pressed one; a failed search says so.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvSearchTest {
 
     companion object {

@@ -20,14 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * A phone's start_video reaches the TV app's stream loader once the navigation host has told the
  * second screen that the app is ready; one sent before that waits for it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class)
 class TvSecondScreenTest {
 
     companion object {

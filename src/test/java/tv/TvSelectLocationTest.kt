@@ -30,7 +30,7 @@ import java.io.File
  * the screen moves on to home.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvSelectLocationTest {
 
     companion object {

@@ -27,7 +27,7 @@ import java.util.Locale
  * The settings pages units, terms of use and the app's store link show what the served config gives.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvSettingsPagesTest {
 
     companion object {

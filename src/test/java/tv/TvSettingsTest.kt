@@ -27,7 +27,7 @@ import java.io.File
  * Settings, opened from the side menu, pages through its pages with the served config's values.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvSettingsTest {
 
     companion object {

@@ -27,7 +27,7 @@ import java.io.File
  * told to finish it, and goes home from there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvSignupTest {
 
     companion object {

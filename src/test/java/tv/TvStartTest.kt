@@ -37,10 +37,10 @@ import java.util.concurrent.TimeUnit
 /**
  * The TV app starts from FoxApplication and its launcher, with the config and home layout served
  * from stubs/data by a MockWebServer, and shows the side menu and the home shelves.
- * Run alone it is the TV app's start command: mvn -B -o test -Dtest=TvStartTest
+ * Run alone it is the TV app's start command: mvn -B -o test-compile surefire:test@tv-test -Dtest=TvStartTest
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvStartTest {
 
     companion object {

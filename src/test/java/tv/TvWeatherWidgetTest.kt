@@ -28,7 +28,7 @@ import java.io.File
  * weather widget shows the saved location's name and the weather it is given.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvWeatherWidgetTest {
 
     companion object {

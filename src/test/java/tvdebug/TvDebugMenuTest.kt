@@ -36,7 +36,7 @@ import java.io.File
  * environment and the saved location, saves a sample city as the location and keeps a trace id.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvDebugMenuTest {
 
     companion object {

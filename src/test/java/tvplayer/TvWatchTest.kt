@@ -38,7 +38,7 @@ import tv.waitFor
  * API (`/video/`, served from stubs/data/video) describes, and the watch screen plays it in FoxPlayer.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvWatchTest {
     companion object {
         @Volatile var videoApiDown = false

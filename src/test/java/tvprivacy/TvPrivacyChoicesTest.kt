@@ -30,7 +30,7 @@ import java.io.File
  * (no advertising data known: gender, birth year and age stay unfilled).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvPrivacyChoicesTest {
 
     companion object {

@@ -1,4 +1,4 @@
-package adssecondscreen;
+package tv;
 
 import static org.junit.Assert.assertEquals;
 
