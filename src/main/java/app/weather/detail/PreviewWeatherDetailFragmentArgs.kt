@@ -7,10 +7,11 @@ import com.valroto.weather.android.ui.detail.WeatherDetailArguments
 import java.io.Serializable
 
 /**
- * Reads the required detailArgs entry from a navigation Bundle.
+ * Reads the required detailArgs entry from a navigation Bundle, and canSave (absent: false).
  */
 data class PreviewWeatherDetailFragmentArgs(
-    val detailArgs: WeatherDetailArguments
+    val detailArgs: WeatherDetailArguments,
+    val canSave: Boolean,
 ) : NavArgs {
     companion object {
         @JvmStatic
@@ -39,7 +40,7 @@ data class PreviewWeatherDetailFragmentArgs(
                 // A missing key throws IllegalArgumentException, since there is no default.
                 throw IllegalArgumentException("Required argument \"detailArgs\" is missing and does not have an android:defaultValue")
             }
-            return PreviewWeatherDetailFragmentArgs(detailArgs)
+            return PreviewWeatherDetailFragmentArgs(detailArgs, bundle.getBoolean("canSave"))
         }
     }
 }

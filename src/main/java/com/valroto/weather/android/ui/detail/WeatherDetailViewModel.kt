@@ -4,17 +4,20 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.locations.LocationManager2
+import app.locations.PlaceId
 import app.locations.PlaceRepository
 import app.network.ApiResult
 import app.persistence.TemperatureType
 import app.persistence.TemperatureTypePersistence
 import app.repository.WeatherIcon
 import app.repository.WeatherRepository
+import app.weather.detail.AddLocationButtonUiModel
 import app.weather.detail.WeatherDetailSectionsWithThemeUiModel
 import app.weather.detail.buildCurrentUiModel
 import app.weather.detail.buildDailyItems
 import app.weather.detail.buildHourlyItems
 import app.weather.detail.buildWeatherIcon
+import com.valroto.weather.R
 import com.valroto.weather.android.network.FoxWeatherService
 import com.valroto.weather.android.network.json.CurrentWeatherForecast
 import com.valroto.weather.android.persistence.Place
@@ -33,7 +36,7 @@ import resources.StringResources
 class WeatherDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val weatherRepository: WeatherRepository,
-    locationManager: LocationManager2,
+    private val locationManager: LocationManager2,
     private val stringRes: StringResources,
     temperatureTypePersistence: TemperatureTypePersistence,
     private val recentlyViewedPersistence: PlaceRepository,
@@ -98,6 +101,13 @@ class WeatherDetailViewModel(
 
     fun selectForecastMode(mode: DetailMode) {
         _mode.value = mode
+    }
+
+    val addLocationButton = AddLocationButtonUiModel(stringRes.getString(R.string.add_to_my_locations))
+
+    /** Saves the place among the saved locations. */
+    suspend fun addLocation() {
+        place?.let { locationManager.addSavedLocation(PlaceId(it.id), it) }
     }
 
     private fun buildSections(

@@ -3,6 +3,7 @@ package com.valroto.weather.android.ui.location
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -64,8 +65,9 @@ class LocationFragment : LocationFragmentBase(R.layout.location_search) {
         }
         touchHelper.attachToRecyclerView(binding.recyclerView)
 
+        // A result not yet saved opens the preview, whose add-location button shows while it can be saved.
         val searchAdapter = LocationsAdapter2(emptyList()) { item ->
-            item.placeArgs?.let { openDetail(it) }
+            item.placeArgs?.let { if (item.isSavedLocation) openDetail(it) else openPreview(it, item.canSave) }
         }
 
         val switchHolder = CurrentLocationSwitchHolder(binding) { checked ->
@@ -119,5 +121,10 @@ class LocationFragment : LocationFragmentBase(R.layout.location_search) {
     private fun openDetail(args: WeatherDetailArguments) {
         viewModel.onLocationPreviewOpen(args)
         findNavController().navigate(LocationsNavigation.actionNavLocationsToDetail(args))
+    }
+
+    private fun openPreview(args: WeatherDetailArguments, canSave: Boolean) {
+        viewModel.onLocationPreviewOpen(args)
+        findNavController().navigate(R.id.nav_preview_weather_detail, bundleOf("detailArgs" to args, "canSave" to canSave))
     }
 }
