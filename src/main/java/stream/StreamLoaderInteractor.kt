@@ -24,7 +24,10 @@ class StreamLoaderInteractor(private val loadStreamMedia: suspend (Asset) -> Str
         pending = request
         mutableState.value = StreamLoadResult.Status(StreamLoadStatus.Loading)
         mutableState.value = try {
-            StreamLoadResult.Success(mode !is PreviewType, StreamLoadResult.Play(request.assets.map { loadStreamMedia(it) }, request.startIndex))
+            val streams = request.assets.map { loadStreamMedia(it) }
+            // the first stream plays from positionMs (FoxPlayer starts a video at its content position)
+            streams.getOrNull(request.startIndex)?.contentPosition = positionMs
+            StreamLoadResult.Success(mode !is PreviewType, StreamLoadResult.Play(streams, request.startIndex))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

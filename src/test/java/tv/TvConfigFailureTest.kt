@@ -2,7 +2,9 @@ package tv
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
 import com.valroto.weather.FoxApplication
+import com.valroto.weather.R
 import com.valroto.weather.ui.NavHostActivity
 import com.valroto.weather.ui.SplashActivity
 import config.ConfigState
@@ -67,5 +69,9 @@ class TvConfigFailureTest {
         assertEquals(1, server.requestCount)
         val opened = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(opened.contains(NavHostActivity::class.java.name))
+
+        // home says that the network failed
+        val host = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
+        waitFor { host.findViewById<View?>(R.id.home_network_error)?.visibility == View.VISIBLE }
     }
 }

@@ -75,5 +75,12 @@ class TvSecondScreenTest {
         val live = app.configInteractor.streamLoaderInteractor.pending!!.assets.single() as LiveAsset
         assertEquals("live-7", live.streamId)
         assertEquals("Storm watch", live.title)
+
+        // the load fails (no config): the phone hears loading, then interrupted when it asks again
+        val cast = CastReceiverContext.getInstance()
+        cast.onMessageFromSender("urn:x-cast:tv.belsario.sync", "phone-1", JSONObject().put("h", JSONObject().put("id", "android:phone-1"))
+            .put("b", JSONObject().put("cmd", JSONObject().put("type", "req").put("ns", "video").put("name", "status"))).toString())
+        val statuses = cast.sentMessages.map { JSONObject(it.message).getJSONObject("b") }.filter { it.has("vstatus") }
+        assertEquals(listOf("loading", "interrupted"), statuses.map { it.getJSONObject("vstatus").getString("st") }.takeLast(2))
     }
 }

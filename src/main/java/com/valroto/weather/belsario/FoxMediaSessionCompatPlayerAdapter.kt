@@ -1,6 +1,7 @@
 package com.valroto.weather.belsario
 
 import android.support.v4.media.session.MediaSessionCompat
+import tv.belsario.screen.api.Belsario
 import tv.belsario.screen.api.adapter.MediaSessionCompatPlayerAdapter
 import tv.belsario.screen.api.messages.PlaybackStatus
 import tv.belsario.screen.api.messages.VideoStatus
@@ -28,7 +29,7 @@ class FoxMediaSessionCompatPlayerAdapter(
 
     override fun isVideoPlaying(): Boolean = playerListener.isContentPlaying() || playerListener.isAdPlaying()
 
-    override fun getVideoStatus(): VideoStatus = VideoStatus().apply {
+    override fun getVideoStatus(): VideoStatus = VideoStatus(Belsario.getInstance().videoInfo?.guid).apply {
         mPlaybackStatus = if (isVideoPlaying()) PlaybackStatus.PLAYING else PlaybackStatus.PAUSED
         positionMs = playerListener.getContentPosition()
         durationMs = playerListener.getDuration().takeIf { it > 0 } ?: playerListener.getCurrentDuration()

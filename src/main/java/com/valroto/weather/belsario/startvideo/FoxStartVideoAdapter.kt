@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import stream.GamInfo
+import stream.StreamLoadResult
 import stream.StreamLoaderInteractor
 import stream.StreamLoaderMode
 import stream.StreamRequest
@@ -193,6 +194,8 @@ class FoxStartVideoAdapter(
                 title = videoInfo.title,
                 imageURL = videoInfo.imageURL
             )
+            // A failed load tells the sender: loading, then interrupted.
+            if (streamLoaderInteractor.state.value is StreamLoadResult.Error) sendVideoStatusError()
         }
     }
     private fun resetPlayerAdapter()

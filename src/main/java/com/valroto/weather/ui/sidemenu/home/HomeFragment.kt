@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -32,6 +33,8 @@ class HomeFragment : BaseFragment() {
         list.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // the message shows while the network error flow says false
+                launch { viewModel.networkErrorFlow.collect { view.findViewById<View>(R.id.home_network_error).isVisible = !it } }
                 viewModel.mutableContent.collect { adapter.submit(it) }
             }
         }

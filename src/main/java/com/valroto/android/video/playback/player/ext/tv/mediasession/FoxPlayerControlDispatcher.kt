@@ -27,6 +27,17 @@ abstract class FoxPlayerControlDispatcher(private val mediaSession: FoxPlayerMed
         onPauseOrUnpause(player, playWhenReady)
     }
 
+    // The media session connector's play/pause/seek go through the same rules.
+    override fun play() = setPlayWhenReady(true)
+
+    override fun pause() = setPlayWhenReady(false)
+
+    override fun seekTo(positionMs: Long) = seekTo(player.currentMediaItemIndex, positionMs)
+
+    override fun seekTo(windowIndex: Int, positionMs: Long) {
+        dispatchSeekTo(player, windowIndex, positionMs)
+    }
+
     fun dispatchSeekTo(player: Player, windowIndex: Int, positionMs: Long): Boolean {
         return onSeekTo(player, windowIndex, positionMs)
     }
