@@ -2,12 +2,16 @@ package phoneplanwatch
 
 import analytics.events.CompositeAnalyticsManager
 import android.app.Activity
+import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.segment.SegmentTracker
 import app.modules.SegmentModule
+import androidx.navigation.fragment.NavHostFragment
+import com.segment.analytics.Analytics
+import com.segment.analytics.integrations.TrackPayload
 import app.tracking.ChartbeatScreenTracker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +29,7 @@ import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragmen
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters
 import com.valroto.android.video.player.FoxPlayer
+import com.valroto.android.video.player.args.ParcelableStreamBreak
 import com.valroto.android.video.player.args.PlaybackEvent
 import com.valroto.android.video.player.args.StreamAds
 import com.valroto.android.video.player.args.StreamMedia
@@ -33,6 +38,7 @@ import com.valroto.android.video.player.loaders.MediaPlaybackLoader
 import com.valroto.android.video.player.api.services.DefaultMediaMetadataLoader
 import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader
 import com.valroto.weather.R
+import com.valroto.weather.android.MainActivity
 import com.valroto.weather.android.network.FoxContentService
 import com.valroto.weather.android.network.FoxVideoService
 import com.valroto.weather.android.ui.watch.PlayerParametersFactory
@@ -55,6 +61,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import phonehome.awaitMain
 import phonestart.PhoneStart
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -97,6 +104,7 @@ class WatchTest {
 
     @After
     fun tearDown() {
+        PhoneStart.stopApp()
         server.shutdown()
         System.clearProperty("foxweather.video.url")
         System.clearProperty("foxplayer.config.url")
@@ -226,6 +234,39 @@ class WatchTest {
         assertEquals(0f, player.foxPlayer!!.exoPlayer!!.volume) // the hero starts muted
         val paths = List(server.requestCount) { server.takeRequest().path }
         assertTrue(paths.containsAll(listOf("/v2.0/epglistings/live-1", "/preplay/live-1?mvpd=nomvpd")))
+    }
+
+    @Test
+    fun theVideoScreenHandsAdEventsToMainActivityAndSurvivesTurningThePhone() {
+        System.setProperty("foxweather.video.url", server.url("/").toString())
+        System.setProperty("foxplayer.config.url", server.url("/shared/player/afp/").toString())
+        PhoneStart.startMainActivity().use { controller ->
+            val activity = controller.get() as MainActivity
+            // MainActivity's analytics, on a Segment client that records what it is asked to track
+            val tracked = java.util.Collections.synchronizedList(mutableListOf<String>())
+            val segment = Analytics.Builder(activity, "watch-test").useSourceMiddleware { chain ->
+                (chain.payload() as? TrackPayload)?.let { tracked += it.event() }
+                chain.proceed(chain.payload())
+            }.build()
+            activity.analyticsManager = CompositeAnalyticsManager(SegmentTracker(segment), ChartbeatScreenTracker(activity))
+            val nav = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            nav.navController.navigate(R.id.nav_standalone_video, ActionNavWatchDirections.actionNavWatch("vod-1", StandaloneVideoFragment.StreamType.VOD).arguments)
+            fun player() = (controller.get() as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+                .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.standalone_player_container) as FoxPlayerFragment
+            ShadowLooper.idleMainLooper()
+            awaitPlaying(player())
+
+            player().foxPlayer!!.dispatchAdPodStart(0, 0, ParcelableStreamBreak("break-1", emptyList(), 15.0, 0.0, 0.0, 0.0, "pre", "linear", 15.0))
+            awaitMain { "Video Ad Break Started" in tracked }
+            assertTrue(tracked.toString(), "Video Ad Break Started" in tracked)
+
+            // turning the phone rebuilds the screen; the player comes back with its video
+            controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+            ShadowLooper.idleMainLooper()
+            assertTrue(controller.get() !== activity)
+            awaitMain { player().foxPlayer!!.exoPlayer?.currentMediaItem != null }
+            assertEquals("${server.url("/")}vod-1.m3u8", player().foxPlayer!!.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        }
     }
 
     @Test

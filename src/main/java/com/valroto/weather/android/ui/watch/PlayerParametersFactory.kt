@@ -11,6 +11,7 @@ import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import com.valroto.android.video.player.args.ParcelableStreamMedia
 import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.listener.segment.SegmentEventListener
 
 /**
  * Builds the player parameters for one video: its stream media (an on-demand video or a live
@@ -57,6 +58,7 @@ class PlayerParametersFactory(
             .setMediaPlaybackLoader(DefaultMediaPlaybackLoader(clientConfiguration))
             .setFilmStripLoader(DefaultFilmStripLoader(clientConfiguration))
             .setBookmarkLoader(DefaultBookMarkLoader(clientConfiguration))
+            .setEventListeners(listOf(SegmentEventListener(autoPlay)))
             .apply(playerConfig)
             .build()
     }
