@@ -5,7 +5,6 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.cast.tv.CastReceiverContext
-import com.valroto.weather.FoxApplication
 import com.valroto.weather.R
 import com.valroto.weather.ui.NavHostActivity
 import okhttp3.mockwebserver.Dispatcher
@@ -33,7 +32,7 @@ import tv.waitFor
  * are refused, the status names the playing video, and a start_video with a position starts there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FoxApplication::class, qualifiers = "w1920dp-h1080dp-land-television")
+@Config(qualifiers = "w1920dp-h1080dp-land-television")
 class TvRemoteControlTest {
     companion object {
         private val server = MockWebServer().apply {
