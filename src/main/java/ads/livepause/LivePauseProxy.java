@@ -258,6 +258,14 @@ class LivePauseProxy extends TrackingSession {
                 endAdvert(getCurrentAdvert());
                 endBreak(getCurrentAdBreak());
             }
+            else if ( adBreak != getCurrentAdBreak() ) {
+                // moving from one break into a different break
+                Log2.debug(128, LogTag.getTag(), "BREAK -> BREAK (playhead:" + playhead + ")");
+                endAdvert(getCurrentAdvert());
+                endBreak(getCurrentAdBreak());
+                startBreak(adBreak);
+                startAdvert(adBreak.getAdvert( (int) playhead ));
+            }
             else {
                 // still in a break, but are we within an actual advert?
                 final Advert ad_ = getCurrentAdBreak().getAdvert( (int) playhead );
@@ -332,7 +340,8 @@ class LivePauseProxy extends TrackingSession {
         if (null != s) {
             // The current advert is deactivated on any seek within the break, even a seek inside
             // the same advert.
-            getCurrentAdvert().setActive(false);
+            if (null != getCurrentAdvert())
+                getCurrentAdvert().setActive(false);
             if (s != getCurrentAdvert()) { // a new advert
                 Log2.debug(128, LogTag.getTag(), "handlePostSeek: ADVERT -> ADVERT");
                 if ((p - s.getStartMillis()) > 500)
