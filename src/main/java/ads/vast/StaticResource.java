@@ -57,8 +57,9 @@ public class StaticResource extends Resource
     @Override
     public void load(final Callback2<Resource> callback)
     {
-        // Fetches at most once: non-null data skips the request. If no request is made, the
-        // callback is never called.
+        // Fetches at most once: non-null data skips the request and calls the callback at once. A
+        // resource not set to fetch never calls it, since a callback without data reports a failed
+        // fetch.
         if (fetchRemote && data == null)
         {
             final StaticResource r = this;
@@ -85,6 +86,10 @@ public class StaticResource extends Resource
                     callback.handle(new CallbackEvent<Resource>(r));
                 }
             });
+        }
+        else if (data != null)
+        {
+            callback.handle(new CallbackEvent<Resource>(this));
         }
     }
 }
