@@ -708,6 +708,7 @@ public class AdParser {
 							}
 
 						}, 0, TimeUnit.MILLISECONDS);
+						adErrorScheduler.shutdown();
 					}
 
 					// Reset only after the ad has been built or the error has been handled.
