@@ -6,8 +6,8 @@ public final class ByteBox {
 
     public ByteBox(byte[] source, int offset, int length) {
         data = new byte[length];
-        // Copying always begins at index zero; the offset is ignored.
-        System.arraycopy(source, 0, data, 0, length);
+        // Copying begins at the given offset.
+        System.arraycopy(source, offset, data, 0, length);
     }
 
     public static ByteBox wrap(byte[] bytes) {
