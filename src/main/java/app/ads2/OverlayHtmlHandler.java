@@ -15,6 +15,10 @@ public final class OverlayHtmlHandler implements StreamHandler {
     }
 
     @Override
+    public final void handle(Object target, Map params) {
+        loadOverlay(target, params);
+    }
+
     public final void loadOverlay(Object target, Map params) {
         u9_2 bridge = this.bridge;
         AdWebView webView = (AdWebView) target;
