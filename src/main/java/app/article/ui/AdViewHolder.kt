@@ -19,6 +19,8 @@ class AdViewHolder(parent: ViewGroup) :
         with(binding.adView) {
             // The request carries the item's privacy string along with unit id and size.
             val request = AdRequests.buildAdRequest(context, item.adUnitId, item.adSize, item.privacyString)
+            // A holder whose last ad failed is shown again for the new request.
+            visibility = View.VISIBLE
             setAdType(request)
 
             setFoxAdListener(object : AdCallbacks {
@@ -28,7 +30,7 @@ class AdViewHolder(parent: ViewGroup) :
 
                 override fun onProgress(progressValue: Int) {
                     super.onProgress(progressValue)
-                    // The ad view is hidden on every progress callback.
+                    // FoxNewsAdView reports a failed load as progress; the failed ad view is hidden.
                     binding.adView.visibility = View.GONE
                 }
 
