@@ -87,7 +87,7 @@ class ReadTabFragment: BaseFragment(R.layout.read_tab_fragment) {
 
         // Collection waits until the view is started; each result sets which of error, loading or
         // list is visible, so only one of the three shows at a time.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.items
                 .onEach {
                     when(it) {
@@ -102,7 +102,7 @@ class ReadTabFragment: BaseFragment(R.layout.read_tab_fragment) {
                         }
                     }
                 }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
@@ -115,6 +115,7 @@ class ReadTabFragment: BaseFragment(R.layout.read_tab_fragment) {
         }
         binding.readLoading.root.visibility = View.GONE
         binding.recycler.visibility = View.GONE
+        binding.swipeRefresh.isRefreshing = false
     }
 
     private fun showLoading(binding: ReadTabFragmentBinding) {
@@ -136,8 +137,8 @@ class ReadTabFragment: BaseFragment(R.layout.read_tab_fragment) {
         binding.recycler.visibility = View.VISIBLE
         binding.errorContent.root.visibility = View.GONE
         adapter.updateItems(articles)
-        // Ends the pull-to-refresh spinner only after new items arrive; an error leaves it
-        // spinning.
+        // Ends the pull-to-refresh spinner after new items arrive; an error also ends it in
+        // showError.
         if (binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.isRefreshing = false
         }
