@@ -19,6 +19,8 @@ class AdViewHolder(parent: ViewGroup) :
       // The request is rebuilt from the item on every bind, so recycled holders pick up the new
       // unit, size and privacy string.
       var adConfig = AdRequests.buildAdRequest(context, item.adUnitId, item.adSize, item.privacyString)
+      // A recycled holder whose last ad failed is shown again for the new request.
+      visibility = View.VISIBLE
 
       setAdType(adConfig)
 
@@ -47,7 +49,7 @@ class AdViewHolder(parent: ViewGroup) :
         override fun onProgress(progress: Int) {
           super.onProgress(progress)
 
-          // Any progress callback hides the ad view, and nothing in this holder shows it again.
+          // FoxNewsAdView reports a failed load as progress; the failed ad view is hidden.
           binding.adView.visibility = View.GONE
         }
 
