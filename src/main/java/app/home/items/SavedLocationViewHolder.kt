@@ -27,7 +27,7 @@ class SavedLocationViewHolder(
             // The listener is reset on every bind so clicks report the place of the item bound
             // now, not a recycled one.
             setOnClickListener {
-                item.placeId?.let { onSavedLocationClick(it, item.showCurrentLocationIcon) }
+                item.placeId?.let { onSavedLocationClick(it, item.isSelected) }
             }
         }
         // The background is rebuilt on each bind because the pill color can differ per item.
