@@ -195,8 +195,11 @@ class WeatherItemViewHolder(
                 item.precipitationTool?.let {
                     binding.precipitationToolContainer.visibility = View.VISIBLE
                     precipitationTool.bind(it)
-                    // If the tool is present but the event data is null, the graph container keeps
-                    // the visibility that showViews gave it and is not rebound.
+                    // If the tool is present but the event data is null, the graph container is
+                    // hidden and is not rebound.
+                    if (item.precipitationEventData == null) {
+                        binding.precipitationGraphContainer.visibility = View.GONE
+                    }
                     item.precipitationEventData?.let {
                         val nearTermEvents = getNearTermPrecipitationEvents(it)
                         if (nearTermEvents.isNotEmpty()) {
