@@ -36,7 +36,7 @@ public class FeaturePipeline {
     }
 
     public void stopFiltering() {
-        filterPipeline.refresh();
+        filterPipeline.dispose();
     }
 
     public void replaceFeatures(Iterable<Feature> features) {
