@@ -43,12 +43,12 @@ public class FeatureGenerator {
     }
 
     /**
-     * Emits the channels exactly as Color returns them, each 0–255. For example, 0x80FF0000
-     * becomes "rgba(255, 0, 0, 128)".
+     * Emits red, green and blue exactly as Color returns them, each 0–255, and alpha scaled to
+     * 0–1. For example, 0x80FF0000 becomes "rgba(255, 0, 0, a)" with a about 0.502.
      */
     public final void setColorProperty(String name, int color, Feature f) {
         setStringProperty(name, "rgba(" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color)
-                + ", " + Color.alpha(color) + ")", f);
+                + ", " + (Color.alpha(color) / 255f) + ")", f);
     }
 
     public final void applyFillStyle(FillStyle style, Feature f, float opacity) {
