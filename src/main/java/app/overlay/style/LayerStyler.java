@@ -204,8 +204,8 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 
     /**
      * The offset is applied first in its own call, then the rest of the circle properties. Fill
-     * opacity here is not clamped, unlike applyFillStyle, while stroke opacity ignores the overlay
-     * opacity.
+     * opacity here is not clamped, unlike applyFillStyle, and stroke opacity is also scaled by the
+     * overlay opacity.
      */
     public static void applyCircleStyle(CircleLayer layer, CircleMarker circleMarker, Context context, float opacity) {
         StrokeStyle strokeStyle = circleMarker.getStrokeStyle();
@@ -219,7 +219,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
             PropertyFactory.circleOpacity(fillStyle.getOpacity() * opacity),
             PropertyFactory.circleStrokeColor(strokeStyle.getColor()),
             PropertyFactory.circleStrokeWidth(Pixel.toDp(strokeStyle.getWidth().getValue(), context)),
-            PropertyFactory.circleStrokeOpacity(strokeStyle.getOpacity()));
+            PropertyFactory.circleStrokeOpacity(strokeStyle.getOpacity() * opacity));
     }
 
     public static void applyFillStyle(FillLayer layer, FillStyle fillStyle, Style mapStyle, SymbolCache symbolCache, float opacity) {
