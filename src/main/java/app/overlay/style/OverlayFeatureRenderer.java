@@ -30,13 +30,17 @@ public class OverlayFeatureRenderer extends AbstractOverlayCollection {
                 registerOverlays(((OverlayGroup) overlay).getOverlays());
             } else {
                 Feature feature = null ;
+                Feature old = null;
                 // A dirty overlay bypasses the cache so its feature is rebuilt.
                 if (!overlay.isDirty()) {
                     feature = featureCache.get(overlay);
                 }
                 if (feature == null) {
                     feature = generator.toFeature(overlay, opacity);
-                    featureCache.put(overlay, feature);
+                    old = featureCache.put(overlay, feature);
+                }
+                if (old != null) {
+                    source.removeFeature(old);
                 }
                 source.addFeature(feature);
             }
@@ -66,9 +70,9 @@ public class OverlayFeatureRenderer extends AbstractOverlayCollection {
             if (overlay.isDirty()) {
                 anyUpdated = true;
                 if (overlay instanceof OverlayGroup) {
-                    // Only the children are regenerated; the dirty flag on the group itself is not
-                    // cleared here.
+                    // Only the children are regenerated; the group's own dirty flag is then cleared.
                     regenerateDirty(geoJsonGenerator, ((OverlayGroup) overlay).getOverlays());
+                    overlay.clearDirty();
                 } else {
                     Feature feature = geoJsonGenerator.toFeature(overlay, opacity);
                     Feature old = featureCache.put(overlay, feature);
@@ -82,12 +86,17 @@ public class OverlayFeatureRenderer extends AbstractOverlayCollection {
 
 
     public void setGenerator(FeatureGenerator newGeoJsonGenerator) {
+        FeatureGenerator previous = generator;
         generator = Preconditions.checkNotNull(newGeoJsonGenerator, "newGeoJsonGenerator cannot be null");
 
         // Newly set generator immediately builds features for all known overlays, then pushes them
         // to the source.
-        registerOverlays(overlays);
-        source.update();
+        if (previous != null && previous != generator) {
+            regenerateAll(featureCache.keySet());
+        } else {
+            registerOverlays(overlays);
+            source.update();
+        }
     }
 
     public final void regenerateAll(Iterable<? extends Overlay> overlays) {
