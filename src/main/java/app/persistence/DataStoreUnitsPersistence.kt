@@ -8,7 +8,6 @@ import app.push.foxWeatherDataStore as dataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import java.util.Locale
 
 class DataStoreUnitsPersistence(private val context: Context) : UnitsPersistence {
 
@@ -20,11 +19,9 @@ class DataStoreUnitsPersistence(private val context: Context) : UnitsPersistence
 
     override suspend fun setUnit(unit: Units) {
         context.dataStore.edit {
-            // The saved text is the unit's string resource, lowercased with the device's default
-            // locale, not Units.key. It reads back as MetricUnits only if that text equals
-            // "metric" exactly.
-            val lower = context.getString(unit.nameStringRes)
-                .lowercase(Locale.getDefault())
+            // The saved text is Units.key, which the reader matches exactly to restore the same
+            // unit.
+            val lower = unit.key
             it[SAVED_UNIT_KEY] = lower
         }
     }
