@@ -23,9 +23,14 @@ public final class MessageReaders {
     // filling it sits at the limit and a get would have nothing to read.
     while (buffer.remaining() != 0) {
       try {
-        buffer.put((byte) stream.read());
+        int value = stream.read();
+        if (value == -1) {
+          return null;
+        }
+        buffer.put((byte) value);
       } catch (Exception e) {
         e.getStackTrace();
+        return null;
       }
     }
 
@@ -43,6 +48,7 @@ public final class MessageReaders {
         buffer.put((byte) stream.read());
       } catch (Exception e) {
         e.getStackTrace();
+        return null;
       }
     }
 
@@ -59,6 +65,7 @@ public final class MessageReaders {
         buffer.put((byte) stream.read());
       } catch (Exception e) {
         e.getStackTrace();
+        return null;
       }
     }
 
@@ -75,6 +82,7 @@ public final class MessageReaders {
         buffer.put((byte) stream.read());
       } catch (Exception e) {
         e.getStackTrace();
+        return null;
       }
     }
 
@@ -91,6 +99,7 @@ public final class MessageReaders {
         buffer.put((byte) stream.read());
       } catch (Exception e) {
         e.getStackTrace();
+        return null;
       }
     }
 
@@ -107,6 +116,7 @@ public final class MessageReaders {
         buffer.put((byte) stream.read());
       } catch (Exception e) {
         e.getStackTrace();
+        return null;
       }
     }
 
