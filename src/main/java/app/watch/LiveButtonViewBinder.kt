@@ -12,13 +12,19 @@ class LiveButtonViewBinder(
 
     fun bindWith(liveButtonHost: LiveButtonHost) {
         viewLifecycleScope.launchWhenStarted {
-            // Every emission, including Empty and Error, shows the button and replaces its click
-            // listener.
+            // Only a loaded emission shows the button and sets its click listener; any other
+            // emission hides it and clears the listener.
             liveButtonHost.state.collect { result ->
+                val streamId = (result as? ApiResult.ReadStateLoaded)?.value
+                if (streamId == null) {
+                    liveButtonView.visibility = View.GONE
+                    liveButtonView.setOnClickListener(null)
+                    return@collect
+                }
                 liveButtonView.visibility = View.VISIBLE
                 liveButtonView.setOnClickListener {
-                    // Until a loaded value arrives, a click passes an empty string.
-                    onLiveButtonClicked((result as? ApiResult.ReadStateLoaded)?.value ?: "")
+                    // The click passes the loaded stream id.
+                    onLiveButtonClicked(streamId)
                 }
             }
         }
