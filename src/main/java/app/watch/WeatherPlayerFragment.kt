@@ -98,7 +98,7 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
     override fun getControlsVisibilityChangedListener(): FoxPlayer.OnControlsVisibilityChangedListener {
         return object : FoxPlayer.OnControlsVisibilityChangedListener {
             override fun onControlsVisibilityChanged(state: Boolean) {
-                super@WeatherPlayerFragment.getControlsVisibilityChangedListener()
+                super@WeatherPlayerFragment.getControlsVisibilityChangedListener()?.onControlsVisibilityChanged(state)
                 // Arguments after ?. are evaluated only when analyticsManager is non-null, so
                 // buildPlayEvent never runs without a manager. foxPlayer!! throws if the player is
                 // null. A null exoPlayer makes the elvis return leave the callback before
@@ -117,8 +117,9 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
 
 
     /**
-     * Returns one of two listeners, chosen by whether the base class supplies one. In both
-     * objects, super calls go to the default bodies declared on FoxPlayer.EventListener. Only the
+     * Returns one of two listeners, chosen by whether the base class supplies one. In the first
+     * object, super calls go to the default bodies declared on FoxPlayer.EventListener; the second
+     * forwards each call to the base class's listener. Only the
      * volume, captioning, full-screen, go-to-live and playback-loaded callbacks add work; the rest
      * only forward.
      */
@@ -636,7 +637,7 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                  * The event carries the volume read back from exoPlayer, not the volume argument.
                  */
                 override fun onVolumeChanged(volume: Float) {
-                    super.onVolumeChanged(volume)
+                    listener.onVolumeChanged(volume)
                     analyticsManager?.trackAction(
                         viewModel.buildPlayEvent(
                             playItemParameters,
@@ -648,7 +649,7 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                 }
 
                 override fun onClosedCaptioningEnabled(playerEvent: PlayerEvent) {
-                    super.onClosedCaptioningEnabled(playerEvent)
+                    listener.onClosedCaptioningEnabled(playerEvent)
                     analyticsManager?.trackAction(
                         viewModel.buildPlayEvent(
                             playItemParameters,
@@ -660,7 +661,7 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                 }
 
                 override fun onClosedCaptioningDisabled(playerEvent: PlayerEvent) {
-                    super.onClosedCaptioningDisabled(playerEvent)
+                    listener.onClosedCaptioningDisabled(playerEvent)
                     analyticsManager?.trackAction(
                         viewModel.buildPlayEvent(
                             playItemParameters,
@@ -675,7 +676,7 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                  * Called when user clicks on full screen *
                  */
                 override fun onFullScreenClicked(playerEvent: PlayerEvent) {
-                    super.onFullScreenClicked(playerEvent)
+                    listener.onFullScreenClicked(playerEvent)
                     // The local copy lets the compiler smart-cast the mutable property. The ?:
                     // return inside still exits the whole callback when exoPlayer is null.
                     val analyticsManager = analyticsManager
@@ -692,7 +693,7 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                 }
 
                 override fun onGoToLiveClicked(playerEvent: PlayerEvent) {
-                    super.onGoToLiveClicked(playerEvent)
+                    listener.onGoToLiveClicked(playerEvent)
                     val analyticsManager = analyticsManager
                     if (analyticsManager != null) {
                         analyticsManager.trackAction(
@@ -707,7 +708,7 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                 }
 
                 override fun onPlaybackLoaded(playbackEvent: PlaybackEvent) {
-                    super.onPlaybackLoaded(playbackEvent)
+                    listener.onPlaybackLoaded(playbackEvent)
                     // Same mute rule as in the first listener: only when playerArgs is set and
                     // autoMute is true.
                     val currentPlayerArgs = playerArgs
@@ -717,11 +718,11 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                 }
 
                 /**
-                 * From here to the end of this object, callbacks only forward to the interface
-                 * defaults and add no tracking.
+                 * From here to the end of this object, callbacks only forward to the base class's
+                 * listener and add no tracking.
                  */
                 override fun onFullScreenChanged(isFullScreen: Boolean) {
-                    super.onFullScreenChanged(isFullScreen)
+                    listener.onFullScreenChanged(isFullScreen)
                 }
 
                 override fun onHeartbeatError(
@@ -729,7 +730,7 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                     code: Long,
                     message: String, retry: Boolean
                 ) {
-                    super.onHeartbeatError(id, code, message, retry)
+                    listener.onHeartbeatError(id, code, message, retry)
                 }
 
                 override fun onHeartbeatStatus(
@@ -737,114 +738,114 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                     type: ConcurrencyMonitor.HeartbeatStatusType,
                     result: ConcurrencyMonitor.HeartbeatStatusResultType
                 ) {
-                    super.onHeartbeatStatus(id, type, result)
+                    listener.onHeartbeatStatus(id, type, result)
                 }
 
                 override fun onHeartbeatWarning(id: Long, message: String) {
-                    super.onHeartbeatWarning(id, message)
+                    listener.onHeartbeatWarning(id, message)
                 }
 
                 override fun onRenderedFirstFrame(playerEvent: PlayerEvent) {
-                    super.onRenderedFirstFrame(playerEvent)
+                    listener.onRenderedFirstFrame(playerEvent)
                 }
 
                 override fun onBufferingStarted(playerEvent: PlayerEvent) {
-                    super.onBufferingStarted(playerEvent)
+                    listener.onBufferingStarted(playerEvent)
                 }
 
                 override fun onBufferingCompleted(playerEvent: PlayerEvent) {
-                    super.onBufferingCompleted(playerEvent)
+                    listener.onBufferingCompleted(playerEvent)
                 }
 
                 override fun onPlayClicked(playerEvent: PlayerEvent) {
-                    super.onPlayClicked(playerEvent)
+                    listener.onPlayClicked(playerEvent)
                 }
 
                 override fun onPauseClicked(playerEvent: PlayerEvent) {
-                    super.onPauseClicked(playerEvent)
+                    listener.onPauseClicked(playerEvent)
                 }
 
                 override fun onSeekStart(playerEvent: PlayerEvent) {
-                    super.onSeekStart(playerEvent)
+                    listener.onSeekStart(playerEvent)
                 }
 
                 override fun onSeekEnd(playerEvent: PlayerEvent) {
 
-                    super.onSeekEnd(playerEvent)
+                    listener.onSeekEnd(playerEvent)
                 }
 
                 override fun onPause(playerEvent: PlayerEvent) {
-                    super.onPause(playerEvent)
+                    listener.onPause(playerEvent)
                 }
 
                 override fun onRestartClicked(playerEvent: PlayerEvent) {
-                    super.onRestartClicked(playerEvent)
+                    listener.onRestartClicked(playerEvent)
                 }
 
                 override fun onLiveContentStart(playerEvent: PlayerEvent) {
-                    super.onLiveContentStart(playerEvent)
+                    listener.onLiveContentStart(playerEvent)
                 }
 
                 override fun onLiveContentEnd(playerEvent: PlayerEvent) {
-                    super.onLiveContentEnd(playerEvent)
+                    listener.onLiveContentEnd(playerEvent)
                 }
 
                 override fun onLiveContentTick(playerEvent: PlayerEvent) {
-                    super.onLiveContentTick(playerEvent)
+                    listener.onLiveContentTick(playerEvent)
                 }
 
                 override fun onLiveContentBoundary(playerEvent: PlayerEvent) {
-                    super.onLiveContentBoundary(playerEvent)
+                    listener.onLiveContentBoundary(playerEvent)
                 }
 
                 override fun onVideoOnDemandContentStart(playerEvent: PlayerEvent) {
-                    super.onVideoOnDemandContentStart(playerEvent)
+                    listener.onVideoOnDemandContentStart(playerEvent)
                 }
 
                 override fun onVideoOnDemandContentEnd(playerEvent: PlayerEvent) {
-                    super.onVideoOnDemandContentEnd(playerEvent)
+                    listener.onVideoOnDemandContentEnd(playerEvent)
 
                 }
 
                 override fun onVideoOnDemandContentTick(playerEvent: PlayerEvent) {
-                    super.onVideoOnDemandContentTick(playerEvent)
+                    listener.onVideoOnDemandContentTick(playerEvent)
                 }
 
                 override fun onVideoOnDemandContentCreditCuePoint(
                     playerEvent: PlayerEvent
                 ) {
-                    super.onVideoOnDemandContentCreditCuePoint(playerEvent)
+                    listener.onVideoOnDemandContentCreditCuePoint(playerEvent)
                 }
 
                 override fun onVideoOnDemandContentComplete(playerEvent: PlayerEvent) {
-                    super.onVideoOnDemandContentComplete(playerEvent)
+                    listener.onVideoOnDemandContentComplete(playerEvent)
                 }
 
                 override fun onAudioOnlyEnabled(playerEvent: PlayerEvent) {
-                    super.onAudioOnlyEnabled(playerEvent)
+                    listener.onAudioOnlyEnabled(playerEvent)
                 }
 
                 override fun onAudioOnlyDisabled(playerEvent: PlayerEvent) {
-                    super.onAudioOnlyDisabled(playerEvent)
+                    listener.onAudioOnlyDisabled(playerEvent)
                 }
 
                 /**
                  * Called when an event from a playing preview pass expires *
                  */
                 override fun onPreviewPassExpired(contentId: Long) {
-                    super.onPreviewPassExpired(contentId)
+                    listener.onPreviewPassExpired(contentId)
                 }
 
                 override fun onPreviewPassTick(contentId: Long, remainingTime: Long) {
-                    super.onPreviewPassTick(contentId, remainingTime)
+                    listener.onPreviewPassTick(contentId, remainingTime)
                 }
 
                 override fun onPreviewPassMvpdSignInClicked(contentId: Long) {
-                    super.onPreviewPassMvpdSignInClicked(contentId)
+                    listener.onPreviewPassMvpdSignInClicked(contentId)
                 }
 
                 override fun onBitRateChanged(bitRate: Int) {
-                    super.onBitRateChanged(bitRate)
+                    listener.onBitRateChanged(bitRate)
                 }
 
                 override fun onLiveAdMetadataLoading(
@@ -852,271 +853,311 @@ class WeatherPlayerFragment : FoxPlayerFragment() {
                     adMetadataUrl: String?,
                     sessionId: String?
                 ) {
-                    super.onLiveAdMetadataLoading(duration, adMetadataUrl, sessionId)
+                    listener.onLiveAdMetadataLoading(duration, adMetadataUrl, sessionId)
                 }
 
                 override fun onLiveAdMetadataLoadError(playerEvent: ErrorEvent) {
-                    super.onLiveAdMetadataLoadError(playerEvent)
+                    listener.onLiveAdMetadataLoadError(playerEvent)
                 }
 
                 override fun onLiveAdMetadataLoaded(
                     position: Long, duration: Double, currentTime: Double, ads: StreamAds
                 ) {
-                    super.onLiveAdMetadataLoaded(position, duration, currentTime, ads)
+                    listener.onLiveAdMetadataLoaded(position, duration, currentTime, ads)
                 }
 
                 override fun onAdStart(playerEvent: AdEvent) {
-                    super.onAdStart(playerEvent)
+                    listener.onAdStart(playerEvent)
                 }
 
                 override fun onAdTick(playerEvent: AdEvent) {
-                    super.onAdTick(playerEvent)
+                    listener.onAdTick(playerEvent)
                 }
 
                 override fun onAdQuartile(playerEvent: AdEvent) {
-                    super.onAdQuartile(playerEvent)
+                    listener.onAdQuartile(playerEvent)
                 }
 
                 override fun onAdEnd(playerEvent: AdEvent) {
-                    super.onAdEnd(playerEvent)
+                    listener.onAdEnd(playerEvent)
                 }
 
                 override fun onAdSkipped(playerEvent: AdEvent) {
-                    super.onAdSkipped(playerEvent)
+                    listener.onAdSkipped(playerEvent)
                 }
 
                 override fun onAdPodStart(playerEvent: AdEvent) {
-                    super.onAdPodStart(playerEvent)
+                    listener.onAdPodStart(playerEvent)
                 }
 
                 override fun onAdPodEnd(playerEvent: AdEvent) {
-                    super.onAdPodEnd(playerEvent)
+                    listener.onAdPodEnd(playerEvent)
                 }
 
                 override fun onAdClicked(playerEvent: AdEvent) {
-                    super.onAdClicked(playerEvent)
+                    listener.onAdClicked(playerEvent)
                 }
 
                 override fun onAdResumeFromClick(playerEvent: AdEvent) {
-                    super.onAdResumeFromClick(playerEvent)
+                    listener.onAdResumeFromClick(playerEvent)
                 }
 
                 override fun onAdGracePeriodStart(playerEvent: AdEvent) {
-                    super.onAdGracePeriodStart(playerEvent)
+                    listener.onAdGracePeriodStart(playerEvent)
                 }
 
                 override fun onAdGracePeriodTick(playerEvent: AdEvent) {
-                    super.onAdGracePeriodTick(playerEvent)
+                    listener.onAdGracePeriodTick(playerEvent)
                 }
 
                 override fun onAdGracePeriodExpired(playerEvent: AdEvent) {
-                    super.onAdGracePeriodExpired(playerEvent)
+                    listener.onAdGracePeriodExpired(playerEvent)
                 }
 
                 override fun onLiveAdMonitorStart(playerEvent: AdEvent) {
-                    super.onLiveAdMonitorStart(playerEvent)
+                    listener.onLiveAdMonitorStart(playerEvent)
                 }
 
                 override fun onLiveAdMonitorEnd(playerEvent: ErrorEvent) {
-                    super.onLiveAdMonitorEnd(playerEvent)
+                    listener.onLiveAdMonitorEnd(playerEvent)
                 }
 
                 override fun onLiveAssetMetadataLoading(
                     halId: Long, contentType: String
                 ) {
-                    super.onLiveAssetMetadataLoading(halId, contentType)
+                    listener.onLiveAssetMetadataLoading(halId, contentType)
                 }
 
                 override fun onLiveAssetMetadataError(playerEvent: ErrorEvent) {
-                    super.onLiveAssetMetadataError(playerEvent)
+                    listener.onLiveAssetMetadataError(playerEvent)
                 }
 
                 override fun onLiveAssetMetadataLoaded(
                     position: Long, metadata: StreamAssetInfo
                 ) {
-                    super.onLiveAssetMetadataLoaded(position, metadata)
+                    listener.onLiveAssetMetadataLoaded(position, metadata)
                 }
 
                 override fun onCommercialBreakSlateStart(playerEvent: AssetEvent) {
-                    super.onCommercialBreakSlateStart(playerEvent)
+                    listener.onCommercialBreakSlateStart(playerEvent)
                 }
 
                 override fun onCommercialBreakSlateTick(playerEvent: AssetEvent) {
-                    super.onCommercialBreakSlateTick(playerEvent)
+                    listener.onCommercialBreakSlateTick(playerEvent)
                 }
 
                 override fun onCommercialBreakSlateEnd(playerEvent: AssetEvent) {
-                    super.onCommercialBreakSlateEnd(playerEvent)
+                    listener.onCommercialBreakSlateEnd(playerEvent)
                 }
 
                 override fun onEventSoonSlateStart(playerEvent: AssetEvent) {
-                    super.onEventSoonSlateStart(playerEvent)
+                    listener.onEventSoonSlateStart(playerEvent)
                 }
 
                 override fun onEventSoonSlateTick(playerEvent: AssetEvent) {
-                    super.onEventSoonSlateTick(playerEvent)
+                    listener.onEventSoonSlateTick(playerEvent)
                 }
 
                 override fun onEventSoonSlateEnd(playerEvent: AssetEvent) {
-                    super.onEventSoonSlateEnd(playerEvent)
+                    listener.onEventSoonSlateEnd(playerEvent)
                 }
 
                 override fun onEventOffAirSlateStart(playerEvent: AssetEvent) {
-                    super.onEventOffAirSlateStart(playerEvent)
+                    listener.onEventOffAirSlateStart(playerEvent)
                 }
 
                 override fun onEventOffAirSlateTick(playerEvent: AssetEvent) {
-                    super.onEventOffAirSlateTick(playerEvent)
+                    listener.onEventOffAirSlateTick(playerEvent)
                 }
 
                 override fun onEventOffAirSlateEnd(playerEvent: AssetEvent) {
-                    super.onEventOffAirSlateEnd(playerEvent)
+                    listener.onEventOffAirSlateEnd(playerEvent)
                 }
 
                 override fun onNoContentSlateStart(playerEvent: AssetEvent) {
-                    super.onNoContentSlateStart(playerEvent)
+                    listener.onNoContentSlateStart(playerEvent)
                 }
 
                 override fun onNoContentSlateTick(playerEvent: AssetEvent) {
-                    super.onNoContentSlateTick(playerEvent)
+                    listener.onNoContentSlateTick(playerEvent)
                 }
 
                 override fun onNoContentSlateEnd(playerEvent: AssetEvent) {
-                    super.onNoContentSlateEnd(playerEvent)
+                    listener.onNoContentSlateEnd(playerEvent)
                 }
 
                 override fun onEventExitSlateStart(playerEvent: AssetEvent) {
-                    super.onEventExitSlateStart(playerEvent)
+                    listener.onEventExitSlateStart(playerEvent)
                 }
 
                 override fun onEventExitSlateTick(playerEvent: AssetEvent) {
-                    super.onEventExitSlateTick(playerEvent)
+                    listener.onEventExitSlateTick(playerEvent)
                 }
 
                 override fun onEventExitSlateEnd(playerEvent: AssetEvent) {
-                    super.onEventExitSlateEnd(playerEvent)
+                    listener.onEventExitSlateEnd(playerEvent)
                 }
 
                 override fun onEventEndSlateStart(playerEvent: AssetEvent) {
-                    super.onEventEndSlateStart(playerEvent)
+                    listener.onEventEndSlateStart(playerEvent)
                 }
 
                 override fun onEventEndSlateTick(playerEvent: AssetEvent) {
-                    super.onEventEndSlateTick(playerEvent)
+                    listener.onEventEndSlateTick(playerEvent)
                 }
 
                 override fun onEventEndSlateEnd(playerEvent: AssetEvent) {
-                    super.onEventEndSlateEnd(playerEvent)
+                    listener.onEventEndSlateEnd(playerEvent)
                 }
 
                 override fun onBlackoutSlateStart(playerEvent: AssetEvent) {
-                    super.onBlackoutSlateStart(playerEvent)
+                    listener.onBlackoutSlateStart(playerEvent)
                 }
 
                 override fun onBlackoutSlateTick(playerEvent: AssetEvent) {
-                    super.onBlackoutSlateTick(playerEvent)
+                    listener.onBlackoutSlateTick(playerEvent)
                 }
 
                 override fun onBlackoutSlateEnd(playerEvent: AssetEvent) {
-                    super.onBlackoutSlateEnd(playerEvent)
+                    listener.onBlackoutSlateEnd(playerEvent)
                 }
 
                 override fun onFilmStripLoading(bitRate: Long) {
-                    super.onFilmStripLoading(bitRate)
+                    listener.onFilmStripLoading(bitRate)
                 }
 
                 override fun onFilmStripLoadError(playerEvent: ErrorEvent) {
-                    super.onFilmStripLoadError(playerEvent)
+                    listener.onFilmStripLoadError(playerEvent)
                 }
 
                 override fun onFilmStripLoaded(
                     bitRate: Long,
                     filmStrip: StreamFilmStrip
                 ) {
-                    super.onFilmStripLoaded(bitRate, filmStrip)
+                    listener.onFilmStripLoaded(bitRate, filmStrip)
                 }
 
                 override fun onPlaybackLoadError(errorEvent: ErrorEvent) {
-                    super.onPlaybackLoadError(errorEvent)
+                    listener.onPlaybackLoadError(errorEvent)
                 }
 
                 override fun onPlaybackError(errorEvent: ErrorEvent) {
-                    super.onPlaybackError(errorEvent)
+                    listener.onPlaybackError(errorEvent)
                 }
 
                 override fun onBookMarkReached(playerEvent: PlayerEvent) {
-                    super.onBookMarkReached(playerEvent)
+                    listener.onBookMarkReached(playerEvent)
                 }
 
                 override fun onBookMarkSaved(bookmarkEvent: BookmarkEvent) {
-                    super.onBookMarkSaved(bookmarkEvent)
+                    listener.onBookMarkSaved(bookmarkEvent)
                 }
 
                 override fun onBookMarkSaveError(errorEvent: ErrorEvent) {
-                    super.onBookMarkSaveError(errorEvent)
+                    listener.onBookMarkSaveError(errorEvent)
                 }
 
                 override fun onWallClockChanged(bookmarkTime: Long, wallClockTime: Date) {
-                    super.onWallClockChanged(bookmarkTime, wallClockTime)
+                    listener.onWallClockChanged(bookmarkTime, wallClockTime)
                 }
 
                 override fun onNielsenDTVRChanged(bookmarkTime: Long, wallClockTime: String) {
-                    super.onNielsenDTVRChanged(bookmarkTime, wallClockTime)
+                    listener.onNielsenDTVRChanged(bookmarkTime, wallClockTime)
                 }
 
                 override fun onPlaybackSpeedChanged(speed: Float) {
-                    super.onPlaybackSpeedChanged(speed)
+                    listener.onPlaybackSpeedChanged(speed)
                 }
 
                 override fun onResolutionChanged(resolution: String?) {
-                    super.onResolutionChanged(resolution)
+                    listener.onResolutionChanged(resolution)
                 }
 
                 override fun onFrameRateChanged(context: Context?, frameRate: Float) {
-                    super.onFrameRateChanged(context, frameRate)
+                    listener.onFrameRateChanged(context, frameRate)
                 }
 
                 override fun setOnFragmentStopInterruptionType(interruptionType: InterruptionType?) {
-                    super.setOnFragmentStopInterruptionType(interruptionType)
+                    listener.setOnFragmentStopInterruptionType(interruptionType)
                 }
 
                 override fun onMetadataLoading(
                     event: MetadataEvent
                 ) {
-                    super.onMetadataLoading(event)
+                    listener.onMetadataLoading(event)
                 }
 
                 override fun onMetadataLoaded(
                     event: MetadataEvent
                 ) {
-                    super.onMetadataLoaded(event)
+                    listener.onMetadataLoaded(event)
                 }
 
                 override fun onMetadataLoadError(errorEvent: ErrorEvent) {
-                    super.onMetadataLoadError(errorEvent)
+                    listener.onMetadataLoadError(errorEvent)
                 }
 
                 override fun onPlaybackLoading(playbackEvent: PlaybackEvent) {
-                    super.onPlaybackLoading(playbackEvent)
+                    listener.onPlaybackLoading(playbackEvent)
                 }
 
                 override fun onPlaybackTimelineLoaded(playbackEvent: PlaybackEvent) {
-                    super.onPlaybackTimelineLoaded(playbackEvent)
+                    listener.onPlaybackTimelineLoaded(playbackEvent)
                 }
 
                 override fun onPlaybackTimelineLoading(playbackEvent: PlaybackEvent) {
-                    super.onPlaybackTimelineLoading(playbackEvent)
+                    listener.onPlaybackTimelineLoading(playbackEvent)
                 }
 
                 override fun onResume(playbackEvent: PlaybackEvent) {
-                    super.onResume(playbackEvent)
+                    listener.onResume(playbackEvent)
                 }
 
                 override fun onDroppedVideoFrames(
                     droppedFrames: Int,
                     elapsedTimeToDrop: Long
                 ) {
-                    super.onDroppedVideoFrames(droppedFrames, elapsedTimeToDrop)
+                    listener.onDroppedVideoFrames(droppedFrames, elapsedTimeToDrop)
+                }
+
+                override fun onVenuSoonSlateStart(assetEvent: AssetEvent) {
+                    listener.onVenuSoonSlateStart(assetEvent)
+                }
+
+                override fun onVenuSoonSlateEnd(assetEvent: AssetEvent) {
+                    listener.onVenuSoonSlateEnd(assetEvent)
+                }
+
+                override fun onVenuSoonSlateTick(assetEvent: AssetEvent) {
+                    listener.onVenuSoonSlateTick(assetEvent)
+                }
+
+                override fun onVenuEndSlateStart(assetEvent: AssetEvent) {
+                    listener.onVenuEndSlateStart(assetEvent)
+                }
+
+                override fun onVenuEndSlateEnd(assetEvent: AssetEvent) {
+                    listener.onVenuEndSlateEnd(assetEvent)
+                }
+
+                override fun onVenuEndSlateTick(assetEvent: AssetEvent) {
+                    listener.onVenuEndSlateTick(assetEvent)
+                }
+
+                override fun onVenuTechDiffSlateStart(assetEvent: AssetEvent) {
+                    listener.onVenuTechDiffSlateStart(assetEvent)
+                }
+
+                override fun onVenuTechDiffSlateEnd(assetEvent: AssetEvent) {
+                    listener.onVenuTechDiffSlateEnd(assetEvent)
+                }
+
+                override fun onVenuTechDiffSlateTick(assetEvent: AssetEvent) {
+                    listener.onVenuTechDiffSlateTick(assetEvent)
+                }
+
+                override fun onNewID3Tag(tag: String) {
+                    listener.onNewID3Tag(tag)
                 }
 
             }
