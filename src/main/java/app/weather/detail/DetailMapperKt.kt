@@ -238,7 +238,7 @@ internal fun buildDailyItems(
                 defaultText
             }
             WeatherDetailViewModel.ForecastItem(
-                temperature = "${d?.formattedMin(temperatureType) ?: defaultText}°",
+                temperature = "${d?.formattedMax(temperatureType) ?: defaultText}°",
                 iconCode = d?.dayIconCode,
                 timeLabelLine1 = weekDay,
                 timeLabelLine1Description = weekDayLong,
@@ -294,7 +294,7 @@ internal fun findDailyForHour(
     hour: Hourly,
     dailyList: List<Daily>,
 ): Daily = forecast.daily?.firstOrNull { day ->
-    day.datetime.toLocalDate().isEqual(hour.time?.toLocalDate())
+    hour.time?.toLocalDate()?.let { hourDate -> day.datetime.toLocalDate().isEqual(hourDate) } == true
 } ?: dailyList[0]
 
 internal fun buildForecastDetail(
