@@ -261,7 +261,8 @@ class ForecastGraphViewHolder(
 
                 // The selected index is mapped to x the same way the entries are built, at index *
                 // 2, and the highlight is applied without calling the selection listener.
-                highlightValue(item.selectedIndex.toFloat() * 2f, 0, false)
+                selectedX = item.selectedIndex.toFloat() * 2f
+                highlightValue(selectedX, 0, false)
 
                 val desiredHeight =
                     when (item.mode) {
