@@ -41,9 +41,9 @@ public abstract class LocationOnboardingFragmentBase extends Fragment implements
 
   @Override
   public Context getContext() {
-    // With neither a host context nor a cached wrapper there is nothing to wrap, so null is
-    // returned rather than building one.
-    if (super.getContext() == null && baseContext == null) {
+    // Without a host context the fragment is detached, so null is returned rather than a
+    // cached or newly built wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     ensureBaseContext();
