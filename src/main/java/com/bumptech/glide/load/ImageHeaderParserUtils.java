@@ -140,19 +140,24 @@ public final class ImageHeaderParserUtils {
   }
 
   /**
-   * The buffer is handed to each parser as is; nothing here restores its position between parsers.
+   * The buffer is handed to each parser as is; its position is restored after each parser.
    */
   public static ImageHeaderParser.ImageType e(
       List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
     if (buffer == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
+    final int startPosition = buffer.position();
     return g(
         parsers,
         new g_2() {
           @Override
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-            return parser.getType(buffer);
+            try {
+              return parser.getType(buffer);
+            } finally {
+              buffer.position(startPosition);
+            }
           }
         });
   }
