@@ -30,9 +30,12 @@ class FoxNewsAdView @JvmOverloads constructor(
     private var adType: AdConfig? = null
 
     internal fun setAdType(value: AdConfig?) {
-            // Every assignment clears the previous child views before building the new one; a null
-            // value leaves the view empty.
+            // Every assignment clears the previous child views, banner and request before building
+            // the new one; a null value leaves the view empty.
             removeAllViews()
+            disposables.clear()
+            dfpView?.destroy()
+            dfpView = null
             adType = value
             val foxNewsAdRepository = AdRequestFactory()
             when {
