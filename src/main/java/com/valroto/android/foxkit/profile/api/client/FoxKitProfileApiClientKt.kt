@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import callback.ApiCallback
 import com.valroto.android.foxkit.profile.api.centralizedlogin.CallbackActivity
@@ -164,6 +165,26 @@ internal class FoxKitProfileApiClient(
 
     private var poll: Runnable? = null
 
+    private var pollQueued = false
+
+    private var pollPaused = false
+
+    private val pollObserver = LifecycleEventObserver { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_STOP -> if (pollQueued) {
+                poll?.let { mainHandler.removeCallbacks(it) }
+                pollQueued = false
+                pollPaused = true
+            }
+            Lifecycle.Event.ON_START -> if (pollPaused) {
+                pollPaused = false
+                poll?.let { schedulePoll(it, 0L) }
+            }
+            Lifecycle.Event.ON_DESTROY -> stopPoll()
+            else -> Unit
+        }
+    }
+
     // ---- configuration
 
     override fun getClientConfiguration() = clientConfiguration
@@ -205,11 +226,16 @@ internal class FoxKitProfileApiClient(
     override fun addLifecycleObserver(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
         lifecycleOwner.lifecycle.addObserver(this)
+        lifecycleOwner.lifecycle.addObserver(pollObserver)
     }
 
     override fun removeLifecycleObserver(lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.lifecycle.removeObserver(this)
-        if (this.lifecycleOwner === lifecycleOwner) this.lifecycleOwner = null
+        lifecycleOwner.lifecycle.removeObserver(pollObserver)
+        if (this.lifecycleOwner === lifecycleOwner) {
+            stopPoll()
+            this.lifecycleOwner = null
+        }
     }
 
     // ---- sign-in
@@ -369,19 +395,20 @@ internal class FoxKitProfileApiClient(
         val tick = object : Runnable {
             override fun run() {
                 val current = this
+                pollQueued = false
                 send(url, AccountRegCodeStatusResponse::class.java, object : ApiCallback<AccountRegCodeStatusResponse> {
                     override fun onSuccess(success: FoxKitResponse.Success<AccountRegCodeStatusResponse>) {
                         if (poll !== current) return
                         accountRegCodeResponseCallback.onSuccess(success)
                         if (success.value.firstScreenToken == null) {
-                            mainHandler.postDelayed(current, delay)
+                            schedulePoll(current, delay)
                             return
                         }
                         // The code was used: the poll waits until the caller has gone on with it.
                         val used = FoxKitResponse.Success(AccountRegCodeResponse(regCode = request.regCode, expires = success.value.expires))
                         accountRegCodeResponseCallback.onAccountRegCodeSuccess(object : AccountRegCodePollContinuation(used) {
                             override fun continueTask() {
-                                if (poll === current) mainHandler.postDelayed(current, delay)
+                                if (poll === current) schedulePoll(current, delay)
                             }
                         })
                     }
@@ -406,6 +433,17 @@ internal class FoxKitProfileApiClient(
     private fun stopPoll() {
         poll?.let { mainHandler.removeCallbacks(it) }
         poll = null
+        pollQueued = false
+        pollPaused = false
+    }
+
+    private fun schedulePoll(task: Runnable, delayMillis: Long) {
+        if (lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
+            pollQueued = true
+            mainHandler.postDelayed(task, delayMillis)
+        } else {
+            pollPaused = true
+        }
     }
 
     override fun generateQrCodeUrl(request: QrCodeGeneratorRequest): String = clientConfiguration.generateQrCodeUrl
