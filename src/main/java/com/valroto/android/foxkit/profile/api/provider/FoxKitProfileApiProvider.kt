@@ -47,9 +47,9 @@ object FoxKitProfileApiProvider {
         tokenManager: TokenManager? = null,
         venuBaseUrl: VenuBaseUrl = VenuBaseUrl.Production()
     ): FoxKitProfileApiInterface {
-        // Only the configuration's token is checked here; a tokenManager alone does not satisfy
-        // this check, despite the message.
-        if (clientConfiguration.jwtAccessToken == null) {
+        // Either the configuration's token or a tokenManager satisfies this check, as the
+        // message states.
+        if (clientConfiguration.jwtAccessToken == null && tokenManager == null) {
             throw IllegalStateException("Access token or token manager is required.")
         }
 
