@@ -6,11 +6,11 @@ import com.valroto.android.foxkit.profile.api.responses.RaptorFavorites
 class DeleteRaptorFavoritesRequest
 private constructor(builder: Builder) {
     // This check runs first, so a missing id is reported even when the environment is also
-    // missing. Both null and "" throw.
+    // missing. Both null and "" throw unless a list of favorites is set.
     val favoriteId = builder.favoriteId.let {
-        if (it.isNullOrEmpty()) {
+        if (it.isNullOrEmpty() && builder.favorites.isEmpty()) {
             throw IllegalArgumentException(FAVORITE_ID_REQUIRED)
-        } else it
+        } else it.orEmpty()
     }
     val headers = builder.headers
     // There is no default environment; leaving it null throws.
