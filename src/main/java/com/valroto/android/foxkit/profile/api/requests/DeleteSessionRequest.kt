@@ -41,11 +41,11 @@ private constructor(builder: Builder) {
     override fun toString(): String {
         return ("DeviceRegistrationRequest {"
                 + "email='" + accountInfo.email + '\''
-                + ", password='" + accountInfo.password + '\''
+                + ", password='***'"
                 + ", userType='" + accountInfo.userType + '\''
                 + ", deviceId='" + accountInfo.deviceId + '\''
-                + ", facebookToken='" + accountInfo.facebookToken + '\''
-                + ", googleToken='" + accountInfo.googleToken + '\''
+                + ", facebookToken='***'"
+                + ", googleToken='***'"
                 + ", isTermsOfServiceAgreementNeeded='" + accountInfo.isTermsOfServiceAgreementNeeded + '\''
                 + ", receipts='" + accountInfo.receipts + '\''
                 + ", sids='" + sessionIds + '\''
