@@ -7,9 +7,9 @@ class LinkAccountRequest private constructor(builder: Builder) {
 
     override fun toString() = "LinkAccountRequest {" +
         "email='$email', " +
-        "password='$password', " +
-        "googleToken='$googleToken', " +
-        "facebookToken='$facebookToken'" +
+        "password='***', " +
+        "googleToken='***', " +
+        "facebookToken='***'" +
         "}"
 
     // PUBLIC INTERFACE
