@@ -376,13 +376,13 @@ class RegisterRequest private constructor(builder: Builder) {
     }
 
     /**
-     * Lists every field except headers, with empty strings and false shown for fields that were
-     * never set.
+     * Lists every field except headers, with the password and tokens masked, and empty strings
+     * and false shown for fields that were never set.
      */
     override fun toString(): String {
         return "RegisterRequest {" +
                 "email='$email', " +
-                "password='$password', " +
+                "password='***', " +
                 "newsLetter='$newsLetter', " +
                 "firstName='$firstName', " +
                 "lastName='$lastName', " +
@@ -392,11 +392,11 @@ class RegisterRequest private constructor(builder: Builder) {
                 "foxNewsNewsletter='$foxNewsNewsletter', " +
                 "householdIncome='$householdIncome', " +
                 "birthDate='$birthDate', " +
-                "facebookToken='$facebookToken', " +
+                "facebookToken='***', " +
                 "deviceId='$deviceId', " +
                 "loginType='$loginType', " +
                 "regCode='$regCode', " +
-                "recaptchaToken='$recaptchaToken', " +
+                "recaptchaToken='***', " +
                 "migrateData='$migrateData', " +
                 "stationId='$stationId'}"
     }
