@@ -31,11 +31,10 @@ class UpdateRequest private constructor(builder: Builder) {
     val headers: HashMap<String, String> = builder.headers
 
     override fun toString(): String {
-        // Both password fields are printed verbatim, so this string exposes them wherever it is
-        // logged.
+        // Both password fields are masked, so this string never shows their values.
         return "UpdateRequest {" +
-            "newPassword='$newPassword', " +
-            "password='$password', " +
+            "newPassword='***', " +
+            "password='***', " +
             "newsLetter='$newsLetter', " +
             "firstName='$firstName', " +
             "lastName='$lastName', " +
