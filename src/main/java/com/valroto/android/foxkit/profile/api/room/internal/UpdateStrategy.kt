@@ -53,8 +53,7 @@ internal class UpdateStrategy(private val context: Context) :
                 // The cache must be replaced after the diff above, since the diff compares against
                 // the previous list.
                 bookmarkEntities = it
-                // Fires only when the row count changed, so an update that keeps the count, such
-                // as a changed offset, notifies nobody.
+                // Fires when the row count or any row's contents changed, such as a changed offset.
                 if (isDataChanged) bookmarkCacheObserver?.observe(arrayList)
             })
 
@@ -123,15 +122,14 @@ internal class UpdateStrategy(private val context: Context) :
     }
 
     /**
-     * Any set difference implies a size change here, so the result is the same as comparing sizes
-     * alone.
+     * A change in size or in the contents of any row counts as a change.
      */
     private fun isDataChanged(original: List<BookmarkEntity>, updated: List<BookmarkEntity>): Boolean {
         return (updated.size > original.size && !(updated.toSet() - original.toSet()).toList().isEmpty())
                 ||
                 (original.size > updated.size && !(original.toSet() - updated.toSet()).toList().isEmpty())
                 ||
-                original.size != updated.size
+                original.size != updated.size || original != updated
     }
 
     /**
