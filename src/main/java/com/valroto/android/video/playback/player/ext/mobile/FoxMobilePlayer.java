@@ -875,7 +875,7 @@ public final class FoxMobilePlayer extends FoxPlayer {
             });
 
             // Inform to skip ad
-            adSkipSetup = true;
+            adSkipSetup = adInfo.getIsSkippable();
         }
     }
 
