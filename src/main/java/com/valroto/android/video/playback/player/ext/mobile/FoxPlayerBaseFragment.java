@@ -145,7 +145,16 @@ public abstract class FoxPlayerBaseFragment extends Fragment {
     public void onSaveInstanceState(@NonNull final Bundle outState) {
         super.onSaveInstanceState(outState);
         if (foxPlayer != null) {
-            outState.putParcelable(FOX_PLAYER_STATE_KEY, foxPlayer.getSaveState());
+            playerState = foxPlayer.getSaveState();
+        }
+        outState.putParcelable(FOX_PLAYER_STATE_KEY, playerState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (foxPlayer != null) {
+            playerState = foxPlayer.getSaveState();
         }
     }
 
