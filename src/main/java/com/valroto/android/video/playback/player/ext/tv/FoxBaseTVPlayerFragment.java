@@ -71,6 +71,8 @@ public abstract class FoxBaseTVPlayerFragment extends VideoSupportFragment {
 
     private boolean isControlsOverlayVisible;
 
+    private FoxPlayer.EventListener overlayEventListener;
+
 
     public FoxBaseTVPlayerFragment() {
         mHandler = new Handler(msg -> {
@@ -118,16 +120,24 @@ public abstract class FoxBaseTVPlayerFragment extends VideoSupportFragment {
         view.setFocusable(false);
         view.setFocusableInTouchMode(false);
         setControlsOverlayAutoHideEnabled(true);
+        if (mHandler == null) {
+            mHandler = new Handler(msg -> {
+                if(msg.what == START_FADE_OUT && mFadingEnabled) {
+                    hideControlsOverlay(true);
+                }
+                return true;
+            });
+        }
 
         // Built here rather than in onCreate because it needs the inflated view and surface.
-        // parameters must be non-null, which onCreate guarantees. playParameters must also be
-        // non-null here, or this line throws; it is only set when the arguments carried it or a
+        // parameters must be non-null, which onCreate guarantees. playParameters may be null
+        // here until play() is called; it is only set when the arguments carried it or a
         // saved state restored it.
         player = new FoxTVPlayer(getContext(), getLifecycle(), getVideoAnalyticsListener(), getClientProperties(),
             parameters.playBackInterceptor(), parameters.callTimeOutMs(), parameters.connectTimeOutMs(),
-            parameters.readTimeOutMs(), view, parameters.shouldShowPlayerControls() && !playParameters.getStreamMedia().getDoNotShowPlayerControls(),
+            parameters.readTimeOutMs(), view, parameters.shouldShowPlayerControls() && (playParameters == null || !playParameters.getStreamMedia().getDoNotShowPlayerControls()),
             parameters.shouldEnableClosedCaptions(), parameters.shouldEnableEnhancedClosedCaptions(),
-            getSurfaceView(), playerState, viewHolder, parameters.uiConfig(), playParameters.getStreamMedia(), parameters.isLivePreview());
+            getSurfaceView(), playerState, viewHolder, parameters.uiConfig(), playParameters != null ? playParameters.getStreamMedia() : null, parameters.isLivePreview());
         // The controls are shown only on the first non-ad frame, and only when both the fragment
         // parameters and the stream allow controls. Ad first frames never open the overlay.
         player.playbackState.observe(getViewLifecycleOwner(), playbackState -> {
@@ -347,13 +357,13 @@ public abstract class FoxBaseTVPlayerFragment extends VideoSupportFragment {
     }
 
     /**
-     * Called from every onStart, so the listeners are added again each time the fragment is
-     * started.
+     * Called from every onStart, as the player's stop clears its listeners; the player keeps each
+     * listener once, so the fragment's own listener is built once and added again.
      */
     private void setupAnalyticListeners() {
         player.addEventListener(this.getEventListener());
 
-        player.addEventListener(new FoxPlayer.EventListener() {
+        if (overlayEventListener == null) overlayEventListener = new FoxPlayer.EventListener() {
             @Override
             public void onMetadataLoadError(@NonNull final ErrorEvent args) {
                 final long code = args.getErrorCode();
@@ -403,7 +413,8 @@ public abstract class FoxBaseTVPlayerFragment extends VideoSupportFragment {
                     Log.d("DEBUG_MPF_ANDROID", "getContentPosition is null");
                 }
             }
-        });
+        };
+        player.addEventListener(overlayEventListener);
 
         List<ParcelableEventListener> parcelableEventListeners = parameters.eventListeners();
         if (parcelableEventListeners != null) {
@@ -523,7 +534,10 @@ public abstract class FoxBaseTVPlayerFragment extends VideoSupportFragment {
         }
 
         // Dropping the handler turns startFadeTimer and the key listener's cancel into no-ops. A
-        // fade message already queued can still arrive.
+        // fade message already queued is removed first; onViewCreated creates a new handler.
+        if (mHandler != null) {
+            mHandler.removeMessages(START_FADE_OUT);
+        }
         mHandler = null;
     }
 
