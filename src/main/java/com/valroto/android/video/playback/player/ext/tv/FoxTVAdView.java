@@ -201,6 +201,9 @@ public class FoxTVAdView extends ConstraintLayout implements FoxTVAdViewUI {
     // Integer arithmetic truncates the result. For a 30 s break at 6 s the bar shows 100 - 600/30
     // = 80, so it counts down from 100. A position past the duration gives a negative value.
     int totalAdDurationSeconds = (int)Math.round(streamBreak.getDuration());
+    if (totalAdDurationSeconds <= 0) {
+      return;
+    }
     // Unlike the other setters, this has no null check on the indicator view.
     mAdBreakProgressIndicator.setProgress(100 - (absoluteAdPosSeconds * 100) / totalAdDurationSeconds);
   }
