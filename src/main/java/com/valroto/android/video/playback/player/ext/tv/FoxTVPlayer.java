@@ -877,9 +877,11 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
     public void onAdStart(Long currentPositionMs, long adStartPosition, StreamBreak streamBreak, StreamAd streamAd, Integer adNumber, Integer adCount) {
         isInAd = true;
         setIsDeviceAdPlayerViewVisible(true);
-        // This dereferences mAdLayout before the null check below, so an ad start after onDestroy
-        // would fail here.
-        mAdLayout.showSkipAdButton(false);
+        // The skip button is hidden only when an ad layout exists, since it may be absent or
+        // cleared by onDestroy.
+        if (mAdLayout != null) {
+            mAdLayout.showSkipAdButton(false);
+        }
 
         Log.d("Ad Tracking", "AdStart");
 
