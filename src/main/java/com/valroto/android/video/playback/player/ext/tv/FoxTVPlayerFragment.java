@@ -126,12 +126,12 @@ public class FoxTVPlayerFragment extends FoxBaseTVPlayerFragment {
   }
 
   /**
-   * References to the host are dropped when the view is destroyed, so the fragment does not keep
+   * References to the host are dropped when the fragment is detached, so the fragment does not keep
    * the activity alive. The getters return null from then on, until the next onAttach.
    */
   @Override
-  public void onDestroyView() {
-    super.onDestroyView();
+  public void onDetach() {
+    super.onDetach();
     eventListener = null;
     backButtonClickedListener = null;
     controlsVisibilityChangedListener = null;
