@@ -22,11 +22,15 @@ public class FoxTVShutterView extends FoxShutterView implements FoxTVShutterView
 
   @Override
   public void setSubTitle(String value) {
-    // A null or empty subtitle is ignored, not cleared. The view is never hidden here, so earlier
-    // text stays visible.
-    if (subTitleTextView != null && value != null && !"".equals(value)) {
-      subTitleTextView.setText(value);
-      subTitleTextView.setVisibility(View.VISIBLE);
+    // A null or empty subtitle clears the text and hides the view, so earlier text is not shown.
+    if (subTitleTextView != null) {
+      if (value != null && !"".equals(value)) {
+        subTitleTextView.setText(value);
+        subTitleTextView.setVisibility(View.VISIBLE);
+      } else {
+        subTitleTextView.setText("");
+        subTitleTextView.setVisibility(View.GONE);
+      }
     }
   }
 
