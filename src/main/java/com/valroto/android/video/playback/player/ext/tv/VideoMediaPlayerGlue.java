@@ -274,7 +274,7 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         this.streamMedia = streamMedia;
         this.shouldShowPlayerControls = shouldShowPlayerControls;
         // Seek steps in ms, in ascending order. The rewind/fastForward counters index this list,
-        // and setContentDuration trims it from the long end.
+        // and setContentDuration limits how many are used, from the long end.
         this.seekTimes.add(5000);
         this.seekTimes.add(15000);
         this.seekTimes.add(45000);
@@ -1225,10 +1225,10 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
     private void resetContinuousSeekCounter(SeekControlConfig seekControlCfg) {
         FastForwardActions fastForwardActions = seekControlCfg.getFastForwardActions();
         RewindActions rewindActions = seekControlCfg.getRewindActions();
-        SeekAction fastForwardShortPress = fastForwardActions.getShortPress();
-        SeekAction fastForwardLongPress = fastForwardActions.getLongPress();
-        SeekAction rewindShortPress = rewindActions.getShortPress();
-        SeekAction rewindLongPress = rewindActions.getLongPress();
+        SeekAction fastForwardShortPress = fastForwardActions != null ? fastForwardActions.getShortPress() : null;
+        SeekAction fastForwardLongPress = fastForwardActions != null ? fastForwardActions.getLongPress() : null;
+        SeekAction rewindShortPress = rewindActions != null ? rewindActions.getShortPress() : null;
+        SeekAction rewindLongPress = rewindActions != null ? rewindActions.getLongPress() : null;
         if (fastForwardShortPress instanceof ContinuousSeek) {
             ((ContinuousSeek) fastForwardShortPress).setSpeedCounter(0);
         }
@@ -1278,13 +1278,14 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
     }
 
     public void setContentDuration(long duration) {
-        // Drop seek steps longer than the content
+        // Skip seek steps longer than the content, always keeping the first step
+        int usableSteps = 0;
         for (int i = this.seekTimes.size() - 1; i >= 0; i--) {
-            if (this.seekTimes.elementAt(i).intValue() > duration) {
-                this.seekTimes.remove(i);
+            if (this.seekTimes.elementAt(i).intValue() <= duration) {
+                usableSteps++;
             }
         }
-        this.maxSeekCounter = this.seekTimes.size();
+        this.maxSeekCounter = Math.max(1, usableSteps);
         FoxPlaybackTransportRowPresenter.ViewHolder viewHolder = this.transportRowViewHolder;
         if (viewHolder != null) {
             viewHolder.onSetDurationLabel(duration);
