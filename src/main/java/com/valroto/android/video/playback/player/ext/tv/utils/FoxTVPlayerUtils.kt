@@ -35,10 +35,8 @@ object FoxTVPlayerUtils {
     fun convertSeekToTimeLineSeek(sentPosition: Long, adBreaks: List<StreamBreak>?): Long {
         var timelinePos = sentPosition
         adBreaks?.forEach { adBreak ->
-            if (timelinePos > adBreak.endPosition) {
+            if (timelinePos >= adBreak.startPosition) {
                 timelinePos += (adBreak.endPosition - adBreak.startPosition)
-            } else if (timelinePos >= adBreak.startPosition && timelinePos <= adBreak.endPosition) {
-                timelinePos = adBreak.endPosition
             }
         }
         return timelinePos
