@@ -190,6 +190,11 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
     private FASTLiveAssetMetadataService liveAssetInfoService;
 
     /**
+     * Id3Listener used for Nielsen DTVR and wall clock tags
+     */
+    private Id3Listener id3Listener;
+
+    /**
      * The liveassetMetadataLoader for this player
      */
     private ParcelableLiveAssetMetadataLoader liveAssetMetadataLoader;
@@ -243,8 +248,8 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
 
     @Override
     public void onPlaybackError(ErrorEvent evt) {
-        // Only a fatal error tears down the Yospace session. The live asset info service is
-        // released on every error, fatal or not.
+        // Only a fatal error tears down the Yospace session and releases the live asset info
+        // service.
         if (evt.isFatal()) {
             // If this is a fatal error, then any in-progress analytics session with Yospace
             // initiated by this player must be terminated
@@ -255,9 +260,9 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
                 // session that is still set is left running.
                 releaseYospace();
             }
-        }
 
-        releaseLiveAssetInfoService();
+            releaseLiveAssetInfoService();
+        }
     }
 
     @Override
@@ -266,7 +271,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
         // A previous load whose Yospace session came back as NO_ANALYTICS or NOT_INITIALISED
         // leaves this flag set. The next load clears it and returns without starting a new
         // session, so each failure skips exactly one reload before Yospace is tried again.
-        if (evt.getStreamMedia().getYoSpaceSDKFailed()){
+        if (evt.getStreamMedia() != null && evt.getStreamMedia().getYoSpaceSDKFailed()){
             evt.getStreamMedia().setYoSpaceSDKFailed(false);
             return;
         }
@@ -286,8 +291,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
         if (!evt.getTrackingData().getProperties().getMuxSubPropertyId().toLowerCase().equals(FAST_STREAM)){
             return;
         }
-        // The stream media was already dereferenced by the failure-flag check above, so this null
-        // test comes too late to catch a missing media object.
+        // A missing media object leaves the stream untouched.
         if (Objects.equals(evt.getStreamMedia(), null)){
             return;
         }
@@ -298,7 +302,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
         // Grab a reference to the FoxPlayer for the Player that has been loaded
         foxPlayer = (FoxPlayer) evt.getSource();
 
-        // Lifecycle registration happens before setup, so onPause and onDestroy can release
+        // Lifecycle registration happens before setup, so onDestroy can release
         // whatever the following steps create.
         Lifecycle lifecycle = evt.getLifecycle();
         if (lifecycle != null) {
@@ -461,17 +465,13 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
     }
 
     /**
-     * Releases the Yospace resources when the lifecycle owner is paused.
+     * Keeps the Yospace resources when the lifecycle owner is paused; they are released on destroy.
      */
     @SuppressWarnings("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause(LifecycleOwner owner) {
-        // Pausing drops only the Yospace session. The ID3 service and the player reference stay in
-        // place until destroy or the next load.
-        releaseYospace();
-        // The observer removes itself, so a paused screen no longer receives ON_DESTROY. Its
-        // cleanup then waits for the next onPlaybackLoaded, which registers the observer again.
-        owner.getLifecycle().removeObserver(this);
+        // Pausing keeps the Yospace session, the ID3 service and the player reference in place
+        // until destroy or the next load, so playback resumes with them.
     }
 
     /**
@@ -843,7 +843,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
         foxPlayer.getExoPlayer().addListener(liveAssetInfoService);
 
         // Adding Id3Listener here to manage Nielsen DTVR and wall clock tags
-        foxPlayer.getExoPlayer().addMetadataOutput(new Id3Listener(new Id3Listener.TagEventListener() {
+        id3Listener = new Id3Listener(new Id3Listener.TagEventListener() {
             @Override
             public void onNielsenDTVRTag(String nielsenDTVRValue) {
                 if (foxPlayer != null) {
@@ -857,13 +857,20 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
                     foxPlayer.dispatchWallClockChanged(foxPlayer.getCurrentPosition(), wallClock);
                 }
             }
-        }));
+        });
+        foxPlayer.getExoPlayer().addMetadataOutput(id3Listener);
     }
 
     /**
      * Disposes any YoSpace analytics and releases the analytics session handle if not null
      */
     private void releaseYospace() {
+        // Detach the adapter from the player
+        if (yoSpaceLiveAdapter != null && foxPlayer != null && foxPlayer.getExoPlayer() != null) {
+            foxPlayer.getExoPlayer().removeListener(yoSpaceLiveAdapter);
+            foxPlayer.getExoPlayer().removeMetadataOutput(yoSpaceLiveAdapter);
+        }
+
         // Dispose of YoSpace analytics handle if not null
         if (yoSpaceSession != null) {
             yoSpaceSession.shutdown();
@@ -890,8 +897,12 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
             if (foxPlayer != null && foxPlayer.getExoPlayer() != null) {
                 foxPlayer.getExoPlayer().removeMetadataOutput(liveAssetInfoService);
                 foxPlayer.getExoPlayer().removeListener(liveAssetInfoService);
+                if (id3Listener != null) {
+                    foxPlayer.getExoPlayer().removeMetadataOutput(id3Listener);
+                }
             }
         }
+        id3Listener = null;
 
         // This is set to null unconditionally, which makes the call idempotent.
         liveAssetInfoService = null;
