@@ -60,7 +60,7 @@ public class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLo
     private static final String SLATE_VENUSOON = "venusoon";
     private static final String SLATE_VENUTECHDIFF = "venutechdiff";
     static final String NO_MEDIA_ID = "UNKNOWN STREAM MEDIA ID";
-    private double currentBreakEnd;
+    private double currentBreakEnd = Double.MIN_VALUE;
     private boolean hasFirstAdInBreakPlayed;
 
     // MEMBER VARIABLES
