@@ -61,7 +61,7 @@ class FoxLiveDVRController(
           )
 
           return -2L
-        } else if ((newFFPosition in adAbsStartTime..adAbsEndTime) || newFFPosition > adAbsEndTime) {
+        } else if ((newFFPosition in adAbsStartTime..adAbsEndTime) || (newFFPosition > adAbsEndTime && adAbsStartTime > currentPlayerPostion)) {
           FoxLogger.yospaceDebugLog(
             "FoxLiveDVRUtils: position is within ad break - \n" +
                 "position: $newFFPosition | brk start: ${adBreak.startMillis} | brk end: $adAbsEndTime\n" +
@@ -193,7 +193,7 @@ class FoxLiveDVRController(
 
         val yospaceNormalizedPTSTime = yospaceSession?.let {
           it.normalizePtsTime(ptsTime)
-        } ?: newExoPosition
+        } ?: ptsTime
 
         when (yospaceNormalizedPTSTime) {
           -1L -> {
