@@ -1899,9 +1899,9 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                 // Walks the ad one second at a time from its start to its end. Step 0 sends the ad
                 // start, the step equal to the ad length in whole seconds sends the complete, and
                 // every other step sends a tick. Example: an ad from 10000 to 15000 gives a start
-                // at step 0, ticks at steps 1 to 4, and no complete, because the loop stops once
-                // the position reaches 15000, before step 5.
-                for (int adProgressInSeconds = 0; startPosition < endPosition; adProgressInSeconds++, startPosition += 1000) {
+                // at step 0, ticks at steps 1 to 4, and the complete at step 5, at position
+                // 15000.
+                for (int adProgressInSeconds = 0; startPosition <= endPosition; adProgressInSeconds++, startPosition += 1000) {
                     if ((adProgressInSeconds * 1000) == 0) {
                         // ::AD:: START
                         createMessage(getAdStart(ad.getStartPosition(), (adProgressInSeconds * 1000), adBreak, ad, i + 1, ads.size()), ad.getStartPosition(), FALSE);
@@ -3696,14 +3696,10 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
     @Override
     public void onBookMarkingEnabled(boolean enabled) {
 
-        // Bookmarks are processed on a new thread so the caller is not blocked; a disabled signal
+        // Bookmarks are processed on the main looper, where the player lives; a disabled signal
         // starts nothing and stops nothing already running.
         if (enabled) {
-            new Thread() {
-                public void run() {
-                    processBookmarks();
-                }
-            }.start();
+            new Handler(Looper.getMainLooper()).post(this::processBookmarks);
         }
     }
 
@@ -4305,7 +4301,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
     public FoxPlayer(Context context, Lifecycle lifecycle, FoxClientProperties clientProperties, boolean muteOnMvpdPreviewPass, String playerViewId, String userGuid) {
         // Defaults to no analytics listener, no interceptor, zero retries and 10000 connect and
         // read timeouts.
-        this(context, lifecycle, null, clientProperties, null, 0, 10000, 10000, muteOnMvpdPreviewPass, playerViewId, null, userGuid);
+        this(context, lifecycle, null, clientProperties, null, 0, 10000, 10000, false, playerViewId, null, null);
     }
 
 
@@ -5412,7 +5408,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 // 3 is the text track type
-                int rendererType = mappedTrackInfo.getRendererType(3);
+                int rendererType = mappedTrackInfo.getTypeSupport(3);
                 // The captions button is shown only when the renderer support reported for text
                 // tracks equals 3; any other value, including partial support, hides it. Without
                 // mapped track info the button is left as it was.
