@@ -48,7 +48,7 @@ class FoxPlayerLoadingCoordinator(private val player: FoxPlayer) {
 
             override fun onMediaMetadataLoadSuccess(streamMedia: StreamMedia?) {
                 if (streamMedia == null) {
-                    onError(MediaMetadataLoader.OnMediaMetadataLoadCompleteListener.DEFAULT_ERROR_CODE.toLong(), "", isLive)
+                    onError(MediaMetadataLoader.OnMediaMetadataLoadCompleteListener.DEFAULT_ERROR_CODE.toLong(), "", true)
                     return
                 }
                 onLoaded(streamMedia, configuration)
