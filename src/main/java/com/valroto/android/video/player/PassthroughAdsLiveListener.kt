@@ -29,6 +29,8 @@ class PassthroughAdsLiveListener(
      */
     private var liveAssetInfoService: FoxLiveAssetMetadataService? = null
     private var foxPlayer: FoxPlayer? = null
+    private var id3Listener: Id3Listener? = null
+    private var id3Player: FoxPlayer? = null
 
     override fun onPlaybackLoaded(playbackEvent: PlaybackEvent) {
         // The event source is cast without a check, so a source that is not a FoxPlayer throws
@@ -383,9 +385,11 @@ class PassthroughAdsLiveListener(
             foxPlayer?.exoPlayer?.addListener(this)
         }
         foxPlayer?.apply {
-            // This Id3Listener is added on every load but never removed in this class, so repeated
-            // loads on the same player add another tag listener each time.
-            exoPlayer?.addListener(Id3Listener(object : Id3Listener.TagEventListener {
+            // The Id3Listener from an earlier load is removed before a new one is added; the
+            // current one is removed on destroy.
+            releaseId3Listener()
+            id3Player = this
+            id3Listener = Id3Listener(object : Id3Listener.TagEventListener {
                 override fun onID3Tag(entry: String) {
                     dispatchNewID3Tag(entry)
                 }
@@ -399,8 +403,14 @@ class PassthroughAdsLiveListener(
                 override fun onWallClockTag(utcDate: Date) {
                     dispatchWallClockChanged(currentPosition, utcDate)
                 }
-            }))
+            }).also { exoPlayer?.addListener(it) }
         }
+    }
+
+    private fun releaseId3Listener() {
+        id3Listener?.let { id3Player?.exoPlayer?.removeListener(it) }
+        id3Listener = null
+        id3Player = null
     }
 
     private fun releaseLiveAssetInfoService() {
@@ -436,6 +446,7 @@ class PassthroughAdsLiveListener(
     fun onDestroy(source: LifecycleOwner) {
         // Cleanup runs before the observer is removed, while foxPlayer is still set, so the
         // service can still be detached from the ExoPlayer.
+        releaseId3Listener()
         cleanupPassthroughAdsLiveListener()
         // Removing the observer stops the destroyed lifecycle from holding this listener.
         source.lifecycle.removeObserver(this)
