@@ -73,10 +73,12 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
      */
     private ConcurrentHashMap<Integer, PlayerMessage> pingMsgs = null;
     /**
-     * Set before each ad metadata request and cleared only in onLiveAdMetadataLoaded, so at most
-     * one request is outstanding at a time.
+     * Set before each ad metadata request and cleared in onLiveAdMetadataLoaded or
+     * onLiveAdMetadataError, so at most one request is outstanding at a time.
      */
     private boolean pingInFlight = false;
+    private PingTimelineListener pingTimelineListener;
+    private Id3Listener id3Listener;
     /**
      * Tick messages are delivered on the main looper, so pingIfDue and the map removal run on that
      * thread.
@@ -472,6 +474,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
             this.pingHandler.removeCallbacksAndMessages(null);
         }
         this.pingMsgs = null;
+        removePlayerListeners();
         this.foxPlayer = null;
         this.liveAdMetadataLoader = null;
         this.liveAssetMetadataLoader = null;
@@ -481,6 +484,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
 
     @Override
     public void onLiveAdMetadataError(long position, String sid, boolean fromVod) {
+        this.pingInFlight = false;
         if (this.playbackEvent == null || this.playbackEvent.getStreamMedia() == null || this.foxPlayer == null) {
             if(this.playbackEvent == null) Log.w("AndroidPlayer", "VDMSLiveListener::onLiveAdMetadataError -> PlaybackEvent is null");
             else if(this.playbackEvent.getStreamMedia() == null) Log.w("AndroidPlayer", "VDMSLiveListener::onLiveAdMetadataError -> StreamMedia is null");
@@ -594,8 +598,9 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
 
                 this.pingMsgs = new ConcurrentHashMap<>();
 
-                // Each call adds a new PingTimelineListener; no earlier one is removed here.
-                this.foxPlayer.getExoPlayer().addListener(new PingTimelineListener());
+                // Each call adds a new PingTimelineListener; onPlaybackLoading removes the earlier one.
+                this.pingTimelineListener = new PingTimelineListener();
+                this.foxPlayer.getExoPlayer().addListener(this.pingTimelineListener);
             }
         }
         else {
@@ -919,11 +924,11 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
 
         // Registered as a player listener so the service sees playback updates; onPlaybackLoading
         // removes it again.
+        if (this.foxPlayer == null || this.foxPlayer.getExoPlayer() == null) return;
         this.foxPlayer.getExoPlayer().addListener(this.liveAssetInfoService);
         // ID3 tags are forwarded as raw tag, wall-clock or Nielsen DTVR events. Each is dropped
         // once the player reference is cleared.
-        this.foxPlayer.getExoPlayer().addListener(
-                new Id3Listener(
+        this.id3Listener = new Id3Listener(
                         new Id3Listener.TagEventListener() {
                             @Override
                             public void onID3Tag(String tag) {
@@ -946,8 +951,8 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
                                 }
                             }
                         }
-                )
-        );
+                );
+        this.foxPlayer.getExoPlayer().addListener(this.id3Listener);
     }
 
     @Override
@@ -972,6 +977,16 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
             }
         }
         this.liveAssetInfoService = null;
+        removePlayerListeners();
+    }
+
+    private void removePlayerListeners() {
+        if (this.foxPlayer != null && this.foxPlayer.getExoPlayer() != null) {
+            if (this.pingTimelineListener != null) this.foxPlayer.getExoPlayer().removeListener(this.pingTimelineListener);
+            if (this.id3Listener != null) this.foxPlayer.getExoPlayer().removeListener(this.id3Listener);
+        }
+        this.pingTimelineListener = null;
+        this.id3Listener = null;
     }
 
     @Override
