@@ -226,10 +226,11 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
                     Log.w("loadCastPlayback", contextIn.getString(                                                      // 42
                             R.string.error_api_network_entitlement_list_null,                                           // 43
                             contextIn.getString(R.string.error_api_cast_skip)));                                        // 44
-                    // A null entitlement list ends the load after only a warning. Neither
-                    // onCastPlaybackLoaded nor onCastPlaybackLoadError is called, so the caller
-                    // gets no callback at all.
-                    return;                                                                                             // 45
+                    // A null entitlement list ends the load; the error reaches the caller through
+                    // onCastPlaybackLoadError in the catch block below.
+                    throw new IllegalArgumentException(contextIn.getString(                                             // 45
+                            R.string.error_api_network_entitlement_list_null,
+                            contextIn.getString(R.string.error_api_cast_skip)));
                 }
                 // evaluate mandatory "profileId" now
                 if (Objects.equals(config.getProfileId(), null) || Objects.equals(config.getProfileId(), "")) {         // 46
@@ -237,9 +238,11 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
                     Log.w("loadCastPlayback", contextIn.getString(                                                      // 47
                             R.string.error_api_profile_id_null,                                                         // 48
                             contextIn.getString(R.string.error_api_cast_skip)));                                        // 49
-                    // A null or empty profile id ends the load the same way: logged, but no
-                    // listener callback of either kind.
-                    return;                                                                                             // 50
+                    // A null or empty profile id ends the load the same way: logged, then
+                    // reported through onCastPlaybackLoadError.
+                    throw new IllegalArgumentException(contextIn.getString(                                             // 50
+                            R.string.error_api_profile_id_null,
+                            contextIn.getString(R.string.error_api_cast_skip)));
                 }
                 // evaluate mandatory "jwtAccessToken" now
                 if (Objects.equals(config.getJwtAccessToken(), null) ||
@@ -248,10 +251,12 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
                     Log.w("loadCastPlayback", contextIn.getString(                                                      // 52
                             R.string.error_api_jwt_access_token_null,                                                   // 53
                             contextIn.getString(R.string.error_api_cast_skip)));                                        // 54
-                    // A null or empty JWT access token ends the load without any listener
+                    // A null or empty JWT access token ends the load with an onCastPlaybackLoadError
                     // callback. The advertising id, latitude, longitude and mvpd id checks above
                     // only warn and let the load continue.
-                    return;                                                                                             // 55
+                    throw new IllegalArgumentException(contextIn.getString(                                             // 55
+                            R.string.error_api_jwt_access_token_null,
+                            contextIn.getString(R.string.error_api_cast_skip)));
                 }
                 // evaluate variables and objects now
                 String network = null;                                                                                  // 56
