@@ -904,11 +904,11 @@ public class ClientConfiguration implements Parcelable {
         dest.writeInt(connectTimeOutMs);
         dest.writeMap(debug);
         // An unset height is written as -1 because writeInt cannot carry a null. The reader
-        // assigns the int straight back, so an unset height comes back as -1 rather than null.
+        // maps -1 back to null, so an unset height comes back as null.
         dest.writeInt(deviceHeight != null ? deviceHeight: -1);
         dest.writeString(deviceId);
         // An unset width is written as -1 in the same way as the height, and it is read back as
-        // -1.
+        // null.
         dest.writeInt(deviceWidth != null ? deviceWidth: -1);
         // Only the numeric value of the cache strategy is written. The constructor maps it back
         // with CacheStrategyType.valueOf(int), so the numbering of that enum must stay stable.
@@ -1148,11 +1148,13 @@ public class ClientConfiguration implements Parcelable {
         in.readMap(debug, HashMap.class.getClassLoader());
 
         // Reads back the value written for deviceHeight. An unset height arrives here as -1 and is
-        // kept as -1.
-        deviceHeight = in.readInt();
+        // restored as null.
+        int height = in.readInt();
+        deviceHeight = height != -1 ? height : null;
         deviceId = in.readString();
-        // Reads back deviceWidth. As with the height, -1 is stored as it is.
-        deviceWidth = in.readInt();
+        // Reads back deviceWidth. As with the height, -1 is restored as null.
+        int width = in.readInt();
+        deviceWidth = width != -1 ? width : null;
         filmStripCacheStrategy = StreamFilmStrip.CacheStrategyType.valueOf(in.readInt());
         // The list was written with writeList. The Protocol class loader is passed so its elements
         // can be resolved when read back.
