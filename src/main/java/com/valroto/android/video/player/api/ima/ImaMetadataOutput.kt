@@ -30,9 +30,8 @@ object ImaMetadataOutput {
                 } else if (entry is EventMessage) {
                     val byteArray = entry.messageData
 
-                    // Only the first byte of messageData is used, as its decimal value, so byte 65
-                    // gives "65"; an empty array throws here.
-                    userTextReceived = "" + byteArray[0]
+                    // The whole messageData is read as UTF-8 text; an empty array gives "".
+                    userTextReceived = String(byteArray, Charsets.UTF_8)
                     imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text EventMessage: $userTextReceived")
                 }
 
