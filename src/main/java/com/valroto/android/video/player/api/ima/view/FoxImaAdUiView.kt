@@ -26,6 +26,6 @@ class FoxImaAdUiView : FrameLayout {
     }
 
     private fun initView() {
-        View.inflate(context, R.layout.layout_ima_sdk_ad_view, null)
+        View.inflate(context, R.layout.layout_ima_sdk_ad_view, this)
     }
 }
