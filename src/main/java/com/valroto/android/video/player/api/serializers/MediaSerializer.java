@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.valroto.android.video.player.args.StreamMedia;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,9 +28,9 @@ public class MediaSerializer implements JsonSerializer<StreamMedia> {
 
     @Override
     public JsonElement serialize(StreamMedia src, Type typeOfSrc, JsonSerializationContext context) {
-        // The serialized form is whatever the context produces for StreamMedia; no key-art field
-        // is added to it.
-        final JsonObject jsonMedia = context.serialize(src, StreamMedia.class).getAsJsonObject();
+        // The serialized form is the default reflective form of the media's own class; no key-art
+        // field is added to it.
+        final JsonObject jsonMedia = new Gson().toJsonTree(src).getAsJsonObject();
 
         // The key-art lookup runs only when a URL is present, and its result is discarded, so the
         // output never depends on it.
