@@ -97,8 +97,10 @@ class DefaultMediaMetadataLoader(
                 }
             } else {
                 metadataApiProvider?.let { provider ->
-                    fetchMedia(provider, clientConfiguration, metadataConfiguration!!, loadCompleteListener)
-                    return
+                    metadataConfiguration?.let { configuration ->
+                        fetchMedia(provider, clientConfiguration, configuration, loadCompleteListener)
+                        return
+                    }
                 }
             }
         }
