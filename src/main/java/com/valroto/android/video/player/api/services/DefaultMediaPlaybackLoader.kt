@@ -44,7 +44,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration) : ParcelableMediaPlaybackLoader() {
     private var context: Context? = null
-    private var prePlayRedirectUrl: String? = null
 
     /**
      * A non-null Context is kept here for the legacy path; a null Context leaves the field unset
@@ -126,6 +125,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration) :
         mediaPlaybackLoadCompleteListener: OnMediaPlaybackLoadCompleteListener
     ): Observable<PlaybackResponse>? {
         val client = clientConfiguration
+        val prePlayUrlInterceptor = PrePlayUrlInterceptor()
         // The base URL is only a placeholder needed by Retrofit; getPrePlay is given the full
         // linkPlatformUrl, which replaces it.
         val playback: Playback = Retrofit.Builder()
@@ -140,7 +140,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration) :
                 .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
                 .addInterceptor(RequestHeaders(client.getRequestHeaders()))
                 .addInterceptor(client.getLoaderInterceptor())
-                .addInterceptor(PrePlayUrlInterceptor())
+                .addInterceptor(prePlayUrlInterceptor)
                 .addInterceptor(ConvivaErrorInterceptor(streamMedia.linkPlatformUrl ?: "") { exception, convivaError ->
                     mediaPlaybackLoadCompleteListener.onMediaPlaybackLoadFailure(
                         exception.code(),
@@ -165,13 +165,13 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration) :
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(object : Function<PrePlayResponse, ObservableSource<out PlaybackResponse>> {
                 override fun apply(prePlay: PrePlayResponse): ObservableSource<out PlaybackResponse> {
-                    // prePlayRedirectUrl is read when the mapped value is built, after the
-                    // interceptor has run for this response, so the redirect seen by this call is
+                    // The interceptor of this request is read when the mapped value is built,
+                    // after it has run for this response, so the redirect seen by this call is
                     // attached. If filterVpaidAds returns null, no redirect is set.
                     return Observable.just(PlaybackResponse(
                         playerScreenResponse,
                         MediaLoaderUtils.filterVpaidAds(prePlay)
-                            ?.apply { redirectUrl = prePlayRedirectUrl }))
+                            ?.apply { redirectUrl = prePlayUrlInterceptor.redirectUrl }))
                 }
             })
         return prePlayResponse
@@ -228,15 +228,17 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration) :
 
     // Remembers the Location of a redirect that led to the PrePlay response
     inner class PrePlayUrlInterceptor : Interceptor {
+        @Volatile
+        var redirectUrl: String? = null
+
         override fun intercept(chain: Interceptor.Chain): Response {
             val response = chain.proceed(chain.request())
             val prevResponse = response.priorResponse
-            // Only a redirect hop is recorded; on a direct response prePlayRedirectUrl keeps
-            // whatever an earlier request stored, because the field is shared by every request
-            // this loader makes.
+            // Only a redirect hop is recorded; each request has its own interceptor, so on a
+            // direct response its redirectUrl stays null.
             if (prevResponse != null && prevResponse.isRedirect) {
                 val location = prevResponse.header("Location")
-                prePlayRedirectUrl = location
+                redirectUrl = location
             }
             return response
         }
