@@ -167,9 +167,9 @@ public class DefaultPlaybackLoader implements Parcelable, PlaybackLoader {
                         }
 
                         TrackingData trackingData = mediaInfo.trackingData;
-                        // trackingData is dereferenced here without a null check; the later null
-                        // check on it cannot protect this line.
-                        Properties trackingDataProperties = trackingData.properties;
+                        // trackingData may be absent, in which case there are no properties to
+                        // update.
+                        Properties trackingDataProperties = trackingData != null ? trackingData.properties : null;
                         if (trackingDataProperties != null) {
                             // Client-side account and ad state overwrite whatever the service
                             // returned in the tracking properties.
@@ -333,10 +333,12 @@ public class DefaultPlaybackLoader implements Parcelable, PlaybackLoader {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS);
         httpClientBuilder.addInterceptor(loggingInterceptor);
-        // Here the loader interceptor is added as is, whereas resolvePlayerScreenUrl replaces a
+        // Here the loader interceptor is added only when configured, whereas resolvePlayerScreenUrl replaces a
         // null one with a pass-through.
         httpClientBuilder.addInterceptor(new RequestHeaders(config.getRequestHeaders()));
-        httpClientBuilder.addInterceptor(config.getLoaderInterceptor());
+        if (config.getLoaderInterceptor() != null) {
+            httpClientBuilder.addInterceptor(config.getLoaderInterceptor());
+        }
         httpClientBuilder.callTimeout(config.getCallTimeOutMs(), TimeUnit.MILLISECONDS);
         httpClientBuilder.connectTimeout(config.getConnectTimeOutMs(), TimeUnit.MILLISECONDS);
         httpClientBuilder.readTimeout(config.getReadTimeOutMs(), TimeUnit.MILLISECONDS);
