@@ -18,12 +18,12 @@ internal object DeviceUtils {
         // screen is not rated below 1080p because of a navigation bar.
         display.getRealMetrics(metrics)
 
-        val width = metrics.widthPixels
-        val height = metrics.heightPixels
+        val width = maxOf(metrics.widthPixels, metrics.heightPixels)
+        val height = minOf(metrics.widthPixels, metrics.heightPixels)
         val isHDR = isHDRDevice(context)
 
-        // Both dimensions must reach the threshold, and they follow the current orientation: a
-        // portrait 1080x1920 reading fails the 1080p check and returns RES_720P.
+        // Both dimensions must reach the threshold; width is the longer side and height the
+        // shorter, so a portrait 1080x1920 reading is rated the same as landscape 1920x1080.
         return when {
             // UHD 4K
             width >= 3840 && height >= 2160 -> if (isHDR) MaxResolution.RES_UHD_HDR else MaxResolution.RES_UHD_SDR
