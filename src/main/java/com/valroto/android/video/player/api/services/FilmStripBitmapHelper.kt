@@ -59,10 +59,10 @@ class FilmStripBitmapHelper {
     internal fun writeBitmapToMemory(index: Int, base64Bitmap: String) {
         try {
             val decodedBytes = Base64.decode(base64Bitmap.split(",")[1], Base64.DEFAULT)
-            thumbnails.append(
-                index,
-                BitmapFactoryInstrumentation.decodeByteArray(decodedBytes, 0, decodedBytes.size)
-            )
+            val bitmap = BitmapFactoryInstrumentation.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+            synchronized(thumbnails) {
+                thumbnails.append(index, bitmap)
+            }
         } catch (e: Exception) {
             Log.e("writeBitmapToMemory", e.message ?: "Error writing bitmap to memory")
         }
