@@ -1,6 +1,7 @@
 package com.valroto.android.video.player.api.services;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
@@ -142,11 +143,9 @@ public class LoaderUtils {
                         currentBreak.duration += ad.duration;
                     }
                 }
-                // If every ad in a break was VPAID, the original list stays in place while
-                // duration remains 0.0, so the break keeps its ads but reports zero length.
-                if (!filteredAds.isEmpty()) {
-                    currentBreak.ads = filteredAds;
-                }
+                // If every ad in a break was VPAID, the break is left with an empty list and a
+                // duration of 0.0.
+                currentBreak.ads = filteredAds;
             }
         }
         return prePlayResponse;
@@ -173,10 +172,10 @@ public class LoaderUtils {
             for (final Map.Entry<String, String> entry : clientConfiguration.getPsuCustomParams().entrySet()) {
                 // Entries with a null or empty key or value are skipped.
                 if (entry.getKey() != null && !entry.getKey().isEmpty() && entry.getValue() != null && !entry.getValue().isEmpty()) {
-                    // Keys and values are HTML-entity encoded, not percent-encoded, so characters
-                    // such as space or "#" pass through as they are.
-                    String key = TextUtils.htmlEncode(entry.getKey());
-                    String value = TextUtils.htmlEncode(entry.getValue());
+                    // Keys and values are percent-encoded, so characters such as space or "#"
+                    // are escaped.
+                    String key = Uri.encode(entry.getKey());
+                    String value = Uri.encode(entry.getValue());
                     urlBuilder.append("&").append(key).append("=").append(value);
                 }
             }
