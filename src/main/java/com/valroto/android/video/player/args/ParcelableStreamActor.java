@@ -62,6 +62,11 @@ public class ParcelableStreamActor implements StreamActor, Parcelable, Serializa
             Objects.equals(characterName, that.characterName);
   }
 
+  @Override
+  public int hashCode() {
+    return Objects.hash(type, name, creditType, personId, characterName);
+  }
+
   /**
    * Returns name of the character the actor/actress played in the show.
    *
