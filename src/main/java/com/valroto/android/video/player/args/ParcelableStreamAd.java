@@ -124,6 +124,13 @@ public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(adId, apiFramework, companions, creative, creativeId, duration, events,
+                extensions, fwParameters, mimeType, startPosition, firstQuartilePosition,
+                midPointPosition, thirdQuartilePosition, endPosition);
+    }
+
+    @Override
     public String getAdId() {
         return adId;
     }
@@ -258,7 +265,7 @@ public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
         dest.writeList(companions);
         dest.writeString(creative);
         dest.writeList(extensions);
-        dest.writeDouble(duration);
+        dest.writeValue(duration);
         dest.writeString(adId);
         dest.writeParcelable(events != null ? new ParcelableStreamEvents(events) : null, flags);
         dest.writeLong(startPosition);
@@ -346,7 +353,7 @@ public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
         companions = in.readArrayList(ParcelableStreamCompanion.class.getClassLoader());
         creative = in.readString();
         extensions = in.readArrayList(ParcelableStreamExtension.class.getClassLoader());
-        duration = in.readDouble();
+        duration = (Double) in.readValue(Double.class.getClassLoader());
         adId = in.readString();
         events = in.readParcelable(ParcelableStreamEvents.class.getClassLoader());
         startPosition = in.readLong();
