@@ -85,23 +85,23 @@ public class ParcelableStreamAdListMetum implements StreamAdListMetum, Parcelabl
     }
 
     /**
-     * Order is int, string, int. It must match the Parcel constructor below.
+     * Order is duration, string, duration. It must match the Parcel constructor below.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(scteAdDuration);
+        dest.writeValue(scteAdDuration);
         dest.writeString(adStartTimeUtc);
-        dest.writeInt(actualAdDuration);
+        dest.writeValue(actualAdDuration);
     }
 
     /**
-     * The durations come back as boxed values of the stored ints, so they are never null after a
+     * The durations come back as the stored values, so a null duration stays null after a
      * Parcel round trip.
      */
     private ParcelableStreamAdListMetum(Parcel in) {
-        scteAdDuration = in.readInt();
+        scteAdDuration = (Integer) in.readValue(Integer.class.getClassLoader());
         adStartTimeUtc = in.readString();
-        actualAdDuration = in.readInt();
+        actualAdDuration = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public ParcelableStreamAdListMetum(Integer scteAdDuration,
