@@ -34,6 +34,11 @@ public class ParcelableStreamBookMarkResponse
     return (Objects.equals(Long.valueOf(this.bookmark), Long.valueOf(other.bookmark))) && (Objects.equals(this.id, other.id)) && (Objects.equals(Integer.valueOf(this.percentWatched), Integer.valueOf(other.percentWatched))) && (Objects.equals(Boolean.valueOf(this.watched), Boolean.valueOf(other.watched)));
   }
 
+  public int hashCode()
+  {
+    return Objects.hash(Long.valueOf(this.bookmark), this.id, Integer.valueOf(this.percentWatched), Boolean.valueOf(this.watched));
+  }
+
   public Map<String, Object> getAdditionalFields()
   {
     return this.additionalFields;
