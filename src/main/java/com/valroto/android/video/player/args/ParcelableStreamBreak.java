@@ -100,6 +100,11 @@ public class ParcelableStreamBreak implements StreamBreak, Parcelable, Serializa
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(ads, breakEnd, breakId, duration, height, position, timeOffset, type, width);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
