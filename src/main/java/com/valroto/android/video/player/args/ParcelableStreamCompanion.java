@@ -102,6 +102,12 @@ public class ParcelableStreamCompanion implements StreamCompanion, Parcelable, S
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(adSlotId, apiFramework, creative, duration, events, expandedHeight, expandedWidth, height,
+            mimeType, width);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
