@@ -36,6 +36,11 @@ public class ParcelableStreamLocation
         return Objects.equals(dma, that.dma);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dma);
+    }
+
     public static final Parcelable.Creator<ParcelableStreamLocation> CREATOR = new Parcelable.Creator<ParcelableStreamLocation>() {
         @Override
         public ParcelableStreamLocation createFromParcel(Parcel in) {
