@@ -65,8 +65,8 @@ public class ParcelableStreamMeta implements StreamMeta, Parcelable, Serializabl
     }
 
     /**
-     * Compares all eleven fields including the ad list and slate type; hashCode is not overridden
-     * alongside it.
+     * Compares all eleven fields including the ad list and slate type; hashCode uses the same
+     * fields.
      */
     @Override
     public boolean equals(Object object) {
@@ -85,6 +85,12 @@ public class ParcelableStreamMeta implements StreamMeta, Parcelable, Serializabl
                 !Objects.equals(blackoutId, that.blackoutId) ||
                 !Objects.equals(slateType, that.slateType)
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(originalUPID, pluginVersion, cityState, slicerVersion, server, slicerID,
+                timezone, adListMeta, ignoreProgramSCTE, blackoutId, slateType);
     }
 
     public static final Parcelable.Creator<ParcelableStreamMeta> CREATOR = new Parcelable.Creator<ParcelableStreamMeta>() {
