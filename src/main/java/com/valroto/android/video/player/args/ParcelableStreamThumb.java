@@ -71,6 +71,11 @@ public class ParcelableStreamThumb implements StreamThumb, Parcelable, Serializa
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(width, prefix, bw, bh, height);
+    }
+
+    @Override
     public Integer getBh() {
         return bh;
     }
