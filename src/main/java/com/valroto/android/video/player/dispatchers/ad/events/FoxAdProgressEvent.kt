@@ -41,8 +41,8 @@ internal class FoxAdProgressEvent {
 
                 onLiveAdTick(ad.toStreamBreak())
 
-                // The count is never reset, so it keeps rising across ads. resetLastTickPosition
-                // only restarts the timing.
+                // The count rises with each tick. resetLastTickPosition
+                // restarts both the count and the timing.
                 ++adProgressTick
                 lastTickPositionMs = currentPosition
             }
@@ -51,5 +51,6 @@ internal class FoxAdProgressEvent {
 
     fun resetLastTickPosition() {
         lastTickPositionMs = 0L
+        adProgressTick = 0
     }
 }
