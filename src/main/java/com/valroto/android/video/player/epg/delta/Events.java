@@ -74,7 +74,7 @@ public class Events {
 
                     // A lone value is wrapped in a one-element array so that Gson can bind it to
                     // the List field. For example, "GENERIC": "u" becomes ["u"].
-                    if (!generic.isJsonArray()) {
+                    if (!generic.isJsonArray() && !generic.isJsonNull()) {
                         JsonArray jsonElements = new JsonArray(1);
                         jsonElements.add(generic.getAsString());
                         // This replaces the key in the incoming object, so the caller's JSON tree
