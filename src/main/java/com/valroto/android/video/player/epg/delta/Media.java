@@ -143,19 +143,18 @@ public class Media {
         String title;
         try {
             // a name that parses as a date leaves the series name as the title, with no subtitle.
-            formatter.parse(this.name);
+            formatter.parse(this.name == null ? "" : this.name);
             // For example, a name of "Monday, March 4, 2024" gives the series name as the title
             // and an empty subtitle.
             title = name;
             subTitle = "";
         } catch (ParseException e) {
-            // A null name here leaves title null, and the compareTo call below then throws
-            // NullPointerException.
+            // A null name here leaves title null, and the compareTo check below is then skipped.
             title = this.name;
             subTitle = secondaryTitle == null ? "" : secondaryTitle;
         }
         // This also nulls the subtitle when both values are "".
-        if (title.compareTo(subTitle) == 0)
+        if (title != null && title.compareTo(subTitle) == 0)
             subTitle = null;
 
         List<StreamActor> streamActors = new ArrayList<>();
