@@ -102,7 +102,7 @@ public class Meta {
             final JsonObject jsonObj = json.getAsJsonObject();
             final JsonElement adListMetaElement = jsonObj.get(AD_LIST_META);
             // ad_list_meta arrives as a JSON-encoded string; replace it with the parsed array
-            if (null != adListMetaElement) {
+            if (null != adListMetaElement && !adListMetaElement.isJsonNull()) {
                 // The field's value is a string holding JSON text, e.g. "[{...}]". getAsString
                 // fails on a nested array or object, and getAsJsonArray fails if the parsed text
                 // is not an array.
