@@ -51,9 +51,11 @@ public class TimeBarUIController extends UIController {
 
             @Override
             public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
-                // The seek is sent even when the scrub is canceled, and getRemoteMediaClient() may
-                // be null once the session is gone.
-                TimeBarUIController.this.getRemoteMediaClient().seek(position);
+                // The seek is sent only for a completed scrub while a remote client is available;
+                // getRemoteMediaClient() may be null once the session is gone.
+                if (!canceled && TimeBarUIController.this.getRemoteMediaClient() != null) {
+                    TimeBarUIController.this.getRemoteMediaClient().seek(position);
+                }
                 timeBar.setPosition(position);
                 TimeBarUIController.this.timebarListener.onScrubStop(timeBar, position, canceled);
             }
