@@ -96,10 +96,9 @@ class AHBVideoAnalyticsUtility(private val useAdobeEdge: Boolean) {
       if ((mediaMetadata.assetId == "") || (mediaMetadata.assetId == "null"))
               mediaMetadata.assetId = "no asset id " + streamTypeAndLengthFormat
 
-      // This overwrites the length set from duration above, including the 86400.0 fallback for
-      // live streams, so the reported length comes from durationInSeconds and is 0.0 when that is
-      // null.
-      mediaMetadata.length = streamMedia.durationInSeconds?.toDouble() ?: 0.0
+      // When durationInSeconds is present it replaces the length set from duration above;
+      // otherwise that length, including the 86400.0 fallback for live streams, is kept.
+      streamMedia.durationInSeconds?.let { mediaMetadata.length = it.toDouble() }
       mediaMetadata.episode = streamMedia.episodeNumber ?: ""
 
       if ((mediaMetadata.episode == "") || (mediaMetadata.episode == "null"))
@@ -190,7 +189,7 @@ class AHBVideoAnalyticsUtility(private val useAdobeEdge: Boolean) {
 
     adMetadata.adId = adEvent.ad?.adId ?: ""
     adMetadata.position = adEvent.ad?.startPosition.toString()
-    adMetadata.length = adEvent.ad?.duration.toString()
+    adMetadata.length = adEvent.ad?.duration?.toString() ?: "0"
 
     val adInfo =
             AdInfo.create(
