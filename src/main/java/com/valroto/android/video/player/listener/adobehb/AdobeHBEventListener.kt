@@ -127,7 +127,7 @@ class AdobeHBEventListener(private val _isAutoPlay: Boolean = false,
             (context as Activity).runOnUiThread {
                 Log.d("DEBUG_MPF_ADOBEHB", "fireMediaEvent => $event")
                 ahbVideoAnalyticsUtility.mediaEventFired(
-                    event, contentPosition, streamAnalyticProperties
+                    event, contentPosition, this.streamAnalyticProperties
                 )
             }
             podIdManager.eventFired(event)
