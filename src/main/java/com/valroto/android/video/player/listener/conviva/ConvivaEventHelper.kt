@@ -41,12 +41,11 @@ object ConvivaEventHelper {
     @JvmStatic
     fun getFormattedVersionName(unformattedName: String): String {
         // Remove everything from the first "-" on
-        val version = unformattedName.substring(0,
-            unformattedName.indexOf("-"))
+        val version = unformattedName.substringBefore("-")
 
         // Add a prefix to the version field for the client name
         return "APF $version".also {
-            // The input must contain "-", or indexOf returns -1 and substring throws. Example:
+            // Without a "-" the whole name is kept. Example:
             // "5.2.1-release" gives "APF 5.2.1".
             Log.d("AndroidMPF", "Formatted version name: $it")
         }
