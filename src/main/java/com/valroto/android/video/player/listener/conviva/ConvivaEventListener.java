@@ -178,6 +178,11 @@ public class ConvivaEventListener extends ParcelableEventListener
   }
 
   @Override
+  public int hashCode() {
+    return Objects.hash(mCustomerKey, mGatewayUrl, mLogLevel);
+  }
+
+  @Override
   public void onMetadataLoadError(ErrorEvent args) {
     convivaEventDelegate.onMetadataError(args, this::logError);
   }
