@@ -558,7 +558,7 @@ class SegmentEventListener @JvmOverloads constructor(
         val delta = lastContentPosition - (streamAnalyticProperties?.let {
             it.durationInSeconds?.let { dur -> return@let (dur * 1000).toInt() }
         } ?: lastContentPosition)
-        if (delta < 10) {
+        if (delta > -10 && delta < 10) {
             sendPlayerEvent(VideoEvent.CONTENT_COMPLETED, event)
         }
         sendPlayerEvent(VideoEvent.PLAYBACK_COMPLETED, event)
