@@ -40,30 +40,29 @@ class DebugViewData {
     private val timeTags =              ArrayList<String>()
 
     private fun setAPIKey(aPIKey: String?): Unit {
-        // Values are interpolated before formatting, so a percent sign in a value is read as a
-        // format specifier and can make String.format throw.
-        this.apiKey = String.format("\u2022 API Key: $aPIKey")
+        // Values are passed as format arguments, so a percent sign in a value is shown as is.
+        this.apiKey = String.format("\u2022 API Key: %s", aPIKey)
     }
     private fun setCDN(cDN: String?): Unit {
-        this.cdn = String.format("\u2022 CDN: $cDN")
+        this.cdn = String.format("\u2022 CDN: %s", cDN)
     }
     private fun setDMA(dMA: String?): Unit {
-        this.dma = String.format("\u2022 DMA: $dMA")
+        this.dma = String.format("\u2022 DMA: %s", dMA)
     }
     private fun setDRM(dRM: String?): Unit {
-        this.drm = String.format("\u2022 DRM: $dRM")
+        this.drm = String.format("\u2022 DRM: %s", dRM)
     }
     private fun setDeviceHDRCapability(deviceHDRCapability: String?): Unit {
-        this.deviceHDRCapability = String.format("\u2022 Device HDR Capability: $deviceHDRCapability")
+        this.deviceHDRCapability = String.format("\u2022 Device HDR Capability: %s", deviceHDRCapability)
     }
     private fun setDeviceIP(deviceIP: String?): Unit {
-        this.deviceIP = String.format("\u2022 Device IP: $deviceIP")
+        this.deviceIP = String.format("\u2022 Device IP: %s", deviceIP)
     }
     private fun setMaxVideoResolution(maxVideoResolution: String?): Unit {
-        this.maxVideoResolution = String.format("\u2022 Max Video Resolution: $maxVideoResolution")
+        this.maxVideoResolution = String.format("\u2022 Max Video Resolution: %s", maxVideoResolution)
     }
     private fun setPlaybackSessionID(playbackSessionID: String?): Unit {
-        this.playbackSessionID = String.format("\u2022 Playback Session ID: $playbackSessionID")
+        this.playbackSessionID = String.format("\u2022 Playback Session ID: %s", playbackSessionID)
     }
     private fun setPlayerCapabilities(playerCapabilities: List<String>): Unit {
         this.playerCapabilities = "\u2022 Player Capabilities: "
@@ -74,7 +73,7 @@ class DebugViewData {
         }
     }
     private fun setRegion(region: String?): Unit {
-        this.region = String.format("\u2022 Region: $region")
+        this.region = String.format("\u2022 Region: %s", region)
     }
     private fun setStreamCapabilities(streamCapabilities: List<String>): Unit {
         this.streamCapabilities = "\u2022 Stream Capabilities: "
@@ -83,22 +82,22 @@ class DebugViewData {
         }
     }
     private fun setStreamID(streamID: String?): Unit {
-        this.streamID = String.format("\u2022 Stream ID: $streamID")
+        this.streamID = String.format("\u2022 Stream ID: %s", streamID)
     }
     private fun setStreamName(streamName: String?): Unit {
-        this.streamName = String.format("\u2022 Stream Name: $streamName")
+        this.streamName = String.format("\u2022 Stream Name: %s", streamName)
     }
     private fun setTMSID(tMSID: String?): Unit {
-        this.tmsId = String.format("\u2022 TMSID: $tMSID")
+        this.tmsId = String.format("\u2022 TMSID: %s", tMSID)
     }
     private fun setTimestamp(timestamp: String?): Unit {
-        this.timestamp = String.format("\u2022 Timestamp: $timestamp")
+        this.timestamp = String.format("\u2022 Timestamp: %s", timestamp)
     }
     private fun setUserProfileID(userProfileID: String?): Unit {
-        this.userProfileID = String.format("\u2022 User Profile ID: $userProfileID")
+        this.userProfileID = String.format("\u2022 User Profile ID: %s", userProfileID)
     }
     private fun setVideoPipeline(videoPipeline: String?): Unit {
-        this.videoPipeline = String.format("\u2022 Video Pipeline: $videoPipeline")
+        this.videoPipeline = String.format("\u2022 Video Pipeline: %s", videoPipeline)
     }
     public fun createDebugString(): String {
         // This order sets the display order; entries are split at the first colon, so values may
@@ -172,7 +171,7 @@ class DebugViewData {
         return returnArray
     }
     public fun setContentType(contentType: String?): Unit {
-        this.contentType = String.format("\u2022 Content Type: $contentType")
+        this.contentType = String.format("\u2022 Content Type: %s", contentType)
     }
     public fun setCurrentFrameRate(currentFrameRate: String?): Unit {
         this.currentFrameRate = String.format("\u2022 Current Frame Rate: $currentFrameRate")
