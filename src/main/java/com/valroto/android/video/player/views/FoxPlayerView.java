@@ -256,9 +256,8 @@ public class FoxPlayerView extends PlayerView
     @Override
     public void fadeOutShutterImage(long fadeTime) {
         if (curtainRiserView != null) {
-            // Reads the audio-only switch state without a null check, so a layout that omits the
-            // switch fails here once a curtain riser exists.
-            curtainRiserView.fadeOutShutter(fadeTime, audioOnlySwitch.isChecked());
+            // A layout that omits the audio-only switch is treated as the switch being unchecked.
+            curtainRiserView.fadeOutShutter(fadeTime, audioOnlySwitch != null && audioOnlySwitch.isChecked());
         }
     }
 
