@@ -194,19 +194,19 @@ internal fun AdBreak.toStreamBreak(isVOD: Boolean): StreamBreak {
                 null,
                 null,
                 null,
-                it.duration().toDouble(),
+                if (isVOD) it.duration().toDouble() / 1000 else it.duration().toDouble(),
                 "filler",
                 null,
                 false,
-                it.startMillis,
+                if (isVOD) it.startMillis / 1000 else it.startMillis,
                 0L,
                 0L,
                 0L,
-                it.startMillis + it.duration()
+                if (isVOD) (it.startMillis + it.duration()) / 1000 else it.startMillis + it.duration()
             )
         } else {
-            // Filler ads above always use milliseconds, even when isVOD is true, so their units
-            // differ from the real ads in a VOD break.
+            // Filler ads above use seconds when isVOD is true, so their units match the real ads
+            // in a VOD break.
             if (isVOD) {
                 it.toVODStreamAd()
             } else it.toStreamAd()
