@@ -434,8 +434,8 @@ class HomeCardViewModel(
     private object CurrentLocationMapper : (CurrentWeatherForecast) -> LocationNames {
         override fun invoke(forecast: CurrentWeatherForecast): LocationNames {
             return LocationNames(
-                name = forecast.current?.shortPhrase ?: "",
-                subtitle = forecast.current?.temperature?.value?.toString() ?: ""
+                name = forecast.location.city ?: "",
+                subtitle = forecast.location.state ?: ""
             )
         }
     }
@@ -448,8 +448,8 @@ class HomeCardViewModel(
         override fun invoke(value: Triple<Float, Float, CurrentWeatherForecast>): LocationNames {
             val forecast = value.third
             return LocationNames(
-            name = forecast.current?.shortPhrase ?: "",
-            subtitle = forecast.current?.temperature?.value?.toString() ?: ""
+            name = forecast.location.city ?: "",
+            subtitle = forecast.location.state ?: ""
             )
         }
     }
