@@ -90,11 +90,14 @@ class PlanFragment : PlanFragmentBase(R.layout.plan_fragment) {
         binding.recycler.itemAnimator = animator
         binding.recycler.adapter = adapter
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.planItems
                 .onEach { items ->
                     when (items) {
                         is ApiResult.Error -> {
+                            binding.loading.visibility = View.GONE
+                            binding.swipeRefresh.isRefreshing = false
+                            binding.swipeRefresh.visibility = View.VISIBLE
                         }
                         // Empty is treated as the loading state; the loading view is shown alone
                         // until a loaded result arrives.
