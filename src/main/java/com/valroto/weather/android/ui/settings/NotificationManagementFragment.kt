@@ -26,7 +26,7 @@ class NotificationManagementFragment : HiltNotificationManagementFragment(R.layo
 
         // Both collectors run only while the fragment is at least started and share this
         // coroutine's lifetime.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiStateFlow.onEach { state ->
                 when (state) {
                     is ApiResult.Error -> {}
