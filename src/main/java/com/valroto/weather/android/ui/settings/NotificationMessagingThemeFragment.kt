@@ -20,7 +20,7 @@ class NotificationMessagingThemeFragment :
         val navController = findNavController()
         // Collection pauses while the fragment is below STARTED, so the radio group follows the
         // stored style only while visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.theme.collect { weatherStyle ->
                 val weatherStyleRadioButtonId = when (weatherStyle) {
                     WeatherStyle.MixItUp -> R.id.mix_it_up_button
