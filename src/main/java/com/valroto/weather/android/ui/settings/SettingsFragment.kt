@@ -12,6 +12,7 @@ import app.persistence.Units
 import com.valroto.weather.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
 /**
  * The settings list: units, temperature type, notifications, do-not-sell and the weather legend,
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class SettingsFragment : HiltSettingsFragment(R.layout.settings_fragment) {
 
+    @Inject
     lateinit var notifications: CompositeAnalyticsManager
 
     private val viewModel: SettingsViewModel by viewModels()
