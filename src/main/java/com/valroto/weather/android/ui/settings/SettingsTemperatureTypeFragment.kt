@@ -18,10 +18,12 @@ class SettingsTemperatureTypeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = TemperatureSettingsBinding.bind(view)
-        lifecycleScope.launchWhenStarted {
-            // Each emitted type checks the matching radio, so the group's change listener also
-            // fires and saves that same type back.
+        var applyingState = false
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Each emitted type checks the matching radio; the group's change listener skips
+            // that check, so nothing is saved back.
             viewModel.state.collect { temperatureType ->
+                applyingState = true
                 when (temperatureType) {
                     TemperatureType.ActualType ->
                         binding.temperatureTypeGroup.check(R.id.actual_radio)
@@ -29,6 +31,7 @@ class SettingsTemperatureTypeFragment :
                     TemperatureType.FeelsLikeType ->
                         binding.temperatureTypeGroup.check(R.id.feels_like_radio)
                 }
+                applyingState = false
                 val context = binding.root.context;
                 // Runs on every state emission, including the initial default, so the hourly
                 // widget is told to refresh whenever the type is shown or changed.
@@ -41,6 +44,7 @@ class SettingsTemperatureTypeFragment :
         }
         // Ids outside the two radios are ignored, so a cleared group saves nothing.
         binding.temperatureTypeGroup.setOnCheckedChangeListener { _, index ->
+            if (applyingState) return@setOnCheckedChangeListener
             when (index) {
                 // The save waits until the view is started and is dropped with the view's
                 // lifecycle.
