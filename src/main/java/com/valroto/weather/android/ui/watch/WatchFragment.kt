@@ -20,6 +20,7 @@ import app.watch.WeatherPlayerFragment
 import analytics.events.CompositeAnalyticsManager
 import com.google.android.material.appbar.AppBarLayout
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import app.network.ApiResult
 
@@ -29,6 +30,8 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
     lateinit var analyticsManager: CompositeAnalyticsManager
 
     private var binding: WatchScreenBinding? = null
+
+    private var playerParamsJob: Job? = null
 
     private val viewModel: WatchViewModel by viewModels()
 
@@ -58,7 +61,8 @@ class WatchFragment : BaseWatchFragment(R.layout.watch_fragment) {
         binding?.let { binding ->
 
             // Show the live player whenever its parameters are loaded.
-            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            playerParamsJob?.cancel()
+            playerParamsJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.playerParamsFlow.collect { apiResult ->
 
                     if (apiResult is ApiResult.ReadStateLoaded) {
