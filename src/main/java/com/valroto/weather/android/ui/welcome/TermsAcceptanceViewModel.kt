@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.welcome.TermsAcceptancePersistence
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class TermsAcceptanceViewModel @Inject constructor(
@@ -14,7 +16,9 @@ class TermsAcceptanceViewModel @Inject constructor(
 
     fun acceptTerms() {
         viewModelScope.launch {
-            termsAcceptancePersistence.acceptTerms()
+            withContext(NonCancellable) {
+                termsAcceptancePersistence.acceptTerms()
+            }
         }
     }
 }
