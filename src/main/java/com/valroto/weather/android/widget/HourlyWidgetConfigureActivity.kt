@@ -95,6 +95,15 @@ class HourlyWidgetConfigureActivity : CurrentLocationItem(R.layout.hourly_widget
                         }
                     }
                     is ApiResult.Error -> {
+                        binding.loadingFullscreen.root.visibility = View.GONE
+                        with(binding.widgetError) {
+                            root.visibility = View.VISIBLE
+                            errorTitle.setText(R.string.network_error_title)
+                            errorMessage.text = it.error.message
+                            action.setOnClickListener {
+                                setResultAndFinish(Activity.RESULT_CANCELED)
+                            }
+                        }
                     }
                     is ApiResult.Empty -> {
                         // Empty is treated as "still loading": the full-screen loader stays up
