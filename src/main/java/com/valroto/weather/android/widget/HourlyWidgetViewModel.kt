@@ -10,6 +10,7 @@ import com.valroto.weather.android.network.json.CurrentWeatherForecast
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.locations.CurrentLocationId
 import app.locations.CurrentLocationProvider
@@ -62,8 +63,11 @@ class HourlyWidgetViewModel(
         }
     }
 
+    private var widgetWeatherJob: Job? = null
+
     fun fetchWidgetWeather(location: WidgetLocationItem) {
-        viewModelScope.launch {
+        widgetWeatherJob?.cancel()
+        widgetWeatherJob = viewModelScope.launch {
             // Resetting to Empty first means collectors see a loading state and never keep showing
             // the previous location's forecast while the new request runs.
             _widgetWeather.emit(ApiResult.Empty)
