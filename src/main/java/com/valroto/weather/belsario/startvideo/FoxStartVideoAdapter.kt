@@ -15,6 +15,8 @@ import flavor.Flavor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONException
+import com.squareup.moshi.JsonDataException
+import java.io.IOException
 import stream.GamInfo
 import stream.StreamLoadResult
 import stream.StreamLoaderInteractor
@@ -161,8 +163,8 @@ class FoxStartVideoAdapter(
         // Resolution order: videoID first, replaced by watch.streamId when that is present.
         var videoIdOrStreamId: String?
         try {
-            // Moshi signals malformed JSON with its own exceptions, so only JSONException is
-            // caught here; other parse errors propagate to the caller.
+            // Moshi signals malformed JSON with its own exceptions, so those are caught here
+            // alongside JSONException.
             val payload = adapter.fromJson(videoInfo.customMetadata.toString())
             videoIdOrStreamId = payload?.videoID
             Timber.i("Initialising videoIdOrStreamId to videoId from customMetadata = $videoIdOrStreamId")
@@ -181,6 +183,13 @@ class FoxStartVideoAdapter(
 
             }
         }catch (e: JSONException) {
+            Timber.e("Failed to parse custom metadata")
+            // Nothing is loaded when the metadata cannot be parsed.
+            return
+        } catch (e: JsonDataException) {
+            Timber.e("Failed to parse custom metadata")
+            return
+        } catch (e: IOException) {
             Timber.e("Failed to parse custom metadata")
             // Nothing is loaded when the metadata cannot be parsed.
             return
