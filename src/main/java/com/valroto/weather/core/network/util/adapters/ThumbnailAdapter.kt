@@ -36,7 +36,7 @@ class ThumbnailAdapter : JsonAdapter<Thumbnail>() {
                 url
             }
             Thumbnail(url = url)
-        } else null
+        } else reader.nextNull<Thumbnail>()
         return thumbnail
     }
 
