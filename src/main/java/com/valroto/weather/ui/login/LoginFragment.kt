@@ -72,7 +72,7 @@ class LoginFragment : BaseFragment(R.layout.login) {
                             binding.titleText.text = getText(R.string.sign_in)
                             binding.loginButton.text = getText(R.string.title_Login)
                             binding.emailInput.inputType =
-                                    InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                             binding.emailInput.hint = getText(R.string.email_input)
                             binding.loginButton.setOnClickListener(SignInClickListener(this@LoginFragment))
                         }
@@ -90,7 +90,7 @@ class LoginFragment : BaseFragment(R.layout.login) {
                             binding.titleText.text = getText(R.string.sign_up)
                             binding.loginButton.text = getText(R.string.callsign_entry)
                             binding.emailInput.inputType =
-                                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+                                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                             binding.emailInput.hint = getText(R.string.name)
                             binding.loginButton.setOnClickListener(SignUpClickListener(this@LoginFragment))
                         }
