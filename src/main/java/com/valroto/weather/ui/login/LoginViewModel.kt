@@ -4,7 +4,6 @@ import com.valroto.weather.R
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 import config.ConfigInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,10 +45,10 @@ class LoginViewModel(
 
     override fun onStart() {
         super.onStart()
-        viewModelScope.launch {
+        startedScope.launch {
 
-            // Collected in viewModelScope, so each onStart call starts one more collector that
-            // lives until the view model clears.
+            // Collected in startedScope, which onStop cancels, so one collector runs while the
+            // screen is started.
             configInteractor.profileStore().state.collect { state ->
                 // only a loaded account that is not linked yet triggers the screen event
                 if (state.account.hasAccount()) {
