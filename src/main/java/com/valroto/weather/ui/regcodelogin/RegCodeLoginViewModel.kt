@@ -31,11 +31,11 @@ class RegCodeLoginViewModel(
 ) : BaseViewModel(screenRouter) {
 
     /**
-     * Each onStop starts another collector in scope, and it keeps running after the screen stops.
+     * Each onStart starts one collector in startedScope, and onStop cancels it.
      */
-    override fun onStop() {
-        super.onStop()
-        scope.launch {
+    override fun onStart() {
+        super.onStart()
+        startedScope.launch {
             configInteractor.profileStore().state.collect {
                 // Leave this screen once a non-guest account is signed in.
                 if (it.account.hasAccount() && !(it.account as ProfileAccount.HasAccount).isGuest) {
