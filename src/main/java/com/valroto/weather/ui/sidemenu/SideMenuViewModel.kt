@@ -92,10 +92,10 @@ class SideMenuViewModel @Inject constructor(
     }
 
     fun closeMenu() {
-        // Only the HIDDEN state moves here: it becomes VISIBLE, while LOADING and VISIBLE stay
+        // Only the VISIBLE state moves here: it becomes HIDDEN, while LOADING and HIDDEN stay
         // unchanged. A call before loading finishes does nothing.
-        if (menuState.value == MenuState.HIDDEN) {
-            mutableMenuState.update { MenuState.VISIBLE }
+        if (menuState.value == MenuState.VISIBLE) {
+            mutableMenuState.update { MenuState.HIDDEN }
         }
     }
 }
