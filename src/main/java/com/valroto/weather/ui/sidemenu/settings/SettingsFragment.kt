@@ -87,7 +87,7 @@ class SettingsFragment : BaseFragment(R.layout.settings) {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.isLoading.collect { loading ->
-                    binding.logoutButton.visibility = if (loading) View.VISIBLE else View.GONE
+                    binding.logoutButton.visibility = if (loading) View.GONE else View.VISIBLE
                     // Visibility changes here, so the last item's down link is re-pointed to the
                     // button or back to itself.
                     updateLogoutFocus()
