@@ -69,6 +69,32 @@ class ExoWatchFragment : BaseFragment(R.layout.exo_watch) {
     }
 
 
+    override fun onStart() {
+        super.onStart()
+        if (Util.SDK_INT > 23) {
+            rebuildPlayer()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (Util.SDK_INT <= 23) {
+            rebuildPlayer()
+        }
+    }
+
+    private fun rebuildPlayer() {
+        if (player != null || view == null) return
+        player = ExoPlayer.Builder(requireContext())
+            .build().also { exoPlayer ->
+                exoPlayer.playWhenReady = playWhenReady
+                exoPlayer.prepare()
+                exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
+                binding.playerView.player = exoPlayer
+            }
+        streamList?.let { player?.setMediaItem(MediaItem.fromUri(it), playbackPosition) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.playerView.hideController()
