@@ -26,7 +26,9 @@ import config.ConfigInteractor
 import device.DeviceData
 import image.ImageLoader
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import network.NetworkErrorDelegate
 import player.PreviewPlayerFragment
@@ -46,6 +48,7 @@ class LivePreviewView : BaseLivePreviewView {
     @Inject lateinit var streamLoaderInteractor: StreamLoaderInteractor
 
     private val scope = MainScope()
+    private var loadingJob: Job? = null
     private val eventListeners = mutableListOf<Any>()
 
     private val livePreviewState = LivePreviewState(
@@ -129,6 +132,7 @@ class LivePreviewView : BaseLivePreviewView {
             } else {
                 // On focus loss the player is released and cleared, so the next focus gain builds
                 // a new one.
+                player?.let { exPlayer -> fragmentManager?.commit { remove(exPlayer) } }
                 player?.release()
                 player = null
                 // Child 0 is the overlay with the thumbnail and text. Child 1 is the player host.
@@ -140,7 +144,7 @@ class LivePreviewView : BaseLivePreviewView {
             livePreviewState.streamMedia?.let(screenRouter::openPlayer)
         }
 
-        scope.launch {
+        loadingJob = scope.launch {
             livePreviewState.isLoading.collect { loading ->
                 // When loading (loading == true), the target is not clickable
                 focusTarget.isClickable = !loading
@@ -170,6 +174,10 @@ class LivePreviewView : BaseLivePreviewView {
         if (!isAttachedToWindow || findFragment<Fragment>().isRemoving) return
         // Without stream media there is nothing to play, so no player fragment is created.
         livePreviewState.streamMedia ?: return
+        player?.let { old ->
+            old.release()
+            fragmentManager?.commit { remove(old) }
+        }
         player = livePreviewState.media3Preview(
             context = context,
             eventListeners = eventListeners,
@@ -274,6 +282,14 @@ class LivePreviewView : BaseLivePreviewView {
         // added to that fragment's parent manager.
         fragmentManager = findFragment<Fragment>().parentFragmentManager
 
+        if (loadingJob?.isActive != true) {
+            loadingJob = scope.launch {
+                livePreviewState.isLoading.collect { loading ->
+                    focusTarget.isClickable = !loading
+                }
+            }
+        }
+
         // Requesting focus here fires the focus listener, which starts loading and attaches the
         // player.
         focusTarget.requestFocus()
@@ -296,6 +312,7 @@ class LivePreviewView : BaseLivePreviewView {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        scope.coroutineContext.cancelChildren()
         // The player fragment is removed on detach and the reference is cleared, so a later attach
         // creates a fresh player instead of reusing a removed one.
         player?.let { exPlayer ->
