@@ -27,8 +27,8 @@ class WeeklyForecastView @JvmOverloads constructor(
 
         val adapter = WeeklyForecastAdapter(weeklyForecast.dailyForecasts)
         // One grid column per daily forecast, so every day sits in a single row; an empty list
-        // gives a span count of zero, which GridLayoutManager does not accept.
-        val layoutManager = GridLayoutManager(context, weeklyForecast.dailyForecasts.size)
+        // still gets one column, as GridLayoutManager needs a span count of at least one.
+        val layoutManager = GridLayoutManager(context, weeklyForecast.dailyForecasts.size.coerceAtLeast(1))
 
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
