@@ -111,9 +111,9 @@ public class HttpRequest
                 } else
                 {
                     // rest are headers
-                    String[] hdrs = line.split(":");
+                    String[] hdrs = line.split(":", 2);
                     if(hdrs.length == 2 && headers != null)
-                        headers.put(hdrs[0], hdrs[1]);
+                        headers.put(hdrs[0], hdrs[1].trim());
                 }
             }
         } catch(Exception e)
