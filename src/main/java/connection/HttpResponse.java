@@ -228,8 +228,8 @@ public class HttpResponse
         // add headers
         for (Map.Entry<String, List<String>> entry : this.headers.entrySet())
         {
-            // The ignore list is compared case-sensitively, unlike the header map itself.
-            if(IGNORED_HEADERS.contains(entry.getKey()))
+            // The ignore list is compared case-insensitively, like the header map itself.
+            if(isIgnoredHeader(entry.getKey()))
                 continue;
             // A List's toString gives "[a, b]". Trimming the brackets leaves "a, b", so multiple
             // values are joined on one line with ", ".
@@ -242,6 +242,16 @@ public class HttpResponse
         sb.append("\r\n");
 
         return sb.toString().getBytes();
+    }
+
+    private static boolean isIgnoredHeader(String name)
+    {
+        for (Object ignored : IGNORED_HEADERS)
+        {
+            if(ignored.toString().equalsIgnoreCase(name))
+                return true;
+        }
+        return false;
     }
 
     /**
