@@ -144,6 +144,12 @@ public class ProxyServer extends ResultDispatcher<TransferDetails> implements Ru
 					dispatch(new TransferDetails(HttpRequest.readRequestUrl(reader,
 							null), PlaylistType.UNKNOWN, -1, ProxyError.ERR_MALFORMED_URL, 0,
 							System.currentTimeMillis() - startTime, 0, -1, -1, -1, ParseError.NO_ERROR));
+					try
+					{
+						socket.close();
+					} catch (IOException e)
+					{
+					}
 				}
 			} catch (Exception e)
 			{
