@@ -478,8 +478,9 @@ public class BelsarioContext {
     public static class SmartPlayMetadataCallback implements ICommandCallback {
 
         /**
-         * Every reference is weak, so a pending metadata fetch does not keep the activity, adapter
-         * or request alive; each must be re-read and null-checked on arrival.
+         * Every reference except the options is weak, so a pending metadata fetch does not keep the
+         * activity, adapter or request alive; each must be re-read and null-checked on arrival.
+         * The options are also held strongly so they stay available until the metadata arrives.
          */
         WeakReference<Context> contextRef;
         WeakReference<Object> objectRef;
@@ -488,6 +489,7 @@ public class BelsarioContext {
         WeakReference<ISmartPlayAdapter> adapterRef;
         WeakReference<SmartPlayOptions> optionsRef;
         WeakReference<BelsarioRequest> requestRef;
+        private final SmartPlayOptions heldOptions;
 
         public SmartPlayMetadataCallback(Context context, Object object, SmartPlaySession metadataHolder, long startTime, ISmartPlayAdapter adapter, SmartPlayOptions smartPlayOptions, BelsarioRequest belsarioRequest) {
 
@@ -497,6 +499,7 @@ public class BelsarioContext {
             this.startTime = startTime;
             adapterRef = new WeakReference<>(adapter);
             optionsRef = new WeakReference<>(smartPlayOptions);
+            heldOptions = smartPlayOptions;
             requestRef = new WeakReference<>(belsarioRequest);
         }
 
