@@ -113,7 +113,7 @@ public class CastIconProxy {
     }
 
     public static void handleDeviceCacheChanged(CastIconProxy proxy) {
-        proxy.resolveCastState();
+        proxy.refreshActivation();
     }
 
     public static void handleSdkModeChanged(CastIconProxy proxy) {
