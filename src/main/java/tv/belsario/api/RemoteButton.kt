@@ -649,9 +649,19 @@ open class RemoteButton : FrameLayout {
             this.startPosition = startPosition
         }
 
+        private fun findActivity(context: Context): Activity? {
+            var current: Context? = context
+            while (current is ContextWrapper) {
+                if (current is Activity) {
+                    return current
+                }
+                current = current.baseContext
+            }
+            return null
+        }
+
         /**
-         * The context must be an Activity, or the cast when showing the flow throws
-         * ClassCastException.
+         * The flow is shown only when an Activity is found in the context's wrapper chain.
          */
         fun handleMetadata(metadata: VideoMetadata?) {
             val context: Context? = contextRef.get()
@@ -666,7 +676,7 @@ open class RemoteButton : FrameLayout {
                 SmartPlayTracker.getInstance().onSmartPlayStarted(callback, startPosition)
 
                 // 3. Show the Flow
-                UiController.getInstance().flowLauncher.show(context as Activity)
+                findActivity(context)?.let { activity -> UiController.getInstance().flowLauncher.show(activity) }
             }
         }
 
