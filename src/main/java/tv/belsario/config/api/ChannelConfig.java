@@ -73,11 +73,10 @@ public class ChannelConfig implements Serializable {
                 '}';
     }
 
-    // True only when all three keys are missing or empty
+    // True when the publish or subscribe key is missing or empty; the encryption key may be empty
     public boolean isIncomplete() {
-        // One non-empty key is enough to make this false.
-        return ((mPubKey == null || mPubKey.isEmpty()) &&
-                (mSubKey == null || mSubKey.isEmpty()) &&
-                        (mEncryptionKey == null || mEncryptionKey.isEmpty()));
+        // One missing or empty key is enough to make this true.
+        return ((mPubKey == null || mPubKey.isEmpty()) ||
+                (mSubKey == null || mSubKey.isEmpty()));
     }
 }
