@@ -203,6 +203,8 @@ public class ScreenDeviceConfig {
             json.put(KEY_DIAL_NAME, sdc.mDialName);
             json.put(KEY_PACKAGE_NAME, sdc.mPackageName);
             json.put(KEY_APP_NAME, sdc.mAppName);
+            json.put(KEY_TARGET_APP_ID, sdc.mTargetAppId);
+            json.put(KEY_APP_TYPE, sdc.mAppType);
             json.put(KEY_LAUNCH_DISABLED_ERROR_MESSAGE,sdc.mLaunchDisabledErrorMessage);
 
             json.put(KEY_FILTERS, serializeFilters(sdc.mFilters));
@@ -236,7 +238,8 @@ public class ScreenDeviceConfig {
             JSONObject filterJSON = new JSONObject();
 
             try {
-                filterJSON.put(entry.getKey(), entry.getValue());
+                filterJSON.put(KEY_FILTER_PROPERTY, entry.getKey());
+                filterJSON.put(KEY_FILTER_MATCHER, entry.getValue());
                 filtersJSON.put(filterJSON);
             } catch (JSONException e) {
                 Logger.w(LOG_TAG,e.getLocalizedMessage());
