@@ -1,5 +1,6 @@
 package tv.belsario.metrics.internal;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -37,7 +38,7 @@ public class MetricsTransport {
         // bytes use the platform default charset.
         String encodedData = Base64.encodeToString(stringData.getBytes(), Base64.NO_WRAP);
         Logger.d(LOG_TAG, "Before encoding = " + stringData + ",\t Sending to the url: = " + metricsUrl);
-        String encodedURL = metricsUrl + "?data=" + encodedData;
+        String encodedURL = metricsUrl + "?data=" + Uri.encode(encodedData);
         Logger.v(LOG_TAG, "EncodedURL = " + encodedURL);
         return encodedURL;
     }
