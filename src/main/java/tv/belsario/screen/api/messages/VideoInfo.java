@@ -356,8 +356,7 @@ public class VideoInfo implements Parcelable {
         drmCustomData = in.readString();
         // readList fills an existing list
         tracks = new ArrayList<VideoTrackInfo>();
-        // The List class loader may be unable to load VideoTrackInfo items unless that class is
-        // visible to it.
-        in.readList(tracks, List.class.getClassLoader());
+        // The VideoTrackInfo class loader is used so the items can be loaded.
+        in.readList(tracks, VideoTrackInfo.class.getClassLoader());
     }
 }
