@@ -74,9 +74,13 @@ public class PubnubChannelProvider implements IChannelProvider {
     @Override
     public void registerChannelHandler(final String channel, final IChannelProcessor channelProcessor, final IChannelStatusCallback callback) {
 
-        // If init fails, mPubnub stays null and the log lines below throw NullPointerException.
+        // If init fails, mPubnub stays null and the callback is told the connection is not available.
         if (mPubnub == null) {
             init();
+        }
+        if (mPubnub == null) {
+            callback.onConnectionFailure(BelsarioError.newError("GENERIC_ERROR", "PubNub not initialized"));
+            return;
         }
 
         Logger.d(LOG_TAG, "-------------------------------------");
