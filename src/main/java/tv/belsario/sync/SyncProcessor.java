@@ -67,8 +67,9 @@ public class SyncProcessor implements ISyncBodyProcessor {
             return;
 
         mBodyProcessors.remove(cmdNamespace);
-        // Removing one namespace disconnects the shared header processor for every namespace.
-        mSyncHeaderProcessor.disconnect(listenChannel);
+        // The shared header processor is disconnected only once no namespace remains registered.
+        if (mBodyProcessors.isEmpty())
+            mSyncHeaderProcessor.disconnect(listenChannel);
     }
 
     public IChannelProvider.IChannelStatusCallback getChannelCallback() {
