@@ -93,7 +93,7 @@ public class SyncChannelConfigFactory {
     /**
      * Splits the id on ':' and replaces each part that matches a data key. For example
      * "app_id:device_id" with app_id=a1 and device_id=d9 gives "a1:d9", and unknown parts stay as
-     * they are. A null or empty map gives "", not the original id.
+     * they are. A null map gives "", and an empty map gives the original id.
      */
     private String enrichPubnubId(String id, HashMap<String, String> dataMap) {
         Logger.i(LOG_TAG, "enrichPubnubId");
@@ -110,6 +110,8 @@ public class SyncChannelConfigFactory {
                     enrichedId += value != null ? value : s;
                 }
                 Logger.d(LOG_TAG, "dataMap:" + dataMap.toString());
+            } else {
+                enrichedId = id;
             }
         }
 
