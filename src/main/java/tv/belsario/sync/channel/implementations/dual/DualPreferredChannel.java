@@ -205,10 +205,9 @@ public class DualPreferredChannel extends BaseChannel {
         
         Logger.d(LOG_TAG, "disconnect");
         
-        // Only the active channel is disconnected. When none has been chosen yet, the other
-        // channels stay connected.
-        if (activeChannel != null)
-            activeChannel.disconnect();
+        // Every inner channel is disconnected, whether or not one has been chosen as active.
+        for (BaseChannel channel : channelList)
+            channel.disconnect();
     }
     
     @Override
