@@ -168,9 +168,9 @@ public class GCTVCustomChannel extends BaseChannel implements CastReceiverContex
             if (callback != null) {
                 callback.onFailure(BelsarioError.newError("GENERIC_ERROR", "Could not send message on custom channel"));
             }
+            return;
         }
-        // After a partial failure json is usually non-null, so the message is still sent and
-        // onSuccess follows the onFailure above.
+        // After a failure above, nothing is sent and onSuccess is not reported.
         if (json == null) {
             if (callback != null) {
                 callback.onFailure(BelsarioError.newError("JSON_ERROR"));
