@@ -40,13 +40,15 @@ public class PubnubService {
     private Pubnub mPubnubClient;
 
     /**
-     * The null check sits outside the lock and is not repeated inside it, so two threads that both
-     * see null can each build an instance, and each construction runs connect.
+     * An instance whose client could not be built (config not yet inited) is replaced on the next
+     * call. The check is repeated inside the lock so only one thread builds the instance.
      */
     public static PubnubService getInstance() {
-        if(instance == null) {
+        if(instance == null || instance.mPubnubClient == null) {
             synchronized (lock) {
-                instance = new PubnubService();
+                if (instance == null || instance.mPubnubClient == null) {
+                    instance = new PubnubService();
+                }
             }
         }
         return instance;
