@@ -74,10 +74,10 @@ public class SyncTextTrackStatus {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when no current track is set, which is the state after the
+        // Shows "null" for the current track when none is set, which is the state after the
         // no-argument constructor.
         return String.format(Locale.US, "availableTracks = %d " +
-                "currentTrack = %s", availableTracks.size(), currentTextTrack.toString());
+                "currentTrack = %s", availableTracks.size(), String.valueOf(currentTextTrack));
     }
 
 }
