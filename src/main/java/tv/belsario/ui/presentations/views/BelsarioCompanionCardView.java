@@ -1,6 +1,7 @@
 package tv.belsario.ui.presentations.views;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -148,13 +149,21 @@ public class BelsarioCompanionCardView extends FrameLayout {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (companionAd2.clickThroughUrl == null || companionAd2.clickThroughUrl.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(companionAd2.clickThroughUrl));
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.v(TAG, "No activity for companion click-through");
+                }
             }
         });
     }
 
     private void setImageAndClickThrough(final CompanionAd2 companionAd2) {
+        imageView.setImageDrawable(null);
         if (hasFetchableImage(companionAd2)) {
             Logger.v(TAG, "Fetching companion card");
             ImageLoader.loadBitmap(companionAd2.imageUrl, new ICommandCallback<Bitmap>() {
