@@ -81,9 +81,13 @@ public class BelsarioImageButton extends ImageButton {
             // mutate() keeps the filter from reaching other views that share the same drawable
             // state.
             getDrawable().mutate().setColorFilter(srcColor, PorterDuff.Mode.SRC_ATOP);
+        } else if (getDrawable() != null) {
+            getDrawable().mutate().clearColorFilter();
         }
-        // Assumes a background already exists; this throws if getBackground() is null.
-        getBackground().clearColorFilter();
+        // The background may still be null while the parent constructor sets the image.
+        if (getBackground() != null) {
+            getBackground().clearColorFilter();
+        }
         // Swaps in the state drawable, so any checked background filter applied earlier is gone
         // from view.
         this.setBackground(this.stateDrawable);
