@@ -109,10 +109,11 @@ public class BelsarioImageView extends ImageView {
 
     public void setImageResource(int i) {
         super.setImageResource(i);
-        // Resource images always receive the stored tint and alpha, with no null check on the
-        // drawable.
-        applyTint(getDrawable());
-        applyAlpha(getDrawable());
+        // Resource images receive the stored tint and alpha when a drawable is present.
+        if (getDrawable() != null) {
+            applyTint(getDrawable());
+            applyAlpha(getDrawable());
+        }
     }
 
     public void setImageUrl(String imageUrl){
