@@ -134,6 +134,20 @@ public class BelsarioProgressLoadingBar extends ProgressBar {
         animator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setIndeterminate(true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private Animator createAnimator() {
         // The decelerating secondary bar runs ahead of the accelerating primary bar, so one chases
         // the other, then both restart at 0.
