@@ -210,7 +210,7 @@ public class BelsarioTVBundle extends BaseTelevisionView {
         // Alpha runs from 0 to 1 and is scaled to 0 to 255, truncating. For example, 0.5 gives
         // 127. It is set before tinting because the tint step only adds a colour filter.
         int scaledAlpha = (int) (255 * alpha);
-        image.setAlpha(scaledAlpha);
+        image.mutate().setAlpha(scaledAlpha);
         setTelevisionIconTinted(image, colorRes);
     }
 
