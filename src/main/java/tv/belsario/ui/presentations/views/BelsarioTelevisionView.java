@@ -148,6 +148,7 @@ public class BelsarioTelevisionView extends BaseTelevisionView {
         // The overlay would cover the new icon, so it is hidden first.
         hideAppStoreOverlay();
         belsarioIcon.setVisibility(View.GONE);
+        televisionIcon.setVisibility(View.VISIBLE);
         televisionIcon.setImageDrawable(image);
     }
 
