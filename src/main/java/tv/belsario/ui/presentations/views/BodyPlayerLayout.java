@@ -569,7 +569,9 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusRec
                         }
                         // The dimmer is set even when the bitmap was rejected. It is not applied
                         // on load failure or for an empty URL.
-                        overlayContainer.setBackgroundColor(imageOverlayDimmerColor);
+                        if (imageOverlayDimmerColor != -1) {
+                            overlayContainer.setBackgroundColor(imageOverlayDimmerColor);
+                        }
                     }
                 });
             }
