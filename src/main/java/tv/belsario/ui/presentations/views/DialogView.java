@@ -79,6 +79,7 @@ public class DialogView extends BaseDialogView {
 
     private void fadeIn() {
         animate()
+                .setListener(null)
                 .setDuration(300)
                 .alpha(1)
                 .start();
