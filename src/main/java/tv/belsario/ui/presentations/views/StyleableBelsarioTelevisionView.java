@@ -136,6 +136,7 @@ public class StyleableBelsarioTelevisionView extends BaseTelevisionView {
         // hidden first.
         hideAppStoreOverlay();
         belsarioIcon.setVisibility(GONE);
+        televisionIcon.setVisibility(VISIBLE);
         televisionIcon.setImageDrawable(drawable);
     }
 
