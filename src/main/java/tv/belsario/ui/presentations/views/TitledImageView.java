@@ -96,9 +96,9 @@ public class TitledImageView extends FrameLayout {
             }
 
             imageView.setImageDrawable(drawable);
+            // Runs only when a default drawable attribute was set.
+            imageView.setTag(getResources().getString(defaultImageResId));
         }
-        // Runs even when defaultImageResId is -1, where getString looks up resource id -1.
-        imageView.setTag(getResources().getString(defaultImageResId));
     }
 
     private void readStyleAttributes(Context context, AttributeSet attrs,
@@ -231,13 +231,16 @@ public class TitledImageView extends FrameLayout {
             return;
         }
 
-        containerHeight = imageView.getMeasuredHeight();
-
         int aspectWidth = imageView.getDrawable().getIntrinsicWidth();
         int aspectHeight = imageView.getDrawable().getIntrinsicHeight();
+        if (aspectWidth <= 0 || aspectHeight <= 0) {
+            return;
+        }
+
+        containerHeight = imageView.getMeasuredHeight();
 
         // Width follows the drawable's aspect ratio, e.g. height 300 with a 160x90 drawable gives
-        // 533; integer math truncates, and an intrinsic height of 0 throws ArithmeticException.
+        // 533; integer math truncates, and a drawable without an intrinsic size keeps the last size.
         containerWidth = imageView.getMeasuredHeight() * aspectWidth / aspectHeight;
 
         Logger.v(TAG, String.format("onMeasure() Image container width = %d", containerWidth));
