@@ -36,7 +36,8 @@ public final class DrawableFactory {
             pressed.setColorFilter(pressedColor, PorterDuff.Mode.SRC_ATOP);
             states.addState(new int[]{android.R.attr.state_pressed}, pressed);
         }
-        states.addState(new int[0], background);
+        states.addState(new int[0], background.getConstantState() != null
+                ? background.getConstantState().newDrawable() : background);
         return states;
     }
 
