@@ -138,10 +138,12 @@ public class AppStateMonitorWithTimeout implements Application.ActivityLifecycle
         }
 
         // The first resume after background or launch sets the counter to 0 and announces
-        // foreground, then is counted below, for example -1 → 0 → 1.
+        // foreground unless it is still the reported state, then is counted below, for example -1 → 0 → 1.
         if (mActivityCounter < 0) {
             mActivityCounter = 0;
-            notifyForeground();
+            if (appState != AppState.FOREGROUND) {
+                notifyForeground();
+            }
         }
 
         mActivityCounter++;
