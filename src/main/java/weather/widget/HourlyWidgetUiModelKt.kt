@@ -26,9 +26,9 @@ fun CurrentWeatherForecast.toHourlyWidgetUiModel(
     val hour3 = hourlyConditions?.getOrNull(2)
     val hour4 = hourlyConditions?.getOrNull(3)
     val hour5 = hourlyConditions?.getOrNull(4)
-    // first() throws when hourly is non-null but empty. getOrNull above only covers indices past
-    // the end.
-    val currentHour = hourlyConditions?.first()
+    // firstOrNull() gives null when hourly is non-null but empty, as getOrNull above does for
+    // indices past the end.
+    val currentHour = hourlyConditions?.firstOrNull()
     fun fromHour(hour: Hourly?): HourlyConditionUIModel {
         val string = try {
             // Pattern "ha" in Locale.US gives text like "3PM" or "11AM".
