@@ -49,6 +49,11 @@ public class ParcelableStreamAdData implements StreamAdData, Parcelable, Seriali
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return getClass().hashCode();
+    }
+
     public ParcelableStreamAdData() {
 
     }
