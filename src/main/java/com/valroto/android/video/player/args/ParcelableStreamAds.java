@@ -61,6 +61,11 @@ public class ParcelableStreamAds implements StreamAds, Parcelable, Serializable 
         return Objects.equals(breaks, that.breaks);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(breaks);
+    }
+
     /**
      * Counts ads across all breaks. A null break list, or a break whose ad list is null, adds 0.
      * For example, breaks with 2, null and 3 ads give 5.
