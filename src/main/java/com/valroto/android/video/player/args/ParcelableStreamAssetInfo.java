@@ -118,9 +118,13 @@ public class ParcelableStreamAssetInfo implements StreamAssetInfo, Parcelable, S
             return false;
         ParcelableStreamAssetInfo other = (ParcelableStreamAssetInfo)obj;
         // Every field takes part, and the int ratings are boxed so they compare like the rest.
-        // hashCode is not overridden here, so equal instances may still hash differently in
-        // hash-based collections.
+        // hashCode below hashes the same fields.
         return (Objects.equals(this.adData, other.adData)) && (Objects.equals(this.aspectRatio, other.aspectRatio)) && (Objects.equals(this.asset, other.asset)) && (Objects.equals(this.assetType, other.assetType)) && (Objects.equals(this.audioOnly, other.audioOnly)) && (Objects.equals(this.defaultPosterUrl, other.defaultPosterUrl)) && (Objects.equals(this.desc, other.desc)) && (Objects.equals(this.duration, other.duration)) && (Objects.equals(this.error, other.error)) && (Objects.equals(this.externalId, other.externalId)) && (Objects.equals(this.isAd, other.isAd)) && (Objects.equals(this.maxSlice, other.maxSlice)) && (Objects.equals(this.meta, other.meta)) && (Objects.equals(Integer.valueOf(this.movieRating), Integer.valueOf(other.movieRating))) && (Objects.equals(this.owner, other.owner)) && (Objects.equals(this.posterUrl, other.posterUrl)) && (Objects.equals(this.rates, other.rates)) && (Objects.equals(this.ratingFlags, other.ratingFlags)) && (Objects.equals(this.sliceDur, other.sliceDur)) && (Objects.equals(this.storagePartitions, other.storagePartitions)) && (Objects.equals(this.thumbPrefix, other.thumbPrefix)) && (Objects.equals(this.thumbs, other.thumbs)) && (Objects.equals(Integer.valueOf(this.tvRating), Integer.valueOf(other.tvRating)));
+    }
+
+    public int hashCode()
+    {
+        return Objects.hash(this.adData, this.aspectRatio, this.asset, this.assetType, this.audioOnly, this.defaultPosterUrl, this.desc, this.duration, this.error, this.externalId, this.isAd, this.maxSlice, this.meta, Integer.valueOf(this.movieRating), this.owner, this.posterUrl, this.rates, this.ratingFlags, this.sliceDur, this.storagePartitions, this.thumbPrefix, this.thumbs, Integer.valueOf(this.tvRating));
     }
 
     public StreamAdData getAdData()
