@@ -65,6 +65,11 @@ public class ParcelableStreamContext implements StreamContext, Parcelable, Seria
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(ip, timeZone, streamLocation);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
