@@ -56,6 +56,11 @@ public class ParcelableStreamDart implements StreamDart, Parcelable, Serializabl
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hashCode(adServingData);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
