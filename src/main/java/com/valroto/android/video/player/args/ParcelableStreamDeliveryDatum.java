@@ -56,6 +56,11 @@ public class ParcelableStreamDeliveryDatum implements StreamDeliveryDatum, Parce
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hashCode(geoData);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
