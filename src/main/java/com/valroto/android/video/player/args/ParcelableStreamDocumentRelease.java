@@ -66,6 +66,11 @@ public class ParcelableStreamDocumentRelease implements StreamDocumentRelease, P
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(aspectRatio, format, height, url, width);
+    }
+
+    @Override
     public Double getAspectRatio() {
 
         return this.aspectRatio;
