@@ -83,6 +83,12 @@ public class ParcelableStreamEvents implements StreamEvents, Parcelable, Seriali
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(clickthroughs, clicktrackings, completes, firstquartiles, GENERIC, impressions,
+                midpoints, thirdquartiles);
+    }
+
+    @Override
     public List<String> getClickthroughs() {
 
         return clickthroughs;
