@@ -53,6 +53,11 @@ public class ParcelableStreamExtension implements StreamExtension, Parcelable, S
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(darts, geos, adVerifications);
+    }
+
+    @Override
     public List<StreamAdVerification> getAdVerifications() {
 
         return adVerifications;
