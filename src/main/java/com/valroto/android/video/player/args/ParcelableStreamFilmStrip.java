@@ -140,6 +140,11 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
 				Objects.equals(this.thumbNails, that.thumbNails);
 	}
 
+	@Override
+	public int hashCode() {
+		return Objects.hash(cacheStrategy, height, width, startTime, endTime, imageCount, thumbNails);
+	}
+
     @Override
     public CacheStrategyType getCacheStrategy() {
         return this.cacheStrategy;
