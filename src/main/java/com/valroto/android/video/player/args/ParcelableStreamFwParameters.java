@@ -65,8 +65,7 @@ public class ParcelableStreamFwParameters implements StreamFwParameters, Parcela
     }
 
     /**
-     * Compares all eleven fields with null-safe equality. hashCode is not overridden here, so
-     * equal instances can still land in different hash buckets.
+     * Compares all eleven fields with null-safe equality; hashCode uses the same fields.
      */
     @Override
     public boolean equals(Object object) {
@@ -85,6 +84,12 @@ public class ParcelableStreamFwParameters implements StreamFwParameters, Parcela
                 !Objects.equals(moat, that.moat) ||
                 !Objects.equals(moatCallback, that.moatCallback)
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(fwAdPositionInPod, fwAdTitle, fwAdUnitName, fwAdvertiserName, fwAssetThumbnailUrl,
+                fwCampaignName, fwCreativeName, huluCcr, huluIndustry, moat, moatCallback);
     }
 
     /**
