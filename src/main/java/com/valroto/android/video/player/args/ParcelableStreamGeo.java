@@ -34,8 +34,7 @@ public class ParcelableStreamGeo implements StreamGeo, Parcelable, Serializable 
     }
 
     /**
-     * All three fields must match, with null equal only to null; hashCode is not overridden
-     * alongside it.
+     * All three fields must match, with null equal only to null; hashCode uses the same fields.
      */
     @Override
     public boolean equals(Object object) {
@@ -45,6 +44,11 @@ public class ParcelableStreamGeo implements StreamGeo, Parcelable, Serializable 
         return !(!Objects.equals(bandwidth, that.bandwidth) ||
                 !Objects.equals(bandwidthKbps, that.bandwidthKbps) ||
                 !Objects.equals(country, that.country));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(bandwidth, bandwidthKbps, country);
     }
 
     public static final Parcelable.Creator<ParcelableStreamGeo> CREATOR = new Parcelable.Creator<ParcelableStreamGeo>() {
