@@ -38,8 +38,7 @@ public class ParcelableStreamImage implements StreamImage, Parcelable, Serializa
     }
 
     /**
-     * Equal only when all four values match, nulls included; hashCode is not overridden alongside
-     * it.
+     * Equal only when all four values match, nulls included; hashCode uses the same fields.
      */
     @Override
     public boolean equals(Object object) {
@@ -50,6 +49,11 @@ public class ParcelableStreamImage implements StreamImage, Parcelable, Serializa
                 !Objects.equals(HD, that.HD) ||
                 !Objects.equals(SD, that.SD) ||
                 !Objects.equals(raw, that.raw));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(FHD, HD, SD, raw);
     }
 
     public static final Parcelable.Creator<ParcelableStreamImage> CREATOR = new Parcelable.Creator<ParcelableStreamImage>() {
