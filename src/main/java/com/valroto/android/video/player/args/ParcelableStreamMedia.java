@@ -2206,6 +2206,11 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(_id, id, mediaType, name);
+    }
+
     //region Parcelable methods
     @Override
     public int describeContents() {
