@@ -188,8 +188,7 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
     /**
      * Compares the same fields as the serialized formats except additionalFields, hdrSupport,
      * maxVideoBitrate, maxVideoFramerate and maxVideoResolution, which are not compared. Two
-     * instances differing only in those are equal. No hashCode override is shown alongside this
-     * method.
+     * instances differing only in those are equal. hashCode uses the same fields.
      */
     public boolean equals(Object o){
         if(this == o)
@@ -243,6 +242,16 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
                 !Objects.equals(muxVideoTitle, other.getMuxVideoTitle()) ||
                 !Objects.equals(muxViewerUserId, other.getMuxViewerUserId())
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(adGracePeriodInSeconds, affWin, appName, assetName, audioOnly, authRequired,
+                brand, cdn, drm, region, contentId, contentType, freewheelId, freewheelSiteSection, isContinuous,
+                isLive, isMvpdAuthenticated, isOffLine, isProfileAuthenticated, localStation,
+                mediaSourceDaiConfiguration, mvpd, network, pageCollectionTitle, platform, previewPassExpirationTime,
+                show, uID, viewerId, nielsenClientId, nielsenSubBrand, muxExperimentName, muxPlayerName,
+                muxSubPropertyId, muxVideoCdn, muxVideoSeries, muxVideoStreamType, muxVideoTitle, muxViewerUserId);
     }
 
     /**
