@@ -9,6 +9,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment;
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters;
 import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters;
@@ -240,5 +242,15 @@ public class VideoLoadersTest {
         assertEquals(30.0, loaded.get(0));
         assertEquals("b1", ((StreamAds) loaded.get(1)).getBreaks().get(0).getBreakId());
         assertEquals(List.of("GET /zone/session/ping/s1.json?v=2&pt=0.0&ev=start"), requests);
+    }
+
+    @Test
+    public void aVideoWithoutANameConverts() {
+        JsonObject json = JsonParser.parseString(stub("GET", "/v2.0/video/vod-1")).getAsJsonObject();
+        json.remove("name");
+        StreamMedia media = new GsonBuilder()
+                .registerTypeAdapter(Media.class, new Media.MediaDeserializer(LOGO, LOGO, false, Collections.emptyList()))
+                .create().fromJson(json, Media.class).toStreamMedia();
+        assertEquals("vod-1", media.getId());
     }
 }
