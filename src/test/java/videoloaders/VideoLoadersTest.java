@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcel;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +24,7 @@ import com.valroto.android.video.player.api.services.DefaultMediaMetadataLoader;
 import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader;
 import com.valroto.android.video.player.api.services.UpLynkLiveAdMetadataLoader;
 import com.valroto.android.video.player.args.BookmarkEvent;
+import com.valroto.android.video.player.args.ParcelableStreamAd;
 import com.valroto.android.video.player.args.ParcelableStreamBookMarkResponse;
 import com.valroto.android.video.player.args.ParcelableStreamMedia;
 import com.valroto.android.video.player.args.StreamAds;
@@ -252,5 +254,14 @@ public class VideoLoadersTest {
                 .registerTypeAdapter(Media.class, new Media.MediaDeserializer(LOGO, LOGO, false, Collections.emptyList()))
                 .create().fromJson(json, Media.class).toStreamMedia();
         assertEquals("vod-1", media.getId());
+    }
+
+    @Test
+    public void anAdWithoutADurationGoesThroughAParcel() {
+        ParcelableStreamAd ad = new ParcelableStreamAd("video/mp4", null, null, "c1", null, "creative", null, null, "ad-1", null);
+        Parcel parcel = Parcel.obtain();
+        ad.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(ad, ParcelableStreamAd.CREATOR.createFromParcel(parcel));
     }
 }
