@@ -33,6 +33,7 @@ import com.valroto.android.video.player.args.StreamFilmStrip;
 import com.valroto.android.video.player.args.StreamMedia;
 import com.valroto.android.video.player.args.StreamTrackingData;
 import com.valroto.android.video.player.epg.delta.Media;
+import com.valroto.android.video.player.epg.delta.Meta;
 import com.valroto.android.video.player.extensions.StreamMediaUtils;
 import com.valroto.android.video.player.initializer.FoxPlayerSDKInitializer;
 import com.valroto.android.video.player.initializer.cloudconfig.CloudConfigBody;
@@ -263,5 +264,12 @@ public class VideoLoadersTest {
         ad.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertEquals(ad, ParcelableStreamAd.CREATOR.createFromParcel(parcel));
+    }
+
+    @Test
+    public void aMetaWithANullAdListReads() {
+        Meta meta = new GsonBuilder().registerTypeAdapter(Meta.class, new Meta.MetaDeserializer()).create()
+                .fromJson("{\"CityState\":\"wx\",\"ad_list_meta\":null}", Meta.class);
+        assertTrue(meta.adListMeta.isEmpty());
     }
 }
