@@ -46,8 +46,8 @@ public class IFrameResource extends Resource
     @Override
     public void load(final Callback2<Resource> callback)
     {
-        // Fetches at most once: a non-null content skips the request. If fetching is off or
-        // content is already set, the callback is never called.
+        // Fetches at most once: a non-null content skips the request and calls the callback at
+        // once. If fetching is off, the callback is never called.
         if (fetchRemote && content == null)
         {
             final IFrameResource r = this;
@@ -74,6 +74,10 @@ public class IFrameResource extends Resource
                     callback.handle(new CallbackEvent<Resource>(r));
                 }
             });
+        }
+        else if (content != null)
+        {
+            callback.handle(new CallbackEvent<Resource>(this));
         }
     }
 }
