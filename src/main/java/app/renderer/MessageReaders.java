@@ -45,7 +45,11 @@ public final class MessageReaders {
 
     while (buffer.remaining() != 0) {
       try {
-        buffer.put((byte) stream.read());
+        int value = stream.read();
+        if (value == -1) {
+          return null;
+        }
+        buffer.put((byte) value);
       } catch (Exception e) {
         e.getStackTrace();
         return null;
@@ -62,7 +66,11 @@ public final class MessageReaders {
 
     while (buffer.remaining() != 0) {
       try {
-        buffer.put((byte) stream.read());
+        int value = stream.read();
+        if (value == -1) {
+          return null;
+        }
+        buffer.put((byte) value);
       } catch (Exception e) {
         e.getStackTrace();
         return null;
@@ -79,7 +87,11 @@ public final class MessageReaders {
 
     while (buffer.remaining() != 0) {
       try {
-        buffer.put((byte) stream.read());
+        int value = stream.read();
+        if (value == -1) {
+          return null;
+        }
+        buffer.put((byte) value);
       } catch (Exception e) {
         e.getStackTrace();
         return null;
@@ -96,7 +108,11 @@ public final class MessageReaders {
 
     while (buffer.remaining() != 0) {
       try {
-        buffer.put((byte) stream.read());
+        int value = stream.read();
+        if (value == -1) {
+          return null;
+        }
+        buffer.put((byte) value);
       } catch (Exception e) {
         e.getStackTrace();
         return null;
@@ -113,7 +129,11 @@ public final class MessageReaders {
 
     while (buffer.remaining() != 0) {
       try {
-        buffer.put((byte) stream.read());
+        int value = stream.read();
+        if (value == -1) {
+          return null;
+        }
+        buffer.put((byte) value);
       } catch (Exception e) {
         e.getStackTrace();
         return null;
