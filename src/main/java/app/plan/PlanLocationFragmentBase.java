@@ -74,8 +74,8 @@ public abstract class PlanLocationFragmentBase extends Fragment implements Gener
      */
     @Override
     public Context getContext() {
-        // Not attached yet and no wrapped context created
-        if (super.getContext() == null && this.baseContext == null) {
+        // Not attached yet, or already detached
+        if (super.getContext() == null) {
             return null;
         }
         this.initBaseContext();
