@@ -40,8 +40,8 @@ public abstract class WelcomeFragmentBase extends Fragment implements GeneratedC
 
   @Override
   public Context getContext() {
-    // Without a host context and with no cached wrapper, null is returned.
-    if (super.getContext() == null && baseContext == null) {
+    // Not attached yet, or already detached
+    if (super.getContext() == null) {
       return null;
     }
     ensureBaseContext();
