@@ -41,9 +41,8 @@ public abstract class TermsOfServiceDialogFragmentBase extends DialogFragment im
 
   @Override
   public Context getContext() {
-    // Before attach, with no wrapper cached yet, null is returned instead of a wrapper around a
-    // missing context.
-    if (super.getContext() == null && baseContext == null) {
+    // Not attached yet, or already detached
+    if (super.getContext() == null) {
       return null;
     }
     ensureBaseContext();
