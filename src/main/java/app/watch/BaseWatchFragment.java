@@ -73,8 +73,8 @@ public abstract class BaseWatchFragment extends Fragment implements GeneratedCom
 
     @Override
     public Context getContext() {
-        // Before attach there is no host context and no wrapper, so null is returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Not attached yet, or already detached
+        if (super.getContext() == null) {
            return null;
         }
         ensureContextWrapper();
