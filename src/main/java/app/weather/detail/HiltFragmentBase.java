@@ -68,8 +68,8 @@ public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
 @Override
 public Context getContext() {
-  // Before attach this returns null instead of wrapping a null context.
-  if (super.getContext() == null && componentContext == null) {
+  // Not attached yet, or already detached
+  if (super.getContext() == null) {
     return null;
   }
   ensureContextWrapper();
