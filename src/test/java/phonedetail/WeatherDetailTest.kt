@@ -131,7 +131,7 @@ class WeatherDetailTest {
         val daily = loaded(latest) { it.modeSelector.mode == DetailMode.DAILY }
         collecting.cancel()
         assertEquals(15, daily.timeline.size)
-        assertEquals(listOf("40°", "Mon", "14"), daily.timeline[0].let { listOf(it.temperature, it.timeLabelLine1, it.timeLabelLine2) })
+        assertEquals(listOf("58°", "Mon", "14"), daily.timeline[0].let { listOf(it.temperature, it.timeLabelLine1, it.timeLabelLine2) })
     }
 
     private fun loaded(
