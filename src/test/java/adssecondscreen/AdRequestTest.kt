@@ -1,15 +1,20 @@
 package adssecondscreen
 
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import app.ads.AdCallbacks
 import app.ads.AdRequestFactory
 import app.ads.parseAdSize
 import app.ads.toAdSizes
+import app.home.items.AdViewHolder
+import app.home.items.HomeAdapterItem
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.ixnera.adKit.FoxNewsAdView
+import com.valroto.weather.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -46,6 +51,21 @@ class AdRequestTest {
         val extras = AdRequestFactory().createPublisherRequestSingle(config).blockingGet().getNetworkExtrasBundle(AdMobAdapter::class.java)!!
         assertEquals("1YNY", extras.getString("IABUSPrivacy_String"))
         assertEquals(PublisherAdRequest.ERROR_CODE_NETWORK_ERROR, failure)
+    }
+
+    @Test
+    fun aFailedAdIsHiddenAndTheHolderShowsItsNextAd() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("google_ads_flags", 0).edit().putInt("gads:nonagon:request_timeout:seconds", 1).commit()
+        val holder = AdViewHolder(FrameLayout(context))
+        holder.bind(HomeAdapterItem.Ad("/0000/example/home/ban1", AdRequests.AdSize.BANNER, "1YNY"))
+        val adView = holder.itemView.findViewById<View>(R.id.ad_view)
+        val end = System.currentTimeMillis() + 20_000
+        while (adView.visibility == View.VISIBLE && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(View.GONE, adView.visibility)
+
+        holder.bind(HomeAdapterItem.Ad("/0000/example/home/ban2", AdRequests.AdSize.BANNER, "1YNY"))
+        assertEquals(View.VISIBLE, adView.visibility)
     }
 
     @Test
