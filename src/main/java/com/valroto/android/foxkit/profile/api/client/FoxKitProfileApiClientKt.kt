@@ -551,7 +551,7 @@ internal class FoxKitProfileApiClient(
 
     override fun deleteRaptorFavorites(request: DeleteRaptorFavoritesRequest, foxKitResponseCallback: ApiCallback<DeleteRaptorFavoritesResponse>) =
         send(raptor(PATH_RAPTOR_FAVORITES, request.environment), DeleteRaptorFavoritesResponse::class.java, foxKitResponseCallback,
-            request.headers, adapt(request), "DELETE")
+            request.headers, if (request.favorites.isEmpty()) adapt(request) else request.favorites.map { adapt(it) }, "DELETE")
 
     override fun getSportsFavorites(request: GetSportsFavoritesRequest, foxKitResponseCallback: ApiCallback<GetSportsFavoritesResponse>) =
         send(path(clientConfiguration.sportsFavoritesUrl), GetSportsFavoritesResponse::class.java, foxKitResponseCallback,
