@@ -17,16 +17,16 @@ class LoginRequest private constructor(builder: Builder) {
     val headers: HashMap<String, String> = builder.headers
 
     /**
-     * Prints every field verbatim, including password and tokens; headers are left out.
+     * Prints every field, with the password and tokens masked; headers are left out.
      */
     override fun toString(): String {
         return "LoginRequest {" +
                 "email='$email', " +
-                "password='$password', " +
+                "password='***', " +
                 "deviceId='$deviceId', " +
-                "facebookToken='$facebookToken', " +
-                "googleToken='$googleToken', " +
-                "recaptchaToken='$recaptchaToken', " +
+                "facebookToken='***', " +
+                "googleToken='***', " +
+                "recaptchaToken='***', " +
                 "receipts='$receipts'" +
                 "}"
     }
