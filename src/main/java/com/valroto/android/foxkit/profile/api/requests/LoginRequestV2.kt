@@ -23,17 +23,17 @@ class LoginRequestV2 private constructor(builder: Builder) {
     val headers: HashMap<String, String> = builder.headers
 
     /**
-     * Prints password and tokens verbatim; headers are omitted.
+     * Prints every field, with the password and tokens masked; headers are omitted.
      */
     override fun toString(): String {
         return "LoginRequestV2 {" +
                 "email='$email', " +
-                "password='$password', " +
+                "password='***', " +
                 "userType='$userType', " +
                 "deviceId='$deviceId', " +
-                "facebookToken='$facebookToken', " +
-                "googleToken='$googleToken', " +
-                "recaptchaToken='$recaptchaToken', " +
+                "facebookToken='***', " +
+                "googleToken='***', " +
+                "recaptchaToken='***', " +
                 "isTermsOfServiceAgreementNeeded='$isTermsOfServiceAgreementNeeded', " +
                 "receipts='$receipts'" +
                 "}"
