@@ -417,7 +417,7 @@ class RegisterRequestV2 private constructor(builder: Builder) {
     override fun toString(): String {
         return "RegisterRequestv2 {" +
                 "email='$email', " +
-                "password='$password', " +
+                "password='***', " +
                 "newsLetter='$newsLetter', " +
                 "firstName='$firstName', " +
                 "lastName='$lastName', " +
@@ -428,9 +428,9 @@ class RegisterRequestV2 private constructor(builder: Builder) {
                 "householdIncome='$householdIncome', " +
                 "picture='$picture', " +
                 "profileComplete='$profileComplete', " +
-                "recaptchaToken='$recaptchaToken', " +
+                "recaptchaToken='***', " +
                 "birthDate='$birthDate', " +
-                "facebookToken='$facebookToken', " +
+                "facebookToken='***', " +
                 "deviceId='$deviceId', " +
                 "loginType='$loginType', " +
                 "regCode='$regCode', " +
