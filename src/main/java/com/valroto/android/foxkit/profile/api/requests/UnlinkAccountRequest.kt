@@ -38,11 +38,11 @@ class UnlinkAccountRequest private constructor(builder: UnlinkAccountRequest.Bui
     }
 
     override fun toString(): String {
-        // Both tokens appear in this text; headers do not.
+        // Both tokens are masked in this text; headers are left out.
         return "UnlinkAccountRequest {" +
                 "email='$email'" +
-                ", googleToken='$googleToken'" +
-                ", facebookToken='$facebookToken'" +
+                ", googleToken='***'" +
+                ", facebookToken='***'" +
                 '}'.toString()
     }
 
