@@ -31,7 +31,13 @@ class ExoWatchTest {
         assertSame(player, fragment.binding.playerView.player)
         assertFalse(fragment.binding.playerView.useController)
 
+        player.seekTo(5_000)
         controller.pause().stop()
         assertNull(fragment.player)
+
+        // back from the background, a new player plays the stream on from where it was
+        controller.start().resume()
+        assertEquals("http://127.0.0.1/live.m3u8", fragment.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(5_000, fragment.player!!.currentPosition)
     }
 }
