@@ -67,6 +67,7 @@ class TvSettingsTest {
         val items = root.findViewById<ViewGroup>(R.id.settings_items)
         assertEquals(listOf("Manage locations", "Feedback", "Privacy policy", "Units", "Terms of use", "Get the app", "Your privacy choices"), views(items, TextView::class.java).map { it.text.toString() })
         assertEquals("Raleigh", pageText(pager))
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.logout_button).visibility)
 
         root.findViewById<View>(R.id.secondary_button).performClick()
         waitFor { pager.currentItem == 1 && pageText(pager) == "feedback@weather.example" }
