@@ -1,5 +1,6 @@
 package tv
 
+import androidx.navigation.fragment.NavHostFragment
 import com.valroto.android.foxkit.profile.api.provider.FoxKitProfileApiProvider
 import com.valroto.weather.FoxApplication
 import com.valroto.weather.R
@@ -60,7 +61,7 @@ class TvActivationSignInTest {
     @Test
     fun aUsedActivationCodeSignsIn() {
         val app = RuntimeEnvironment.getApplication() as FoxApplication
-        Robolectric.buildActivity(NavHostActivity::class.java).setup()
+        val host = Robolectric.buildActivity(NavHostActivity::class.java).setup().get()
         val store = app.configInteractor.profileStore()
         waitFor { store.client != null }
         app.configInteractor.screenRouter.navigate(NavCommand.Destination(R.id.launch_streaming_sign_in))
@@ -68,5 +69,8 @@ class TvActivationSignInTest {
         waitFor { store.state.value.account is ProfileAccount.HasAccount }
         assertEquals(ProfileAccount.HasAccount(isGuest = false, isLinked = false, isComplete = false), store.state.value.account)
         assertEquals("p9", app.getSharedPreferences("profile", 0).getString("profileId", null))
+        // the activation screen goes on to home
+        val navHost = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.navController.currentDestination?.id == R.id.homeFragment }
     }
 }
