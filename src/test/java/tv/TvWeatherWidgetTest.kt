@@ -7,7 +7,9 @@ import com.valroto.weather.R
 import com.valroto.weather.ui.NavHostActivity
 import com.valroto.weather.ui.widget.weatherwidget.WeatherWidgetAltView
 import com.valroto.weather.ui.widget.weatherwidget.WeatherWidgetView
+import com.valroto.weather.ui.widget.weeklyforecast.WeeklyForecastView
 import f5.WeatherData
+import forecast.WeeklyForecast
 import locations.SavedLocation
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -66,5 +68,9 @@ class TvWeatherWidgetTest {
         waitFor { text(R.id.location_name) == "Raleigh" }
         assertEquals(listOf("Rain", "61°", "High 68°"), listOf(text(R.id.condition_label), text(R.id.temperature), text(R.id.high_low)))
         assertEquals(1, widget.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.details_list).adapter!!.itemCount)
+
+        // a week without days shows its title
+        val week = WeeklyForecastView(host, null).apply { setData(WeeklyForecast("This week", emptyList())) }
+        assertEquals("This week", week.findViewById<TextView>(R.id.title).text.toString())
     }
 }
