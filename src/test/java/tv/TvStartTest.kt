@@ -6,11 +6,16 @@ import android.view.View
 import asset.LiveAsset
 import com.valroto.weather.FoxApplication
 import com.valroto.weather.R
+import com.valroto.weather.core.network.layout.model.Thumbnail
+import com.valroto.weather.core.network.layout.model.VideoItem
+import com.valroto.weather.core.network.util.adapters.ThumbnailAdapter
 import com.valroto.weather.ui.NavHostActivity
 import com.valroto.weather.ui.SplashActivity
 import com.valroto.weather.ui.widget.pagingshelf.PagingShelfView
 import com.valroto.weather.ui.widget.weeklyforecast.WeeklyForecastView
 import android.widget.ImageView
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import navigation.NavCommand
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -105,6 +110,13 @@ class TvStartTest {
 
     @After
     fun stopProfileClient() = FoxKitProfileApiProvider.destroy()
+
+    @Test
+    fun aVideoWithoutAThumbnailIsRead() {
+        val moshi = Moshi.Builder().add(Thumbnail::class.java, ThumbnailAdapter()).add(KotlinJsonAdapterFactory()).build()
+        val video = moshi.adapter(VideoItem::class.java).fromJson("""{"title":"Storm Watch","thumbnail":null,"external_id":"vod-2"}""")
+        assertEquals(VideoItem("Storm Watch", null, "vod-2", null, null), video)
+    }
 
     @Test
     fun aKeptSignInIsCheckedWithTheProfileServiceWhichDoesNotConfirmIt() {
