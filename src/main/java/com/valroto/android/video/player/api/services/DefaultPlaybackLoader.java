@@ -371,7 +371,7 @@ public class DefaultPlaybackLoader implements Parcelable, PlaybackLoader {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS));
+        httpClientBuilder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC));
         // Unlike pre-play, this call sends capability headers built from config, not the
         // configured request headers.
         httpClientBuilder.addInterceptor(new RequestHeaders(LoaderUtils.buildCapabilityHeaders(config)));
