@@ -44,11 +44,9 @@ object MediaLoaderUtils {
                         adBreak.duration += ad.duration
                     }
                 }
-                // If every ad in a break was VPAID, the original list stays in place while the
-                // duration stays at 0.0.
-                if (filteredAds.isNotEmpty()) {
-                    adBreak.ads = filteredAds
-                }
+                // If every ad in a break was VPAID, the break is left with an empty list and a
+                // duration of 0.0.
+                adBreak.ads = filteredAds
             }
         }
         return prePlay
