@@ -174,16 +174,16 @@ class DebugViewData {
         this.contentType = String.format("\u2022 Content Type: %s", contentType)
     }
     public fun setCurrentFrameRate(currentFrameRate: String?): Unit {
-        this.currentFrameRate = String.format("\u2022 Current Frame Rate: $currentFrameRate")
+        this.currentFrameRate = String.format("\u2022 Current Frame Rate: %s", currentFrameRate)
     }
     public fun setCurrentResolution(currentResolution: String?): Unit {
-        this.currentResolution = String.format("\u2022 Current Resolution: $currentResolution")
+        this.currentResolution = String.format("\u2022 Current Resolution: %s", currentResolution)
     }
     public fun setStreamType(streamType: String?): Unit {
-        this.streamType = String.format("\u2022 Stream Type: $streamType")
+        this.streamType = String.format("\u2022 Stream Type: %s", streamType)
     }
     public fun setViewportResolution(viewportResolution: String?): Unit {
-        this.viewportResolution = String.format("\u2022 Viewport Resolution: $viewportResolution")
+        this.viewportResolution = String.format("\u2022 Viewport Resolution: %s", viewportResolution)
     }
     /**
      * The version text is fixed here, not read from the build.
