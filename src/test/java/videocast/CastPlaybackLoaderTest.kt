@@ -62,7 +62,8 @@ class CastPlaybackLoaderTest {
 
     @Test
     fun noTokenNoCastAndOtherMediaTypesFail() {
-        assertTrue(load(ReceiverConfiguration(networkEntitlementList = listOf("fng"), profileId = "p-1"), live).isEmpty())
+        val noToken = load(ReceiverConfiguration(networkEntitlementList = listOf("fng"), profileId = "p-1"), live)
+        assertTrue(noToken.single().toString().endsWith("JWT access token is NULL. Cast load will not continue."))
         val error = load(ReceiverConfiguration(), ParcelableStreamMedia.Builder(StreamMedia.MediaType.M3U8, "x").build())
         assertTrue(error.single().toString().endsWith("Media type is not valid for casting."))
     }
