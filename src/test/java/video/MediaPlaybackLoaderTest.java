@@ -126,6 +126,51 @@ public class MediaPlaybackLoaderTest {
         }
     }
 
+    /** Records the manifest and redirect of each successful load. */
+    static class Loads extends Failures {
+        final List<String> loaded = new ArrayList<>();
+        @Override
+        public void onMediaPlaybackLoadSuccess(StreamMedia streamMedia, StreamTrackingData trackingData, String nielsenAppId,
+                String manifestUrl, String sid, StreamAds ads, String adAuthToken, boolean fromRestart) {
+            loaded.add(manifestUrl + " " + adAuthToken);
+        }
+    }
+
+    @Test
+    public void aSportsClipWithoutTrackingDataStillLoads() throws Exception {
+        server.start();
+        server.enqueue(new MockResponse().setBody("{\"@type\":\"Video\",\"id\":\"clip-3\",\"name\":\"Hail clip\","
+                + "\"url\":\"" + server.url("/preplay/clip-3") + "\"}"));
+        server.enqueue(new MockResponse().setBody("{\"sid\":\"s3\",\"playURL\":\"http://127.0.0.1/clip-3.m3u8\"}"));
+        StreamMedia clip = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "clip-3")
+                .setPlayerScreenUrl(server.url("/vodplayer/sportsclip/clip-3").toString())
+                .build();
+        Loads loads = new Loads();
+        new DefaultMediaPlaybackLoader(configuration()).loadMediaPlayback(RuntimeEnvironment.getApplication(), clip, false, loads);
+        waitFor(() -> !loads.loaded.isEmpty() || !loads.codes.isEmpty());
+        assertEquals(List.of("http://127.0.0.1/clip-3.m3u8 null"), loads.loaded);
+    }
+
+    @Test
+    public void aLaterPrePlayWithoutRedirectCarriesNoEarlierRedirect() throws Exception {
+        server.start();
+        String moved = server.url("/preplay/vod-3b").toString();
+        server.enqueue(new MockResponse().setResponseCode(302).setHeader("Location", moved));
+        server.enqueue(new MockResponse().setBody("{\"sid\":\"s3\",\"playURL\":\"http://127.0.0.1/vod-3.m3u8\"}"));
+        server.enqueue(new MockResponse().setBody("{\"sid\":\"s4\",\"playURL\":\"http://127.0.0.1/vod-4.m3u8\"}"));
+        DefaultMediaPlaybackLoader loader = new DefaultMediaPlaybackLoader(configuration());
+        Loads loads = new Loads();
+        for (String id : List.of("vod-3", "vod-4")) {
+            StreamMedia vod = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, id)
+                    .setLinkPlatformUrl(server.url("/preplay/" + id).toString())
+                    .build();
+            int before = loads.loaded.size();
+            loader.loadMediaPlayback(RuntimeEnvironment.getApplication(), vod, false, loads);
+            waitFor(() -> loads.loaded.size() > before || !loads.codes.isEmpty());
+        }
+        assertEquals(List.of("http://127.0.0.1/vod-3.m3u8 " + moved, "http://127.0.0.1/vod-4.m3u8 null"), loads.loaded);
+    }
+
     @Test
     public void unreadableAnswersAndMissingCredentialsAreLoadFailures() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
