@@ -477,11 +477,11 @@ public class FoxPlayerView extends PlayerView
         }
     }
     /**
-     * Toggles only when isAudioOn is true, which flips the switch from whatever state it is in;
-     * false does nothing.
+     * Toggles only when isAudioOn is true and the layout has the switch, which flips the switch
+     * from whatever state it is in; false does nothing.
      */
     public void toggleAudioSwitch(boolean isAudioOn){
-        if(isAudioOn){
+        if(isAudioOn && audioOnlySwitch != null){
             audioOnlySwitch.toggle();
         }
     }
