@@ -693,7 +693,7 @@ open class RemoteButton : FrameLayout {
                     )
                 )
                 // On failure the flow is still shown, but without metadata and without tracking.
-                UiController.getInstance().flowLauncher.show(context as Activity)
+                findActivity(context)?.let { activity -> UiController.getInstance().flowLauncher.show(activity) }
             }
         }
 
