@@ -177,7 +177,7 @@ public class BelsarioTelevisionView extends BaseTelevisionView {
     public void setTelevisionIconWithAlpha(Drawable image, @ColorRes int colorRes, float alpha) {
         // A 0 to 1 alpha scaled to 0 to 255 with truncation. For example, 0.25 gives 63.
         int scaledAlpha = (int) (255 * alpha);
-        image.setAlpha(scaledAlpha);
+        image.mutate().setAlpha(scaledAlpha);
         setTelevisionIconTinted(image, colorRes);
     }
 
