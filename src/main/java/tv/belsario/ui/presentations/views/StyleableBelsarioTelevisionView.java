@@ -126,7 +126,7 @@ public class StyleableBelsarioTelevisionView extends BaseTelevisionView {
     @Override
     public void setTelevisionIconWithAlpha(Drawable icon, int tintColor, float alpha) {
         // alpha is 0 to 1 mapped onto 0 to 255; 0.5 becomes 127.
-        icon.setAlpha((int) (alpha * 255));
+        icon.mutate().setAlpha((int) (alpha * 255));
         setTelevisionIconTinted(icon, tintColor);
     }
 
