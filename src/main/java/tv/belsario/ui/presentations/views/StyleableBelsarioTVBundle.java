@@ -153,7 +153,7 @@ public class StyleableBelsarioTVBundle extends BaseTelevisionView {
     public void setTelevisionIconWithAlpha(Drawable icon, int tintColor, float alpha) {
         // alpha is a fraction from 0 to 1 scaled to the drawable's 0 to 255 range; 0.5 gives 127
         // after truncation.
-        icon.setAlpha((int) (alpha * 255));
+        icon.mutate().setAlpha((int) (alpha * 255));
         setTelevisionIconTinted(icon, tintColor);
     }
 
