@@ -1,12 +1,18 @@
 package vastads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +30,8 @@ import ads.vast.AdBreak;
 import ads.vast.Advert;
 import ads.vmap.AdBreakPayload;
 import ads.vmap.AdParser;
+import connection.HttpResponse;
+import connection.ProxyServer;
 
 /** A VAST response parsed into one ad break: durations, tracking schedule and URLs, the dropped ad's error ping. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +92,30 @@ public class AdParserTest {
         assertEquals(30000, second.getStartMillis());
         assertSame(second, adBreak.getAdvert(35000));
         session.shutdown();
+    }
+
+    /** The live-ad proxy writes an upstream body unchunked, so it drops the chunked header in any case. */
+    @Test
+    public void proxyDropsALowerCaseTransferEncodingHeader() {
+        Map<String, List<String>> headers = new HashMap<>();
+        headers.put("transfer-encoding", Collections.singletonList("chunked"));
+        headers.put("Content-Type", Collections.singletonList("application/x-mpegURL"));
+        String written = new String(new HttpResponse(headers, 200, "OK").getHeaderBytes(), StandardCharsets.US_ASCII);
+        assertFalse(written, written.contains("chunked"));
+        assertTrue(written.contains("Content-Type: application/x-mpegURL"));
+    }
+
+    /** The live-ad proxy closes the connection of a request it cannot read. */
+    @Test
+    public void proxyClosesAnUnparsableRequest() throws Exception {
+        ProxyServer proxy = ProxyServer.start2(null, null, 1000, 1000, 1000);
+        try (Socket client = new Socket("127.0.0.1", proxy.getPort())) {
+            client.getOutputStream().write("GARBAGE\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            client.shutdownOutput();
+            client.setSoTimeout(5000);
+            assertEquals(-1, client.getInputStream().read());
+        } finally {
+            proxy.stop();
+        }
     }
 }
