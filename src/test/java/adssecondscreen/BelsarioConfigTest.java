@@ -1,7 +1,14 @@
 package adssecondscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -18,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.json.JSONObject;
 
+import tv.belsario.R;
 import tv.belsario.config.api.ConfigManager;
+import tv.belsario.devices.adapter.base.player.ads.CompanionAd2;
 import tv.belsario.metrics.MetricsEvent;
 import tv.belsario.metrics.MetricsProperties;
 import tv.belsario.metrics.internal.MetricsRouter;
@@ -26,6 +35,7 @@ import tv.belsario.metrics.internal.ReceiverMetricsImpl;
 import tv.belsario.utils.model.session.app.AppSessionModel;
 import tv.belsario.config.api.SDKMode;
 import tv.belsario.config.controller.ConfigFetcher;
+import tv.belsario.ui.presentations.views.BelsarioCompanionCardView;
 import tv.belsario.utils.BelsarioError;
 import tv.belsario.utils.ICommandCallback;
 
@@ -89,5 +99,23 @@ public class BelsarioConfigTest {
         Object result = init("unknown-app");
         assertEquals("HTTP_4XX_ERROR", ((BelsarioError) result).getError());
         assertEquals(SDKMode.INACTIVE, ConfigManager.getInstance().getSdkMode());
+    }
+
+    @Test
+    public void theNextCompanionAdShowsNoOldImageAndATapWithoutLinkOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        BelsarioCompanionCardView card = new BelsarioCompanionCardView(app);
+        ((ImageView) card.findViewById(R.id.companion_image)).setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        card.hide();
+
+        CompanionAd2 next = new CompanionAd2();
+        next.position = 2;
+        next.duration = 30;
+        card.updateCard(next);
+        assertEquals("no image of its own yet", View.GONE, card.getVisibility());
+
+        BelsarioCompanionCardView.attachClickListener(card, next);
+        card.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
