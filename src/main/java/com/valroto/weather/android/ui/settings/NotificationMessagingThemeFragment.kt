@@ -20,6 +20,7 @@ class NotificationMessagingThemeFragment :
         val navController = findNavController()
         // Collection pauses while the fragment is below STARTED, so the radio group follows the
         // stored style only while visible.
+        var applyingTheme = false
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.theme.collect { weatherStyle ->
                 val weatherStyleRadioButtonId = when (weatherStyle) {
@@ -29,13 +30,16 @@ class NotificationMessagingThemeFragment :
                 }
                 // The when has no else branch, so a new WeatherStyle value will not compile until
                 // it has a button id here.
+                applyingTheme = true
                 binding.messagingThemeGroup.check(weatherStyleRadioButtonId)
+                applyingTheme = false
             }
         }
         binding.back.setOnClickListener { navController.navigateUp() }
-        // Checking a button from the collector above fires this listener too, which writes the
-        // same style back to the view model.
+        // Checking a button from the collector above is skipped here, so the shown style (at
+        // first the MixItUp default) is not written back over the stored one.
         binding.messagingThemeGroup.setOnCheckedChangeListener { _, checkedId ->
+            if (applyingTheme) return@setOnCheckedChangeListener
             lifecycleScope.launchWhenStarted {
                 val weatherStyle = when (checkedId) {
                     R.id.mix_it_up_button -> WeatherStyle.MixItUp
