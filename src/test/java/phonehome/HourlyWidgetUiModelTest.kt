@@ -23,6 +23,12 @@ class HourlyWidgetUiModelTest {
         assertEquals("Home", model.locationName)
     }
 
+    @Test
+    fun anEmptyHourlyListShowsPlaceholders() {
+        val model = forecast.copy(hourly = emptyList()).toHourlyWidgetUiModel(40.7f, -74.0f, true, "Home", strings, TemperatureType.ActualType)
+        assertEquals("--°", model.hourConditions.first().temperature)
+    }
+
     companion object {
         val AGGREGATE_DATA = """
             {"location":{"latitude":40.7,"longitude":-74.0,"city":"New York","admin_district_code":"NY","country":"US"},
