@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Parcel;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.valroto.android.video.playback.player.ext.mobile.FoxMobilePlayer;
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment;
@@ -80,8 +82,9 @@ public class FoxPlayerFragmentTest {
     /** Records the names of the events it receives. */
     static class Recorder extends ParcelableEventListener {
         final List<String> events = new ArrayList<>();
+        StreamMedia loaded;
         @Override public void onPlaybackLoading(PlaybackEvent e) { events.add("loading"); }
-        @Override public void onPlaybackLoaded(PlaybackEvent e) { events.add("loaded:" + e.getManifestUrl()); }
+        @Override public void onPlaybackLoaded(PlaybackEvent e) { events.add("loaded:" + e.getManifestUrl()); loaded = e.getStreamMedia(); }
         @Override public void onBufferingStarted(PlayerEvent e) { events.add("bufferingStarted"); }
         @Override public void onBufferingCompleted(PlayerEvent e) { events.add("bufferingCompleted"); }
         @Override public void onPlayClicked(PlayerEvent e) { events.add("play"); }
@@ -140,5 +143,21 @@ public class FoxPlayerFragmentTest {
 
         assertTrue(recorder.events.contains("loadError:500:true"));
         assertTrue(recorder.events.stream().noneMatch(e -> e.startsWith("loaded")));
+    }
+
+    @Test
+    public void aScreenBackFromTheBackStackResumesWhereItWas() {
+        Recorder recorder = new Recorder();
+        FoxPlayerFragment fragment = startPlayerScreen(false, recorder);
+        fragment.getFoxPlayer().getExoPlayer().seekTo(5000);
+
+        FragmentManager manager = fragment.getParentFragmentManager();
+        manager.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+        ShadowLooper.idleMainLooper();
+
+        // the new player's item starts at the position the screen left
+        assertEquals(5000L, recorder.loaded.getContentPosition());
     }
 }
