@@ -165,8 +165,8 @@ public class FoxTVPlayerUiDelegate {
                 tempSubtitle = "S" + media.seasonNumber + " E" + media.episodeNumber + " \u2022 " + tempSubtitle
             }
             transportRowPresenterView?.setSubTitle(tempSubtitle)
-            curtainRiserViewUI?.setSubTitle(tempSubtitle)
         }
+        curtainRiserViewUI?.setSubTitle(tempSubtitle)
     }
 
     private fun setCurtainRiserViewUI(
