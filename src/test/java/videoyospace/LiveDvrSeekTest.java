@@ -26,6 +26,8 @@ public class LiveDvrSeekTest {
         List<AdBreak> timeline = Arrays.asList(new AdBreak(60_000, 30_000, "b1"), new AdBreak(200_000, 20_000, "b2"));
 
         assertEquals(200_000L, policy.willSeekTo(250_000, timeline, 100_000));
+        // a break behind the playhead does not pull a forward seek back
+        assertEquals(180_000L, policy.willSeekTo(180_000, timeline, 150_000));
         assertEquals(40_000L, policy.willSeekTo(70_000, timeline, 250_000));
         assertEquals(-2L, policy.willSeekTo(250_000, timeline, 210_000));
         assertEquals(-1L, policy.willSeekTo(100_000, timeline, 100_000));
