@@ -24,5 +24,6 @@ class TvSeekRulesTest {
         assertEquals(330_000L to false, FoxTVPlayerUtils.getAdAwareSeekPosition(310_000, 10_000, breaks, booleanArrayOf(false, false), true))
         // a content position maps onto the timeline with the breaks before it
         assertEquals(130_000L, FoxTVPlayerUtils.convertSeekToTimeLineSeek(100_000, breaks))
+        assertEquals(100_000L, FoxTVPlayerUtils.convertSeekToTimeLineSeek(70_000, breaks))
     }
 }
