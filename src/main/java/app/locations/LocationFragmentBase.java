@@ -74,8 +74,8 @@ public abstract class LocationFragmentBase extends Fragment implements Generated
      */
     @Override
     public Context getContext() {
-        // Not attached yet and no wrapped context created
-        if (super.getContext() == null && this.baseContext == null) {
+        // Not attached yet, or already detached
+        if (super.getContext() == null) {
             return null;
         }
         this.initBaseContext();
