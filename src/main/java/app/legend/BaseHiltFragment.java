@@ -111,9 +111,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
 
   @Override
   public Context getContext() {
-    // Returns null while detached and before any wrapper is built; once built, the wrapper is
-    // returned even after detach.
-    if (super.getContext() == null && baseContext == null) {
+    // Returns null before attach and after detach, even once the wrapper is built.
+    if (super.getContext() == null) {
       return null;
     }
     initBaseContext();
