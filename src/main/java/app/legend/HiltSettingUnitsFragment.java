@@ -77,9 +77,9 @@ public abstract class HiltSettingUnitsFragment extends Fragment implements Gener
 
 	@Override
 	public Context getContext() {
-		// Before attach there is no base context, so null is returned rather than creating a
-		// wrapper around null.
-		if (super.getContext() == null && componentContext == null) {
+		// Before attach or after detach there is no base context, so null is returned rather
+		// than creating a wrapper around null or handing on a stale one.
+		if (super.getContext() == null) {
 			return null;
 		}
 		injectContextIfNeeded();
