@@ -71,8 +71,8 @@ public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
 @Override
 public Context getContext() {
-  // Before attach this returns null instead of wrapping a null context.
-  if (super.getContext() == null && componentContext == null) {
+  // Before attach or after detach this returns null instead of a wrapped context.
+  if (super.getContext() == null) {
     return null;
   }
   ensureContextWrapper();
