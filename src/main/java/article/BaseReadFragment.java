@@ -75,8 +75,8 @@ public abstract class BaseReadFragment extends Fragment implements GeneratedComp
      */
     @Override
     public Context getContext() {
-        // Not attached yet and no wrapped context created
-        if (super.getContext() == null && this.baseContext == null) {
+        // Not attached yet, or already detached
+        if (super.getContext() == null) {
             return null;
         }
         this.initBaseContext();
