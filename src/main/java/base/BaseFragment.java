@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && baseContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     ensureBaseContext();
