@@ -30,8 +30,7 @@ public abstract class TimeChangeReceiverBase extends BroadcastReceiver {
      */
     public void injectReceiver(Context context) {
         if (!this.injected) {
-            Object monitor = this.lock;
-            synchronized (monitor) {
+            synchronized (this.lock) {
                 if (!this.injected) {
                     ((TimeChangeReceiverInjector)BroadcastReceiverComponentManager.generatedComponent(context)).injectTimeChangeReceiver(UnsafeCasts.unsafeCast(this));
                     this.injected = true;

@@ -28,8 +28,7 @@ class WatchShelfItemViewHolder(
         val timeSincePublished =
             item.publicationDate?.let { publishedOn ->
                 val now = OffsetDateTime.now()
-                val timeSincePublished = publishedOn.getArticleTimeSincePublished(now)
-                timeSincePublished
+                publishedOn.getArticleTimeSincePublished(now)
             }
 
         // The label is hidden when there is no publication date, and its text is left unchanged

@@ -47,8 +47,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
      */
     public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = createComponentManager();
                 }

@@ -46,8 +46,7 @@ public abstract class HomeFragmentBase extends Fragment implements GeneratedComp
      */
     public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = createComponentManager();
                 }
