@@ -24,7 +24,7 @@ class WatchPlayerEventMapper : EventMapper() {
                 // The subtitle is set only when present and non-empty, otherwise the field keeps
                 // its default.
                 streamMedia.subTitle?.takeUnless { it.isEmpty() }
-                    ?.let { pageItemSubtitle = it.toString() }
+                    ?.let { pageItemSubtitle = it }
                 pageItemContainerTitle = streamMedia.assetName.orEmpty()
                 pageCollectionTitle = streamMedia.assetName.orEmpty()
                 // Integer division halves the related count, e.g. 7 related items report 3.

@@ -51,7 +51,7 @@ class WeatherHomeAdapter(
             else -> throw IllegalArgumentException("Invalid view type passed")
         }
 
-        return viewHolder as BaseViewHolder<out HomeAdapterItem, *>
+        return viewHolder
     }
 
 

@@ -92,7 +92,7 @@ internal fun buildForecastList(
             val timeLabel = hourly.time?.formatHourWithAMPM() ?: "--"
             val iconCode = hourly.iconCode
             // Only a positive chance of precipitation gets a label
-            val precipChance = hourly.precipitation?.probability?.toInt()
+            val precipChance = hourly.precipitation?.probability
                 ?.let { chance -> if (chance > 0) "$chance%" else null }
             PrimaryGraphDataPoint(temperature, precipChance, iconCode, timeLabel)
         }

@@ -26,7 +26,7 @@ class NestedScrollableHost @JvmOverloads constructor(context: Context, attrs: At
         get() {
             var view = parent as? View
             while (view != null && view !is ViewPager2) view = view.parent as? View
-            return view as? ViewPager2
+            return view
         }
 
     private fun canChildScroll(orientation: Int, delta: Float): Boolean {
