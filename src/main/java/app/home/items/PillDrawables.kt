@@ -2,6 +2,7 @@ package app.home.items
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import androidx.core.content.res.getColorStateListOrThrow
@@ -34,7 +35,7 @@ fun createRipplePill(context: Context, colorRes: Int, transparentUnselected: Boo
     val resources = context.resources
     val shapeModel = ShapeAppearanceModel().withCornerSize(RelativeCornerSize(40f / 80f))
     val baseMask = MaterialShapeDrawable(shapeModel).apply {
-        setFillColor(ColorStateList.valueOf(0xFFFFFFFF.toInt()))
+        setFillColor(ColorStateList.valueOf(Color.WHITE))
     }
 
     // The mask only defines the ripple's extent; its opaque white fill is never shown, it just
@@ -46,7 +47,7 @@ fun createRipplePill(context: Context, colorRes: Int, transparentUnselected: Boo
     // 0x4F is 79/255, about 31% opacity; selected uses 0xB3, 179/255, about 70%.
     val unselectedFill = ColorUtils.setAlphaComponent(context.resources.getColor(colorRes), 0x4F)
     val selectedFill = ColorUtils.setAlphaComponent(resources.getColor(colorRes, null), 0xB3)
-    val resolvedUnselected = if (transparentUnselected) 0 else unselectedFill
+    val resolvedUnselected = if (transparentUnselected) Color.TRANSPARENT else unselectedFill
 
     // The selected state must come before the empty set, which matches every state and would
     // otherwise always win.
