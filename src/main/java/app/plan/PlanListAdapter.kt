@@ -20,18 +20,18 @@ class PlanListAdapter(
    * Only these three item classes have holders; any other PlanItem subtype throws when a holder is
    * created.
    */
-  override fun createHolder(v: ViewGroup, kClass: KClass<out PlanItem>): BaseViewHolder<out PlanItem, *> {
+  override fun createHolder(parent: ViewGroup, kClass: KClass<out PlanItem>): BaseViewHolder<out PlanItem, *> {
     return when (kClass) {
-      PlanItem.SingleDayPlan::class -> SingleDayPlanViewHolder(v,
+      PlanItem.SingleDayPlan::class -> SingleDayPlanViewHolder(parent,
           onPlanClicked,
           onSharePlanClicked
       )
-      PlanItem.MultiDayPlan::class -> MultiDayPlanViewHolder(v,
+      PlanItem.MultiDayPlan::class -> MultiDayPlanViewHolder(parent,
           onPlanClicked,
           onSharePlanClicked,
           onExpandCollapsePlanClicked
       )
-      PlanItem.ErrorPlan::class -> PlanErrorViewHolder(v, onPlanClicked)
+      PlanItem.ErrorPlan::class -> PlanErrorViewHolder(parent, onPlanClicked)
       else -> throw IllegalArgumentException("Invalid view type passed")
     }
   }

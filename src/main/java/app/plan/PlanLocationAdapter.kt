@@ -25,8 +25,8 @@ class PlanLocationAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanLocationViewHolder {
-    val v = PlanLocationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    return PlanLocationViewHolder(v)
+    val binding = PlanLocationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    return PlanLocationViewHolder(binding)
   }
 
   override fun getItemCount(): Int {

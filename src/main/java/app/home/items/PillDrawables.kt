@@ -18,8 +18,8 @@ import com.google.android.material.shape.ShapeAppearanceModel
 fun createTintedPill(context: Context, colorRes: Int): Drawable {
     // Corner size is relative to the shorter side: 40/80 = 0.5, so the ends are full semicircles
     // at any height.
-    val shapePath = ShapeAppearanceModel().withCornerSize(RelativeCornerSize(40f / 80f))
-    return MaterialShapeDrawable(shapePath).apply {
+    val shapeModel = ShapeAppearanceModel().withCornerSize(RelativeCornerSize(40f / 80f))
+    return MaterialShapeDrawable(shapeModel).apply {
         setFillColor(ColorStateList.valueOf(ColorUtils.setAlphaComponent(context.resources.getColor(colorRes), 0x4F)))
     }
 }

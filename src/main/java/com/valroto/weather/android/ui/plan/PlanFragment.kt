@@ -168,8 +168,8 @@ class PlanFragment : PlanFragmentBase(R.layout.plan_fragment) {
                     // The listener is re-registered each time privacyText emits, replacing the
                     // previous one; any onProgress callback hides the banner.
                     binding.adView.setFoxAdListener(object : AdCallbacks {
-                        override fun onProgress(i: Int) {
-                            super.onProgress(i)
+                        override fun onProgress(progress: Int) {
+                            super.onProgress(progress)
                             binding.adView.visibility = View.GONE
                         }
                     })
