@@ -21,8 +21,7 @@ class DataStoreUnitsPersistence(private val context: Context) : UnitsPersistence
         context.dataStore.edit {
             // The saved text is Units.key, which the reader matches exactly to restore the same
             // unit.
-            val lower = unit.key
-            it[SAVED_UNIT_KEY] = lower
+            it[SAVED_UNIT_KEY] = unit.key
         }
     }
 
