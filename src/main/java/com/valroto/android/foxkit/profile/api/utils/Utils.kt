@@ -82,7 +82,7 @@ object Utils {
                     favoritesList.add(
                         ConsolidatedFavoritesDto(
                             favoriteOrder = favoritesRequest.favorites[index].favoriteOrder
-                                ?: index.toInt(),
+                                ?: index,
                             favoriteId = FORMATTED_FAVORITE_ID
                                 .replace(
                                     PLACEHOLDER_FAVORITE_TYPE,

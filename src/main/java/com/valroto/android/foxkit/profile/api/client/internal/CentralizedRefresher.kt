@@ -41,7 +41,7 @@ internal class CentralizedRefresher {
 
     // expiresIn is in seconds; the stored expiry is an absolute time in milliseconds
     return TokenManager.Tokens(
-      expiresIn.toLong() * 1000 + System.currentTimeMillis(),
+      expiresIn * 1000 + System.currentTimeMillis(),
       refreshToken,
       accessToken,
       idToken)

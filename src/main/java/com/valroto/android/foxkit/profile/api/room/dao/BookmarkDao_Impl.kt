@@ -43,11 +43,11 @@ internal class BookmarkDao_Impl(
         entity.ipAddresses.let { if (it == null) statement.bindNull(17) else statement.bindString(17, it) }
         entity.deviceIds.let { if (it == null) statement.bindNull(18) else statement.bindString(18, it) }
         entity.platforms.let { if (it == null) statement.bindNull(19) else statement.bindString(19, it) }
-        entity.modified.let { if (it == null) statement.bindNull(20) else statement.bindLong(20, it.toLong()) }
+        entity.modified.let { if (it == null) statement.bindNull(20) else statement.bindLong(20, it) }
         entity.videoLength.let { if (it == null) statement.bindNull(21) else statement.bindString(21, it) }
-        entity.bookmarkUpdated.let { if (it == null) statement.bindNull(22) else statement.bindLong(22, it.toLong()) }
-        entity.pubTimestamp.let { if (it == null) statement.bindNull(23) else statement.bindLong(23, it.toLong()) }
-        entity.created.let { if (it == null) statement.bindNull(24) else statement.bindLong(24, it.toLong()) }
+        entity.bookmarkUpdated.let { if (it == null) statement.bindNull(22) else statement.bindLong(22, it) }
+        entity.pubTimestamp.let { if (it == null) statement.bindNull(23) else statement.bindLong(23, it) }
+        entity.created.let { if (it == null) statement.bindNull(24) else statement.bindLong(24, it) }
     }
   }
 

@@ -28,8 +28,8 @@ internal class FavoriteDao_Impl(
         entity.id.let { if (it == null) statement.bindNull(2) else statement.bindString(2, it) }
         entity.favoriteType.let { if (it == null) statement.bindNull(3) else statement.bindString(3, it) }
         entity.userId.let { if (it == null) statement.bindNull(4) else statement.bindString(4, it) }
-        entity.created.let { if (it == null) statement.bindNull(5) else statement.bindLong(5, it.toLong()) }
-        entity.modified.let { if (it == null) statement.bindNull(6) else statement.bindLong(6, it.toLong()) }
+        entity.created.let { if (it == null) statement.bindNull(5) else statement.bindLong(5, it) }
+        entity.modified.let { if (it == null) statement.bindNull(6) else statement.bindLong(6, it) }
         entity.isDeleted.let { if (it == null) statement.bindNull(7) else statement.bindLong(7, if (it) 1L else 0L) }
     }
   }
