@@ -50,7 +50,6 @@ public class IFrameResource extends Resource
         // once. If fetching is off, the callback is never called.
         if (fetchRemote && content == null)
         {
-            final IFrameResource r = this;
             final HttpRequest request = new HttpRequest(url);
             HttpClient.send(request, new Callback2<HttpResponse>()
             {
@@ -71,7 +70,7 @@ public class IFrameResource extends Resource
                         content = new String(result.getBody(), StandardCharsets.UTF_8);
                     }
                     
-                    callback.handle(new CallbackEvent<Resource>(r));
+                    callback.handle(new CallbackEvent<Resource>(IFrameResource.this));
                 }
             });
         }

@@ -62,7 +62,6 @@ public class StaticResource extends Resource
         // fetch.
         if (fetchRemote && data == null)
         {
-            final StaticResource r = this;
             final HttpRequest request = new HttpRequest(url);
             HttpClient.send(request, new Callback2<HttpResponse>()
             {
@@ -83,7 +82,7 @@ public class StaticResource extends Resource
                         data = result.getBody();
                     }
                     
-                    callback.handle(new CallbackEvent<Resource>(r));
+                    callback.handle(new CallbackEvent<Resource>(StaticResource.this));
                 }
             });
         }

@@ -54,10 +54,9 @@ internal class XidDatabaseRepository(application: Application = Application(),
     // Returns the held DAO; the IO context switch does no database work.
     suspend override fun getXidDao(): XidDao {
         val co = CoroutineScope(Dispatchers.IO)
-        val productProfileDAO = withContext(co.coroutineContext) {
+        return withContext(co.coroutineContext) {
             xidDao
         }
-        return productProfileDAO
     }
 
     // Reads all xid rows on IO and returns the first, or null when the table is empty.
