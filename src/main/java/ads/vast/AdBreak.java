@@ -36,11 +36,11 @@ public class AdBreak {
   }
 
   public Advert getAdvert(Integer currentMillis) {
-    for (Advert temp : mAdverts) {
+    for (Advert advert : mAdverts) {
       // Start is inclusive and end exclusive: an advert at 1000 lasting 500 covers 1000 to 1499.
       // Returns null in a gap or past the end.
-      if (temp.getStartMillis() <= currentMillis && currentMillis < temp.getStartMillis() + temp.getDuration()){
-        return temp;
+      if (advert.getStartMillis() <= currentMillis && currentMillis < advert.getStartMillis() + advert.getDuration()){
+        return advert;
       }
     }
     return null;

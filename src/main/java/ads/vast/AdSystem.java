@@ -10,10 +10,10 @@ public class AdSystem {
   public final String name;
   public final String version;
 
-  public AdSystem(String n, String v) {
+  public AdSystem(String name, String version) {
     // Null or empty values become "", so getters never return null.
-    name = TextUtils.isEmpty(n) ? "" : n;
-    version = TextUtils.isEmpty(v) ? "" : v;
+    this.name = TextUtils.isEmpty(name) ? "" : name;
+    this.version = TextUtils.isEmpty(version) ? "" : version;
   }
 
   public String getName() {

@@ -265,16 +265,16 @@ public class Advert {
 
     // Standard events are looked up among time-based events, others among plain tracking events,
     // on both the linear and nonlinear side.
-    TrackingEvent temp = standardEvent ? mLinearCreative.getTimeBasedEvent(event) : mLinearCreative.getTrackingEvent(event);
+    TrackingEvent report = standardEvent ? mLinearCreative.getTimeBasedEvent(event) : mLinearCreative.getTrackingEvent(event);
 
-    if (temp != null) {
-      list.add(temp);
+    if (report != null) {
+      list.add(report);
     }
 
-    temp = standardEvent ? mNonLinearAds.getTimeBasedEvent(event) : mNonLinearAds.getTrackingEvent(event);
+    report = standardEvent ? mNonLinearAds.getTimeBasedEvent(event) : mNonLinearAds.getTrackingEvent(event);
 
-    if (temp != null) {
-      list.add(temp);
+    if (report != null) {
+      list.add(report);
     }
 
     return Collections.unmodifiableList(list);

@@ -37,11 +37,11 @@ class FoxNewsAdView @JvmOverloads constructor(
             dfpView?.destroy()
             dfpView = null
             adType = value
-            val foxNewsAdRepository = AdRequestFactory()
+            val adRequestFactory = AdRequestFactory()
             when {
                 value is AdConfig.DfpConfig -> {
                     dfpView = createDfpView(context, value)
-                    val disposable: Disposable = foxNewsAdRepository.createPublisherRequestObservable(value)
+                    val disposable: Disposable = adRequestFactory.createPublisherRequestObservable(value)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { request ->
                             dfpView?.loadAd(request)
