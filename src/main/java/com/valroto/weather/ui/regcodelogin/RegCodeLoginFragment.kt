@@ -43,41 +43,41 @@ class RegCodeLoginFragment : BaseFragment(R.layout.reg_code_login) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.reg_code_login, container, false)
-        val i = R.id.login_indicator
+        val loginIndicatorId = R.id.login_indicator
         // Each required view is looked up up front so a layout missing one fails here with its
         // resource name, not later on first use.
-        val login_indicator = root.findViewById<View?>(i) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i)}")
-        val i0 = R.id.guideline
+        val login_indicator = root.findViewById<View?>(loginIndicatorId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(loginIndicatorId)}")
+        val guidelineId = R.id.guideline
         // The guideline is only checked for presence; it is not kept in the binding.
-        root.findViewById<Guideline?>(i0) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i0)}")
-        val i1 = R.id.cancel
-        val cancel = root.findViewById<Button?>(i1) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i1)}")
-        val i2 = R.id.instruction_title
-        val instruction_title = root.findViewById<AppCompatTextView?>(i2) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i2)}")
-        val i3 = R.id.instruction_help_email
-        val instruction_help_email = root.findViewById<AppCompatTextView?>(i3) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i3)}")
-        val i4 = R.id.instruction_help_text
-        val instruction_help_text = root.findViewById<AppCompatTextView?>(i4) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i4)}")
-        val i5 = R.id.instruction_text
-        val instruction_text = root.findViewById<AppCompatTextView?>(i5) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i5)}")
-        val i6 = R.id.instruction_text1
-        val instruction_text1 = root.findViewById<AppCompatTextView?>(i6) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i6)}")
-        val i7 = R.id.instruction_text_layer
-        val instruction_text_layer = root.findViewById<LinearLayout?>(i7) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i7)}")
+        root.findViewById<Guideline?>(guidelineId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(guidelineId)}")
+        val cancelId = R.id.cancel
+        val cancel = root.findViewById<Button?>(cancelId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(cancelId)}")
+        val instructionTitleId = R.id.instruction_title
+        val instruction_title = root.findViewById<AppCompatTextView?>(instructionTitleId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(instructionTitleId)}")
+        val instructionHelpEmailId = R.id.instruction_help_email
+        val instruction_help_email = root.findViewById<AppCompatTextView?>(instructionHelpEmailId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(instructionHelpEmailId)}")
+        val instructionHelpTextId = R.id.instruction_help_text
+        val instruction_help_text = root.findViewById<AppCompatTextView?>(instructionHelpTextId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(instructionHelpTextId)}")
+        val instructionTextId = R.id.instruction_text
+        val instruction_text = root.findViewById<AppCompatTextView?>(instructionTextId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(instructionTextId)}")
+        val instructionText1Id = R.id.instruction_text1
+        val instruction_text1 = root.findViewById<AppCompatTextView?>(instructionText1Id) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(instructionText1Id)}")
+        val instructionTextLayerId = R.id.instruction_text_layer
+        val instruction_text_layer = root.findViewById<LinearLayout?>(instructionTextLayerId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(instructionTextLayerId)}")
         // The root must be a ConstraintLayout; the binding is built on it and it is what gets
         // returned.
-        val root2 = root as ConstraintLayout
-        val i8 = R.id.qr_code_iv
-        val qr_code_iv = root.findViewById<ImageView?>(i8) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i8)}")
-        val i9 = R.id.tv_code
-        val tv_code = root.findViewById<AppCompatTextView?>(i9) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i9)}")
-        val i10 = R.id.tv_help
-        val tv_help = root.findViewById<ImageView?>(i10) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(i10)}")
+        val rootLayout = root as ConstraintLayout
+        val qrCodeIvId = R.id.qr_code_iv
+        val qr_code_iv = root.findViewById<ImageView?>(qrCodeIvId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(qrCodeIvId)}")
+        val tvCodeId = R.id.tv_code
+        val tv_code = root.findViewById<AppCompatTextView?>(tvCodeId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(tvCodeId)}")
+        val tvHelpId = R.id.tv_help
+        val tv_help = root.findViewById<ImageView?>(tvHelpId) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(tvHelpId)}")
 
         // Only these views go into the binding; the other views found above are checked but never
         // used afterwards.
-        this.binding = RegCodeLoginBinding(root2, login_indicator, cancel, instruction_title, instruction_help_email, tv_help)
-        return root2
+        this.binding = RegCodeLoginBinding(rootLayout, login_indicator, cancel, instruction_title, instruction_help_email, tv_help)
+        return rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -122,7 +122,7 @@ class FoxWatchFragment : BaseFragment(R.layout.fox_watch), TvPlayerFragment.FoxP
                 return 0
             }
 
-            override fun writeToParcel(p0: Parcel, p1: Int) {
+            override fun writeToParcel(dest: Parcel, flags: Int) {
             }
 
             override fun onAdEnd(adEvent: AdEvent) {

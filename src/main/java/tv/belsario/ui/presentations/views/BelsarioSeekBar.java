@@ -70,12 +70,12 @@ public class BelsarioSeekBar extends SeekBar {
         // The cast assumes a LayerDrawable; a missing layer id yields null for setTint.
         if (getProgressDrawable() != null){
             LayerDrawable ld = (LayerDrawable) getProgressDrawable();
-            Drawable d = ld.findDrawableByLayerId(android.R.id.background);
-            DrawableCompat.setTint(d,bgColor);
-            Drawable p1 = ld.findDrawableByLayerId(android.R.id.progress);
-            DrawableCompat.setTint(p1,progressColor);
-            Drawable p2 = ld.findDrawableByLayerId(android.R.id.secondaryProgress);
-            DrawableCompat.setTint(p2,progressColor);
+            Drawable background = ld.findDrawableByLayerId(android.R.id.background);
+            DrawableCompat.setTint(background,bgColor);
+            Drawable progress = ld.findDrawableByLayerId(android.R.id.progress);
+            DrawableCompat.setTint(progress,progressColor);
+            Drawable secondaryProgress = ld.findDrawableByLayerId(android.R.id.secondaryProgress);
+            DrawableCompat.setTint(secondaryProgress,progressColor);
         }
     }
 
