@@ -35,17 +35,13 @@ public class LayoutsConfig {
          */
         public static ChromecastSyncType ofType(String androidSDKType) throws IllegalArgumentException {
             if ("pubnub".equalsIgnoreCase(androidSDKType)) {
-                ChromecastSyncType type = ChromecastSyncType.DEFAULT;
-                return type;
+                return ChromecastSyncType.DEFAULT;
             } else if ("googleDefault".equalsIgnoreCase(androidSDKType)) {
-                ChromecastSyncType type = ChromecastSyncType.GOOGLECAST;
-                return type;
+                return ChromecastSyncType.GOOGLECAST;
             } else if ("googleCustom".equalsIgnoreCase(androidSDKType)) {
-                ChromecastSyncType type = ChromecastSyncType.GOOGLECAST_CUSTOM_CHANNEL;
-                return type;
+                return ChromecastSyncType.GOOGLECAST_CUSTOM_CHANNEL;
             } else if ("googleHybrid".equalsIgnoreCase(androidSDKType)) {
-                ChromecastSyncType type = ChromecastSyncType.HYBRID;
-                return type;
+                return ChromecastSyncType.HYBRID;
             } else {
                 throw new IllegalArgumentException("Unknown type: " + androidSDKType);
             }
@@ -75,11 +71,9 @@ public class LayoutsConfig {
          */
         public static CardLayout ofType(String androidSDKType) throws IllegalArgumentException {
             if ("interstitial".equalsIgnoreCase(androidSDKType)) {
-                CardLayout type = CardLayout.INTERSTITIAL;
-                return type;
+                return CardLayout.INTERSTITIAL;
             } else if ("overlay".equalsIgnoreCase(androidSDKType)) {
-                CardLayout type = CardLayout.OVERLAY;
-                return type;
+                return CardLayout.OVERLAY;
             } else {
                 throw new IllegalArgumentException("Unknown type: " + androidSDKType);
             }

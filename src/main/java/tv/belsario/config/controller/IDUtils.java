@@ -72,8 +72,7 @@ public class IDUtils {
     String manufacturer = Build.MANUFACTURER;
     String model = Build.MODEL;
 
-    String deviceName = manufacturer + "" + model;
-    return deviceName;
+    return manufacturer + "" + model;
   }
 
   public static String getMyAndroidID(Context context) {

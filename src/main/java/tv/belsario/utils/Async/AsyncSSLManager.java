@@ -66,8 +66,7 @@ public class AsyncSSLManager {
 
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
-            SSLSocketFactory sf = sslContext.getSocketFactory();
-            return sf;
+            return sslContext.getSocketFactory();
         } catch(Exception ex) {
             return null;
         }
