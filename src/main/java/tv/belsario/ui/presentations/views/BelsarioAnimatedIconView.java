@@ -123,8 +123,8 @@ public class BelsarioAnimatedIconView extends FrameLayout {
         // Setup layout
         View container = View.inflate(getContext(), R.layout.vzb_view_belsario_icon, this);
 
-        foregroundView = (BelsarioImageView) container.findViewById(R.id.foreground);
-        backgroundView = (BelsarioImageView) container.findViewById(R.id.background);
+        foregroundView = container.findViewById(R.id.foreground);
+        backgroundView = container.findViewById(R.id.background);
 
         // Parse attrs
         applyAttributes(context, attributeSet, defStyleAttr);

@@ -52,9 +52,9 @@ public class BelsarioCompanionCardView extends FrameLayout {
         // Setup layout
         View.inflate(getContext(), R.layout.vzb_view_companion_card, this);
 
-        this.imageView = (BelsarioImageView) findViewById(R.id.companion_image);
+        this.imageView = findViewById(R.id.companion_image);
 
-        this.textView = (BelsarioTextView) findViewById(R.id.companion_text);
+        this.textView = findViewById(R.id.companion_text);
     }
 
     public void hide() {

@@ -70,19 +70,19 @@ public class BelsarioTVBundle extends BaseTelevisionView {
     private void initViews(Context context, AttributeSet attrs) {
         View view = View.inflate(context, R.layout.vzb_view_tv_bundle, this);
 
-        television = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_television);
-        televisionIcon = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_televisionIcon);
-        televisionPoster = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_televisionPoster);
-        televisionBackground = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_televisionBackground);
+        television = view.findViewById(R.id.vzb_televisionBundle_television);
+        televisionIcon = view.findViewById(R.id.vzb_televisionBundle_televisionIcon);
+        televisionPoster = view.findViewById(R.id.vzb_televisionBundle_televisionPoster);
+        televisionBackground = view.findViewById(R.id.vzb_televisionBundle_televisionBackground);
 
-        belsarioIcon = (BelsarioAnimatedIconView) view.findViewById(R.id.vzb_televisionBundle_belsarioIcon);
+        belsarioIcon = view.findViewById(R.id.vzb_televisionBundle_belsarioIcon);
 
-        phone = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_phone);
-        phoneIcon = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_phoneIcon);
-        phoneBackground = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_phoneBackground);
+        phone = view.findViewById(R.id.vzb_televisionBundle_phone);
+        phoneIcon = view.findViewById(R.id.vzb_televisionBundle_phoneIcon);
+        phoneBackground = view.findViewById(R.id.vzb_televisionBundle_phoneBackground);
 
-        supportedDevices = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_supportedDevices);
-        leaderChain = (BelsarioImageView) view.findViewById(R.id.vzb_televisionBundle_chain);
+        supportedDevices = view.findViewById(R.id.vzb_televisionBundle_supportedDevices);
+        leaderChain = view.findViewById(R.id.vzb_televisionBundle_chain);
 
         // Only XML inflation supplies attributes. The code-only constructor passes null and keeps
         // the layout's own styling.

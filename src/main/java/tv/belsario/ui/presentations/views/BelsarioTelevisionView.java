@@ -76,17 +76,17 @@ public class BelsarioTelevisionView extends BaseTelevisionView {
         // vzb_view_belsario_television.
         View view = View.inflate(getContext(), R.layout.vzb_view_belsario_television, this);
 
-        television = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_television);
-        televisionIcon = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_televisionIcon);
-        belsarioIcon = (BelsarioAnimatedIconView) view.findViewById(R.id.vzb_televisionView_belsarioIcon);
+        television = view.findViewById(R.id.vzb_televisionView_television);
+        televisionIcon = view.findViewById(R.id.vzb_televisionView_televisionIcon);
+        belsarioIcon = view.findViewById(R.id.vzb_televisionView_belsarioIcon);
 
-        televisionBackground = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_televisionBackground);
-        televisionPoster = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_televisionPoster);
+        televisionBackground = view.findViewById(R.id.vzb_televisionView_televisionBackground);
+        televisionPoster = view.findViewById(R.id.vzb_televisionView_televisionPoster);
 
-        appStoreOverlayContainer = (ViewGroup) view.findViewById(R.id.vzb_televisionView_appStoreOverlayContainer);
+        appStoreOverlayContainer = view.findViewById(R.id.vzb_televisionView_appStoreOverlayContainer);
 
-        appStoreOverlay = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_appStoreOverlay);
-        appStoreIcon = (BelsarioImageView) view.findViewById(R.id.vzb_televisionView_appStoreIcon);
+        appStoreOverlay = view.findViewById(R.id.vzb_televisionView_appStoreOverlay);
+        appStoreIcon = view.findViewById(R.id.vzb_televisionView_appStoreIcon);
 
         // Styling is applied only when inflated from XML.
         if (attrs != null) {

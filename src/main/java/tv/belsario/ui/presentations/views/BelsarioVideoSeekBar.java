@@ -111,9 +111,9 @@ public class BelsarioVideoSeekBar extends RelativeLayout implements View.OnTouch
 	private void initViews() {
 		View root = inflate(
 				getContext(), R.layout.vzb_view_video_seekbar_classic, this);
-		this.endTime = (TextView) root.findViewById(R.id.end_time);
+		this.endTime = root.findViewById(R.id.end_time);
 
-		this.seekBar = (SeekBar) root.findViewById(R.id.seekBar);
+		this.seekBar = root.findViewById(R.id.seekBar);
 		this.seekBar.setOnSeekBarChangeListener(seekListener);
 
 		// Used to provide a light background behind the seek head in PLAYING state and complete
@@ -125,8 +125,8 @@ public class BelsarioVideoSeekBar extends RelativeLayout implements View.OnTouch
 
 		this.seekBarContainer = (RelativeLayout) root
 				.findViewById(R.id.seekBar_container);
-		this.thumbRoot = (RelativeLayout) root.findViewById(R.id.lollipop_thumb_root);
-		this.thumbTimer = (TextView) root.findViewById(R.id.lollipop_thumb_timer);
+		this.thumbRoot = root.findViewById(R.id.lollipop_thumb_root);
+		this.thumbTimer = root.findViewById(R.id.lollipop_thumb_timer);
 		this.thumbTimer.setVisibility(View.GONE);
 		this.thumbStem = root.findViewById(R.id.lollipop_thumb_stem);
 		this.thumbStem.setVisibility(View.GONE);

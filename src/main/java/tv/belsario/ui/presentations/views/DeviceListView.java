@@ -84,12 +84,12 @@ public class DeviceListView extends RelativeLayout {
         // Extract views
         header = findViewById(R.id.deviceList_header);
         headerText = findViewById(R.id.deviceList_header_text);
-        titleView = (BelsarioTextView) findViewById(R.id.deviceList_title);
-        subtitleView = (BelsarioTextView) findViewById(R.id.deviceList_subtitle);
+        titleView = findViewById(R.id.deviceList_title);
+        subtitleView = findViewById(R.id.deviceList_subtitle);
         headerDivider = findViewById(R.id.deviceList_header_divider);
-        deviceList = (ListView) findViewById(R.id.deviceList_list);
+        deviceList = findViewById(R.id.deviceList_list);
         footerDivider = findViewById(R.id.deviceList_footer_divider);
-        helpButton = (Button) findViewById(R.id.deviceList_help_button);
+        helpButton = findViewById(R.id.deviceList_help_button);
         // Set before styling and adapter creation, so the listener is in place even in edit mode,
         // where no adapter is ever attached.
         deviceList.setOnItemClickListener(itemClickListener);
@@ -101,7 +101,7 @@ public class DeviceListView extends RelativeLayout {
         localDeviceView = new DeviceItemView(new ContextThemeWrapper(context, localDeviceRowStyle));
         localDeviceView.setId(R.id.vzb_deviceList_phone);
         localDeviceView.setOnClickListener(localDeviceClickListener);
-        phoneContainer = (ViewGroup) findViewById(R.id.deviceList_phone_container);
+        phoneContainer = findViewById(R.id.deviceList_phone_container);
         // The phone row is attached on every path, edit mode included, so setShowPhoneAsOption and
         // getLocalDeviceView never see a null view.
         phoneContainer.addView(localDeviceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

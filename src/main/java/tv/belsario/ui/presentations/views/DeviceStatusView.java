@@ -90,16 +90,16 @@ public class DeviceStatusView extends FrameLayout {
                 .inflate(R.layout.vzb_view_device_status, this);
 
         // Display casting info
-        statusText = (BelsarioTextView) findViewById(R.id.devicestatus_connection_status);
+        statusText = findViewById(R.id.devicestatus_connection_status);
 
         // Display icon
-        deviceInfo = (DeviceInfoView) findViewById(R.id.devicestatus_device_info);
-        animatedIcon = (BelsarioAnimatedIconView) findViewById(R.id.devicestatus_spinner);
-        progressSpinner = (BelsarioProgressSpinner) findViewById(R.id.devicestatus_progress_spinner);
-        audioSeekBar = (AudioControlSeekBar) findViewById(R.id.devicestatus_audio_control_slider);
+        deviceInfo = findViewById(R.id.devicestatus_device_info);
+        animatedIcon = findViewById(R.id.devicestatus_spinner);
+        progressSpinner = findViewById(R.id.devicestatus_progress_spinner);
+        audioSeekBar = findViewById(R.id.devicestatus_audio_control_slider);
 
         // Display disconnect
-        disconnectButton = (BelsarioButton) findViewById(R.id.devicestatus_disconnect_button);
+        disconnectButton = findViewById(R.id.devicestatus_disconnect_button);
         // Overwritten by setState with UiStateManager text.
         disconnectButton.setText("Disconnect");
 

@@ -65,13 +65,13 @@ public class TitledImageView extends FrameLayout {
     private void initView(Context context, AttributeSet attrs, int defStyle, int defStyleRes){
         LayoutInflater.from(context).inflate(R.layout.vzb_view_titled_image, this);
 
-        titleView = (BelsarioTextView) findViewById(R.id.titledimage_title);
-        subtitleView = (BelsarioTextView) findViewById(R.id.titledimage_subtitle);
+        titleView = findViewById(R.id.titledimage_title);
+        subtitleView = findViewById(R.id.titledimage_subtitle);
         ViewGroup.LayoutParams params = subtitleView.getLayoutParams();
         // Subtitle starts collapsed at zero height until setSubTitle gives it text.
         params.height = 0;
-        imageView = (BelsarioImageView) findViewById(R.id.titledimage_image);
-        container = (RelativeLayout) findViewById(R.id.titledimage_container);
+        imageView = findViewById(R.id.titledimage_image);
+        container = findViewById(R.id.titledimage_container);
 
         readStyleAttributes(context, attrs, defStyle, defStyleRes);
 

@@ -255,16 +255,16 @@ public class KeypadRemoteView extends SpacedLinearLayout {
   // ------------------------------------
 
   private void setupKeypad(View view) {
-    Button p1 = (Button) view.findViewById(R.id.pinNumOne);
-    Button p2 = (Button) view.findViewById(R.id.pinNumTwo);
-    Button p3 = (Button) view.findViewById(R.id.pinNumThree);
-    Button p4 = (Button) view.findViewById(R.id.pinNumFour);
-    Button p5 = (Button) view.findViewById(R.id.pinNumFive);
-    Button p6 = (Button) view.findViewById(R.id.pinNumSix);
-    Button p7 = (Button) view.findViewById(R.id.pinNumSeven);
-    Button p8 = (Button) view.findViewById(R.id.pinNumEight);
-    Button p9 = (Button) view.findViewById(R.id.pinNumNine);
-    Button p0 = (Button) view.findViewById(R.id.pinNumZero);
+    Button p1 = view.findViewById(R.id.pinNumOne);
+    Button p2 = view.findViewById(R.id.pinNumTwo);
+    Button p3 = view.findViewById(R.id.pinNumThree);
+    Button p4 = view.findViewById(R.id.pinNumFour);
+    Button p5 = view.findViewById(R.id.pinNumFive);
+    Button p6 = view.findViewById(R.id.pinNumSix);
+    Button p7 = view.findViewById(R.id.pinNumSeven);
+    Button p8 = view.findViewById(R.id.pinNumEight);
+    Button p9 = view.findViewById(R.id.pinNumNine);
+    Button p0 = view.findViewById(R.id.pinNumZero);
 
     // The numpad layout must contain all ten ids; a missing one makes the loop fail on a null
     // view.
