@@ -46,7 +46,7 @@ class VerticalLayoutManager(private val context: Context) : LinearLayoutManager(
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: State, position: Int) {
         if (state.isPreLayout) {
             scrollToPosition(position)
-        } else if (position == -1 && state.itemCount > 0) {
+        } else if (position == RecyclerView.NO_POSITION && state.itemCount > 0) {
             smoothScrollToPosition(recyclerView, state, 0)
         } else {
             val scroller = VerticalSmoothScroller(context)
