@@ -57,6 +57,7 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import kotlin.Unit;
 import com.valroto.android.video.player.args.StreamProperties;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -5407,12 +5408,11 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             }
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                // 3 is the text track type
-                int rendererType = mappedTrackInfo.getTypeSupport(3);
+                int rendererType = mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_TEXT);
                 // The captions button is shown only when the renderer support reported for text
-                // tracks equals 3; any other value, including partial support, hides it. Without
-                // mapped track info the button is left as it was.
-                if (rendererType == 3) {
+                // tracks is RENDERER_SUPPORT_PLAYABLE_TRACKS; any other value, including partial
+                // support, hides it. Without mapped track info the button is left as it was.
+                if (rendererType == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_PLAYABLE_TRACKS) {
                     showClosedCaptionsButton(true);
                 } else {
                     showClosedCaptionsButton(false);
