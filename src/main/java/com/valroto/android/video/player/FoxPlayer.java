@@ -406,7 +406,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
 
   private void dispatchBookmarkReached(long timestamp, long duration, StreamMedia streamMedia) {
     // Ignore update while buffering.
-    if (exoPlayer.getPlaybackState() == 2) return;
+    if (exoPlayer.getPlaybackState() == Player.STATE_BUFFERING) return;
 
     Log.d("dispatchBookmarkReached", "" + timestamp);
     // The event carries both the current timestamp and the total duration, so listeners and the
@@ -1267,8 +1267,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                 @Override
                 public void onPlaybackStateChanged(int playbackState)
                 {
-                    // 3: ready
-                    if(playbackState == 3)
+                    if(playbackState == Player.STATE_READY)
                     {
                         // This is a one-shot pause. A load that should stay paused lets the player
                         // reach ready, then stops playback and clears the request so later ready
@@ -1295,10 +1294,8 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
 
                     FoxExoPlayer exoPlayer = getExoPlayer();
 
-                    // 2: buffering, 3: ready
-                    if (exoPlayer != null && (exoPlayer.getPlaybackState() == 2 || exoPlayer.getPlaybackState() == 3)) {
-                        // reason 1: source update
-                        if (window > 0 && !exoPlayer.isCurrentWindowLive() && reason == 1)
+                    if (exoPlayer != null && (exoPlayer.getPlaybackState() == Player.STATE_BUFFERING || exoPlayer.getPlaybackState() == Player.STATE_READY)) {
+                        if (window > 0 && !exoPlayer.isCurrentWindowLive() && reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE)
                         {
                             prepareVODTimeline();
                             processBookmarks();
@@ -1433,8 +1430,8 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
      * deep.
      */
     public static boolean isBehindLiveWindow(ExoPlaybackException e) {
-            // only source errors (type 0) can be caused by falling behind the live window
-            if (e.type != 0) {
+            // only source errors can be caused by falling behind the live window
+            if (e.type != ExoPlaybackException.TYPE_SOURCE) {
                 return false;
             }
             Throwable cause = e.getSourceException();
@@ -3386,8 +3383,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
 
     public void dispatchVideoOnDemandContentEnd(long position, long contentPosition, StreamMedia streamMedia) {
 
-        // playback state 2 = buffering, 4 = ended
-        if (exoPlayer.getPlaybackState() != 2 && exoPlayer.getPlaybackState() != 4) {
+        if (exoPlayer.getPlaybackState() != Player.STATE_BUFFERING && exoPlayer.getPlaybackState() != Player.STATE_ENDED) {
             Log.d("dispVODContentEnd", String.format("Position: %s | Content Position: %s", position, contentPosition));
 
             if (eventListeners != null) {
@@ -3413,8 +3409,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                 .setVideoSurfaceView(getVideoSurfaceView())
                 .build();
 
-        // playback state 2 = buffering
-        if (exoPlayer.getPlaybackState() != 2 || isSeekStart) {
+        if (exoPlayer.getPlaybackState() != Player.STATE_BUFFERING || isSeekStart) {
             Log.d("dispVODContentStart", String.format("Position: %s | Content Position: %s", position, contentPosition));
 
             if (eventListeners != null) {
@@ -3427,15 +3422,14 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
 
         } else {
             // Reached only while buffering without a seek start: the one-shot listener delays the
-            // start event until the player first reports state 3, so listeners never see a content
-            // start during an initial rebuffer.
-            if (exoPlayer.getPlaybackState() == 2) {
+            // start event until the player first reports STATE_READY, so listeners never see a
+            // content start during an initial rebuffer.
+            if (exoPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
                 // wait until the player is ready before dispatching the start
                 exoPlayer.addListener(new Player.Listener() {
                     @Override
                     public void onPlaybackStateChanged(int state) {
-                        // playback state 3 = ready
-                        if (state == 3) {
+                        if (state == Player.STATE_READY) {
                             Log.d("dispVODContentStart", String.format("Position: %s | Content Position: %s", position, contentPosition));
 
                             if (eventListeners != null) {
@@ -3458,8 +3452,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
 
     public void dispatchVideoOnDemandContentTick(long position, long contentPosition, StreamMedia streamMedia) {
 
-        // playback state 2 = buffering, 4 = ended
-        if (exoPlayer.getPlaybackState() != 2 && exoPlayer.getPlaybackState() != 4) {
+        if (exoPlayer.getPlaybackState() != Player.STATE_BUFFERING && exoPlayer.getPlaybackState() != Player.STATE_ENDED) {
             Log.d("dispVODContentTick", String.format("Position: %s | Content Position: %s", position, contentPosition));
 
             if (!eventListeners.isEmpty()) {
@@ -4046,10 +4039,10 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                     this.streamMedia.setIsStale(true);
                 }
                 if (this.exoPlayer != null) {
-                    // A stop before the first frame is ready (position 0 and playback state not 3)
-                    // sets a pending pause for after loading instead of pausing now. The same flag
-                    // also keeps removeAsListener from clearing the event listeners.
-                    if ((this.exoPlayer.getContentPosition()) == 0 && (this.exoPlayer.getPlaybackState() != 3))
+                    // A stop before the first frame is ready (position 0 and playback state not
+                    // STATE_READY) sets a pending pause for after loading instead of pausing now. The
+                    // same flag also keeps removeAsListener from clearing the event listeners.
+                    if ((this.exoPlayer.getContentPosition()) == 0 && (this.exoPlayer.getPlaybackState() != Player.STATE_READY))
                         this.shouldPauseAfterLoading = true;
                     else //noinspection deprecation
                         this.exoPlayer.setPlayWhenReady(false);
@@ -5292,9 +5285,10 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                     // may report positions on different scales.
                     dispatchPlayClicked(getCurrentPosition(), streamMedia);
                 } else {
-                    // A pause is reported only when the previous player state is neither 4 nor 2
-                    if (previousState != 4 &&
-                            previousState != 2) {
+                    // A pause is reported only when the previous player state is neither ended nor
+                    // buffering
+                    if (previousState != Player.STATE_ENDED &&
+                            previousState != Player.STATE_BUFFERING) {
                         // The content-adjusted position is reported here, not the raw player
                         // position.
                         dispatchPauseClicked(calculateContentPosition(getCurrentPosition()), streamMedia);
@@ -5374,20 +5368,19 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
         @Override
         public void onPlaybackStateChanged(int playbackState) {
             Log.d("onPlayerStateChanged", String.format("playWhenReady: %s | playbackState: %s", exoPlayer.getPlayWhenReady(), playbackState));
-            // 1 is the idle state, 4 the ended state
-            boolean keepScreenOn = playbackState != 1 && playbackState != 4 && exoPlayer.getPlayWhenReady();
+            boolean keepScreenOn = playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED && exoPlayer.getPlayWhenReady();
             setKeepScreenOn(keepScreenOn);
             switch (playbackState) {
-                case 2: // buffering
+                case Player.STATE_BUFFERING:
                     // Buffering-start is dispatched once per entry into buffering, not on each
                     // repeated buffering report.
                     if (previousState != playbackState)
                         dispatchBufferingStarted(getCurrentPosition(), streamMedia);
                     break;
-                case 3: // ready
+                case Player.STATE_READY:
                     // Buffering-complete is dispatched only when ready follows directly after
                     // buffering, so the start and complete events stay paired.
-                    if (previousState == 2) {
+                    if (previousState == Player.STATE_BUFFERING) {
                         dispatchBufferingCompleted(getCurrentPosition(), streamMedia);
                     }
                     break;
@@ -5432,7 +5425,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             // falls back to the error itself.
             Exception exception;
             switch (playerError.type) {
-                case 0: // source error
+                case ExoPlaybackException.TYPE_SOURCE:
                     exception = playerError.getSourceException();
                     // When the stream failed because the ad-insertion SDK failed, the player is
                     // rebuilt from the start without the retry flag and no error is dispatched or
@@ -5443,10 +5436,10 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                         return;
                     }
                     break;
-                case 1: // renderer error
+                case ExoPlaybackException.TYPE_RENDERER:
                     exception = playerError.getRendererException();
                     break;
-                case 2: // unexpected error
+                case ExoPlaybackException.TYPE_UNEXPECTED:
                     exception = playerError.getUnexpectedException();
                     break;
                 default:

@@ -72,8 +72,7 @@ class VodInitAdStartListener implements Player.Listener {
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 3 is the player's ready state
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             // The ad arguments are the values captured when this listener was built, not read from
             // the player now.
             listener.initAdStart(position, contentPosition, streamBreak, ad, adIndex, adCount);
