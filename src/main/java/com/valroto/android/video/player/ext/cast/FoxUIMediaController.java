@@ -46,9 +46,9 @@ public class FoxUIMediaController extends UIMediaController {
     @Override
     public void bindTextViewToStreamDuration(TextView textView) {
         super.bindTextViewToStreamDuration(textView);
-        // Visibility 4 is View.INVISIBLE, so the duration text stays bound to the stream but takes
-        // up layout space without showing.
-        textView.setVisibility(4);
+        // INVISIBLE, so the duration text stays bound to the stream but takes up layout space
+        // without showing.
+        textView.setVisibility(View.INVISIBLE);
     }
 
     @Override

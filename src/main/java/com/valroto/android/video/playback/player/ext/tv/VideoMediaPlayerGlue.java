@@ -723,18 +723,18 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         }
         switch (state) {
             case STATE_HIDDEN:
-                // 4 is INVISIBLE, so the badge keeps its layout space.
-                viewHolder.mLiveBadge.setVisibility(4);
+                // INVISIBLE, so the badge keeps its layout space.
+                viewHolder.mLiveBadge.setVisibility(View.INVISIBLE);
                 break;
             case STATE_ENABLED:
-                viewHolder.mLiveBadge.setVisibility(0);
+                viewHolder.mLiveBadge.setVisibility(View.VISIBLE);
                 this.transportRowViewHolder.mLiveBadge.setImageResource(R.drawable.player_live_on);
                 // The live badge and the live text are never both shown. Enabling the badge hides
                 // the text, and enabling the text hides the badge, and neither call loops back.
                 changeLiveTextState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_DISABLED);
                 break;
             case STATE_DISABLED:
-                viewHolder.mLiveBadge.setVisibility(0);
+                viewHolder.mLiveBadge.setVisibility(View.VISIBLE);
                 this.transportRowViewHolder.mLiveBadge.setImageResource(R.drawable.player_live_disabled);
                 break;
             default:
@@ -750,10 +750,10 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         switch (state) {
             case STATE_HIDDEN:
             case STATE_DISABLED:
-                viewHolder.mLiveLabelImageView.setVisibility(4);
+                viewHolder.mLiveLabelImageView.setVisibility(View.INVISIBLE);
                 break;
             case STATE_ENABLED:
-                viewHolder.mLiveLabelImageView.setVisibility(0);
+                viewHolder.mLiveLabelImageView.setVisibility(View.VISIBLE);
                 // Hiding the badge does not call back here, so the two methods cannot recurse.
                 changeLiveBadgeState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_HIDDEN);
                 break;
@@ -769,15 +769,15 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         switch (state) {
             case STATE_HIDDEN:
             case STATE_DISABLED:
-                // 0 is VISIBLE and 8 is GONE; visibility is changed only when it differs.
-                if (getFilmStripLayout().getVisibility() == 0) {
-                    getFilmStripLayout().setVisibility(8);
+                // Visibility is changed only when it differs.
+                if (getFilmStripLayout().getVisibility() == View.VISIBLE) {
+                    getFilmStripLayout().setVisibility(View.GONE);
                 }
                 showFilmStrip(false);
                 break;
             case STATE_ENABLED:
-                if (getFilmStripLayout().getVisibility() != 0) {
-                    getFilmStripLayout().setVisibility(0);
+                if (getFilmStripLayout().getVisibility() != View.VISIBLE) {
+                    getFilmStripLayout().setVisibility(View.VISIBLE);
                 }
                 showFilmStrip(true);
                 break;
