@@ -242,7 +242,7 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         fastForwardAction.setLabels(fastForwardLabels);
         fastForwardAction.setSecondaryLabels(fastForwardSecondaryLabels);
         fastForwardAction.setIndex(0);
-        fastForwardAction.addKeyCode(90);
+        fastForwardAction.addKeyCode(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
         this.mFastForward = fastForwardAction;
         PlaybackControlsRow.RewindAction rewindAction = new PlaybackControlsRow.RewindAction(activity);
         Drawable[] rewindDrawables = new Drawable[2];
@@ -257,11 +257,11 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         rewindAction.setLabels(rewindLabels);
         rewindAction.setSecondaryLabels(rewindSecondaryLabels);
         rewindAction.setIndex(0);
-        rewindAction.addKeyCode(89);
+        rewindAction.addKeyCode(KeyEvent.KEYCODE_MEDIA_REWIND);
         this.mRewind = rewindAction;
-        this.mRewind.addKeyCode(89);
+        this.mRewind.addKeyCode(KeyEvent.KEYCODE_MEDIA_REWIND);
         this.mPlayPauseAction = new PlaybackControlsRow.PlayPauseAction(activity);
-        this.mPlayPauseAction.addKeyCode(85);
+        this.mPlayPauseAction.addKeyCode(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         // The third label records the control state; changePlayPauseButtonState reads it back at
         // index 2.
         this.mPlayPauseAction.setLabels(new String[]{"Play", "Pause",
@@ -914,11 +914,11 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
 
     public void dispatchAction(androidx.leanback.widget.Action action, KeyEvent keyEvent) {
         if (action == this.mPlayPauseAction) {
-            // Key 85 (play/pause) and clicks with no key event toggle. Key 126 (play) only starts
-            // playback and key 127 (pause) only pauses; a play key while playing, or a pause key
+            // The play/pause key and clicks with no key event toggle. The play key only starts
+            // playback and the pause key only pauses; a play key while playing, or a pause key
             // while paused, does nothing.
-            boolean shouldPlay = keyEvent == null || keyEvent.getKeyCode() == 85 || keyEvent.getKeyCode() == 126;
-            if ((keyEvent != null && keyEvent.getKeyCode() != 85 && keyEvent.getKeyCode() != 127) || !this.mIsPlaying) {
+            boolean shouldPlay = keyEvent == null || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY;
+            if ((keyEvent != null && keyEvent.getKeyCode() != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keyEvent.getKeyCode() != KeyEvent.KEYCODE_MEDIA_PAUSE) || !this.mIsPlaying) {
                 if (shouldPlay) {
                     if (!this.mIsPlaying) {
                         this.mIsPlaying = true;
@@ -938,9 +938,9 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
                         rewind();
                     }
                     for (View.OnKeyListener listener : this.onKeyListener) {
-                        // Listeners get a synthetic ACTION_DOWN for the media rewind key (89), as
+                        // Listeners get a synthetic ACTION_DOWN for the media rewind key, as
                         // if the remote had sent it.
-                        listener.onKey(this.transportRowViewHolder.mPrimaryControlsVh.mControlBar, 89, new KeyEvent(0, 89));
+                        listener.onKey(this.transportRowViewHolder.mPrimaryControlsVh.mControlBar, KeyEvent.KEYCODE_MEDIA_REWIND, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_REWIND));
                     }
                 }
             } else {
@@ -951,8 +951,8 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
                             fastForward();
                         }
                         for (View.OnKeyListener listener : this.onKeyListener) {
-                            // Same as rewind, using the media fast-forward key (90).
-                            listener.onKey(this.transportRowViewHolder.mPrimaryControlsVh.mControlBar, 90, new KeyEvent(0, 90));
+                            // Same as rewind, using the media fast-forward key.
+                            listener.onKey(this.transportRowViewHolder.mPrimaryControlsVh.mControlBar, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD));
                         }
                     }
                 } else {
@@ -1047,13 +1047,13 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         // Only the first key-down of a press is timed: auto-repeat downs arrive while keyPressedAt
         // is non-zero and keep the original stamp, so the hold time spans the whole press.
         // resetKeyPressCounters sets it back to 0 after each release.
-        if (keyEvent.getAction() == 0 && this.keyPressedAt == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && this.keyPressedAt == 0) {
             this.keyPressedAt = System.currentTimeMillis();
         }
-        // Media play/pause (85), rewind (89) and fast forward (90) are swallowed when physical
+        // Media play/pause, rewind and fast forward are swallowed when physical
         // controls are off, so neither the glue nor the system acts on them.
         if (!this.streamMedia.getShouldEnablePhysicalPlaybackControls()
-                && (keyCode == 85 || keyCode == 89 || keyCode == 90)) {
+                && (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)) {
             return true;
         }
         View.OnKeyListener liveOnKeyListener = this.liveOnKeyListener;
@@ -1062,15 +1062,15 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
             return true;
         }
         this.videoMediaPlayerGlueUtils.handleMuteForTesting(keyCode, keyEvent, this.mTVPlayer);
-        // Back (4) and Escape (111) fall through and return false so the system can still handle
+        // Back and Escape fall through and return false so the system can still handle
         // back.
-        if (keyCode != 4 && keyCode != 111) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_ESCAPE) {
             switch (keyCode) {
-                case 19:
-                case 20:
-                case 21:
-                case 22:
-                    // D-pad keys (19–22) reset press timing and are forwarded, but return false so
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    // D-pad keys reset press timing and are forwarded, but return false so
                     // focus can still move.
                     resetKeyPressCounters();
                     for (View.OnKeyListener listener : this.onKeyListener) {
@@ -1085,8 +1085,8 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
                         action = getControlsRow().getActionForKeyCode(getControlsRow().getSecondaryActionsAdapter(), keyCode);
                     }
                     if (action != null) {
-                        if (keyEvent.getAction() == 1) {
-                            // The hold time is measured on key-up only (action 1). Example: down
+                        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                            // The hold time is measured on key-up only. Example: down
                             // at 10,000 ms and up at 10,300 ms gives 300 ms, which
                             // checkIfCustomSeek treats as a long press and the debug stages treat
                             // as too short.
