@@ -2272,8 +2272,7 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
                 for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
                     if (mappedTrackInfo.getTrackGroups(i).length > 0) {
                         int rendererType = exoPlayer.getRendererType(i);
-                        // 3 is the text renderer type
-                        if (rendererType == 3) {
+                        if (rendererType == C.TRACK_TYPE_TEXT) {
                             getTextTrackGroups(mappedTrackInfo, i, shouldToggle);
                         } else Log.d("setTextTrackOverride", "Not a text track group");
                     } else Log.d("setTextTrackOverride", "No track groups");
@@ -2287,12 +2286,11 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
      */
     private void toggleVideoRenderer(boolean shouldToggle) {
         Log.e("toggleRenderer", String.valueOf(shouldToggle));
-        // Stays -1 when no renderer of type 2 exists.
+        // Stays -1 when no video renderer exists.
         int videoRendererIndex = -1;
         for (int i = 0; i < exoPlayer.getRendererCount(); i++) {
             int rendererType = exoPlayer.getRendererType(i);
-            // 2 is the video renderer type
-            if (rendererType == 2) {
+            if (rendererType == C.TRACK_TYPE_VIDEO) {
                 videoRendererIndex = i;
                 break;
             }
