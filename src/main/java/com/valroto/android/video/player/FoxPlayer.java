@@ -5399,11 +5399,11 @@ public abstract class FoxPlayer implements LifecycleObserver, FoxPlayerDeviceVie
             }
             MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                int rendererType = mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_TEXT);
+                int textRendererSupport = mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_TEXT);
                 // The captions button is shown only when the renderer support reported for text
                 // tracks is RENDERER_SUPPORT_PLAYABLE_TRACKS; any other value, including partial
                 // support, hides it. Without mapped track info the button is left as it was.
-                if (rendererType == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_PLAYABLE_TRACKS) {
+                if (textRendererSupport == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_PLAYABLE_TRACKS) {
                     showClosedCaptionsButton(true);
                 } else {
                     showClosedCaptionsButton(false);
