@@ -73,4 +73,11 @@ class TvWeatherWidgetTest {
         val week = WeeklyForecastView(host, null).apply { setData(WeeklyForecast("This week", emptyList())) }
         assertEquals("This week", week.findViewById<TextView>(R.id.title).text.toString())
     }
+
+    @Test
+    fun windAndPrecipitationAreNotShownAsTemperatures() {
+        val widget = WeatherWidgetView(Robolectric.buildActivity(NavHostActivity::class.java).setup().get(), null)
+        widget.setData(WeatherData(12, 61, 68, 9, 40, true, emptyList()))
+        assertEquals(listOf("9", "40%"), listOf(R.id.wind_speed, R.id.precipitation).map { widget.findViewById<TextView>(it).text.toString() })
+    }
 }

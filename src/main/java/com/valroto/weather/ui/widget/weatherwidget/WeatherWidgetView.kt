@@ -88,8 +88,9 @@ class WeatherWidgetView @JvmOverloads constructor(
                 setSpan(StyleSpan(Typeface.BOLD), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
 
-            windSpeed.text = context.getString(R.string.temperature, weatherData.windSpeed.toString())
-            precipitation.text = context.getString(R.string.temperature, weatherData.precipitation.toString())
+            // The data carries no wind unit, so the speed is shown as a plain number.
+            windSpeed.text = weatherData.windSpeed.toString()
+            precipitation.text = context.getString(R.string.precipitation_chance, weatherData.precipitation.toString())
 
             val isDay = weatherData.isDay
 
