@@ -18,6 +18,7 @@ import app.persistence.TemperatureType
 import app.persistence.Units
 import app.repository.FoxWeatherRepositoryImpl
 import app.weather.alerts.WeatherAlertItemUiModel
+import app.weather.alerts.toWeatherAlertItemUiModel
 import app.weather.detail.ForecastAdapter
 import app.weather.detail.WeatherDetailSectionsWithThemeUiModel
 import app.weather.detail.DetailState
@@ -29,6 +30,7 @@ import kotlinx.serialization.json.jsonObject
 import com.valroto.weather.R
 import com.valroto.weather.android.network.FoxWeatherService
 import com.valroto.weather.android.network.json.CurrentWeatherForecast
+import com.valroto.weather.android.network.json.WeatherAlert
 import com.valroto.weather.android.persistence.Place
 import com.valroto.weather.android.ui.alerts.AlertsArgs
 import com.valroto.weather.android.ui.alerts.WeatherAlertsViewModel
@@ -162,6 +164,16 @@ class WeatherDetailTest {
             (alerts as ApiResult.ReadStateLoaded).value
         )
         assertEquals("/aggregate?latlong=40.71%2C-74.01&units=imperial&day_count=7", server.takeRequest().path)
+    }
+
+    @Test
+    fun anAlertsAttributionLeavesOutItsMissingParts() {
+        val alert = json.decodeFromString(WeatherAlert.serializer(), """
+            {"issue_time":null,"effective_time":null,"expire_time":null,"event_description":"Flood Watch","headline_text":"",
+             "attribution":{"office_name":"Austin TX","office_admin_district_code":null,"office_country_code":null,"source":"NWS",
+               "disclaimer":null},"admin_district_code":null,"area_name":"Travis"}
+        """)
+        assertEquals("Issued by NWS - Austin TX, Travis", alert.toWeatherAlertItemUiModel(StringResources(context)).attribution)
     }
 
     @Test

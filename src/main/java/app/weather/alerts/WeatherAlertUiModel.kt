@@ -25,11 +25,10 @@ fun WeatherAlert.toWeatherAlertItemUiModel(stringResources: StringResources): We
         issuer != null -> issuer
         else -> issuerDetail
     }
-    // Null parts are not dropped: joinToString writes them as "null", so a missing state yields
-    // "Org, City, null, Country".
+    // Missing parts are left out, so a missing state yields "Org, City, Country".
     val formattedAttribution = stringResources.getString(
         R.string.weather_alert_attribution,
-        listOf(organization, areaName, adminDistrictCode, attribution.officeCountryCode).joinToString(", ")
+        listOfNotNull(organization, areaName, adminDistrictCode, attribution.officeCountryCode).joinToString(", ")
     )
     return WeatherAlertItemUiModel(badgeTitle, expiration, overview, formattedAttribution)
 }
