@@ -1,6 +1,12 @@
 package phoneplanwatch
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import androidx.lifecycle.SavedStateHandle
+import app.article.ui.ArticleItemViewHolder
 import app.article.ui.ArticleSearchArgs
 import app.article.ui.ArticleUiModel
 import app.network.ApiResult
@@ -9,6 +15,9 @@ import app.repository.ArticleRepositoryImpl
 import app.repository.WatchContentRepositoryImpl
 import app.watch.LiveStreamRepository
 import app.watch.RepositoryLiveButtonHost
+import coil.imageLoader
+import coil.memory.MemoryCache
+import com.valroto.weather.R
 import com.valroto.weather.android.network.FoxContentService
 import com.valroto.weather.android.network.FoxVideoService
 import com.valroto.weather.android.ui.read.ReadTabViewModel
@@ -28,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -115,6 +125,21 @@ class ReadTest {
         )
 
         assertTrue(awaitLoaded { viewModel.items.value } is ApiResult.Error)
+    }
+
+    @Test
+    fun anArticleRowKeepsAThumbnailAlreadyInTheMemoryCache() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme)).also { activity.setContentView(it) }
+        val thumbnail = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        activity.imageLoader.memoryCache!![MemoryCache.Key("https://a.example/heat.jpg")] = MemoryCache.Value(thumbnail)
+        val holder = ArticleItemViewHolder(parent) { _, _, _ -> }
+        parent.addView(holder.itemView)
+
+        holder.bind(ArticleUiModel.ArticleContentUiModel("2", "https://www.news.example/heat", "Heat wave",
+            "https://a.example/heat.jpg", null, null, null, null))
+
+        assertEquals(thumbnail, (holder.binding.contentImage.drawable as BitmapDrawable).bitmap)
     }
 
     private companion object {

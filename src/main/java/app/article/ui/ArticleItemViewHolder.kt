@@ -59,13 +59,13 @@ class ArticleItemViewHolder(
             binding.eyebrow.visibility = View.VISIBLE
             binding.eyebrow.text = item.eyebrow
         }
+        binding.contentImage.setImageResource(R.drawable.article_placeholder)
         // Coil shows the placeholder while loading and again if the load fails.
         binding.contentImage.load(item.thumbnailUrl) {
             crossfade(true)
             placeholder(R.drawable.article_placeholder)
             error(R.drawable.article_placeholder)
         }
-        binding.contentImage.setImageResource(R.drawable.article_placeholder)
         // Images without a caption are dropped from the accessibility tree so screen readers skip
         // them.
         if (item.thumbnailCaption.isNullOrEmpty()) {
