@@ -2,6 +2,7 @@ package leftovers
 
 import app.fds.FdsProductMetaDataBuilder
 import app.fds.FdsTemplatedUrlBuilder
+import app.url.UrlCodec
 import com.weather.pangea.dal.RequestTime
 import com.weather.pangea.geom.Tile
 import com.weather.pangea.model.product.ProductInfo
@@ -26,5 +27,16 @@ class FdsUrlTemplateTest {
         val host = url.removePrefix("https://").substringBefore('.')
         assertTrue(host in listOf("a", "b", "c"))
         assertEquals("https://$host.fds.example/3/3/5/100/200-300:2/0?k=key9&tile-size=512&units=e", url)
+    }
+
+    @Test
+    fun strippingTheLastPathSegmentLeavesTheHostAndQuery() {
+        assertEquals("https://tiles.example/v1/?layer=tiles",
+            UrlCodec.stripLastPathSegment("https://tiles.example/v1/tiles?layer=tiles"))
+    }
+
+    @Test
+    fun decodingTextThatIsNotBase64GivesAnEmptyString() {
+        assertEquals("", UrlCodec.decodeBase64("abcde"))
     }
 }

@@ -22,6 +22,9 @@ object UrlCodec {
             }
         } catch (error: UnsupportedEncodingException) {
             Logger.logErrorWithThrowable("Common", error.message, error)
+        } catch (error: IllegalArgumentException) {
+            // Text that is not valid Base64.
+            Logger.logErrorWithThrowable("Common", error.message, error)
         }
 
         // Reached only when decoding logged an error; callers cannot tell this from a genuinely
@@ -73,9 +76,10 @@ object UrlCodec {
         return try {
             val path = URL(url).path
             val lastPath = path.substringAfterLast("/", "")
-            // The segment is removed from the whole URL string, host and query included, not only
-            // from the path.
-            url.replace(lastPath, "")
+            // Only the segment that ends the path is removed; host, earlier segments and query stay.
+            // The path starts at the first "/" after the scheme's "//".
+            val pathEnd = url.indexOf(path, url.indexOf("//") + 2) + path.length
+            url.removeRange(pathEnd - lastPath.length, pathEnd)
         } catch (error: MalformedURLException) {
             Logger.logErrorWithThrowable("Common", error.message, error)
             null
