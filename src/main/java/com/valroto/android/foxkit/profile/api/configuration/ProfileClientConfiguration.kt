@@ -74,58 +74,57 @@ data class ProfileClientConfiguration (
 
     /**
      * Each URL is built once, at construction, from the base URL held then, so a later setBaseUrl
-     * call leaves these properties unchanged. The path comes first and the base URL last, so the
-     * joining of the two parts is handled wherever these strings are used.
+     * call leaves these properties unchanged. Each is the base URL followed by its path, joined
+     * with no separator.
      */
-    internal val loginUrl = "$PATH_LOGIN${getBaseUrl()}"
-    internal val loginUrlV2 = "$PATH_LOGIN_V2${getBaseUrl()}"
-    internal val logoutUrl = "$PATH_LOGOUT${getBaseUrl()}"
-    internal val logoutUrlV2 = "$PATH_LOGOUT_V2${getBaseUrl()}"
-    internal val registerUrl = "$PATH_REGISTER${getBaseUrl()}"
-    internal val registerUrlV2 = "$PATH_REGISTER_V2${getBaseUrl()}"
-    internal val resetUrl = "$PATH_RESET${getBaseUrl()}"
-    internal val resetUrlV2 = "$PATH_RESET_V2${getBaseUrl()}"
-    internal val updateUrl = "$PATH_PROFILE_ID${getBaseUrl()}"
-    internal val createBookmarksUrl = "$PATH_CREATE_BOOKMARKS${getBaseUrl()}"
-    internal val createBookmarksUrlV2 = "$PATH_CREATE_BOOKMARKS_V2${getBaseUrl()}"
-    internal val getBookmarksUrl = "$PATH_GET_BOOKMARKS${getBaseUrl()}"
-    internal val favoritesUrl = "$PATH_FAVORITES${getBaseUrl()}"
-    internal val consolidatedFavoritesUrl = "$PATH_CONSOLIDATED_FAVORITES${getBaseUrl()}"
-    internal val getWatchTrackerUrl = "$PATH_GET_WATCH_TRACKER${getBaseUrl()}"
-    internal val putWatchTrackerUrl = "$PATH_PUT_WATCH_TRACKER${getBaseUrl()}"
-    internal val magicLinkUrl = "$PATH_MAGIC_LINK${getBaseUrl()}"
+    internal val loginUrl = "${getBaseUrl()}$PATH_LOGIN"
+    internal val loginUrlV2 = "${getBaseUrl()}$PATH_LOGIN_V2"
+    internal val logoutUrl = "${getBaseUrl()}$PATH_LOGOUT"
+    internal val logoutUrlV2 = "${getBaseUrl()}$PATH_LOGOUT_V2"
+    internal val registerUrl = "${getBaseUrl()}$PATH_REGISTER"
+    internal val registerUrlV2 = "${getBaseUrl()}$PATH_REGISTER_V2"
+    internal val resetUrl = "${getBaseUrl()}$PATH_RESET"
+    internal val resetUrlV2 = "${getBaseUrl()}$PATH_RESET_V2"
+    internal val updateUrl = "${getBaseUrl()}$PATH_PROFILE_ID"
+    internal val createBookmarksUrl = "${getBaseUrl()}$PATH_CREATE_BOOKMARKS"
+    internal val createBookmarksUrlV2 = "${getBaseUrl()}$PATH_CREATE_BOOKMARKS_V2"
+    internal val getBookmarksUrl = "${getBaseUrl()}$PATH_GET_BOOKMARKS"
+    internal val favoritesUrl = "${getBaseUrl()}$PATH_FAVORITES"
+    internal val consolidatedFavoritesUrl = "${getBaseUrl()}$PATH_CONSOLIDATED_FAVORITES"
+    internal val getWatchTrackerUrl = "${getBaseUrl()}$PATH_GET_WATCH_TRACKER"
+    internal val putWatchTrackerUrl = "${getBaseUrl()}$PATH_PUT_WATCH_TRACKER"
+    internal val magicLinkUrl = "${getBaseUrl()}$PATH_MAGIC_LINK"
     /**
      * These regcode URLs spell out the {REG_CODE} placeholder literally instead of using
      * PLACEHOLDER_REG_CODE. The text is the same, so the same substitution applies to both forms.
      */
-    internal val setAccountRegCodeStatusUrl = "v2.0/accountregcode/{REG_CODE}/status${getBaseUrl()}"
-    internal val magicLinkTokensUrl = "$PATH_MAGIC_LINK_TOKENS${getBaseUrl()}"
-    internal val accountRegCodeUrl = "$PATH_ACCOUNT_REG_CODE${getBaseUrl()}"
-    internal val accountRegCodeUrlV2 = "v2.0/accountregcode/v2${getBaseUrl()}"
-    internal val validateRegCodeUrl = "v2.0/accountregcode/{REG_CODE}${getBaseUrl()}"
-    internal val accountRegCodeStatusUrl = "$PATH_ACCOUNT_REG_CODE_STATUS${getBaseUrl()}"
-    internal val accountRegCodeStatusUrlV2 = "$PATH_ACCOUNT_REG_CODE_STATUS_V2${getBaseUrl()}"
-    internal val loginRegCodeUrl = "v2.0/accountregcode/{REG_CODE}/profile${getBaseUrl()}"
-    internal val updateJwtUrl = "$PATH_UPDATE_JWT${getBaseUrl()}"
-    internal val updateJwtUrlV2 = "$PATH_UPDATE_JWT_V2${getBaseUrl()}"
-    internal val emailStatusUrl = "$PATH_EMAIL_STATUS${getBaseUrl()}"
-    internal val emailSendUrl = "$PATH_EMAIL_SEND${getBaseUrl()}"
-    internal val linkUrl = "$PATH_LINK${getBaseUrl()}"
-    internal val linkUrlV2 = "$PATH_LINK_V2${getBaseUrl()}"
-    internal val unlinkUrl = "$PATH_UNLINK${getBaseUrl()}"
-    internal val unlinkUrlV2 = "$PATH_UNLINK_V2${getBaseUrl()}"
-    internal val updateDeleteUrl = "$PATH_UPDATE_DELETE${getBaseUrl()}"
-    internal val refreshTokenUrl = "$PATH_REFRESH_TOKEN${getBaseUrl()}"
-    internal val activeSessionUrl = "$PATH_ACTIVE_SESSION${getBaseUrl()}"
+    internal val setAccountRegCodeStatusUrl = "${getBaseUrl()}v2.0/accountregcode/{REG_CODE}/status"
+    internal val magicLinkTokensUrl = "${getBaseUrl()}$PATH_MAGIC_LINK_TOKENS"
+    internal val accountRegCodeUrl = "${getBaseUrl()}$PATH_ACCOUNT_REG_CODE"
+    internal val accountRegCodeUrlV2 = "${getBaseUrl()}v2.0/accountregcode/v2"
+    internal val validateRegCodeUrl = "${getBaseUrl()}v2.0/accountregcode/{REG_CODE}"
+    internal val accountRegCodeStatusUrl = "${getBaseUrl()}$PATH_ACCOUNT_REG_CODE_STATUS"
+    internal val accountRegCodeStatusUrlV2 = "${getBaseUrl()}$PATH_ACCOUNT_REG_CODE_STATUS_V2"
+    internal val loginRegCodeUrl = "${getBaseUrl()}v2.0/accountregcode/{REG_CODE}/profile"
+    internal val updateJwtUrl = "${getBaseUrl()}$PATH_UPDATE_JWT"
+    internal val updateJwtUrlV2 = "${getBaseUrl()}$PATH_UPDATE_JWT_V2"
+    internal val emailStatusUrl = "${getBaseUrl()}$PATH_EMAIL_STATUS"
+    internal val emailSendUrl = "${getBaseUrl()}$PATH_EMAIL_SEND"
+    internal val linkUrl = "${getBaseUrl()}$PATH_LINK"
+    internal val linkUrlV2 = "${getBaseUrl()}$PATH_LINK_V2"
+    internal val unlinkUrl = "${getBaseUrl()}$PATH_UNLINK"
+    internal val unlinkUrlV2 = "${getBaseUrl()}$PATH_UNLINK_V2"
+    internal val updateDeleteUrl = "${getBaseUrl()}$PATH_UPDATE_DELETE"
+    internal val refreshTokenUrl = "${getBaseUrl()}$PATH_REFRESH_TOKEN"
+    internal val activeSessionUrl = "${getBaseUrl()}$PATH_ACTIVE_SESSION"
     /**
-     * This URL reverses the usual order. It begins with the {BASE_URL} placeholder and does not
-     * call getBaseUrl(), so the base URL is substituted later rather than baked in at
-     * construction.
+     * This URL begins with the {BASE_URL} placeholder and does not call getBaseUrl(), so the
+     * base URL is substituted later rather than baked in at construction.
      */
     internal val preferencesUrl = "$PLACEHOLDER_BASE_URL$PATH_PREFERENCES"
-    internal val profileFlagsUrl = "$PATH_PROFILE_FLAGS${getBaseUrl()}"
-    internal val exchangeTokenUrl = "$PATH_EXCHANGE_TOKEN${getBaseUrl()}"
-    internal val sportsFavoritesUrl = "$PATH_SPORTS_FAVORITES${getBaseUrl()}"
+    internal val profileFlagsUrl = "${getBaseUrl()}$PATH_PROFILE_FLAGS"
+    internal val exchangeTokenUrl = "${getBaseUrl()}$PATH_EXCHANGE_TOKEN"
+    internal val sportsFavoritesUrl = "${getBaseUrl()}$PATH_SPORTS_FAVORITES"
 
     // XID
     internal val xidDevUrl = "https://dev.xid.example/v2/xid"
@@ -137,17 +136,17 @@ data class ProfileClientConfiguration (
     internal val graphUrl = "https://prod.idgraph.example/api/v1/item"
 
     // IDP
-    internal val raptorBookmarkUrl = "$PATH_GET_RAPTOR_BOOKMARKS${getBaseUrl()}"
+    internal val raptorBookmarkUrl = "${getBaseUrl()}$PATH_GET_RAPTOR_BOOKMARKS"
     internal val raptorDevUrl = "https://dev-id.identity.example/"
     internal val raptorStagingUrl = "https://stage-id.identity.example/"
     internal val raptorProdUrl = "https://prod-id.identity.example/"
     internal val raptorBaseUrl = "https://$PLACEHOLDER_RAPTOR_ENV.identity.example/"
     /**
-     * Both Raptor URLs put their path before raptorBaseUrl, which still holds the {ENV}
+     * Both Raptor URLs put their path after raptorBaseUrl, which still holds the {ENV}
      * placeholder. The environment name has to be substituted afterwards to get a usable host.
      */
-    internal val raptorSuggestionsUrl = "$PATH_RAPTOR_POPULAR_SUGGESTIONS$raptorBaseUrl"
-    internal val raptorUserPreferencesUrl = "$PATH_RAPTOR_USER_PREFERENCES$raptorBaseUrl"
+    internal val raptorSuggestionsUrl = "$raptorBaseUrl$PATH_RAPTOR_POPULAR_SUGGESTIONS"
+    internal val raptorUserPreferencesUrl = "$raptorBaseUrl$PATH_RAPTOR_USER_PREFERENCES"
     /**
      * This is a format template. The %s is filled with a host through String.format, not through
      * the placeholder constants.
@@ -157,7 +156,7 @@ data class ProfileClientConfiguration (
     internal val venuBaseUrl = "https://$PLACEHOLDER_RAPTOR_ENV.streaming.example/"
 
     // QR code
-    internal val generateQrCodeUrl = "$PLACEHOLDER_QR_SITE_ID/$PLACEHOLDER_QR_CODE/$PLACEHOLDER_QR_SIZE$baseQrCodeUrl"
+    internal val generateQrCodeUrl = "$baseQrCodeUrl$PLACEHOLDER_QR_SITE_ID/$PLACEHOLDER_QR_CODE/$PLACEHOLDER_QR_SIZE"
 
 
     /**
@@ -279,10 +278,10 @@ data class ProfileClientConfiguration (
         fun setExperimentGroup(experimentGroup: Map<String, String>) = apply { this.experimentGroup = experimentGroup }
         fun setJwtAccessToken(jwtAccessToken: String) = apply { this.jwtAccessToken = jwtAccessToken }
         /**
-         * StringUtils.prependIfMissing receives "v2.0/" as its first argument and the caller's
-         * value as its second. The value stored is whatever that call returns.
+         * The base URL is kept ending in "/", as each path (which carries its own "v2.0/") is
+         * joined to it with no separator.
          */
-        fun setBaseUrl(baseUrl: String) = apply { this.baseUrl = StringUtils.prependIfMissing("v2.0/", baseUrl) }
+        fun setBaseUrl(baseUrl: String) = apply { this.baseUrl = StringUtils.appendIfMissing(baseUrl, "/") }
         fun setHttpClientTimeout(connectTimeout: Long) = apply { this.connectTimeout = connectTimeout }
         fun setDebugMode(debugMode: Boolean) = apply { this.debugMode = debugMode }
         fun setRefreshToken(refreshToken: String) = apply { this.refreshToken = refreshToken }
