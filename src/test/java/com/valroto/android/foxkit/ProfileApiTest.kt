@@ -7,9 +7,11 @@ import androidx.lifecycle.LifecycleRegistry
 import com.valroto.android.foxkit.profile.api.client.continuation.AccountRegCodePollContinuation
 import com.valroto.android.foxkit.profile.api.client.continuation.AccountRegCodeResponseCallback
 import com.valroto.android.foxkit.profile.api.configuration.ProfileClientConfiguration
+import com.valroto.android.foxkit.profile.api.enums.Enum
 import com.valroto.android.foxkit.profile.api.provider.FoxKitProfileApiProvider
 import com.valroto.android.foxkit.profile.api.requests.AccountRegCodePollRequest
 import com.valroto.android.foxkit.profile.api.requests.GetBookmarkRequest
+import com.valroto.android.foxkit.profile.api.requests.GetRaptorBookmarkRequest
 import com.valroto.android.foxkit.profile.api.requests.LoginRequestV2
 import com.valroto.android.foxkit.profile.api.responses.AccountRegCodeStatusResponse
 import com.valroto.android.foxkit.profile.api.responses.GetBookmarksResponse
@@ -82,6 +84,15 @@ class ProfileApiTest {
         assertEquals("/v2.0/profiles/p1/bookmarks", server.takeRequest().path)
         await { rows.any { it.uid == "v9" } }
         assertEquals("Storm update", rows.single { it.uid == "v9" }.videoTitle)
+    }
+
+    @Test
+    fun raptorBookmarksAreAskedOfTheBaseUrl() {
+        server.enqueue(MockResponse().setBody("{}"))
+        FoxKitProfileApiProvider.getInstance().getRaptorBookmarks(
+            GetRaptorBookmarkRequest.Builder().setEnvironment(Enum.Environment.PRODUCTION).create(), Result())
+
+        assertEquals("/bookmarks/v1/bookmarks", server.takeRequest(5, TimeUnit.SECONDS)?.path)
     }
 
     @Test

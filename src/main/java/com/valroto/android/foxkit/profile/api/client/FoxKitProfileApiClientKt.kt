@@ -447,7 +447,6 @@ internal class FoxKitProfileApiClient(
     }
 
     override fun generateQrCodeUrl(request: QrCodeGeneratorRequest): String = clientConfiguration.generateQrCodeUrl
-        .let { it.substring(it.indexOf("http")) + it.substring(0, it.indexOf("http")) }
         .replace(ProfileClientConfiguration.PLACEHOLDER_QR_SITE_ID, request.siteId.toString())
         .replace(ProfileClientConfiguration.PLACEHOLDER_QR_CODE, request.regCode)
         .replace(ProfileClientConfiguration.PLACEHOLDER_QR_SIZE, request.size.toString())
@@ -761,25 +760,14 @@ internal class FoxKitProfileApiClient(
 
     // ---- helpers
 
-    /**
-     * The configuration keeps each URL as its path followed by the base URL it was made with;
-     * the request URL is that base followed by the path, the base's "v2.0/" standing for the
-     * path's own.
-     */
+    /** The configuration's URL (its base URL followed by the path), with the profile id put in. */
     private fun path(stored: String, profileId: String? = null): String {
-        val at = stored.indexOf("http")
-        val joined = if (at <= 0) stored else {
-            val base = stored.substring(at)
-            val tail = stored.substring(0, at)
-            base + if (base.endsWith(API_VERSION) && tail.startsWith(API_VERSION)) tail.removePrefix(API_VERSION) else tail
-        }
-        return if (profileId == null) joined else joined.replace(ProfileClientConfiguration.PLACEHOLDER_PROFILE_ID, profileId)
+        return if (profileId == null) stored else stored.replace(ProfileClientConfiguration.PLACEHOLDER_PROFILE_ID, profileId)
     }
 
     private fun raptor(stored: String, environment: Enum.Environment): String {
         val host = if (environment == Enum.Environment.DEVELOPMENT) clientConfiguration.raptorDevUrl else clientConfiguration.raptorProdUrl
-        val tail = if (stored.contains(ProfileClientConfiguration.PLACEHOLDER_RAPTOR_ENV)) stored.substring(0, stored.indexOf("http")) else stored
-        return host + tail
+        return if (stored.startsWith("http")) stored.replace(clientConfiguration.raptorBaseUrl, host) else host + stored
     }
 
     private fun xidUrl(environment: Enum.Environment?) =
@@ -883,7 +871,6 @@ internal class FoxKitProfileApiClient(
     }
 }
 
-private const val API_VERSION = "v2.0/"
 private const val KEY_ACCESS_TOKEN = "accessToken"
 private const val KEY_PROFILE_ID = "profileId"
 private const val REFRESH_TOKEN = "refreshToken"
