@@ -1,6 +1,7 @@
 package secondscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.belsario.sync.SyncHeaderProcessor;
 import tv.belsario.sync.SyncMessages;
+import tv.belsario.utils.JSONReader;
+import tv.belsario.utils.JSONUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncHeaderProcessorTest {
@@ -40,5 +43,17 @@ public class SyncHeaderProcessorTest {
         header.processChannelMsg("not json");
 
         assertEquals(Arrays.asList("play", "pause", "seek", "stop"), bodies);
+    }
+
+    /** A key path that runs through a string, a JSON null or an empty array finds nothing. */
+    @Test
+    public void aKeyPathThroughANonObjectGivesNullOrTheDefault() throws Exception {
+        JSONObject doc = new JSONObject("{\"s\":\"text\",\"n\":null,\"a\":[],\"o\":[{\"id\":\"x\"}]}");
+
+        assertEquals("x", JSONReader.getString(doc, "o.id", "none"));
+        assertEquals("none", JSONReader.getString(doc, "s.id", "none"));
+        assertEquals("none", JSONReader.getString(doc, "n.id", "none"));
+        assertEquals("none", JSONReader.getString(doc, "a.id", "none"));
+        assertNull(JSONUtils.valueForKeyPath(doc, "a.b.c"));
     }
 }

@@ -29,7 +29,9 @@ public class JSONReader {
                 if (rawChildJson instanceof JSONArray) {
                     rawChildJson = ((JSONArray)rawChildJson).opt(0);
                 }
-                return valueForKeyPath((JSONObject)rawChildJson, keys, index + 1);
+                if (rawChildJson instanceof JSONObject) {
+                    return valueForKeyPath((JSONObject)rawChildJson, keys, index + 1);
+                }
             }
         }
 
