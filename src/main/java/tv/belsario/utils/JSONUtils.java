@@ -50,7 +50,9 @@ public class JSONUtils {
                 if (rawChildJson instanceof JSONArray) {
                     rawChildJson = ((JSONArray)rawChildJson).opt(0);
                 }
-                return valueForKeyPath((JSONObject)rawChildJson, keys, index + 1);
+                if (rawChildJson instanceof JSONObject) {
+                    return valueForKeyPath((JSONObject)rawChildJson, keys, index + 1);
+                }
             }
         }
 
