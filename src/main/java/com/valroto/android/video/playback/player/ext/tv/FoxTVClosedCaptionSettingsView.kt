@@ -176,8 +176,10 @@ class FoxTVClosedCaptionSettingsView @JvmOverloads constructor(context: Context,
      */
     private var isCaptionsEnabled: Boolean = sharedPrefs.getBoolean(R.string.captions_enabled_pref.toString(), false)
     private var currentTextSize: Float = sharedPrefs.getFloat(R.string.caption_size_pref.toString(), defaultTextSize)
+    // A stored id that no longer names a font (ids renumbered by an app update) gives the default font.
     private var currentFontFamilyInt =
         sharedPrefs.getInt(R.string.caption_font_family_pref.toString(), defaultFontFamilyInt)
+            .takeIf { runCatching { resources.getResourceTypeName(it) }.getOrNull() == "font" } ?: defaultFontFamilyInt
     private var currentFontFamily: Typeface? = ResourcesCompat.getFont(context, currentFontFamilyInt)
     private var currentFontOpacity = sharedPrefs.getFloat(R.string.caption_font_opacity_pref.toString(), 1.0f)
     private var currentFontColorParent = sharedPrefs.getInt(R.string.caption_font_color_parent_pref.toString(), Color.WHITE)
