@@ -29,6 +29,7 @@ import player.TvPlayerFragment
 import com.valroto.weather.ui.regcodelogin.RegCodeLoginFragment
 import com.valroto.weather.ui.sidemenu.home.HomeFragment
 import stream.StreamLoadResult
+import navigation.NavCommand
 import java.io.File
 import tv.waitFor
 
@@ -107,6 +108,22 @@ class TvWatchTest {
         // The media session's stop, with no saved location, leaves for the streaming sign-in.
         player.mediaSession!!.onStop()
         waitFor { navHost.childFragmentManager.primaryNavigationFragment is RegCodeLoginFragment }
+    }
+
+    @Test
+    fun aWatchScreenOpenedWithoutAStreamShowsNoPlayer() {
+        videoApiDown = true
+        try {
+            val host = start()
+            val navHost = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            waitFor { navHost.childFragmentManager.primaryNavigationFragment is HomeFragment }
+            (host.application as FoxApplication).configInteractor.screenRouter.navigate(NavCommand.Destination(R.id.player_fragment))
+            waitFor { navHost.childFragmentManager.primaryNavigationFragment is FoxWatchFragment }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue((navHost.childFragmentManager.primaryNavigationFragment as FoxWatchFragment).childFragmentManager.fragments.isEmpty())
+        } finally {
+            videoApiDown = false
+        }
     }
 
     @Test

@@ -102,10 +102,9 @@ class FoxWatchFragment : BaseFragment(R.layout.fox_watch), TvPlayerFragment.FoxP
                 stream?.let { viewModel.setStreams(streams = listOf(stream.streamMedia), 0) }
             }
         }
-        // This runs even when no arguments were given or when the single-stream argument was null.
-        // In those cases the view model's list is empty and getCurrent() throws
-        // IndexOutOfBoundsException.
-        loadStream(viewModel.getCurrent())
+        // With no arguments, a null single-stream argument or an empty list the view model's list
+        // is empty and no player is embedded.
+        if (viewModel.streams.isNotEmpty()) loadStream(viewModel.getCurrent())
 
         return binding.root
     }
