@@ -159,6 +159,14 @@ class TvStartTest {
     }
 
     @Test
+    fun theSplashClosesOnceItOpensTheMainScreenSoBackLeavesTheApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(NavHostActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
     fun splashAsksForLocationWhenNoneIsSavedAndOpensHomeOnAnyAnswer() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

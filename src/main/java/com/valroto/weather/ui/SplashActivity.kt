@@ -42,6 +42,7 @@ class SplashActivity : BaseActivity() {
                     } else {
                         val intent = Intent(this@SplashActivity, NavHostActivity::class.java)
                         startActivity(intent)
+                        finish()
                     }
                 }
             }
@@ -67,6 +68,8 @@ class SplashActivity : BaseActivity() {
                 startActivity(intent)
             }
         }
+        // The splash closes once it has opened the main screen, so back from there leaves the app.
+        finish()
     }
 
 }
