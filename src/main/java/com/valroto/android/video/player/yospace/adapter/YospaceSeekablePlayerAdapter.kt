@@ -130,6 +130,12 @@ internal class YospaceSeekablePlayerAdapter(
         return getPlayerPositionForHlsStream()
     }
 
+    // Releasing ad tracking also stops the playhead timer, whose thread would otherwise tick on.
+    override fun releaseYospace() {
+        removePlayheadObserver()
+        super.releaseYospace()
+    }
+
     /**
      * The timer is started or stopped only in STATE_READY; during buffering or idle the current
      * timer state is left unchanged.
