@@ -166,8 +166,10 @@ class AHBVideoAnalyticsUtility(private val useAdobeEdge: Boolean) {
               "initializeMediaObject => starting new session...",
       )
 
-      // Pod counting restarts at 1 for every new media session.
+      // Pod counting restarts at 1, and chapter counting at the first chapter, for every new
+      // media session.
       adMetadata.totalPodCount = 1
+      chapterNumber = 0
       // Set only after trackSessionStart succeeds; PLAYBACK_STARTED and PLAYBACK_RESUMED use this
       // flag to decide whether a new session must be started.
       mediaInitialized = true
@@ -367,9 +369,8 @@ class AHBVideoAnalyticsUtility(private val useAdobeEdge: Boolean) {
   }
 
   private fun dispatchChapterStart() {
-    // Uses List.get, so a chapterNumber beyond the list throws IndexOutOfBoundsException rather
-    // than returning null.
-    val currentChapter = streamAnalyticsProperties?.chapters?.get(chapterNumber)
+    // A chapterNumber beyond the list, or an empty list, gives null and no chapter start is sent.
+    val currentChapter = streamAnalyticsProperties?.chapters?.getOrNull(chapterNumber)
     if (currentChapter != null) {
       // A positive endTime gives length = end - start; with endTime 0 or less the length is
       // derived from the next chapter or the media length instead. Example: start 120, end 300
@@ -409,6 +410,8 @@ class AHBVideoAnalyticsUtility(private val useAdobeEdge: Boolean) {
               )
 
       mediaTrackerStrategy.trackEvent(AdobeEvent.ChapterStart, currentChapterMap, segmentType)
+      // The next chapter start reports the following chapter.
+      chapterNumber++
     }
   }
 
