@@ -94,6 +94,26 @@ public class AdParserTest {
         session.shutdown();
     }
 
+    /** A progress offset given as a percentage is scheduled at that fraction of the duration, like a time offset. */
+    @Test
+    public void percentProgressOffsetIsScheduledAsAFraction() throws Exception {
+        String xml = new Scanner(getClass().getResourceAsStream("/vastads/vast.xml"), "UTF-8").useDelimiter("\\A").next()
+                .replace("offset=\"00:00:15\"", "offset=\"50%\"");
+        TrackingSession session = new TrackingSession(new TrackingSession.Config("http://127.0.0.1/")) {
+            @Override
+            public void fireTrackingUrl(Advert advert, String eventName, String url, Config config, int duration) {
+            }
+
+            @Override
+            public PlaybackMode getPlaybackMode() {
+                return PlaybackMode.LIVE;
+            }
+        };
+        Advert first = ((AdBreakPayload) AdParser.parse(xml.getBytes(StandardCharsets.UTF_8), session, 5000)).getAdbreak().getAdverts().get(0);
+        assertEquals("progress-0.5", first.getTrackingSchedule().get(15001));
+        session.shutdown();
+    }
+
     /** The live-ad proxy writes an upstream body unchunked, so it drops the chunked header in any case. */
     @Test
     public void proxyDropsALowerCaseTransferEncodingHeader() {

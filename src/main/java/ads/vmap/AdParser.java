@@ -872,9 +872,8 @@ public class AdParser {
 			case "Tracking":
 				this.creative.event = attrs.get("event");
 				// A progress event is renamed "progress-<fraction>" so it is stored as a separate
-				// time-based event. Examples: offset "25%" gives "progress-25.0", and a 15 s
-				// offset in a 60 s Duration gives "progress-0.25". Percent offsets and time
-				// offsets therefore produce different scales. A Tracking element with no event
+				// time-based event. Examples: offset "25%" gives "progress-0.25", and so does a
+				// 15 s offset in a 60 s Duration. A Tracking element with no event
 				// attribute would make this equals() call fail.
 				if(this.creative.event.equals("progress")){
 					String offset = attrs.get("offset");
@@ -883,7 +882,7 @@ public class AdParser {
 						if(offset.contains("%")){
 							Float prog = NumberUtils.parseFloat(offset.substring(0, offset.length()-1));
 							if(prog != null){
-								percent = prog;
+								percent = prog / 100;
 							}
 						}else{
 							float milli = NumberUtils.parseTimeMillis(offset);
