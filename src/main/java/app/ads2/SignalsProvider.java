@@ -26,7 +26,9 @@ public final class SignalsProvider implements Factory<TaskExecutor<JSONObject>> 
         if (AdsGlobals.getPrefs().getFlag(Flags.extrasSignalEnabled).booleanValue()) {
             hashSet.add((SignalFetcher<ExtrasSignal>) extrasFetcher.get());
         }
-        // deviceFetcher is never added, whatever the flags are.
+        if (AdsGlobals.getPrefs().getFlag(Flags.deviceSignalEnabled).booleanValue()) {
+            hashSet.add((SignalFetcher<DeviceSignal>) deviceFetcher.get());
+        }
         if (AdsGlobals.getPrefs().getFlag(Flags.responseSignalEnabled).booleanValue()) {
             hashSet.add((SignalFetcher<ResponseSignal>) responseFetcher.get());
         }
