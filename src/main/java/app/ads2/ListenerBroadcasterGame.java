@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Broadcasts shown and hidden events to a set of Lifecycle3 listeners.
  */
-public final class ListenerBroadcasterGame extends ListenerBroadcaster<Lifecycle3> {
+public final class ListenerBroadcasterGame extends ListenerDispatcher<Lifecycle3> {
     public ListenerBroadcasterGame(Set<ExecutorValue<Lifecycle3>> set) {
         super(set);
     }
