@@ -2,7 +2,7 @@ package app.ads2;
 
 import java.util.Set;
 
-public final class ListenerBroadcaster2 extends ListenerBroadcaster<AdListenerB> implements AdListenerB {
+public final class ListenerBroadcaster2 extends ListenerDispatcher<AdListenerB> implements AdListenerB {
     public ListenerBroadcaster2(Set<ExecutorValue<AdListenerB>> set) {
         super(set);
     }
