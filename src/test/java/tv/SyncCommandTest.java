@@ -2,6 +2,9 @@ package tv;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.view.KeyEvent;
+
 import com.google.android.gms.cast.tv.CastReceiverContext;
 import com.valroto.weather.belsario.BelsarioModule;
 
@@ -12,6 +15,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,9 +23,11 @@ import tv.belsario.screen.api.Belsario;
 import tv.belsario.screen.api.adapter.BelsarioAppAdapter;
 import tv.belsario.screen.api.adapter.BelsarioPlayerAdapter;
 import tv.belsario.screen.api.adapter.IAppAdapter;
+import tv.belsario.screen.api.adapter.PhysicalRemoteAdapter;
 import tv.belsario.screen.api.messages.PlaybackStatus;
 import tv.belsario.screen.api.messages.VideoInfo;
 import tv.belsario.screen.api.messages.VideoStatus;
+import tv.belsario.utils.appstatemonitor.AppStateMonitor;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncCommandTest {
@@ -37,6 +43,13 @@ public class SyncCommandTest {
         @Override public void seek(long position) { calls.add("seek " + position); status.setPositionMs(position); }
         @Override public void stop(int statusCode) { calls.add("stop"); status.mPlaybackStatus = PlaybackStatus.STOPPED; }
         @Override public VideoStatus getVideoStatus() { return status; }
+    }
+
+    /** A screen that keeps the keys dispatched to it. */
+    public static class KeysActivity extends Activity {
+        final List<Integer> keys = new ArrayList<>();
+
+        @Override public boolean dispatchKeyEvent(KeyEvent event) { keys.add(event.getKeyCode()); return true; }
     }
 
     private CastReceiverContext cast;
@@ -100,5 +113,22 @@ public class SyncCommandTest {
         assertEquals("Storm watch", started.get(0).getTitle());
         assertEquals("live-7", started.get(0).getCustomMetadata().getJSONObject("watch").getString("id"));
         assertEquals(Long.valueOf(5000), positions.get(0));
+    }
+
+    @Test
+    public void aPhysicalRemotePlayerGetsThePlayKeyForPlayAndThePauseKeyForPause() throws Exception {
+        startReceiver(new BelsarioAppAdapter());
+        AppStateMonitor.getInstance().init(RuntimeEnvironment.getApplication());
+        KeysActivity screen = Robolectric.buildActivity(KeysActivity.class).setup().get();
+        Belsario.getInstance().setPlayerAdapter(null, new PhysicalRemoteAdapter() {
+            @Override public void seek(long position) { }
+            @Override public void stop(int statusCode) { }
+            @Override public VideoStatus getVideoStatus() { return new VideoStatus("video-1"); }
+        });
+
+        fromSender("play", null);
+        fromSender("pause", null);
+
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE), screen.keys);
     }
 }

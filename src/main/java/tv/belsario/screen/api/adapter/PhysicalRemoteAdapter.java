@@ -25,9 +25,7 @@ public abstract class PhysicalRemoteAdapter extends BelsarioPlayerAdapter {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Play and pause both send the same toggle key, so a command can invert the
-                    // state if the player is already in the requested state.
-                    KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                    KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE);
                     // Only ACTION_DOWN is dispatched, with no matching ACTION_UP.
                     activity.dispatchKeyEvent(keyEvent);
                 }
@@ -45,7 +43,7 @@ public abstract class PhysicalRemoteAdapter extends BelsarioPlayerAdapter {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                    KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY);
                     activity.dispatchKeyEvent(keyEvent);
                 }
             });
