@@ -27,6 +27,9 @@ import tv.belsario.screen.api.adapter.PhysicalRemoteAdapter;
 import tv.belsario.screen.api.messages.PlaybackStatus;
 import tv.belsario.screen.api.messages.VideoInfo;
 import tv.belsario.screen.api.messages.VideoStatus;
+import tv.belsario.sync.IChannelProvider;
+import tv.belsario.sync.channel.implementations.googlecast.GCTVCustomChannel;
+import tv.belsario.utils.BelsarioError;
 import tv.belsario.utils.appstatemonitor.AppStateMonitor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +133,18 @@ public class SyncCommandTest {
         fromSender("pause", null);
 
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE), screen.keys);
+    }
+
+    @Test
+    public void theReceiverChannelReportsThatItConnected() {
+        startReceiver(new BelsarioAppAdapter());
+        final List<String> reports = new ArrayList<>();
+        Belsario.getInstance().connect(new GCTVCustomChannel(NAMESPACE), new IChannelProvider.IChannelStatusCallback() {
+            @Override public void onConnectionSuccess() { reports.add("connected"); }
+            @Override public void onConnectionFailure(BelsarioError error) { reports.add("failed"); }
+            @Override public void onDisconnection(BelsarioError error) { reports.add("disconnected"); }
+        });
+
+        assertEquals(Arrays.asList("connected"), reports);
     }
 }

@@ -62,9 +62,9 @@ public class GCTVCustomChannel extends BaseChannel implements CastReceiverContex
         Intrinsics.checkNotNull(namespace);
         CastReceiverContext.MessageReceivedListener listener = this;
         Intrinsics.checkNotNull(namespace);
-        // No success callback is ever invoked, so a DualPreferredChannel wrapping this channel
-        // never reports connection success from it.
         receiverContext.setMessageReceivedListener(namespace, listener);
+        if (callback != null)
+            callback.onConnectionSuccess();
     }
     
     @Override
