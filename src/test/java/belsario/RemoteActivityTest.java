@@ -137,5 +137,10 @@ public class RemoteActivityTest {
         assertEquals(CastSession.ScreenState.SCREEN_SELECTED, CastSessionManager.getCurrentSession().getState());
         assertEquals(CastingState.CONNECTING, button.getCastingState());
         assertTrue(picker.isFinishing());
+
+        BelsarioContext.getInstance().getCastIconProxy().performClick(host);
+        Intent fromProxy = shadowOf(host).getNextStartedActivity();
+        assertTrue("the cast icon proxy's click opens the remote screen",
+                fromProxy != null && RemoteActivity.class.getName().equals(fromProxy.getComponent().getClassName()));
     }
 }

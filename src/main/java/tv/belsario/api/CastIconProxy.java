@@ -20,6 +20,7 @@ import tv.belsario.devices.discovery.registry.DeviceRegistry;
 import tv.belsario.devices.session.core.CastSession;
 import tv.belsario.devices.session.core.CastSessionManager;
 import tv.belsario.devices.discovery.model.DeviceType;
+import tv.belsario.ui.UiController;
 import tv.belsario.utils.Logger;
 
 /**
@@ -263,7 +264,7 @@ public class CastIconProxy {
             return;
         }
 
-        BelsarioContext.getInstance().dismissUi(activity);
+        UiController.getInstance().getCastIconController().onCastIconClicked(activity);
     }
 
     /**
