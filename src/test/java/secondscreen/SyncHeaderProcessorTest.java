@@ -2,10 +2,13 @@ package secondscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -14,6 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.belsario.sync.SyncHeaderProcessor;
 import tv.belsario.sync.SyncMessages;
+import tv.belsario.utils.BelsarioError;
+import tv.belsario.utils.Command;
+import tv.belsario.utils.ExponentialRetriesCommand;
+import tv.belsario.utils.ICommandCallback;
 import tv.belsario.utils.JSONReader;
 import tv.belsario.utils.JSONUtils;
 
@@ -55,5 +62,21 @@ public class SyncHeaderProcessorTest {
         assertEquals("none", JSONReader.getString(doc, "n.id", "none"));
         assertEquals("none", JSONReader.getString(doc, "a.id", "none"));
         assertNull(JSONUtils.valueForKeyPath(doc, "a.b.c"));
+    }
+
+    /** An exponential retry command run a second time tries at once again, not after a retry's delay. */
+    @Test
+    public void anExponentialRetryCommandRunAgainTriesAtOnce() throws Exception {
+        ExponentialRetriesCommand<String> retrying = new ExponentialRetriesCommand<>(new Command<String>() {
+            @Override public void action(ICommandCallback<String> callback) { callback.onSuccess("done"); }
+        });
+        for (int run = 1; run <= 2; run++) {
+            final CountDownLatch done = new CountDownLatch(1);
+            retrying.execute(new ICommandCallback<String>() {
+                @Override public void onSuccess(String result) { done.countDown(); }
+                @Override public void onFailure(BelsarioError error) { }
+            });
+            assertTrue("run " + run + " tried at once", done.await(500, TimeUnit.MILLISECONDS));
+        }
     }
 }

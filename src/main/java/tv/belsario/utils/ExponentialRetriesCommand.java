@@ -83,6 +83,7 @@ public class ExponentialRetriesCommand<T> extends Command<T> {
     @Override
     public void resetTimer() {
         resetRetryDelayTask();
+        mInternalRetryCount.set(-1);
         super.resetTimer();
     }
 
