@@ -111,6 +111,25 @@ class TvWatchTest {
     }
 
     @Test
+    fun theNextStreamAfterAVideoOnDemandItemReplacesThePlayer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val host = start()
+        val navHost = host.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is FoxWatchFragment }
+        val watch = navHost.childFragmentManager.primaryNavigationFragment as FoxWatchFragment
+        waitFor { watch.childFragmentManager.fragments.any { it is TvPlayerFragment } }
+        val first = watch.childFragmentManager.fragments.single()
+
+        val listeners = FoxWatchFragment::class.java.getDeclaredField("eventListeners").apply { isAccessible = true }.get(watch) as List<*>
+        (listeners.single() as com.valroto.android.video.player.args.ParcelableEventListener)
+            .onVideoOnDemandContentComplete(com.valroto.android.video.player.args.PlayerEvent(host, watch, 0L, null, false, null, null, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val players = watch.childFragmentManager.fragments
+        assertEquals(1, players.size)
+        assertTrue(players.single() !== first)
+    }
+
+    @Test
     fun aWatchScreenOpenedWithoutAStreamShowsNoPlayer() {
         videoApiDown = true
         try {

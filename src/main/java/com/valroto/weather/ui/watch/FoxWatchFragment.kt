@@ -186,9 +186,8 @@ class FoxWatchFragment : BaseFragment(R.layout.fox_watch), TvPlayerFragment.FoxP
             override fun onVideoOnDemandContentComplete(e: PlayerEvent) {
                 super.onVideoOnDemandContentComplete(e)
                 viewModel.nextStream()
-                // After a video-on-demand item completes, the next stream is loaded and added as a
-                // new child fragment. The earlier player fragment is not removed here, so each
-                // completion adds another fragment to player_container.
+                // After a video-on-demand item completes, the next stream is loaded and its player
+                // fragment replaces the earlier one in player_container.
                 loadStream(viewModel.getCurrent())
             }
         })
@@ -279,12 +278,12 @@ class FoxWatchFragment : BaseFragment(R.layout.fox_watch), TvPlayerFragment.FoxP
                 .build()
         )
 
-        // embed the TV player fragment into this fragment
+        // embed the TV player fragment into this fragment, in place of any earlier one
         childFragmentManager.commit {
             // Reordering is allowed so that fragment operations in the same transaction can be
             // optimized together.
             setReorderingAllowed(true)
-            add(R.id.player_container, player, null)
+            replace(R.id.player_container, player, null)
         }
     }
 
