@@ -149,9 +149,17 @@ class TvWatchTest {
     fun aSavedCaptionFontWhoseIdNoLongerNamesAFontGivesTheDefaultFont() {
         val context = RuntimeEnvironment.getApplication()
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putInt(R.string.caption_font_family_pref.toString(), R.string.caption_off).commit()
+            .putInt(context.getString(R.string.caption_font_family_pref), R.string.caption_off).commit()
         val panel = android.view.LayoutInflater.from(context).inflate(R.layout.fox_tv_closed_caption_settings_view, null)
         assertTrue(panel.findViewById<android.widget.TextView>(R.id.caption_font_sans_serif_view).compoundDrawables[2] != null)
+    }
+
+    @Test
+    fun aCaptionChoiceIsSavedUnderItsPreferencesName() {
+        val context = RuntimeEnvironment.getApplication()
+        val panel = android.view.LayoutInflater.from(context).inflate(R.layout.fox_tv_closed_caption_settings_view, null)
+        panel.findViewById<android.widget.TextView>(R.id.enable_captions_view).performClick()
+        assertTrue(androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("captions_enabled", false))
     }
 
     @Test

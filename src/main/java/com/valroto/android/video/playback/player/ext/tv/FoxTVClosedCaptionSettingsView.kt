@@ -170,24 +170,23 @@ class FoxTVClosedCaptionSettingsView @JvmOverloads constructor(context: Context,
     private val editor: SharedPreferences.Editor = sharedPrefs.edit()
 
     /**
-     * Every preference key is the resource id's integer rendered as text, not the string
-     * resource's value. If the resource ids are renumbered, stored settings no longer match their
-     * keys and fall back to the defaults.
+     * Every preference key is the string resource's value, so stored settings keep their keys when
+     * the resource ids are renumbered.
      */
-    private var isCaptionsEnabled: Boolean = sharedPrefs.getBoolean(R.string.captions_enabled_pref.toString(), false)
-    private var currentTextSize: Float = sharedPrefs.getFloat(R.string.caption_size_pref.toString(), defaultTextSize)
+    private var isCaptionsEnabled: Boolean = sharedPrefs.getBoolean(context.getString(R.string.captions_enabled_pref), false)
+    private var currentTextSize: Float = sharedPrefs.getFloat(context.getString(R.string.caption_size_pref), defaultTextSize)
     // A stored id that no longer names a font (ids renumbered by an app update) gives the default font.
     private var currentFontFamilyInt =
-        sharedPrefs.getInt(R.string.caption_font_family_pref.toString(), defaultFontFamilyInt)
+        sharedPrefs.getInt(context.getString(R.string.caption_font_family_pref), defaultFontFamilyInt)
             .takeIf { runCatching { resources.getResourceTypeName(it) }.getOrNull() == "font" } ?: defaultFontFamilyInt
     private var currentFontFamily: Typeface? = ResourcesCompat.getFont(context, currentFontFamilyInt)
-    private var currentFontOpacity = sharedPrefs.getFloat(R.string.caption_font_opacity_pref.toString(), 1.0f)
-    private var currentFontColorParent = sharedPrefs.getInt(R.string.caption_font_color_parent_pref.toString(), Color.WHITE)
-    private var currentBackgroundColorParent = sharedPrefs.getInt(R.string.caption_background_color_parent_pref.toString(), Color.BLACK)
-    private var currentBackgroundOpacity = sharedPrefs.getFloat(R.string.caption_background_opacity_pref.toString(), 1.0f)
-    private var currentWindowOpacity = sharedPrefs.getFloat(R.string.caption_window_opacity_pref.toString(), defaultWindowOpacity)
-    private var currentWindowColorParent = sharedPrefs.getInt(R.string.caption_window_color_parent_pref.toString(), Color.BLACK)
-    private var currentEdgeType = sharedPrefs.getInt(R.string.caption_edge_type_pref.toString(), defaultEdgeType)
+    private var currentFontOpacity = sharedPrefs.getFloat(context.getString(R.string.caption_font_opacity_pref), 1.0f)
+    private var currentFontColorParent = sharedPrefs.getInt(context.getString(R.string.caption_font_color_parent_pref), Color.WHITE)
+    private var currentBackgroundColorParent = sharedPrefs.getInt(context.getString(R.string.caption_background_color_parent_pref), Color.BLACK)
+    private var currentBackgroundOpacity = sharedPrefs.getFloat(context.getString(R.string.caption_background_opacity_pref), 1.0f)
+    private var currentWindowOpacity = sharedPrefs.getFloat(context.getString(R.string.caption_window_opacity_pref), defaultWindowOpacity)
+    private var currentWindowColorParent = sharedPrefs.getInt(context.getString(R.string.caption_window_color_parent_pref), Color.BLACK)
+    private var currentEdgeType = sharedPrefs.getInt(context.getString(R.string.caption_edge_type_pref), defaultEdgeType)
 
     /**
      * These derived colours must be computed after the opacity and parent fields above, because
@@ -583,21 +582,21 @@ class FoxTVClosedCaptionSettingsView @JvmOverloads constructor(context: Context,
 
         // All settings are written on every click, not only the one that changed. Stored values
         // therefore always match the fields after a click.
-        editor.putBoolean(R.string.captions_enabled_pref.toString(), isCaptionsEnabled)
+        editor.putBoolean(context.getString(R.string.captions_enabled_pref), isCaptionsEnabled)
 
-        editor.putInt(R.string.caption_font_family_pref.toString(), currentFontFamilyInt)
-        editor.putFloat(R.string.caption_size_pref.toString(), currentTextSize)
+        editor.putInt(context.getString(R.string.caption_font_family_pref), currentFontFamilyInt)
+        editor.putFloat(context.getString(R.string.caption_size_pref), currentTextSize)
 
-        editor.putFloat(R.string.caption_font_opacity_pref.toString(), currentFontOpacity)
-        editor.putInt(R.string.caption_font_color_parent_pref.toString(), currentFontColorParent)
+        editor.putFloat(context.getString(R.string.caption_font_opacity_pref), currentFontOpacity)
+        editor.putInt(context.getString(R.string.caption_font_color_parent_pref), currentFontColorParent)
 
-        editor.putFloat(R.string.caption_background_opacity_pref.toString(), currentBackgroundOpacity)
-        editor.putInt(R.string.caption_background_color_parent_pref.toString(), currentBackgroundColorParent)
+        editor.putFloat(context.getString(R.string.caption_background_opacity_pref), currentBackgroundOpacity)
+        editor.putInt(context.getString(R.string.caption_background_color_parent_pref), currentBackgroundColorParent)
 
-        editor.putFloat(R.string.caption_window_opacity_pref.toString(), currentWindowOpacity)
-        editor.putInt(R.string.caption_window_color_parent_pref.toString(), currentWindowColorParent)
+        editor.putFloat(context.getString(R.string.caption_window_opacity_pref), currentWindowOpacity)
+        editor.putInt(context.getString(R.string.caption_window_color_parent_pref), currentWindowColorParent)
 
-        editor.putInt(R.string.caption_edge_type_pref.toString(), currentEdgeType)
+        editor.putInt(context.getString(R.string.caption_edge_type_pref), currentEdgeType)
         editor.apply()
 
         // The checkmarks must be refreshed after the fields are final. The style is applied last
