@@ -208,6 +208,20 @@ public class MediaPlaybackLoaderTest {
     }
 
     @Test
+    public void aRefusedPrePlayReachesTheLoaderWithItsStatus() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(403).setBody("{\"message\":\"not in your region\"}"));
+        server.start();
+        Failures prePlay = new Failures();
+        StreamMedia vod = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "vod-5")
+                .setLinkPlatformUrl(server.url("/preplay/vod-5").toString())
+                .build();
+        new DefaultMediaPlaybackLoader(configuration()).loadMediaPlayback(RuntimeEnvironment.getApplication(), vod, false, prePlay);
+        waitFor(() -> prePlay.codes.size() == 2);
+        assertTrue(prePlay.errors.get(1) instanceof retrofit2.HttpException);
+        assertEquals(403, ((retrofit2.HttpException) prePlay.errors.get(1)).code());
+    }
+
+    @Test
     public void aSportsClipsMetadataAndThenItsPlaybackLoadFromTheVideoApi() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -12,11 +12,11 @@ internal class ConvivaErrorInterceptor(
     private val callback: (HttpException, ConvivaError) -> Unit
 ) : Interceptor {
     /**
-     * Reading the body consumes it; an absent body falls back to the status message, and the text
-     * is re-wrapped as text/html so the error stays readable later.
+     * The body is read through a peek, so the caller can still read it; an absent body falls back
+     * to the status message, and the text is re-wrapped as text/html so the error stays readable later.
      */
     private fun Response.toHttpException(): HttpException {
-        val body = body?.string() ?: message
+        val body = body?.let { peekBody(Long.MAX_VALUE).string() } ?: message
         return HttpException(
             retrofit2.Response.error<Any>(
                 body.toResponseBody("text/html".toMediaType()),
