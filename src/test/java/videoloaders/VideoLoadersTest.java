@@ -209,6 +209,24 @@ public class VideoLoadersTest {
     }
 
     @Test
+    public void aFilmStripAnswerOfTheWrongShapeIsALoadError() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("[]");
+            }
+        });
+        List<Object> loaded = new ArrayList<>();
+        new DefaultFilmStripLoader(configuration()).maybeLoadFilmStrip(context, video("vod-1").getDocumentReleases(),
+                new FilmStripLoader.OnLoadCompleteListener() {
+                    @Override public void onFilmStripLoaded(StreamFilmStrip filmStrip) { loaded.add(filmStrip); }
+                    @Override public void onFilmStripLoadError(long code, String message, boolean postRequest) { loaded.add(code); }
+                });
+        waitFor(() -> !loaded.isEmpty());
+        assertEquals(List.of(-1L), loaded);
+    }
+
+    @Test
     public void aLiveStreamsAssetInfoLoads() throws Exception {
         StreamMedia live = new ParcelableStreamMedia.Builder(StreamMedia.MediaType.Live, "live-1").setStationID("wx").build();
         List<Object> loaded = new ArrayList<>();

@@ -147,12 +147,10 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader
                             // Parse the downloaded film strip details.
                             Moshi moshi = new Moshi.Builder().build();
                             JsonAdapter<FilmStripResponse> jsonAdapter = moshi.adapter(FilmStripResponse.class);
-                            // The body is parsed before the cancel check. A parse exception thrown
-                            // here is outside the try block, so it does not reach
-                            // onFilmStripLoadError.
-                            FilmStripResponse jsonResponse = jsonAdapter.fromJson(response.body().source());
-
                             try {
+                                // The body is parsed before the cancel check. A parse exception
+                                // reaches onFilmStripLoadError.
+                                FilmStripResponse jsonResponse = jsonAdapter.fromJson(response.body().source());
                                 // A cancelled request skips bitmap loading, and the handler
                                 // receives no callback.
                                 if(!isCancelled()) {
