@@ -52,7 +52,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -282,6 +286,21 @@ public class VideoLoadersTest {
         ad.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertEquals(ad, ParcelableStreamAd.CREATOR.createFromParcel(parcel));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T javaRoundTrip(T value) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        }
+        return (T) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    }
+
+    @Test
+    public void anAdWithoutADurationGoesThroughJavaSerialization() throws Exception {
+        ParcelableStreamAd ad = new ParcelableStreamAd("video/mp4", null, null, "c1", null, "creative", null, null, "ad-1", null);
+        assertEquals(ad, javaRoundTrip(ad));
     }
 
     @Test

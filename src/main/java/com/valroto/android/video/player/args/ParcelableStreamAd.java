@@ -16,7 +16,7 @@ import java.util.Objects;
  * that order.
  */
 public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
-    private static final long serialVersionUID = 841478089538000141L;
+    private static final long serialVersionUID = 841478089538000142L;
 
     public static final Creator<ParcelableStreamAd> CREATOR = new Creator<ParcelableStreamAd>() {
         @Override
@@ -60,8 +60,8 @@ public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
         companions = (List<StreamCompanion>) ois.readObject();
         creative = (String) ois.readObject();
         extensions = (List<StreamExtension>) ois.readObject();
-        // Duration is stored as a primitive double, so it is read back boxed from that value.
-        duration = ois.readDouble();
+        // Duration is stored as an object, so a null duration stays null.
+        duration = (Double) ois.readObject();
         adId = (String) ois.readObject();
         events = (StreamEvents) ois.readObject();
         startPosition = ois.readLong();
@@ -84,7 +84,7 @@ public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
         oos.writeObject(companions);
         oos.writeObject(creative);
         oos.writeObject(extensions);
-        oos.writeDouble(duration);
+        oos.writeObject(duration);
         oos.writeObject(adId);
         oos.writeObject(events);
         oos.writeLong(startPosition);
