@@ -25,6 +25,7 @@ import com.valroto.android.video.player.api.services.DefaultMediaPlaybackLoader;
 import com.valroto.android.video.player.api.services.UpLynkLiveAdMetadataLoader;
 import com.valroto.android.video.player.args.BookmarkEvent;
 import com.valroto.android.video.player.args.ParcelableStreamAd;
+import com.valroto.android.video.player.args.ParcelableStreamAdListMetum;
 import com.valroto.android.video.player.args.ParcelableStreamBookMarkResponse;
 import com.valroto.android.video.player.args.ParcelableStreamMedia;
 import com.valroto.android.video.player.args.StreamAds;
@@ -301,6 +302,12 @@ public class VideoLoadersTest {
     public void anAdWithoutADurationGoesThroughJavaSerialization() throws Exception {
         ParcelableStreamAd ad = new ParcelableStreamAd("video/mp4", null, null, "c1", null, "creative", null, null, "ad-1", null);
         assertEquals(ad, javaRoundTrip(ad));
+    }
+
+    @Test
+    public void adListMetadataWithoutDurationsGoesThroughJavaSerialization() throws Exception {
+        ParcelableStreamAdListMetum metum = new ParcelableStreamAdListMetum(null, "2024-01-01T00:00:00Z", null);
+        assertEquals(metum, javaRoundTrip(metum));
     }
 
     @Test

@@ -32,24 +32,24 @@ public class ParcelableStreamAdListMetum implements StreamAdListMetum, Parcelabl
     private Integer actualAdDuration;
 
     /**
-     * Reads must follow the order of writeObject: int, object, int. The durations are stored as
-     * primitive ints and boxed on read.
+     * Reads must follow the order of writeObject: duration, string, duration. The durations are
+     * stored as objects, so a null duration stays null.
      */
     private void readObject(ObjectInputStream ois)
             throws ClassNotFoundException, IOException {
-        scteAdDuration = ois.readInt();
+        scteAdDuration = (Integer) ois.readObject();
         adStartTimeUtc = (String) ois.readObject();
-        actualAdDuration = ois.readInt();
+        actualAdDuration = (Integer) ois.readObject();
     }
 
     /**
-     * The Integer fields are unboxed to primitive ints here.
+     * The Integer fields are written as objects, so either may be null.
      */
     private void writeObject(ObjectOutputStream oos)
             throws IOException {
-        oos.writeInt(scteAdDuration);
+        oos.writeObject(scteAdDuration);
         oos.writeObject(adStartTimeUtc);
-        oos.writeInt(actualAdDuration);
+        oos.writeObject(actualAdDuration);
     }
 
     @Override
