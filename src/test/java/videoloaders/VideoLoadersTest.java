@@ -27,6 +27,7 @@ import com.valroto.android.video.player.args.BookmarkEvent;
 import com.valroto.android.video.player.args.ParcelableStreamAd;
 import com.valroto.android.video.player.args.ParcelableStreamAdListMetum;
 import com.valroto.android.video.player.args.ParcelableStreamBookMarkResponse;
+import com.valroto.android.video.player.args.ParcelableStreamFilmStrip;
 import com.valroto.android.video.player.args.ParcelableStreamMedia;
 import com.valroto.android.video.player.args.StreamAds;
 import com.valroto.android.video.player.args.StreamAssetInfo;
@@ -308,6 +309,12 @@ public class VideoLoadersTest {
     public void adListMetadataWithoutDurationsGoesThroughJavaSerialization() throws Exception {
         ParcelableStreamAdListMetum metum = new ParcelableStreamAdListMetum(null, "2024-01-01T00:00:00Z", null);
         assertEquals(metum, javaRoundTrip(metum));
+    }
+
+    @Test
+    public void aDiskFilmStripGoesThroughJavaSerialization() throws Exception {
+        ParcelableStreamFilmStrip strip = new ParcelableStreamFilmStrip(StreamFilmStrip.CacheStrategyType.Disk, 90, 160, 0, 10_000, 2, null);
+        assertEquals(2, javaRoundTrip(strip).getImageCount().intValue());
     }
 
     @Test

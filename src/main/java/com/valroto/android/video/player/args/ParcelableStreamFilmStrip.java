@@ -101,8 +101,8 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
 		 this.startTime = (Long) aInputStream.readLong();
 		 this.endTime = (Long) aInputStream.readLong();
 		 this.imageCount = (Integer) aInputStream.readInt();
-		 // The SparseArray of Bitmaps is read as a plain object, so the stream must have stored it
-		 // that way.
+		 // The thumbnails slot is read as a plain object; writeObject stores null there, so a Disk
+		 // strip reads its images from files and a Memory strip comes back without them.
 		 this.thumbNails = (SparseArray<Bitmap>)aInputStream.readObject();
      }
 		
@@ -116,7 +116,8 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
 		aOutputStream.writeLong(this.startTime);
 		aOutputStream.writeLong(this.endTime);
 		aOutputStream.writeInt(this.imageCount);
-		aOutputStream.writeObject(this.thumbNails);
+		// Neither SparseArray nor Bitmap is Serializable, so the thumbnails are not written.
+		aOutputStream.writeObject(null);
 	}
 
 	@Override
