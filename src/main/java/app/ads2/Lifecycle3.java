@@ -1,10 +1,10 @@
 package app.ads2;
 
 /**
- * Start/stop contract for a component.
+ * Shown/hidden contract for a component.
  */
 public interface Lifecycle3
 {
-    void start();
-    void stop();
+    void onShown();
+    void onHidden();
 }
