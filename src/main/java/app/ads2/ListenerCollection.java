@@ -5,19 +5,19 @@ import java.util.Set;
 /**
  * Fans load events out to each registered listener, each on its own executor.
  */
-public final class ListenerCollection extends ListenerSet<AdListenerC> implements AdLoadEvents {
+public final class ListenerCollection extends ListenerDispatcher<AdListenerC> implements AdLoadEvents {
     public ListenerCollection(Set<ExecutorValue<AdListenerC>> set) {
         super(set);
     }
 
     @Override
     public final void onAdLoaded() {
-        forEachListener(LoadedNotifier.INSTANCE);
+        dispatch(LoadedNotifier.INSTANCE);
     }
 
     @Override
     public final void onAdFailed(AdErrorInfo adErrorInfo) {
-        forEachListener(new FailureNotifier(adErrorInfo));
+        dispatch(new FailureNotifier(adErrorInfo));
     }
 
     /**

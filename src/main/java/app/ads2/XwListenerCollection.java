@@ -2,7 +2,7 @@ package app.ads2;
 
 import java.util.Set;
 
-public final class XwListenerCollection extends ListenerSet<EventCallback> implements EventCallback {
+public final class XwListenerCollection extends ListenerDispatcher<EventCallback> implements EventCallback {
     public XwListenerCollection(Set<ExecutorValue<EventCallback>> set) {
         super(set);
     }
@@ -10,6 +10,6 @@ public final class XwListenerCollection extends ListenerSet<EventCallback> imple
     @Override
     public final void onEvent() {
         // Each listener's onEvent runs on the executor it was paired with.
-        forEachListener(EventCallback::onEvent);
+        dispatch(EventCallback::onEvent);
     }
 }
