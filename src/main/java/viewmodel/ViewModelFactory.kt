@@ -12,12 +12,12 @@ import config.ConfigInteractor
 /**
  * Builds the TV view models: each constructor parameter is taken from the config interactor's
  * objects (or is the screen's SavedStateHandle), and a BaseViewModel follows the owner's
- * start and stop.
+ * start and stop, and those of the owner that a configuration change rebuilds.
  */
 class ViewModelFactory(
     private val configInteractor: ConfigInteractor,
     private val owner: LifecycleOwner,
-) : ViewModelProvider.Factory {
+) : ViewModelProvider.OnRequeryFactory(), ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val constructor = modelClass.constructors.first()
@@ -33,5 +33,15 @@ class ViewModelFactory(
             })
         }
         return model
+    }
+
+    /** A view model kept through a configuration change follows its rebuilt screen. */
+    override fun onRequery(viewModel: ViewModel) {
+        if (viewModel is BaseViewModel) {
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onStart(owner: LifecycleOwner) = viewModel.onStart()
+                override fun onStop(owner: LifecycleOwner) = viewModel.onStop()
+            })
+        }
     }
 }

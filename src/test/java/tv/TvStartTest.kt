@@ -1,5 +1,6 @@
 package tv
 
+import analytics.Analytics
 import android.Manifest
 import android.os.Looper
 import android.view.View
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.ProfileAccount
 import profile.ProfileState
+import timber.log.Timber
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -156,6 +158,28 @@ class TvStartTest {
         while (server.takeRequest(300, TimeUnit.MILLISECONDS) != null) Unit
         shadowOf(Looper.getMainLooper()).idleFor(12, TimeUnit.SECONDS)
         assertEquals(null, server.takeRequest(500, TimeUnit.MILLISECONDS)?.path)
+    }
+
+    @Test
+    fun homeStartsAgainWhenItsScreenIsRebuilt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val pageViews = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.startsWith("PageView home")) pageViews += message
+            }
+        }
+        Timber.plant(tree)
+        try {
+            (RuntimeEnvironment.getApplication() as FoxApplication).configInteractor.setAnalytics(Analytics(true))
+            val host = Robolectric.buildActivity(NavHostActivity::class.java).setup()
+            waitFor { pageViews.size == 1 }
+            // a configuration change keeps home's view model; the rebuilt screen starts it again
+            host.recreate()
+            waitFor { pageViews.size == 2 }
+        } finally {
+            Timber.uproot(tree)
+        }
     }
 
     @Test
