@@ -5,7 +5,7 @@ import com.valroto.android.video.player.args.ParcelableEventListener
 import com.valroto.android.video.player.args.StreamMedia
 import config.ConfigInteractor
 import config.ConfigState
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,8 +46,9 @@ class LivePreviewState(
         it is StreamLoadResult.Status && it.status is StreamLoadStatus.Loading
     }
 
-    init {
-        MainScope().launch {
+    /** Follows the stream loader's answers in the given scope, the preview's while it is shown. */
+    fun collectLoads(scope: CoroutineScope) {
+        scope.launch {
             streamLoaderInteractor.state.collect {
                 // only the answer to this preview's own request
                 if (it is StreamLoadResult.Success && !it.isReady && streamRequest != null &&

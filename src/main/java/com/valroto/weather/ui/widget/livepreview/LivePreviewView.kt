@@ -290,6 +290,9 @@ class LivePreviewView : BaseLivePreviewView {
             }
         }
 
+        // The stream loader's answers are followed while attached; detaching cancels this.
+        livePreviewState.collectLoads(scope)
+
         // Requesting focus here fires the focus listener, which starts loading and attaches the
         // player.
         focusTarget.requestFocus()
