@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * Keeps one shared ServiceImpl for the whole process.
  */
-public final class ServiceHolder
+public final class ServiceImplHolder
 {
 
     public static final ServiceImpl instance = new ServiceImpl();
