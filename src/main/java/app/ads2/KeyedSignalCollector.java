@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 import java.util.Set;
 
-public interface SignalCollector
+public interface KeyedSignalCollector
 {
 
     /**
