@@ -26,16 +26,11 @@ class ViewModelFactory(
         }
         @Suppress("UNCHECKED_CAST")
         val model = constructor.newInstance(*args.toTypedArray()) as T
-        if (model is BaseViewModel) {
-            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-                override fun onStart(owner: LifecycleOwner) = model.onStart()
-                override fun onStop(owner: LifecycleOwner) = model.onStop()
-            })
-        }
+        onRequery(model)
         return model
     }
 
-    /** A view model kept through a configuration change follows its rebuilt screen. */
+    /** A new view model, or one kept through a configuration change, follows its screen. */
     override fun onRequery(viewModel: ViewModel) {
         if (viewModel is BaseViewModel) {
             owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
